@@ -1,0 +1,5 @@
+package com.tg.auth
+
+interface LoginTokenCallback {
+    fun onTokenReceived(uid: String, token: String)
+}

@@ -1,0 +1,4 @@
+package com.tg.base.common;
+
+public class ReservedHolder {
+}

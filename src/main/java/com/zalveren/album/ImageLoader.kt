@@ -1,0 +1,10 @@
+package com.zalveren.album
+
+import android.widget.ImageView
+
+/**
+ * Implementations display the image found at url in imageView.
+ */
+interface ImageLoader {
+    fun load(url: String, imageView: ImageView)
+}

@@ -1,0 +1,59 @@
+package com.zalveren.miaolive.base;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.AndroidViewModel;
+
+import io.reactivex.rxjava3.c.a_2;
+import io.reactivex.rxjava3.c.b_2;
+
+public class BaseViewModel extends AndroidViewModel {
+
+
+    /**
+     * Holds the subscriptions added through addDisposable for the life of this ViewModel.
+     */
+    private final a_2 mDisposables = new a_2();
+
+    public BaseViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+
+    /**
+     * Subclasses register subscriptions here so onCleared can end them along with the ViewModel.
+     */
+    protected final boolean addDisposable(b_2... disposable) {
+        return mDisposables.a(disposable);
+    }
+
+    protected final boolean remove(b_2 disposable) {
+        return mDisposables.b(disposable);
+    }
+
+    protected final void clearDisposable() {
+        mDisposables.a();
+    }
+
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        // Ties clearDisposable to the ViewModel's end of life.
+        clearDisposable();
+    }
+
+
+    @SuppressWarnings("unused")
+    protected final void dismiss(DialogFragment... dialogFragments) {
+        // A null array or no arguments does nothing; null entries are skipped one by one.
+        if (dialogFragments == null || dialogFragments.length == 0) return;
+        for (DialogFragment dialogFragment : dialogFragments) {
+            if (dialogFragment != null) {
+                dialogFragment.dismiss();
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.zalveren.miaolive.callback
+
+/**
+ * Parameterless notification for a single completed action.
+ */
+interface Callback {
+
+    fun callBack()
+}

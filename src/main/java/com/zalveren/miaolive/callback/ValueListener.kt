@@ -1,0 +1,11 @@
+package com.zalveren.miaolive.callback
+
+/**
+ * onIndexChanged passes the newly selected index; onReset carries none.
+ */
+interface ValueListener {
+
+    fun onReset()
+
+    fun onIndexChanged(index: Int)
+}

@@ -1,0 +1,27 @@
+package com.zalveren.miaolive.im.fragment;
+
+import com.tg.base.net.callback.OnError;
+import com.tg.base.net.callback.OnError$_CC;
+
+/**
+ * OnError that passes each error and the captured fragment to
+ * ActiveCenterFragment.lambda$loadData$0.
+ */
+public final class _$$Lambda$ActiveCenterFragment$6xtGJq4kBFcJyvEl4EFHZul75d0 implements OnError {
+    public final ActiveCenterFragment f$0;
+
+    public _$$Lambda$ActiveCenterFragment$6xtGJq4kBFcJyvEl4EFHZul75d0(ActiveCenterFragment activeCenterFragment) {
+        this.f$0 = activeCenterFragment;
+    }
+
+    @Override
+    public final boolean onError(Throwable th) {
+        // The boolean result is returned unchanged.
+        return ActiveCenterFragment.lambda$loadData$0(this.f$0, th);
+    }
+
+    @Override
+    public void accept(Throwable th) throws Exception {
+        OnError$_CC.$default$accept(this, th);
+    }
+}

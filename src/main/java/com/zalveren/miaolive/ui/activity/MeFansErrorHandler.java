@@ -1,0 +1,20 @@
+package com.zalveren.miaolive.ui.activity;
+
+import com.tg.base.net.callback.OnError;
+
+/**
+ * Forwards request errors to MeFansActivity.onRequestError together with the activity given here.
+ */
+public final class MeFansErrorHandler implements OnError {
+    public final MeFansActivity activity;
+
+
+    public MeFansErrorHandler(MeFansActivity meFansActivity) {
+        this.activity = meFansActivity;
+    }
+
+    @Override
+    public final boolean onError(Throwable th) {
+      return MeFansActivity.onRequestError(this.activity, th);
+    }
+}

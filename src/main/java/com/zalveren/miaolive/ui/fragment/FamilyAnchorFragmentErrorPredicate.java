@@ -1,0 +1,19 @@
+package com.zalveren.miaolive.ui.fragment;
+
+import com.tg.base.net.callback.OnError;
+
+/**
+ * Tied to one FamilyAnchorFragment; every error goes with it to that fragment's static handler.
+ */
+public final class FamilyAnchorFragmentErrorPredicate implements OnError {
+    public final FamilyAnchorFragment fragment;
+
+    public FamilyAnchorFragmentErrorPredicate(FamilyAnchorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onError(Throwable e) {
+        return FamilyAnchorFragment._lambda$MT_tHzmYu7KK5f72oLXYXTqTdFQ(this.fragment, e);
+    }
+}

@@ -1,0 +1,19 @@
+package com.zalveren.miaolive.ui.fragment;
+
+import com.tg.base.net.callback.OnError;
+
+/**
+ * Keeps a SearchUserFragment reference for its lifetime and forwards each error with it.
+ */
+public final class SearchUserFragmentErrorPredicate implements OnError {
+    public final SearchUserFragment fragment;
+
+    public SearchUserFragmentErrorPredicate(SearchUserFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onError(Throwable e) {
+        return SearchUserFragment._lambda$jd0znpXre62jPf8_xyIAl2j_sso(this.fragment, e);
+    }
+}

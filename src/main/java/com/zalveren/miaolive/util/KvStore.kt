@@ -1,0 +1,66 @@
+package com.zalveren.miaolive.util
+
+import androidx.preference.PreferenceManager
+import com.tencent.mmkv.MMKV
+import com.zalveren.miaolive.AppHolder
+
+class KvStore private constructor() {
+    /**
+     * On first access the default shared preferences are imported into MMKV, so values stored
+     * there stay readable under the same keys.
+     */
+    private val mmkv: MMKV = MMKV.defaultMMKV()!!.apply {
+        importFromSharedPreferences(PreferenceManager.getDefaultSharedPreferences(AppHolder.getInstance()))
+    }
+
+    companion object {
+        /**
+         * The store is built once, under a lock, on first use; AppHolder must already hold the
+         * application by then.
+         */
+        private val kv by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            KvStore().mmkv
+        }
+
+        @JvmStatic
+        fun getString3(key: String, defaultValue: String?): String? {
+            // A null default returns null for a missing key.
+            return kv.getString(key, defaultValue)
+        }
+
+        @JvmStatic
+        fun putString3(key: String, value: String?) {
+            kv.putString(key, value)
+        }
+
+        @JvmStatic
+        fun getInt3(key: String, defaultValue: Int): Int {
+            return kv.getInt(key, defaultValue)
+        }
+
+        @JvmStatic
+        fun putInt3(key: String, value: Int) {
+            kv.putInt(key, value)
+        }
+
+        @JvmStatic
+        fun getBoolean3(key: String, defaultValue: Boolean): Boolean {
+            return kv.getBoolean(key, defaultValue)
+        }
+
+        @JvmStatic
+        fun putBoolean3(key: String, value: Boolean) {
+            kv.putBoolean(key, value)
+        }
+
+        @JvmStatic
+        fun getLong3(key: String, defaultValue: Long): Long {
+            return kv.getLong(key, defaultValue)
+        }
+
+        @JvmStatic
+        fun putLong3(key: String, value: Long) {
+            kv.putLong(key, value)
+        }
+    }
+}
