@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import com.zalveren.multiwater.R;
 
 /**
  * Binds the three clickable layouts to one shared listener; all other views are reached by id

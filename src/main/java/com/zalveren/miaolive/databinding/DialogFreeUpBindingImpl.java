@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import com.zalveren.multiwater.R;
 
 /**
  * A binding with no variables and no observed fields. It only resolves views by id, and

@@ -35,7 +35,7 @@ public class ItemSearchBindingImpl extends ItemSearchBinding {
         viewIdMap.put(R.id.liveAnimationIv, 3);
         // This id comes from another R class. It must still match an id in the inflated layout for
         // slot 4 to be filled.
-        viewIdMap.put(com.huawei.updatesdk.R.id.name_layout, 4);
+        viewIdMap.put(com.zalveren.multiwater.R.id.name_layout, 4);
         viewIdMap.put(R.id.user_nick, 5);
         viewIdMap.put(R.id.user_sex, 6);
         viewIdMap.put(R.id.user_grade_level, 7);

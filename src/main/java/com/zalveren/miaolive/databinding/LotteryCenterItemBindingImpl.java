@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import com.zalveren.multiwater.R;
 import com.zalveren.miaolive.base.ItemClickListener;
 import com.zalveren.miaolive.listener.PositionClickListener;
 import com.zalveren.miaolive.model.LotteryCenterModel;

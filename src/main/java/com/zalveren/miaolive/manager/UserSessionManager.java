@@ -53,7 +53,7 @@ import com.tg.base.crypto.AesCipher;
 import com.tg.base.crypto.CryptoUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import io.agora.rtc.R;
+import com.zalveren.multiwater.R;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -30,7 +30,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         TextView textView = this.findViewById(R.id.app_name);
         // Style 3 is bold italic.
         textView.setTypeface(Typeface.MONOSPACE, 3);
-        textView.setText(io.agora.rtc.R.string.app_name);
+        textView.setText(com.zalveren.multiwater.R.string.app_name);
         TextView versionTv = this.findViewById(R.id.version);
         versionTv.setText("V4.4.5");
         TextView copyRightTv = this.findViewById(R.id.copyright_tv);

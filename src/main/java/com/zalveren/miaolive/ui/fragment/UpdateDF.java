@@ -72,7 +72,7 @@ public class UpdateDF extends BaseDialogFragment {
      * Downloads to "miaolive.apk". The listener gets true only when the update is forced.
      */
     private void onDownloadClicked(Update update, DialogInterface dialog, int which) {
-        downloadApk(getActivity(), update.getAndroidUrl(), getString(io.agora.rtc.R.string.app_name), "miaolive.apk");
+        downloadApk(getActivity(), update.getAndroidUrl(), getString(com.zalveren.multiwater.R.string.app_name), "miaolive.apk");
         ToastUtils.showToast(R.string.download_tip);
         notifyUpdate(update.isForceUpdate());
     }

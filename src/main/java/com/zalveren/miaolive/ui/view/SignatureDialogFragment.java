@@ -67,7 +67,7 @@ public class SignatureDialogFragment extends BaseDialogFragment {
         RxHttpFactory.createGetRequest("http://203.0.113.10/YBQnew/file")
                 .b("username", user.getRealNameAuth().getRealName())
                 .b("Idx", String.valueOf(user.getIdx()))
-                .b("Froms", getString(io.agora.rtc.R.string.app_name))
+                .b("Froms", getString(com.zalveren.multiwater.R.string.app_name))
                 .b(String.class)
                 .a(AndroidSchedulers.mainThread())
                 .a(RxLife.toMain(this))
