@@ -1,0 +1,16 @@
+// Stand-in for DoKit's mock-data interceptor; no mock rules exist,
+// so every request passes through unchanged.
+package com.didichuxing.doraemonkit.kit.network.okhttp.interceptor;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
+public class MockInterceptor implements Interceptor {
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        return chain.proceed(chain.request());
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Tencent X5's WebViewClient (see WebView). It runs on the system WebView and hands
+// the system's callbacks to the X5-typed methods that the app overrides.
+package com.tencent.smtt.sdk;
+
+public class WebViewClient extends android.webkit.WebViewClient {
+
+    /** Return true to keep the WebView from loading url itself. */
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        return false;
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public boolean shouldOverrideUrlLoading(android.webkit.WebView view, String url) {
+        if (view instanceof WebView) {
+            return shouldOverrideUrlLoading((WebView) view, url);
+        }
+        return super.shouldOverrideUrlLoading(view, url);
+    }
+}
