@@ -19,13 +19,13 @@ open abstract class BaseHomeFragment<T : ViewDataBinding> : BaseFragment(), (Boo
     private var currentFragment: Fragment? = null
     lateinit var mBinding: T
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = DataBindingUtil.inflate<T>(inflater, getLayoutId(), container, false).also {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = DataBindingUtil.inflate<T>(inflater, getLayoutId2(), container, false).also {
         mBinding = it
         initViews()
     }.root
 
 
-    abstract fun getLayoutId() : Int
+    abstract fun getLayoutId2() : Int
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
