@@ -18,7 +18,7 @@ import java.util.List;
  * @param <T>  item type
  * @param <VB> binding type of the item layout
  */
-abstract public class BaseAdapter<T, VB extends ViewDataBinding> extends OnItemClickAdapter {
+abstract public class BaseAdapter<T, VB extends ViewDataBinding> extends OnItemClickAdapter<T> {
 
     /**
      * Every row is inflated from this one layout; viewType is ignored, so all rows share it.

@@ -18,7 +18,7 @@ import java.util.List;
  * Chooses a data-binding layout per view type. Subclasses register each type with putLayoutId, and
  * getItemViewType must return only registered types.
  */
-abstract public class BaseMultiItemAdapter<T> extends OnItemClickAdapter {
+abstract public class BaseMultiItemAdapter<T> extends OnItemClickAdapter<T> {
 
     /**
      * Null until the first putLayoutId call creates it.
