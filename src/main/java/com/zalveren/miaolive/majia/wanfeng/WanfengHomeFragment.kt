@@ -31,7 +31,7 @@ import com.zalveren.miaolive.model.User
 import com.zalveren.miaolive.model.event.HomeAdEvent
 import com.zalveren.miaolive.model.event.RedDot
 import com.zalveren.miaolive.ui.activity.MessageActivity
-import com.zalveren.miaolive.ui.activity.RankingActivity
+import com.zalveren.miaolive.ui.activity.WebRankingActivity
 import com.zalveren.miaolive.ui.activity.RoomActivity
 import com.zalveren.miaolive.ui.activity.SearchActivity
 import com.zalveren.miaolive.ui.activity.WebActivity
@@ -283,7 +283,7 @@ class WanfengHomeFragment : WanfengModuleHomeFragment<WanfengModuleHomeFragmentB
             R.id.iv_ranking_list -> if (KidManager.isMinorMode()) {
                 ToastUtils.showToast("青少年模式暂不支持该功能哦")
             } else {
-                startActivity(Intent(activity, RankingActivity::class.java))
+                startActivity(Intent(activity, WebRankingActivity::class.java))
             }
             // 去直播
             R.id.iv_start_live -> if (KidManager.isMinorMode()) {
