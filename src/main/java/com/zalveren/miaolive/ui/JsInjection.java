@@ -96,6 +96,14 @@ public class JsInjection {
         post(() -> callback.onPay(payType, payData));
     }
 
+    /**
+     * A game page reports that its game at index has closed.
+     */
+    @JavascriptInterface
+    public void closeGame(final int index) {
+        post(() -> callback.onGameClosed(index));
+    }
+
     @JavascriptInterface
     public void result(final String jsonResult) {
         post(() -> callback.onResult(jsonResult));
@@ -145,6 +153,9 @@ public class JsInjection {
         }
 
         default void onPay(String payType, String payData) {
+        }
+
+        default void onGameClosed(int index) {
         }
 
         default void onResult(String jsonResult) {
