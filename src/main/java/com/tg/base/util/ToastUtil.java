@@ -1,0 +1,17 @@
+package com.tg.base.util;
+
+import com.tg.base.common.ToastUtils;
+
+/**
+ * Short toasts; the same as ToastUtils.showToast, under the name some screens use.
+ */
+public class ToastUtil {
+
+    public static void showToast(int resId) {
+        ToastUtils.showToast(resId);
+    }
+
+    public static void showToast(CharSequence text) {
+        ToastUtils.showToast(text);
+    }
+}
