@@ -10,8 +10,4 @@ public class ToastUtil {
     public static void showToast(int resId) {
         ToastUtils.showToast(resId);
     }
-
-    public static void showToast(CharSequence text) {
-        ToastUtils.showToast(text);
-    }
 }
