@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -13,11 +12,13 @@ import com.yy.router_core.template.IRouteGroup;
 
 /**
  * Opens activities by path ("/group/name"). A group's routes are loaded from its IRouteGroup the
- * first time one of its paths is asked for; route groups are registered with addRouteGroup.
+ * first time one of its paths is asked for: the one in Warehouse's group index, else the
+ * generated class named ROUTE_GROUP_PREFIX + group, as BindManager finds "$$Bind" classes.
  */
 public class YYRouter {
 
     private static final String TAG = "YYRouter";
+    public static final String ROUTE_GROUP_PREFIX = "com.yy.router_core.routes.YYRouter$$Group$$";
     private static volatile YYRouter instance;
     private static Application application;
     private static boolean debug;
@@ -44,17 +45,6 @@ public class YYRouter {
         return instance;
     }
 
-    public static synchronized void addRouteGroup(String group, Class<? extends IRouteGroup> routeGroup) {
-        Warehouse.groupsIndex.put(group, routeGroup);
-    }
-
-    /**
-     * Fills the @Bind/@Extra fields of activity from its generated binder.
-     */
-    public void inject(Activity activity) {
-        BindManager.getInstance().loadBinds(activity);
-    }
-
     public Postcard build(String path) {
         if (TextUtils.isEmpty(path) || !path.startsWith("/") || path.indexOf('/', 1) < 0) {
             throw new IllegalArgumentException("route path must be /group/name: " + path);
@@ -68,11 +58,13 @@ public class YYRouter {
             return meta;
         }
         Class<? extends IRouteGroup> groupClass = Warehouse.groupsIndex.remove(group);
-        if (groupClass == null) {
-            return null;
-        }
         try {
+            if (groupClass == null) {
+                groupClass = Class.forName(ROUTE_GROUP_PREFIX + group).asSubclass(IRouteGroup.class);
+            }
             groupClass.getConstructor().newInstance().loadInto(Warehouse.routes);
+        } catch (ClassNotFoundException e) {
+            return null;
         } catch (Exception e) {
             Log.e(TAG, "cannot load route group " + group, e);
         }
@@ -80,20 +72,15 @@ public class YYRouter {
     }
 
     /**
-     * A route being built: its path, group and the extras the opened activity receives.
+     * A route being built: its path and group.
      */
     public static class Postcard {
         private final String path;
         private final String group;
-        private final Bundle extras = new Bundle();
 
         Postcard(String path, String group) {
             this.path = path;
             this.group = group;
-        }
-
-        public Bundle getExtras() {
-            return extras;
         }
 
         public void navigation() {
@@ -112,7 +99,6 @@ public class YYRouter {
             }
             Context from = context != null ? context : application;
             Intent intent = new Intent(from, meta.getDestination());
-            intent.putExtras(extras);
             if (!(from instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }

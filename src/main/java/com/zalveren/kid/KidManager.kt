@@ -81,10 +81,10 @@ object KidManager {
      */
     @JvmStatic
     fun attach(intent: Intent, host: KidDialogHost) {
-        containerId = host.getKidFragmentLayout()
+        containerId = host.kidFragmentLayout
         host.showTitle(true)
         host.titleChange("青少年模式")
-        val manager = host.getKidFragmentManager()
+        val manager = host.kidFragmentManager
         if (manager.findFragmentById(containerId) != null) {
             return
         }

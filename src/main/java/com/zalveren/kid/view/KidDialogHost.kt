@@ -7,11 +7,11 @@ import androidx.fragment.app.FragmentManager
  * id and controls its own title.
  */
 interface KidDialogHost {
-    fun getKidFragmentManager(): FragmentManager
+    val kidFragmentManager: FragmentManager
 
-    fun getKidFragmentLayout(): Int
+    val kidFragmentLayout: Int
 
     fun showTitle(show: Boolean)
 
-    fun titleChange(title: String)
+    fun titleChange(title: String?)
 }
