@@ -1,0 +1,15 @@
+package com.zalveren.miaolive.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for the activity_room_pictures layout. Each final field is a view with an id in that layout.
+ */
+public abstract class ActivityRoomPicturesBinding extends ViewDataBinding {
+  protected ActivityRoomPicturesBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

@@ -1,0 +1,42 @@
+package com.zalveren.miaolive.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import com.tg.base.view.PhotoView;
+
+/**
+ * Binding for the df_gift_room_user_send layout. Each final field is a view with an id in that layout.
+ */
+public abstract class DfGiftRoomUserSendBinding extends ViewDataBinding {
+  @NonNull
+  public final View giftNumber;
+
+  @NonNull
+  public final PhotoView ivGift;
+
+  @NonNull
+  public final PhotoView ivHead;
+
+  @NonNull
+  public final View setOnClick;
+
+  @NonNull
+  public final TextView tvPrice;
+
+  protected DfGiftRoomUserSendBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      View giftNumber,
+      PhotoView ivGift,
+      PhotoView ivHead,
+      View setOnClick,
+      TextView tvPrice) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.giftNumber = giftNumber;
+    this.ivGift = ivGift;
+    this.ivHead = ivHead;
+    this.setOnClick = setOnClick;
+    this.tvPrice = tvPrice;
+  }
+}

@@ -1,0 +1,15 @@
+package com.zalveren.miaolive.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for the fragment_account_safe layout. Each final field is a view with an id in that layout.
+ */
+public abstract class FragmentAccountSafeBinding extends ViewDataBinding {
+  protected FragmentAccountSafeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

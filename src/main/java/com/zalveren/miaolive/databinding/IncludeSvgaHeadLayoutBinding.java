@@ -1,0 +1,15 @@
+package com.zalveren.miaolive.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for the include_svga_head_layout layout. Each final field is a view with an id in that layout.
+ */
+public abstract class IncludeSvgaHeadLayoutBinding extends ViewDataBinding {
+  protected IncludeSvgaHeadLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

@@ -1,0 +1,96 @@
+package com.zalveren.miaolive.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.zalveren.multiwater.R;
+
+public class InlandMeShopVipBindingImpl extends InlandMeShopVipBinding {
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    // Maps each view id to its slot in the bindings array. Slot 0 is the root, so numbering starts
+    // at 1.
+    sViewsWithIds = new SparseIntArray();
+  }
+
+  /**
+   * All bits set, so hasPendingBindings is true from construction.
+   */
+  private long mDirtyFlags = -1L;
+
+  public InlandMeShopVipBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] root) {
+    // A merge layout: each top-level view carries the tag "layout/inland_me_shop_vip_<slot>".
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+  }
+
+  private InlandMeShopVipBindingImpl(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
+    super(bindingComponent, root[0], 0
+        , (android.widget.ImageView) bindings[0]
+        , (android.view.View) bindings[1]
+        , (android.view.View) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[5]
+        , (android.widget.TextView) bindings[6]
+        , (android.widget.TextView) bindings[7]
+        , (android.widget.TextView) bindings[8]
+        );
+    this.ivVipNextLevel.setTag(null);
+    this.layoutShortidxGrade.setTag(null);
+    this.layoutVipGrade.setTag(null);
+    this.tvShortidxAmount.setTag(null);
+    this.tvShortidxContent.setTag(null);
+    this.tvShortidxTime.setTag(null);
+    this.tvVipAmount.setTag(null);
+    this.tvVipContent.setTag(null);
+    this.tvVipTime.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    variableSet = false;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // No observable fields are watched, so a field change never marks this binding dirty.
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+        // Nothing is written to views; this only clears the flags so hasPendingBindings turns
+        // false.
+        mDirtyFlags = 0;
+    }
+  }
+}

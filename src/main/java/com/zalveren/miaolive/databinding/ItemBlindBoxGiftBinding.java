@@ -1,0 +1,27 @@
+package com.zalveren.miaolive.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import com.tg.base.view.PhotoView;
+
+/**
+ * Binding for the item_blind_box_gift layout. Each final field is a view with an id in that layout.
+ */
+public abstract class ItemBlindBoxGiftBinding extends ViewDataBinding {
+  @NonNull
+  public final PhotoView ivGift;
+
+  @NonNull
+  public final TextView tvPrice;
+
+  protected ItemBlindBoxGiftBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      PhotoView ivGift,
+      TextView tvPrice) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivGift = ivGift;
+    this.tvPrice = tvPrice;
+  }
+}

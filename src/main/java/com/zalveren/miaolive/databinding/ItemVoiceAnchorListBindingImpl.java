@@ -1,0 +1,100 @@
+package com.zalveren.miaolive.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.zalveren.multiwater.R;
+
+public class ItemVoiceAnchorListBindingImpl extends ItemVoiceAnchorListBinding {
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    // Maps each view id to its slot in the bindings array. Slot 0 is the root, so numbering starts
+    // at 1.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.avatar, 1);
+    sViewsWithIds.put(R.id.charm_text, 2);
+    sViewsWithIds.put(R.id.gps_text, 3);
+    sViewsWithIds.put(R.id.level_view, 4);
+    sViewsWithIds.put(R.id.nickname, 5);
+    sViewsWithIds.put(R.id.online_icon, 6);
+    sViewsWithIds.put(R.id.room_name_text, 7);
+    sViewsWithIds.put(R.id.server_id_text, 8);
+  }
+
+  /**
+   * All bits set, so hasPendingBindings is true from construction.
+   */
+  private long mDirtyFlags = -1L;
+
+  @NonNull
+  private final LinearLayout mboundView0;
+
+  public ItemVoiceAnchorListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+  }
+
+  private ItemVoiceAnchorListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (com.tg.base.view.PhotoView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.view.View) bindings[4]
+        , (android.widget.TextView) bindings[5]
+        , (com.tg.base.view.PhotoView) bindings[6]
+        , (android.widget.TextView) bindings[7]
+        , (android.widget.TextView) bindings[8]
+        );
+    this.mboundView0 = (LinearLayout) bindings[0];
+    // Clears the layout tag that mapBindings used to find this view.
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    variableSet = false;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // No observable fields are watched, so a field change never marks this binding dirty.
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+        // Nothing is written to views; this only clears the flags so hasPendingBindings turns
+        // false.
+        mDirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,70 @@
+package com.zalveren.miaolive.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import com.tg.base.view.PhotoView;
+
+/**
+ * Binding for the me_follow_list_item layout. Each final field is a view with an id in that layout.
+ */
+public abstract class MeFollowListItemBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView actionIcon;
+
+  @NonNull
+  public final PhotoView avatarView;
+
+  @NonNull
+  public final Button followButton;
+
+  @NonNull
+  public final View levelView;
+
+  @NonNull
+  public final TextView nameView;
+
+  @NonNull
+  public final ImageView sexIcon;
+
+  @Bindable
+  protected Integer mPosition;
+
+  @Bindable
+  protected View.OnClickListener mItemClickListener;
+
+  protected MeFollowListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView actionIcon,
+      PhotoView avatarView,
+      Button followButton,
+      View levelView,
+      TextView nameView,
+      ImageView sexIcon) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.actionIcon = actionIcon;
+    this.avatarView = avatarView;
+    this.followButton = followButton;
+    this.levelView = levelView;
+    this.nameView = nameView;
+    this.sexIcon = sexIcon;
+  }
+
+  public abstract void setPosition(@Nullable Integer position);
+
+  @Nullable
+  public Integer getPosition() {
+    return mPosition;
+  }
+
+  public abstract void setItemClickListener(@Nullable View.OnClickListener itemClickListener);
+
+  @Nullable
+  public View.OnClickListener getItemClickListener() {
+    return mItemClickListener;
+  }
+}
