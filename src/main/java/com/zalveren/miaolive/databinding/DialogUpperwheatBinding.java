@@ -6,13 +6,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.tg.base.view.PhotoView;
 
 /**
  * Binding for the dialog_upperwheat layout. Each final field is a view with an id in that layout.
  */
 public abstract class DialogUpperwheatBinding extends ViewDataBinding {
   @NonNull
-  public final View a;
+  public final PhotoView a;
 
   @NonNull
   public final View b;
@@ -24,7 +25,7 @@ public abstract class DialogUpperwheatBinding extends ViewDataBinding {
   public final TextView d;
 
   protected DialogUpperwheatBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View a,
+      PhotoView a,
       View b,
       RecyclerView c,
       TextView d) {

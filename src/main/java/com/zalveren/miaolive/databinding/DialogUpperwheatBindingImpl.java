@@ -38,7 +38,7 @@ public class DialogUpperwheatBindingImpl extends DialogUpperwheatBinding {
 
   private DialogUpperwheatBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.view.View) bindings[1]
+        , (com.tg.base.view.PhotoView) bindings[1]
         , (android.view.View) bindings[2]
         , (androidx.recyclerview.widget.RecyclerView) bindings[3]
         , (android.widget.TextView) bindings[4]

@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
-import boolean;
 import com.app.ui.view.StickyRecyclerView;
 import com.zalveren.miaolive.ui.view.SimpleSwipeRefreshLayout;
 

@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import boolean;
 import com.zalveren.multiwater.R;
 
 public class MeFansActivityBindingImpl extends MeFansActivityBinding {
