@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
 import rxhttp.wrapper.h.r;
 import rxhttp.wrapper.h.s;
@@ -136,7 +136,7 @@ public class AppHolder extends BaseApplication implements Observer<Boolean> {
         initHttpSender();
         ToastUtils.init(this);
         initMMKV();
-        org.greenrobot.eventbus.c_2.b().a(new EventBusIndex()).d();
+        org.greenrobot.eventbus.EventBus.builder().addIndex(new EventBusSubscriberIndex()).installDefaultEventBus();
         BeanSerializer.init(new ModelParserRegistry());
 
         if (ChannelUtil.isMoreInLive()) {
@@ -181,14 +181,14 @@ public class AppHolder extends BaseApplication implements Observer<Boolean> {
     }
 
     private void initHttpSender() {
-        x okHttpClient = new x.a_2()
-                .a(10, TimeUnit.SECONDS)
-                .b(10, TimeUnit.SECONDS)
-                .c(10, TimeUnit.SECONDS)
-                .a(new DoraemonInterceptor())
-                .b(new DoraemonWeakNetworkInterceptor())
-                .a(new MockInterceptor())
-                .a();
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
+                .addInterceptor(new DoraemonInterceptor())
+                .addNetworkInterceptor(new DoraemonWeakNetworkInterceptor())
+                .addInterceptor(new MockInterceptor())
+                .build();
         s.a(okHttpClient, ChannelUtil.isChannelIn("alpha"));
         // Runs for every request at send time, so token, area id and user idx reflect current
         // values, not values at startup.
@@ -541,9 +541,9 @@ public class AppHolder extends BaseApplication implements Observer<Boolean> {
     }
 
     private void initSVGA() {
-        com.opensource.svgaplayer.c_2.a.a(this, com.opensource.svgaplayer.c_2.a_2.FILE);
-        com.opensource.svgaplayer.h.a.b().a(this);
-        com.opensource.svgaplayer.h.a.b().a(new SvgaNetworkLoader());
+        com.opensource.svgaplayer.SVGACache.INSTANCE.onCreate(this, com.opensource.svgaplayer.SVGACache.Type.FILE);
+        com.opensource.svgaplayer.SVGAParser.Companion.shareParser().init(this);
+        com.opensource.svgaplayer.SVGAParser.Companion.shareParser().setFileDownloader(new SvgaNetworkLoader());
     }
 
     /**
@@ -602,11 +602,11 @@ public class AppHolder extends BaseApplication implements Observer<Boolean> {
     }
 
     private void rxJavaSchedulerSuppress() {
-        io.reactivex.e.a_2.a(this::onErrorHandler);
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(this::onErrorHandler);
         SchedulerHooks.installCachedThreadHook();
         SchedulerHooks.installComputationThreadHook();
         MainThreadSchedulerHook.installMainThreadScheduler();
-        io.reactivex.e.a_2.a();
+        io.reactivex.plugins.RxJavaPlugins.lockdown();
     }
 
     private void initImageLoader() {

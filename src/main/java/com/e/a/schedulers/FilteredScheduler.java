@@ -1,8 +1,8 @@
 package com.e.a.schedulers;
 
-import io.reactivex.d.g;
-import io.reactivex.h;
-import io.reactivex.internal.g.k;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -12,37 +12,37 @@ import java.util.concurrent.TimeUnit;
  * <p>
  * Hooks Scheduler
  */
-public final class FilteredScheduler extends h {
+public final class FilteredScheduler extends Scheduler {
 
     /**
      * Work scheduled from a thread the filter accepts goes to k.c() instead of this delegate.
      */
-    private final h delegate;
-    private final g<Thread> threadFilter;
+    private final Scheduler delegate;
+    private final Predicate<Thread> threadFilter;
 
-    public FilteredScheduler(h scheduler, g<Thread> function) {
+    public FilteredScheduler(Scheduler scheduler, Predicate<Thread> function) {
         this.delegate = Objects.requireNonNull(scheduler);
         this.threadFilter = Objects.requireNonNull(function);
     }
 
     @Override
-    public io.reactivex.b.b_2 a(Runnable run) {
+    public io.reactivex.disposables.Disposable a(Runnable run) {
         if (matchesThreadFilter(threadFilter)) {
-            return k.c().a(run);
+            return TrampolineScheduler.c().a(run);
         }
         return delegate.a(run);
     }
 
     @Override
-    public io.reactivex.b.b_2 a(Runnable run, long delay, TimeUnit unit) {
+    public io.reactivex.disposables.Disposable a(Runnable run, long delay, TimeUnit unit) {
         if (matchesThreadFilter(threadFilter)) {
-            return k.c().a(run, delay, unit);
+            return TrampolineScheduler.c().a(run, delay, unit);
         }
         return delegate.a(run, delay, unit);
     }
 
     @Override
-    public h.b_2 a() {
+    public Scheduler.b_2 a() {
         // Each worker gets its own delegate worker, and the filter is checked again for every
         // task.
         return new FilteredWorker(delegate, threadFilter);
@@ -55,41 +55,41 @@ public final class FilteredScheduler extends h {
 
     /**
      * A filter that throws counts as no match, so the work falls back to the delegate. The
-     * exception goes to io.reactivex.e.a_2.a and is not rethrown.
+     * exception goes to io.reactivex.plugins.RxJavaPlugins.a and is not rethrown.
      */
-    static boolean matchesThreadFilter(g<Thread> fun) {
+    static boolean matchesThreadFilter(Predicate<Thread> fun) {
         boolean match = false;
         try {
             match = fun.a(Thread.currentThread());
         } catch (Exception e) {
-            io.reactivex.e.a_2.a(e);
+            io.reactivex.plugins.RxJavaPlugins.a(e);
         }
         return match;
     }
 
-    private static final class FilteredWorker extends h.b_2 {
+    private static final class FilteredWorker extends Scheduler.b_2 {
 
         /**
          * Created for every worker, even when the filter never matches. It is disposed together
          * with the delegate worker.
          */
-        private final h.b_2 computationWorker = k.c().a();
+        private final Scheduler.b_2 computationWorker = TrampolineScheduler.c().a();
 
-        private final h.b_2 delegateWorker;
-        private final g<Thread> threadFilter;
+        private final Scheduler.b_2 delegateWorker;
+        private final Predicate<Thread> threadFilter;
 
-        FilteredWorker(h scheduler, g<Thread> function) {
+        FilteredWorker(Scheduler scheduler, Predicate<Thread> function) {
             this.threadFilter = function;
             this.delegateWorker = scheduler.a();
         }
 
         @Override
-        public io.reactivex.b.b_2 a(Runnable run) {
+        public io.reactivex.disposables.Disposable a(Runnable run) {
             return matchesThreadFilter(threadFilter) ? computationWorker.a(run) : delegateWorker.a(run);
         }
 
         @Override
-        public io.reactivex.b.b_2 a(Runnable run, long delay, TimeUnit unit) {
+        public io.reactivex.disposables.Disposable a(Runnable run, long delay, TimeUnit unit) {
             return matchesThreadFilter(threadFilter)
                     ? computationWorker.a(run, delay, unit) : delegateWorker.a(run, delay, unit);
         }

@@ -3,24 +3,24 @@ package com.e.a.schedulers;
 import android.os.Handler;
 import android.os.Looper;
 
-import io.reactivex.d.e;
-import io.reactivex.h;
+import io.reactivex.functions.Function;
+import io.reactivex.Scheduler;
 
 /**
  * 将主线程调度器替换为基于主线程Handler的调度器
  */
 public class MainThreadSchedulerHook {
 
-    private static e<h, h> mainThreadHook = scheduler -> wrapMainThreadScheduler(scheduler);
+    private static Function<Scheduler, Scheduler> mainThreadHook = scheduler -> wrapMainThreadScheduler(scheduler);
 
     public static void installMainThreadScheduler() {
-        io.reactivex.a.a.a_2.a(mainThreadHook);
+        io.reactivex.android.plugins.RxAndroidPlugins.a(mainThreadHook);
     }
 
     /**
      * The incoming scheduler is ignored; every call builds a fresh Handler on the main looper.
      */
-    private static h wrapMainThreadScheduler(h scheduler) throws Exception {
+    private static Scheduler wrapMainThreadScheduler(Scheduler scheduler) throws Exception {
         Handler handler = new Handler(Looper.getMainLooper());
         return new io.reactivex.a.b.b_2(handler, false);
     }

@@ -1,34 +1,34 @@
 package com.e.a.schedulers;
 
-import io.reactivex.d.e;
-import io.reactivex.d.g;
-import io.reactivex.h;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Scheduler;
 
 public final class SchedulerHooks {
 
     /**
      * 按当前线程判断是否切换调度器的包装钩子
      */
-    public abstract static class ThreadSelector implements e, g<Thread> {
+    public abstract static class ThreadSelector implements Function, Predicate<Thread> {
 
-        private final e<? super h, ? extends h> schedulerHook;
+        private final Function<? super Scheduler, ? extends Scheduler> schedulerHook;
 
         @Override
         public Object apply(Object o) throws Exception {
             // The raw e interface passes Object, so a non-h argument throws ClassCastException
             // here.
-            return wrapScheduler((h) o);
+            return wrapScheduler((Scheduler) o);
         }
 
         public ThreadSelector() {
             this(null);
         }
 
-        public ThreadSelector(e<? super h, ? extends h> hook) {
+        public ThreadSelector(Function<? super Scheduler, ? extends Scheduler> hook) {
             schedulerHook = hook;
         }
 
-        public h wrapScheduler(h scheduler) throws Exception {
+        public Scheduler wrapScheduler(Scheduler scheduler) throws Exception {
             // The earlier hook runs first, and its result, not the raw scheduler, becomes the
             // delegate.
             if (schedulerHook != null) {
@@ -52,7 +52,7 @@ public final class SchedulerHooks {
         public CachedThreadSelector() {
         }
 
-        public CachedThreadSelector(e<? super h, ? extends h> hook) {
+        public CachedThreadSelector(Function<? super Scheduler, ? extends Scheduler> hook) {
             super(hook);
         }
 
@@ -73,7 +73,7 @@ public final class SchedulerHooks {
         public ComputationThreadSelector() {
         }
 
-        public ComputationThreadSelector(e<? super h, ? extends h> hook) {
+        public ComputationThreadSelector(Function<? super Scheduler, ? extends Scheduler> hook) {
             super(hook);
         }
 
@@ -90,16 +90,16 @@ public final class SchedulerHooks {
     public static void installCachedThreadHook() {
         // The current hook is read before the new one is set, so it is chained rather than
         // replaced. Keep this order.
-        e<? super h, ? extends h> previous = io.reactivex.e.a_2.c();
-        io.reactivex.e.a_2.b(new CachedThreadSelector(previous));
+        Function<? super Scheduler, ? extends Scheduler> previous = io.reactivex.plugins.RxJavaPlugins.c();
+        io.reactivex.plugins.RxJavaPlugins.b(new CachedThreadSelector(previous));
     }
 
     /**
      * 安装 ComputationThreadHook
      */
     public static void installComputationThreadHook() {
-        e<? super h, ? extends h> previous = io.reactivex.e.a_2.b();
-        io.reactivex.e.a_2.a(new ComputationThreadSelector(previous));
+        Function<? super Scheduler, ? extends Scheduler> previous = io.reactivex.plugins.RxJavaPlugins.b();
+        io.reactivex.plugins.RxJavaPlugins.a(new ComputationThreadSelector(previous));
     }
 
 }

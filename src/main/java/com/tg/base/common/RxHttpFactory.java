@@ -16,6 +16,10 @@ public class RxHttpFactory {
         return s.d(url);
     }
 
+    public static u createPostRequest(String url) {
+        return s.b(url, new Object[0]);
+    }
+
     public static u createCustomRequest(String url) {
         return s.b(url, new Object[0]);
     }

@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.AndroidViewModel;
 
-import io.reactivex.rxjava3.c.a_2;
-import io.reactivex.rxjava3.c.b_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 public class BaseViewModel extends AndroidViewModel {
 
@@ -15,7 +15,7 @@ public class BaseViewModel extends AndroidViewModel {
     /**
      * Holds the subscriptions added through addDisposable for the life of this ViewModel.
      */
-    private final a_2 mDisposables = new a_2();
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public BaseViewModel(@NonNull Application application) {
         super(application);
@@ -25,11 +25,11 @@ public class BaseViewModel extends AndroidViewModel {
     /**
      * Subclasses register subscriptions here so onCleared can end them along with the ViewModel.
      */
-    protected final boolean addDisposable(b_2... disposable) {
+    protected final boolean addDisposable(Disposable... disposable) {
         return mDisposables.a(disposable);
     }
 
-    protected final boolean remove(b_2 disposable) {
+    protected final boolean remove(Disposable disposable) {
         return mDisposables.b(disposable);
     }
 

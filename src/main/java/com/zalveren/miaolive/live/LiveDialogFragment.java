@@ -28,7 +28,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import kotlin.Unit;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Preview panel shown before going live. It keeps the chosen share target, the local-save toggle
@@ -231,7 +231,7 @@ public class LiveDialogFragment extends BaseDialogFragment implements View.OnCli
     }
 
     public void postEvent(EventLive eventLive) {
-        c_2.a().d(eventLive);
+        EventBus.getDefault().post(eventLive);
     }
 
     @NonNull

@@ -30,8 +30,8 @@ import com.zalveren.miaolive.util.LogUtil;
 import com.zalveren.miaolive.util.UrlConfig;
 import com.zalveren.multiwater.R;
 
-import io.reactivex.rxjava3.a.b.a_2;
-import io.reactivex.rxjava3.b.m;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -221,8 +221,8 @@ public class LiveFragment extends BaseFragment implements BeautyApplier {
     public void connectStream(String streamUrl, int delay) {
         streamPusher.stopPush();
         RTMPDeliver.pushUrl = streamUrl;
-        LiveApi.resolveBsPushUrls(streamUrl).a(a_2.a())
-                .a(RxLife.toMain(this))
+        LiveApi.resolveBsPushUrls(streamUrl).observeOn(AndroidSchedulers.mainThread())
+                .to(RxLife.toMain(this))
                 .subscribe(strings -> scheduleStreamIps(delay, strings));
     }
 
@@ -230,8 +230,8 @@ public class LiveFragment extends BaseFragment implements BeautyApplier {
      * delay is in milliseconds: 0 from startStream, 2000 from startStreamDelayed.
      */
     private void scheduleStreamIps(int delay, List strings) throws Throwable {
-        m.b(delay, TimeUnit.MILLISECONDS)
-                .a(RxLife.toMain(this))
+        Observable.timer(delay, TimeUnit.MILLISECONDS)
+                .to(RxLife.toMain(this))
                 .subscribe(aLong -> applyStreamIps(strings, aLong));
     }
 
@@ -269,8 +269,8 @@ public class LiveFragment extends BaseFragment implements BeautyApplier {
         }
         streamPusher.stopPush();
         // Pushes to the rebuilt URL 2000 ms after stopping the old push.
-        m.b(2000L, TimeUnit.MILLISECONDS)
-                .a(RxLife.toMain(this))
+        Observable.timer(2000L, TimeUnit.MILLISECONDS)
+                .to(RxLife.toMain(this))
                 .subscribe(aLong -> applyStreamUrl(serverHost, aLong));
     }
 

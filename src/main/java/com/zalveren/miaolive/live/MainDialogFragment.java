@@ -54,7 +54,7 @@ import com.zalveren.miaolive.util.PlayUrlUtils;
 import com.zalveren.multiwater.R;
 import com.umeng.analytics.MobclickAgent;
 
-import io.reactivex.rxjava3.b.m;
+import io.reactivex.rxjava3.core.Observable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -602,7 +602,7 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
     private void closeRoom() {
         MobclickAgent.onEvent(getActivity(), "room_close_click");
         // Only an EventExitRoom is posted; its subscriber performs the exit.
-        EventBus.a().d(new EventExitRoom());
+        EventBus.getDefault().post(new EventExitRoom());
     }
 
 
@@ -617,7 +617,7 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
         beginTransaction.add(touristBindDialog, TouristBindDialogFragment.class.getSimpleName());
         beginTransaction.commitAllowingStateLoss();
         touristBindDialog.setExtraClickListener(v -> {
-            EventBus.a().d(new PlatformAccountBind());
+            EventBus.getDefault().post(new PlatformAccountBind());
         });
     }
 
@@ -655,8 +655,8 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
 
         // A one-shot three-second timer, bound to this fragment through RxLife and delivered on
         // the main thread. Fan status is checked again when it fires.
-        m.b(3L, TimeUnit.SECONDS)
-                .a(RxLife.toMain(this))
+        Observable.timer(3L, TimeUnit.SECONDS)
+                .to(RxLife.toMain(this))
                 .subscribe(this::onFollowGuideTick);
     }
 
@@ -696,8 +696,8 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
         followPushSwitch.setVisibility(View.VISIBLE);
         followPushSwitch.setName(viewModel.getAnchor().getAnchorName(), viewModel.getAnchor().getUserIdx());
 
-        m.b(3L, TimeUnit.SECONDS)
-                .a(RxLife.toMain(this))
+        Observable.timer(3L, TimeUnit.SECONDS)
+                .to(RxLife.toMain(this))
                 .subscribe(this::hideFollowPushSwitch);
     }
 

@@ -899,7 +899,7 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements ItemC
     }
 
     protected void followAnchor() {
-        addDisposables(LiveApi.setFollowing(roomViewModel.getWatchAnchorId(), 1).a(RxLife.toMain(this)).subscribe(followCode -> {
+        addDisposables(LiveApi.setFollowing(roomViewModel.getWatchAnchorId(), 1).to(RxLife.toMain(this)).subscribe(followCode -> {
             RoomUser mAnchor = roomViewModel.findAnchorById(roomViewModel.getWatchAnchorId());
             int starLevel = mAnchor != null ? mAnchor.getStarLevel() : 0;
             // After a successful follow, the main dialog is notified only when the anchor has a
@@ -1073,7 +1073,7 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements ItemC
         // PK requires lianmai status 1, and the anchor's cash count must be at least the number
         // held in the ROOM_PK config data. When either the config or the anchor is missing,
         // nothing is shown.
-        LiveApi.checkRoomExist(User.get().getIdx()).a(RxLife.toMain(this)).subscribe(checkRoom -> {
+        LiveApi.checkRoomExist(User.get().getIdx()).to(RxLife.toMain(this)).subscribe(checkRoom -> {
             if (checkRoom.getLianMaiStatus() == 1) {
                 RoomUser mAnchor = roomViewModel.findAnchorById(roomViewModel.getWatchAnchorId());
                 BaseConfig baseConfig = AppConfigManager.getInstance().getBaseConfig(SwitchId.ROOM_PK);

@@ -133,7 +133,7 @@ import com.zalveren.miaolive.util.UrlConfig;
 import com.zalveren.multiwater.R;
 import com.umeng.analytics.MobclickAgent;
 
-import io.reactivex.rxjava3.b.m;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.io.File;
@@ -677,7 +677,7 @@ public class TopLayerFragment extends TopLayerClickFragment
                     // refreshGalleryList on a subscription tied to this fragment by RxLife.toMain
                     // and kept in the disposables. Anyone else updates the gallery at once.
                     if (user1 != null && user1.getIdx() == User.get().getIdx()) {
-                        addDisposables(new Disposable[]{m.b(300L, TimeUnit.MILLISECONDS).a(RxLife.toMain(this)).subscribe(local -> refreshGalleryList(local))});
+                        addDisposables(new Disposable[]{Observable.timer(300L, TimeUnit.MILLISECONDS).to(RxLife.toMain(this)).subscribe(local -> refreshGalleryList(local))});
                     } else {
                         galleryAdapter.setUserList(roomViewModel.getRoomUserList(), pageIndex);
                     }
@@ -1126,8 +1126,8 @@ public class TopLayerFragment extends TopLayerClickFragment
                         && blessingBagInfo.getNLevel() > 0) {
                     blessingBagCountdownStarted = true;
                     // 10 秒后在公聊发提示
-                    m.b(10L, TimeUnit.SECONDS)
-                            .a(RxLife.toMain(this))
+                    Observable.timer(10L, TimeUnit.SECONDS)
+                            .to(RxLife.toMain(this))
                             .subscribe(l -> sendPublicChatTip(l));
                 }
                 break;
@@ -1312,9 +1312,9 @@ public class TopLayerFragment extends TopLayerClickFragment
             }
         }
         if (User.get().getIdx() != roomUser.getIdx()) {
-            addDisposables(new Disposable[]{m
-                    .b(3L, TimeUnit.SECONDS)
-                    .a(RxLife.toMain(this))
+            addDisposables(new Disposable[]{Observable
+                    .timer(3L, TimeUnit.SECONDS)
+                    .to(RxLife.toMain(this))
                     .subscribe(aLong -> showMountsEnterDelayed(roomUser, aLong))});
         } else {
             // Mount entries for other users go through showMountsEnterDelayed on a subscription

@@ -76,7 +76,7 @@ import com.zalveren.miaolive.util.KeyboardUtil;
 import com.zalveren.miaolive.util.KvStore;
 import com.zalveren.multiwater.R;
 
-import io.reactivex.rxjava3.b.m;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -856,8 +856,8 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Dialog
         if (User.get().isRoomShowPopup() && !TextUtils.equals(DateFormatter.todayDate(), keyPopTime) && popUrl.startsWith("http")) {
             // The subscription goes through RxLife.toMain(this), so it is tied to this fragment's
             // lifecycle and delivered on the main thread.
-            m.b(30,TimeUnit.SECONDS)
-                    .a(RxLife.toMain(this))
+            Observable.timer(30,TimeUnit.SECONDS)
+                    .to(RxLife.toMain(this))
                     .subscribe(aLong -> {
                         // The flag is checked again and cleared before showing, so the popup opens
                         // once even if it was turned off meanwhile.

@@ -22,7 +22,7 @@ import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.rxjava3.b.m;
+import io.reactivex.rxjava3.core.Observable;
 
 public class AdManager {
     private static AdManager instance;
@@ -45,15 +45,15 @@ public class AdManager {
         return instance;
     }
 
-    public m<AdListData> loadAds() {
+    public Observable<AdListData> loadAds() {
         long requestTime = System.currentTimeMillis();
         AdListData cached = adList;
         if (cached != null && requestTime - fetchTime < cacheDurationMs) {
-            return m.a(cached);
+            return Observable.just(cached);
         }
         return LiveApi.getAdList(AdListData.class)
-                .a(data -> cacheAds(requestTime, data))
-                .b(new AdListData(new ArrayList<>()));
+                .doOnNext(data -> cacheAds(requestTime, data))
+                .onErrorReturnItem(new AdListData(new ArrayList<>()));
     }
 
     private void cacheAds(long requestTime, AdListData data) {

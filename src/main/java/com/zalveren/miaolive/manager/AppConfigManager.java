@@ -35,8 +35,8 @@ public class AppConfigManager {
 
     public void init() {
         liveConfigs = new SparseArray<>();
-        LiveApi.getAppConfig().d(this::onConfigLoaded);
-        LiveApi.getSenseLicense().d(this::setCachedString);
+        LiveApi.getAppConfig().subscribe(this::onConfigLoaded);
+        LiveApi.getSenseLicense().subscribe(this::setCachedString);
     }
 
     private void onConfigLoaded(AppConfig config) {
@@ -58,7 +58,7 @@ public class AppConfigManager {
 
     public void loadGameCenter() {
         extraInfo = new HashMap<>();
-        LiveApi.getGameCenterInfo().d(this::onGameCenterLoaded);
+        LiveApi.getGameCenterInfo().subscribe(this::onGameCenterLoaded);
     }
 
     private void onGameCenterLoaded(GameCenterInfo info) {

@@ -9,7 +9,7 @@ import com.zalveren.miaolive.util.launchSafely
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.d.a
+import kotlinx.coroutines.rx3.awaitFirst
 
 class EmojiManager private constructor() : CoroutineScope {
 
@@ -33,7 +33,7 @@ class EmojiManager private constructor() : CoroutineScope {
      */
     fun loadEmojis() {
         launchSafely(false) {
-            val emojiList = LiveApi.getVoiceExpression().a()
+            val emojiList = LiveApi.getVoiceExpression().awaitFirst()
             with(emojis) {
                 clear()
                 addAll(emojiList)

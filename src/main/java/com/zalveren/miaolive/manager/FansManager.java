@@ -54,9 +54,9 @@ public class FansManager{
 
     public void loadFans() {
         LiveApi.getMyFriendsList()
-                .c(this::onFansPage)
-                .b(this::onFansError)
-                .d();
+                .doOnNext(this::onFansPage)
+                .doOnError(this::onFansError)
+                .subscribe();
     }
 
     private void onFansPage(PageList fansPage) {

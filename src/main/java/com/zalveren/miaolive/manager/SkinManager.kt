@@ -5,7 +5,7 @@ import com.zalveren.miaolive.util.launchSafely
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.d.a
+import kotlinx.coroutines.rx3.awaitFirst
 
 /**
  * Process-wide holder of the current tab skin. Its coroutines run on the main dispatcher through
@@ -53,7 +53,7 @@ class SkinManager : CoroutineScope {
         // The stored tab is replaced only if the request returns; a thrown error leaves the
         // previous value.
         launchSafely(false) {
-            setTab(LiveApi.getSkin().a())
+            setTab(LiveApi.getSkin().awaitFirst())
         }
     }
 

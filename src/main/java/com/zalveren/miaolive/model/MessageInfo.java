@@ -11,7 +11,7 @@ import com.zalveren.miaolive.model.event.RedDot;
 import com.zalveren.miaolive.util.LogUtil;
 import com.zalveren.miaolive.util.StructUtil;
 
-import io.reactivex.rxjava3.b.m;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.Collections;
@@ -77,8 +77,8 @@ public class MessageInfo {
             this.userIdx = jsonObject.get("userIdx").getAsInt();
             // The branches below use the captured jsonObject and contentType. A PHONE_BIND message
             // must also carry minutewait, which is read only on that path.
-            m.b(600, TimeUnit.MILLISECONDS)
-                    .d(aLong -> {
+            Observable.timer(600, TimeUnit.MILLISECONDS)
+                    .subscribe(aLong -> {
                         // A NEW_USER_TIP message is kept only for new users. It is then inserted
                         // only when the red-dot lookup returns false.
                         if (contentType == NEW_USER_TIP) {
@@ -100,7 +100,7 @@ public class MessageInfo {
                                 // A minutewait of zero or below drops the message. For example, 5
                                 // is passed on as 5 with TimeUnit.MINUTES.
                                 if (minutewait > 0) {
-                                    m.b(minutewait, TimeUnit.MINUTES).d(new Consumer<Long>() {
+                                    Observable.timer(minutewait, TimeUnit.MINUTES).subscribe(new Consumer<Long>() {
                                         @Override
                                         public void accept(Long aLong) throws Exception {
                                             insert(false);
@@ -129,7 +129,7 @@ public class MessageInfo {
     private void insert(boolean hasRedPacket) {
         if (!hasRedPacket) {
             RedDot event = new RedDot(0);
-            EventBus.getDefault().e(event);
+            EventBus.getDefault().postSticky(event);
             RedDotManager.a(AppHolder.getInstance()).c(Collections.singletonList(MessageInfo.this));
             ChatManager.a().b();
         }

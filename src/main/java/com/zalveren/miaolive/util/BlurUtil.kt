@@ -49,7 +49,7 @@ object BlurUtil {
             blurAndSet(resource, rootView, mRadius)
         } else {
             Glide.with(rootView.context).asBitmap().load(headUrl)
-                .apply(RequestOptions.overrideOf(mRadius.toInt(), mRadius.toInt()).h())
+                .apply(RequestOptions.overrideOf(mRadius.toInt(), mRadius.toInt()).centerCrop())
                 .into(BlurTarget(rootView, mRadius))
         }
     }

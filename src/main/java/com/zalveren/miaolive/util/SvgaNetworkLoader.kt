@@ -8,7 +8,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.net.URL
 
-class SvgaNetworkLoader : com.opensource.svgaplayer.h.c() {
+class SvgaNetworkLoader : com.opensource.svgaplayer.SVGAParser.FileDownloader() {
 
     private val okHttpClient = rxhttp.a.a()
 
@@ -36,7 +36,7 @@ class SvgaNetworkLoader : com.opensource.svgaplayer.h.c() {
         }
     }
 
-    override fun a(url: URL, complete: (InputStream) -> Unit, failure: (Exception) -> Unit): () -> Unit {
+    override fun resume(url: URL, complete: (InputStream) -> Unit, failure: (Exception) -> Unit): () -> Unit {
         // The returned handler is empty, so invoking it leaves the enqueued call running.
         val handler = { }
         // enqueue is asynchronous; complete and failure run on an OkHttp worker thread, not the

@@ -3,7 +3,7 @@ package com.tg.base.net.http
 import java.io.IOException
 import java.lang.reflect.Type
 
-import okhttp3.ac
+import okhttp3.Response as ac
 
 import rxhttp.wrapper.e.e
 import rxhttp.wrapper.f.d

@@ -155,7 +155,7 @@ public class AppHomeActivity extends BaseHomeActivity implements View.OnClickLis
         RxHttpFactory.createPostRequest(UrlConfig.getLiveUrl("/Living/nextdata"))
                 .b("useridx", User.get().getIdx())
                 .b("sid", SmAntiFraud.getDeviceId())
-                .b().d();
+                .b().subscribe();
     }
 
     private void initStartupState(Bundle savedInstanceState) {
@@ -597,8 +597,8 @@ public class AppHomeActivity extends BaseHomeActivity implements View.OnClickLis
     private void loadCityList() {
         addDisposable(RxHttpFactory.createGetRequest(UrlConfig.getImageUrl("/static/GetCity.txt"))
                 .c(CityInfo.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(RxLife.toMain(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(RxLife.toMain(this))
                 .subscribe(this::saveCityList));
     }
 
@@ -655,8 +655,8 @@ public class AppHomeActivity extends BaseHomeActivity implements View.OnClickLis
                 .b("appcode", "com.zalveren.multiwater")
                 .b("appversion", 445)
                 .c(MbMessageInfo.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(RxLife.toMain(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(RxLife.toMain(this))
                 .subscribe(AppHomeActivity::setRoomSystemMsgList));
     }
 
@@ -751,7 +751,7 @@ public class AppHomeActivity extends BaseHomeActivity implements View.OnClickLis
                 // through.
                 if (ChannelUtil.isGooglePlayChannel()) {
                     LiveApi.getPopup()
-                            .a(RxLife.toMain(this))
+                            .to(RxLife.toMain(this))
                             .subscribe(this::showPopup);
                     break;
                 }
@@ -828,8 +828,8 @@ public class AppHomeActivity extends BaseHomeActivity implements View.OnClickLis
                                     } else if (!purchase.g()) {
                                         googlePayManager.acknowledgePurchase(purchase);
                                         LiveApi.getGoogleSubToken(purchase)
-                                                .a(2L)
-                                                .a(RxLife.toMain(AppHomeActivity.this))
+                                                .retry(2L)
+                                                .to(RxLife.toMain(AppHomeActivity.this))
                                                 .subscribe(this::onSubscribeSuccess, this::onSubscribeError);
                                     }
                                 }

@@ -198,10 +198,10 @@ public class GrapeDiscoveryFragment extends GrapeModuleDiscoveryFragment {
         addDisposables(RxHttpFactory.createGetRequest(UrlConfig.getLiveUrl("/living/Active"))
                 .b("page", currentPage)
                 .d(ActiveData.class)
-                .a(AndroidSchedulers.mainThread())
-                .c(GrapeDiscoveryFragment::checkNotEmpty)
-                .a(this::finishLoading)
-                .a(RxLife.toMain(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(GrapeDiscoveryFragment::checkNotEmpty)
+                .doFinally(this::finishLoading)
+                .to(RxLife.toMain(this))
                 .subscribe(pageList -> onPageLoaded(currentPage, pageList), (OnError) this::onLoadError));
         return true;
     }

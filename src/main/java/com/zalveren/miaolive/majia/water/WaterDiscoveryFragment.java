@@ -139,10 +139,10 @@ public class WaterDiscoveryFragment extends WaterModuleDiscoveryFragment<WaterMo
         RxHttpFactory.createGetRequest(UrlConfig.getLiveUrl("/living/Active"))
                 .b("page", page)
                 .d(ActiveData.class)
-                .a(AndroidSchedulers.mainThread())
-                .c(WaterDiscoveryFragment::ensureNotEmpty)
-                .a(() -> finishLoading())
-                .a(RxLife.toMain(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(WaterDiscoveryFragment::ensureNotEmpty)
+                .doFinally(() -> finishLoading())
+                .to(RxLife.toMain(this))
                 .subscribe(data -> onPageLoaded(page, data), this::onLoadError);
         return true;
     }

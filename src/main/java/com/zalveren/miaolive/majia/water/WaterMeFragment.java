@@ -294,7 +294,7 @@ public class WaterMeFragment extends WaterModuleMeFragment implements View.OnCli
         // subscribe.
         addDisposables(new Disposable[]{
                 LiveApi.getUserCenter()
-                        .a(RxLife.toMain(this))
+                        .to(RxLife.toMain(this))
                         .subscribe(this::bindUserInfo)});
     }
 
@@ -448,8 +448,8 @@ public class WaterMeFragment extends WaterModuleMeFragment implements View.OnCli
 
     private void loadGuards(int userIdx) {
         LiveApi.getGuards(userIdx)
-                .a(this::playAvatarAnimations)
-                .a(RxLife.toMain(this))
+                .doFinally(this::playAvatarAnimations)
+                .to(RxLife.toMain(this))
                 .subscribe(this::showGuards);
     }
 

@@ -25,8 +25,8 @@ public class AlipayPayment implements PayStrategy {
     @Override
     public void requestOrder(int roomId, int goodsId) {
         LiveApi.getOrder(roomId, goodsId, PayType.ALIPAY, OrderAlipay.class)
-                .a(io.reactivex.rxjava3.a.b.a_2.a())
-                .d(AlipayPayment::postOrderEvent);
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(AlipayPayment::postOrderEvent);
 
     }
 

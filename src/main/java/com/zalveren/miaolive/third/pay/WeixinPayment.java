@@ -19,8 +19,8 @@ public class WeixinPayment implements PayStrategy {
     @Override
     public void requestOrder(int roomId, int goodsId) {
         LiveApi.getOrder(roomId, goodsId, PayType.WEIXIN, OrderWeixin.class)
-                .a(io.reactivex.rxjava3.a.b.a_2.a())
-                .d(WeixinPayment::postOrderEvent);
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(WeixinPayment::postOrderEvent);
     }
 
     private static void postOrderEvent(OrderWeixin order) throws Throwable {

@@ -45,7 +45,7 @@ import com.zalveren.miaolive.ui.view.GiftPanel;
 import com.zalveren.multiwater.R;
 import com.zalveren.struct.ByteField;
 
-import io.reactivex.rxjava3.b.q;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -185,8 +185,8 @@ public class DrawLotteryActivity extends BaseActivity {
      */
     private void requestCheckRoom() {
         LiveApi.checkRoomExist(User.get().getIdx())
-                .a(this::resolveRoom)
-                .a(RxLife.toMain(this))
+                .flatMap(this::resolveRoom)
+                .to(RxLife.toMain(this))
                 .subscribe(this::setLotteryParams,
                         this::handleCheckError);
     }
@@ -195,7 +195,7 @@ public class DrawLotteryActivity extends BaseActivity {
      * Side effect: stores roomId and roomRecordId. startDrawLottery and sendIfSameFamily read
      * them, and both stay 0 until this succeeds.
      */
-    private q resolveRoom(CheckRoom room) throws Throwable {
+    private ObservableSource resolveRoom(CheckRoom room) throws Throwable {
         roomId = room.getRoomId();
         roomRecordId = room.getId();
         return LiveApi.getLotteryParams(room.getRoomId());
@@ -583,7 +583,7 @@ public class DrawLotteryActivity extends BaseActivity {
         // Held by addDisposable so the lookup is tied to this activity. Any error shows the
         // anchor-offline toast.
         addDisposable(LiveApi.getOnlineUsers(anchorIdx)
-                .a(x -> sendIfSameFamily(drawLottery, rId, rRecordId, x),
+                .subscribe(x -> sendIfSameFamily(drawLottery, rId, rRecordId, x),
                         DrawLotteryActivity::showAnchorOfflineError)
         );
     }

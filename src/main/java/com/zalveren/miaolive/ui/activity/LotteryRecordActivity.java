@@ -58,8 +58,8 @@ public class LotteryRecordActivity extends BaseActivity {
 
     private void fetchPage(int userIdx, int curr_page) {
         LiveApi.getPrizeRecord(userIdx, curr_page)
-                .a(this::stopLoading)
-                .a(RxLife.to(this))
+                .doFinally(this::stopLoading)
+                .to(RxLife.to(this))
                 .subscribe(result -> showResult(curr_page, result), this::onLoadError);
     }
 

@@ -326,8 +326,8 @@ public class ManMadeAuthFinishActivity extends BaseActivity implements View.OnCl
                 .a("photo1", new File(behindUrl))
                 .a("photo2", new File(endUrl))
                 .b(String.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(RxLife.toMain(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(RxLife.toMain(this))
                 .subscribe(this::onAuthSubmitted, ManMadeAuthFinishActivity::showError);
 
     }

@@ -74,9 +74,9 @@ public class MeFansActivity extends BaseActivity implements View.OnClickListener
                 .b("userIdx", userIdx)
                 .b("page", page)
                 .d(Fans.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(this::hideLoading)
-                .a(RxLife.toMain(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::hideLoading)
+                .to(RxLife.toMain(this))
                 .subscribe(pageList -> showFans(page, pageList), this::onLoadError);
         return true;
     }
@@ -137,7 +137,7 @@ public class MeFansActivity extends BaseActivity implements View.OnClickListener
     private void toggleFollow(Fans fans, int followType) {
         addDisposable(
                 LiveApi.setFollowing(fans.getUserIdx(), followType)
-                        .a(RxLife.toMain(this))
+                        .to(RxLife.toMain(this))
                         .subscribe(r -> onFollowResult(followType, fans, r), e -> onFollowError(followType, e))
         );
     }

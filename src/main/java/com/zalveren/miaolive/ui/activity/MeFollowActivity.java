@@ -30,9 +30,9 @@ import com.zalveren.miaolive.ui.view.DividerItemDecoration;
 import com.zalveren.miaolive.util.TextFormat;
 import com.zalveren.multiwater.R;
 
-import io.reactivex.rxjava3.a.b.a_2;
-import io.reactivex.rxjava3.b.m;
-import io.reactivex.rxjava3.e.i;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Predicate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class MeFollowActivity extends BaseActivity implements OnItemClickListene
      * earlier result.
      */
     private List<Fans> fansList;
-    private io.reactivex.rxjava3.c.b_2 searchDisposable;
+    private io.reactivex.rxjava3.disposables.Disposable searchDisposable;
 
     private List<Fans> allFans;
     private MeFollowActivityBinding binding;
@@ -117,12 +117,12 @@ public class MeFollowActivity extends BaseActivity implements OnItemClickListene
         // A running search is dropped before a new one starts. Each call fills its own results
         // list, so a dropped search cannot add into a newer one.
         disposeSearch(searchDisposable);
-        searchDisposable = m.a(allFans)
-                .a((i<Fans>) fans -> matchesSearch(key, fans))
-                .b(io.reactivex.rxjava3.i.a_2.a())
-                .a(a_2.a())
-                .c(() -> updateFansList(results))
-                .d(results::add);
+        searchDisposable = Observable.fromIterable(allFans)
+                .filter((Predicate<Fans>) fans -> matchesSearch(key, fans))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> updateFansList(results))
+                .subscribe(results::add);
     }
 
     // A numeric key matches the user id, any other key the anchor name.
@@ -141,8 +141,8 @@ public class MeFollowActivity extends BaseActivity implements OnItemClickListene
 
     private void loadFollowList(int page) {
         LiveApi.getMyFriendsList()
-                .a(this::stopRefresh)
-                .a(RxLife.toMain(this))
+                .doFinally(this::stopRefresh)
+                .to(RxLife.toMain(this))
                 .subscribe(this::onListLoaded, this::onLoadError);
     }
 
@@ -182,7 +182,7 @@ public class MeFollowActivity extends BaseActivity implements OnItemClickListene
      * eachFlag 1 follows the user and 2 unfollows.
      */
     private void changeFollow(final Fans fans, final int eachFlag) {
-        LiveApi.setFollowing(fans.getUserIdx(), eachFlag).a(RxLife.toMain(this))
+        LiveApi.setFollowing(fans.getUserIdx(), eachFlag).to(RxLife.toMain(this))
                 .subscribe(result -> onFollowResult(eachFlag, fans, result), throwable -> onFollowError(eachFlag, throwable));
     }
 
@@ -206,7 +206,7 @@ public class MeFollowActivity extends BaseActivity implements OnItemClickListene
         super.onDestroy();
     }
 
-    private void disposeSearch(io.reactivex.rxjava3.c.b_2 disposable) {
+    private void disposeSearch(io.reactivex.rxjava3.disposables.Disposable disposable) {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
@@ -254,7 +254,7 @@ public class MeFollowActivity extends BaseActivity implements OnItemClickListene
 
     private void checkAndEnterRoom(final int userIdx, final Fans fans) {
         // If the online lookup fails, the user center opens instead of a room.
-        addDisposable(LiveApi.getOnlineUsers(userIdx).a(online -> enterRoom(fans, online), throwable -> openUserCenter(userIdx, throwable)));
+        addDisposable(LiveApi.getOnlineUsers(userIdx).subscribe(online -> enterRoom(fans, online), throwable -> openUserCenter(userIdx, throwable)));
     }
 
     private void enterRoom(Fans fans, Online online) throws Throwable {

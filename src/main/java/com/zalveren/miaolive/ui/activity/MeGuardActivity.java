@@ -63,8 +63,8 @@ public class MeGuardActivity extends BaseActivity {
      */
     private void loadGuardInfo() {
         addDisposable(LiveApi.getGuardListResult(User.get().getIdx(), ME_GUARD_TYPE)
-                .a(this::refreshTitles)
-                .a(RxLife.toMain(this))
+                .doFinally(this::refreshTitles)
+                .to(RxLife.toMain(this))
                 .subscribe(this::onGuardInfoLoaded, MeGuardActivity::onGuardError));
     }
 

@@ -111,7 +111,7 @@ public class MyLotteryManagerActivity extends BaseActivity {
     }
 
     private void loadCurrentRoom() {
-        LiveApi.checkRoomExist(User.get().getIdx()).a(RxLife.toMain(this))
+        LiveApi.checkRoomExist(User.get().getIdx()).to(RxLife.toMain(this))
                 .subscribe(this::onRoomLoaded, MyLotteryManagerActivity::isSilentError);
     }
 
@@ -129,7 +129,7 @@ public class MyLotteryManagerActivity extends BaseActivity {
             return;
         }
         // DrawLotteryActivity opens only when the params request succeeds.
-        LiveApi.getLotteryParams(currentRoomId).a(RxLife.toMain(this)).subscribe(this::onLotteryDrawn, MyLotteryManagerActivity::showLoadError);
+        LiveApi.getLotteryParams(currentRoomId).to(RxLife.toMain(this)).subscribe(this::onLotteryDrawn, MyLotteryManagerActivity::showLoadError);
     }
 
     private void onLotteryDrawn(LotteryParamsModel model) throws Throwable {

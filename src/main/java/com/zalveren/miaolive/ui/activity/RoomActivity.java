@@ -46,7 +46,7 @@ import com.zalveren.miaolive.util.KvStore;
 import com.zalveren.multiwater.R;
 import com.umeng.analytics.MobclickAgent;
 
-import io.reactivex.rxjava3.b.m;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -254,7 +254,7 @@ public class RoomActivity extends BaseRoomActivity {
                 addLiveBroadcastFragment();
                 // isTransfering is cleared only when this callback runs. If the activity's
                 // lifecycle ends first, it stays set.
-                m.b(400, TimeUnit.MILLISECONDS).a(RxLife.toMain(this)).subscribe(aLong -> {
+                Observable.timer(400, TimeUnit.MILLISECONDS).to(RxLife.toMain(this)).subscribe(aLong -> {
                     BaseSocket.getInstance().enterRoom(anchor.getRoomId(), anchor.getServerId());
                     isTransfering = false;
                 });
@@ -382,7 +382,7 @@ public class RoomActivity extends BaseRoomActivity {
     public void enterRoom(final int roomId, final int serverId, final int type, String password) {
         // The ids captured at call time are written into liveRoom right before the socket call,
         // replacing whatever was set in the meantime.
-        addDisposable(m.b(400, TimeUnit.MILLISECONDS).a(RxLife.toMain(this)).subscribe(aLong -> {
+        addDisposable(Observable.timer(400, TimeUnit.MILLISECONDS).to(RxLife.toMain(this)).subscribe(aLong -> {
             liveRoom.setRoomId(roomId);
             liveRoom.setServerId(serverId);
             BaseSocket.getInstance().enterRoom(roomId, serverId, type, password);
@@ -416,7 +416,7 @@ public class RoomActivity extends BaseRoomActivity {
         }
         AppHolder.getInstance().setCurrentAnchor(anchor);
         AppHolder.getInstance().setCurrentAnchorIdx(anchor.getUserIdx());
-        m.b(400, TimeUnit.MILLISECONDS).a(RxLife.toMain(this)).subscribe(aLong -> {
+        Observable.timer(400, TimeUnit.MILLISECONDS).to(RxLife.toMain(this)).subscribe(aLong -> {
             BaseSocket.getInstance().enterRoom(anchor.getRoomId(), anchor.getServerId());
             isTransfering = false;
         });

@@ -178,8 +178,8 @@ public class SearchActivity extends LocationActivity {
         }
 
         addDisposable(request.c(CityAnchor.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(RxLife.toMain(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(RxLife.toMain(this))
                 .subscribe(this::showAnchors));
     }
 

@@ -164,8 +164,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // An up-to-date result is raised as an IOException so it reaches showError, and the toast
         // shows its message. Network errors are shown the same way, with their own messages.
         LiveApi.checkUpdate(true)
-                .c(SettingActivity::throwIfLatest)
-                .a(RxLife.toMain(this))
+                .doOnNext(SettingActivity::throwIfLatest)
+                .to(RxLife.toMain(this))
                 .subscribe(this::showUpdateDialog, SettingActivity::showError);
     }
 

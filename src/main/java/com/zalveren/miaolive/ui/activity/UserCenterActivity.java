@@ -54,7 +54,7 @@ import com.zalveren.miaolive.util.ViewUtils;
 import com.zalveren.miaolive.util.WindowUtils;
 import com.zalveren.multiwater.R;
 
-import io.reactivex.rxjava3.b.m;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -216,7 +216,7 @@ public class UserCenterActivity extends MobileActivity implements View.OnClickLi
         }
         pushSwitchLayout.setVisibility(View.VISIBLE);
         pushSwitchLayout.setName(anchorName, userIdx);
-        m.b(3, TimeUnit.SECONDS).a(RxLife.toMain(this)).subscribe(this::hideSwitchPushView);
+        Observable.timer(3, TimeUnit.SECONDS).to(RxLife.toMain(this)).subscribe(this::hideSwitchPushView);
     }
 
     private void hideSwitchPushView(Long aLong) throws Throwable {
@@ -255,8 +255,8 @@ public class UserCenterActivity extends MobileActivity implements View.OnClickLi
 
     private void loadUserInfo() {
         LiveApi.getUserInfo(userIdx, platform)
-                .a(this::stopRefresh)
-                .a(RxLife.toMain(this))
+                .doFinally(this::stopRefresh)
+                .to(RxLife.toMain(this))
                 .subscribe(this::onUserInfoLoaded);
     }
 
@@ -296,7 +296,7 @@ public class UserCenterActivity extends MobileActivity implements View.OnClickLi
 
     private void loadOnlineStatus() {
         addDisposable(LiveApi.getOnlineUsers(userIdx)
-                .a(RxLife.toMain(this))
+                .to(RxLife.toMain(this))
                 .subscribe(this::onOnlineLoaded, this::onOnlineError));
     }
 
@@ -474,7 +474,7 @@ public class UserCenterActivity extends MobileActivity implements View.OnClickLi
         // The request result is bound to this activity's lifecycle. A successful result is not
         // used here.
         LiveApi.setFollowing(userIdx, followType)
-                .a(RxLife.toMain(UserCenterActivity.this))
+                .to(RxLife.toMain(UserCenterActivity.this))
                 .subscribe(UserCenterActivity::onFollowCodeResult, throwable -> handleFollowError(followType, throwable));
     }
 

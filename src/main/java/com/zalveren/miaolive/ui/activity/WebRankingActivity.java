@@ -55,8 +55,8 @@ public class WebRankingActivity extends WebActivity implements View.OnClickListe
         // activity's lifecycle; errors go to WebRankingErrorHandler.
         addDisposable(RxHttpFactory.createGetRequest(UrlConfig.getLiveUrl("/Rank/GetRankConfig"))
             .c(RankingMenu.class)
-            .a(io.reactivex.rxjava3.a.b.a_2.a())
-            .a(RxLife.toMain(this))
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .to(RxLife.toMain(this))
             .subscribe(this::onMenusLoaded, WebRankingErrorHandler.INSTANCE));
     }
 

@@ -62,9 +62,9 @@ public class ActivityBannerController {
                 .b("useridx", User.get().getIdx())
                 .b("anchoridx", 0)
                 .d(RoomActive.class)
-                .a((Predicate<PageList>) pageList -> pageList.size() > 0)
-                .a(AndroidSchedulers.mainThread())
-                .a(RxLife.toMain(activity))
+                .filter((Predicate<PageList>) pageList -> pageList.size() > 0)
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(RxLife.toMain(activity))
                 .subscribe(this::onActivesLoaded);
     }
 

@@ -174,7 +174,7 @@ public class RedPacketBagController {
                 break;
             case 1:
                 LiveApi.setFollowing(roomViewModel.getWatchAnchorId(), 1)
-                        .a(RxLife.toMain(activity))
+                        .to(RxLife.toMain(activity))
                         .subscribe(code -> {
                             // After a successful follow, the type becomes 9, so the next dismissal
                             // takes the grab path.

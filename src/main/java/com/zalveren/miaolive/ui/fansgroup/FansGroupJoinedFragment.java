@@ -75,7 +75,7 @@ public class FansGroupJoinedFragment extends BaseFragment implements OnItemClick
         // Asks for the current user's groups with page argument 1 only, and hands the subscription
         // to addDisposables.
         addDisposables(LiveApi.getFansGroupJoined(User.get().getIdx(), 1)
-                .a(RxLife.toMain(this))
+                .to(RxLife.toMain(this))
                 .subscribe(this::onGroupsLoaded, FansGroupJoinedFragment::suppressError));
     }
 
@@ -94,7 +94,7 @@ public class FansGroupJoinedFragment extends BaseFragment implements OnItemClick
 
     private void cleanInvalidGroups() {
         addDisposables(LiveApi.clearInvalidFansData(User.get().getIdx())
-                .a(RxLife.toMain(this))
+                .to(RxLife.toMain(this))
                 .subscribe(this::onCleanSuccess, FansGroupJoinedFragment::ignoreError));
     }
 

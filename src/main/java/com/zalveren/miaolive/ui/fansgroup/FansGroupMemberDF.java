@@ -26,7 +26,7 @@ import com.zalveren.multiwater.R;
 
 import java.util.List;
 
-import kotlin.a.e;
+import kotlin.collections.ArrayDeque;
 
 /**
  * Bottom dialog listing a user's fans group members, with a button to join that group.
@@ -65,7 +65,7 @@ public class FansGroupMemberDF extends BaseDialogFragment implements View.OnClic
         super.onViewCreated(view, savedInstanceState);
         roomViewModel = getViewModel(RoomViewModel.class);
         // The adapter keeps this list instance, and later loads refill it in place.
-        members = new e<>();
+        members = new ArrayDeque<>();
         memberAdapter = new FansMemberAdapter(getContext(), members);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(memberAdapter);
@@ -87,7 +87,7 @@ public class FansGroupMemberDF extends BaseDialogFragment implements View.OnClic
         // Only one request is made, with arguments 1 and 1000. The member count shown is the size
         // of whatever list it returns.
         LiveApi.getFansGroupUsers(userIdx, 1, 1000)
-                .a(RxLife.toMain(this))
+                .to(RxLife.toMain(this))
                 .subscribe(this::onMembersLoaded, FansGroupMemberDF::ignoreError);
     }
 
@@ -140,7 +140,7 @@ public class FansGroupMemberDF extends BaseDialogFragment implements View.OnClic
         // model itself.
         int roomId = roomViewModel.roomType == 0 ? roomViewModel.getAnchor().getRoomId() : roomViewModel.getRoomId();
         LiveApi.joinFansGroup(User.get().getIdx(), userIdx, roomId, roomViewModel.roomType)
-                .a(RxLife.toMain(this))
+                .to(RxLife.toMain(this))
                 .subscribe(this::onJoinSuccess, FansGroupMemberDF::onJoinError);
     }
 

@@ -143,7 +143,7 @@ public class RoomFansGroupGuardDF extends BaseDialogFragment {
                 // The event 10001 is posted only for "gift" sends, and only when the anchor was
                 // found among room users.
                 if (sendGift.getType().equals("gift") && roomUser != null) {
-                    EventBus.getDefault().d(new EventRoomMessage(10001, roomUser));
+                    EventBus.getDefault().post(new EventRoomMessage(10001, roomUser));
                 }
             }
 

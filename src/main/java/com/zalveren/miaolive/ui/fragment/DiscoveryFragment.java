@@ -197,10 +197,10 @@ public class DiscoveryFragment extends BaseDiscoverFragment {
         final Disposable disposable = RxHttpFactory.createGetRequest(UrlConfig.getLiveUrl("/living/Active"))
                 .b("page", requestPage)
                 .d(ActiveData.class)
-                .a(AndroidSchedulers.mainThread())
-                .c(DiscoveryFragment::checkNotEmpty)
-                .a(this::finishLoading)
-                .a(RxLife.toMain(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(DiscoveryFragment::checkNotEmpty)
+                .doFinally(this::finishLoading)
+                .to(RxLife.toMain(this))
                 .subscribe(pageList -> onPageLoaded(requestPage, pageList), this::onLoadError);
         // Tracked so the request is released together with the fragment's other disposables.
         addDisposables(new Disposable[]{disposable});

@@ -64,7 +64,7 @@ public class EditPasswordFragment extends Fragment implements View.OnClickListen
             }
             final int userIdx = User.get().getIdx();
 
-            LiveApi.changePassword(userIdx, curPwd, newPwd, conPwd).a((Consumer<PasswordInfo>) info -> {
+            LiveApi.changePassword(userIdx, curPwd, newPwd, conPwd).subscribe((Consumer<PasswordInfo>) info -> {
                 saveNewPassword(userIdx, info);
             }, (Consumer<Throwable>) e -> {
                 handleError(e);

@@ -107,7 +107,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void loadUserInfo() {
-        addDisposables(new Disposable[]{LiveApi.getUserCenter().a(RxLife.toMain(this)).subscribe(this::showUserPhotos)});
+        addDisposables(new Disposable[]{LiveApi.getUserCenter().to(RxLife.toMain(this)).subscribe(this::showUserPhotos)});
     }
 
     private void showUserPhotos(UserInfo userInfo) throws Throwable {
@@ -127,7 +127,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
             ToastUtils.showToast("图片太大了，请上传2M以内的图片");
             return;
         }
-        LiveApi.uploadUserPhoto(position, file).a(RxLife.toMain(this))
+        LiveApi.uploadUserPhoto(position, file).to(RxLife.toMain(this))
                 .subscribe(userPhotoList -> onUploadResult(position, userPhotoList), this::onUploadError);
     }
 

@@ -12,10 +12,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.d.a.c_2;
-import com.bumptech.glide.d.b.d;
-import com.bumptech.glide.d.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.RequestOptions;
 import com.tg.base.common.ToastUtils;
 import com.zalveren.miaolive.databinding.FragmentEndLiveNewBinding;
 import com.zalveren.miaolive.model.LeaveInfo;
@@ -111,13 +111,13 @@ public class EndLiveFragment extends EndFragment {
 
         int width = DeviceUtil2.getScreenWidth(requireActivity());
         int height = DeviceUtil2.getScreenHeight(requireActivity());
-        b_2.a(this)
-                .h()
-                .a(anchorPhoto)
-                .a(h.a(width, height).h()) //设置大小
-                .a(new c_2<Bitmap>() {
+        Glide.with(this)
+                .asBitmap()
+                .load(anchorPhoto)
+                .apply(RequestOptions.overrideOf(width, height).centerCrop()) //设置大小
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void a(@NonNull Bitmap bitmap, @Nullable d<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                         Blur.a(bitmap, 50);
                         // This callback runs once the load finishes, which may be well after
                         // onViewCreated returns.
@@ -127,7 +127,7 @@ public class EndLiveFragment extends EndFragment {
                     }
 
                     @Override
-                    public void a(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
                 });
 

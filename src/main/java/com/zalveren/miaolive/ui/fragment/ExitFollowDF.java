@@ -94,7 +94,7 @@ public class ExitFollowDF extends BaseDialogFragment implements View.OnClickList
     private void followAnchor(int point) {
         // The FollowCode result is ignored. A failure only shows the followedError toast.
         LiveApi.setFollowing(point, 1)
-                .a(RxLife.toMain(this))
+                .to(RxLife.toMain(this))
                 .subscribe(ExitFollowDF::onFollowResult, ExitFollowDF::handleFollowError);
     }
 

@@ -36,7 +36,7 @@ import com.zalveren.multiwater.R;
 import com.umeng.analytics.MobclickAgent;
 import com.zhpan.bannerview.BannerViewPager;
 
-import io.reactivex.rxjava3.c.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -169,9 +169,9 @@ public class FamilyAnchorFragment extends LazyFragment implements View.OnClickLi
     private void loadPage(int pageToLoad) {
         // pageToLoad is captured, so onPageLoaded compares against the page that was requested,
         // not the current page field.
-        addDisposables(new b_2[]{LiveApi.getFamilyAnchors(pageToLoad)
-                .a(this::finishLoading)
-                .a(RxLife.toMain(this))
+        addDisposables(new Disposable[]{LiveApi.getFamilyAnchors(pageToLoad)
+                .doFinally(this::finishLoading)
+                .to(RxLife.toMain(this))
                 .subscribe(pageList -> onPageLoaded(pageToLoad, pageList),
                         this::onPageError)});
     }
@@ -238,13 +238,13 @@ public class FamilyAnchorFragment extends LazyFragment implements View.OnClickLi
     }
 
     private void loadBanners() {
-        addDisposables(new b_2[]{AdManager
+        addDisposables(new Disposable[]{AdManager
                 .getInstance()
                 .loadAds()
-                .a(io.reactivex.rxjava3.a.b.a_2.a())
-                .c(FamilyAnchorFragment::checkBanners)
-                .a(this::updateEmptyView)
-                .a(RxLife.toMain(this))
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(FamilyAnchorFragment::checkBanners)
+                .doFinally(this::updateEmptyView)
+                .to(RxLife.toMain(this))
                 .subscribe(this::onBannersLoaded, this::onBannerError)});
     }
 

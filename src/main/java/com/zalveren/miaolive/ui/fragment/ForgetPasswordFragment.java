@@ -159,7 +159,7 @@ public class ForgetPasswordFragment extends Fragment {
             return;
         }
         LiveApi.forgetPassword(phone, verifyCode, password, countryCode)
-                .a((Consumer<String>) this::onResetResult, (Consumer<Throwable>) this::onResetError);
+                .subscribe((Consumer<String>) this::onResetResult, (Consumer<Throwable>) this::onResetError);
     }
 
     private void onResetResult(String response) throws Throwable {
@@ -259,8 +259,8 @@ public class ForgetPasswordFragment extends Fragment {
 
         // 启动新的 countdown
         countdown = Observable.interval(0, 1, TimeUnit.SECONDS)
-                .b(60L)
-                .c(ForgetPasswordFragment::remainingSeconds)
+                .take(60L)
+                .map(ForgetPasswordFragment::remainingSeconds)
                 .to(RxLife.toMain(this))
                 .subscribe(this::showCountdown);
     }

@@ -311,8 +311,8 @@ public class HotAnchorFragment extends LazyFragment implements View.OnClickListe
                 .createGetRequest(UrlConfig.getLiveUrl("/Room/GetRecAnchor"))
                 .b("type", 2)
                 .c(SuggestFollowBean.class)
-                .a(3L)
-                .a(RxLife.toMain(this))
+                .retry(3L)
+                .to(RxLife.toMain(this))
                 .subscribe(this::showSuggestFollow));
     }
 
@@ -408,7 +408,7 @@ public class HotAnchorFragment extends LazyFragment implements View.OnClickListe
             binding.infoLayout.setVisibility(View.GONE);
         }
         // Posted after every fresh load, whichever banner branch was taken.
-        EventBus.getDefault().d(new HomeAdEvent());
+        EventBus.getDefault().post(new HomeAdEvent());
     }
 
     private void hideBanner(HotAnchorFragmentBinding binding) {
@@ -676,8 +676,8 @@ public class HotAnchorFragment extends LazyFragment implements View.OnClickListe
         }
         // Videos start 800 ms after resume. Any earlier timer is disposed first, so repeated
         // resumes keep only one.
-        timerDisposable = io.reactivex.rxjava3.b.m.b(800L, TimeUnit.MILLISECONDS)
-            .a(RxLife.toMain(this))
+        timerDisposable = io.reactivex.rxjava3.core.Observable.timer(800L, TimeUnit.MILLISECONDS)
+            .to(RxLife.toMain(this))
             .subscribe(this::onDelayedShow);
     }
 

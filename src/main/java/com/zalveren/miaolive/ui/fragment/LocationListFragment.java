@@ -280,12 +280,12 @@ public class LocationListFragment extends LazyFragment implements View.OnClickLi
             request.b(UrlConfig.getLiveUrl("/Room/GetSameCity"));
         }
         request.d(Anchor.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     binding.recyclerView.setLoading(false);
                     binding.swipeLayout.setRefreshing(false);
                 })
-                .a(RxLife.toMain(this))
+                .to(RxLife.toMain(this))
                 .subscribe(liveList -> {
                     totalPage = liveList.getTotalPage();
                     List<Anchor> lists = liveList.getList();
@@ -318,12 +318,12 @@ public class LocationListFragment extends LazyFragment implements View.OnClickLi
                 .b("page",page)
                 .b("useridx",User.get().getIdx())
                 .d(Anchor.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     binding.recyclerView.setLoading(false);
                     binding.swipeLayout.setRefreshing(false);
                 })
-                .a(RxLife.toMain(this))
+                .to(RxLife.toMain(this))
                 .subscribe(liveList -> {
                     if (page == 1) {
                         anchors.clear();
@@ -374,9 +374,9 @@ public class LocationListFragment extends LazyFragment implements View.OnClickLi
 
         addDisposables(AdManager.getInstance()
                 .loadAds()
-                .a(AndroidSchedulers.mainThread())
-                .a(this::updateEmptyView)
-                .a(RxLife.toMain(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::updateEmptyView)
+                .to(RxLife.toMain(this))
                 .subscribe(this::onBannerLoaded, this::onBannerError));
     }
 

@@ -375,7 +375,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
             // Exchanges the carrier token for an account. The subscription is passed to
             // addDisposables, and the thread ends as soon as it has subscribed.
             Disposable disposable = LiveApi.phoneQuickLogin(processId, token, authCode)
-                    .a(user -> handleUser(user), throwable -> handleError(throwable));
+                    .subscribe(user -> handleUser(user), throwable -> handleError(throwable));
             addDisposables(disposable);
 
         }
@@ -474,7 +474,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         addDisposables(RxHttpFactory.createGetRequest(url)
                 .b(paramsMap)
                 .b(ThirdUser.class)
-                .a(RxLife.toMain(this))
+                .to(RxLife.toMain(this))
                 .subscribe(this::onUserFetched,
                         throwable -> onLoginFailure(key, throwable)));
     }
@@ -553,7 +553,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                 .b("inviteCode", inviteCode)
                 .b("unionid", UnionIdProvider.getUnionId())
                 .b()
-                .d();
+                .subscribe();
     }
 
     @Override

@@ -344,7 +344,7 @@ public class MeFragment extends BaseMeFragment implements View.OnClickListener, 
 
     public void loadUserInfo() {
         addDisposable(LiveApi.getUserCenter()
-                .a(RxLife.toMain(this))
+                .to(RxLife.toMain(this))
                 .subscribe(this::bindUserInfo));
     }
 
@@ -532,8 +532,8 @@ public class MeFragment extends BaseMeFragment implements View.OnClickListener, 
      */
     private void loadGuardRank(int idx) {
         addDisposable(LiveApi.getGuards(idx)
-                .a(this::playAvatarAnimations)
-                .a(RxLife.toMain(this))
+                .doFinally(this::playAvatarAnimations)
+                .to(RxLife.toMain(this))
                 .subscribe(this::bindGuardAvatars));
     }
 

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 
-import com.opensource.svgaplayer.h;
-import com.opensource.svgaplayer.j;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.databinding.MountsDfBinding;
 import com.zalveren.miaolive.util.DeviceUtil2;
@@ -85,7 +85,7 @@ public class MountsDF extends BaseDialogFragment {
         layoutParams.width = DeviceUtil2.getScreenWidth(AppHolder.getInstance());
         layoutParams.height = DeviceUtil2.getScreenWidth(AppHolder.getInstance());
 
-        h parser = h.a.b();
+        SVGAParser parser = SVGAParser.Companion.shareParser();
         URL gifUrl;
         try {
             // An id that cannot be parsed as a URL closes the dialog at once instead of leaving an
@@ -96,9 +96,9 @@ public class MountsDF extends BaseDialogFragment {
             dismiss();
             return;
         }
-        parser.a(gifUrl, new h.d() {
+        parser.decodeFromURL(gifUrl, new SVGAParser.ParseCompletion() {
             @Override
-            public void a(@NotNull j videoItem) {
+            public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                 // Any earlier animation on the view is cleared before the newly delivered item
                 // starts.
                 binding.svgaView.clearAnimation();
@@ -107,7 +107,7 @@ public class MountsDF extends BaseDialogFragment {
             }
 
             @Override
-            public void a() {
+            public void onError() {
             }
         });
 

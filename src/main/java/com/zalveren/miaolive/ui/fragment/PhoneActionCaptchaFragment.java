@@ -25,19 +25,19 @@ import com.zalveren.miaolive.util.TextFormat;
 import com.zalveren.miaolive.util.UrlConfig;
 import com.zalveren.multiwater.R;
 
-import io.reactivex.rxjava3.b.m;
-import io.reactivex.rxjava3.c.b_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * description: 手机注册/绑定，第二步（验证码）
  */
 public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnClickListener {
 
-    private b_2 countdownDisposable;
+    private Disposable countdownDisposable;
     private FragmentPhoneStep2Binding binding;
     private String password;
     private String phone;
@@ -117,10 +117,10 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
         // Each tick l becomes 59 - l remaining seconds: 59 first, then 0 on the sixtieth tick. At
         // 0, updateCountdown re-enables resend. RxLife ties the subscription to this fragment's
         // lifecycle.
-        countdownDisposable = m.a(0, 1, TimeUnit.SECONDS)
-                        .b(60)
-                        .c(l -> 59 - l)
-                        .a(RxLife.toMain(this))
+        countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
+                        .take(60)
+                        .map(l -> 59 - l)
+                        .to(RxLife.toMain(this))
                         .subscribe(this::updateCountdown);
     }
 
@@ -167,8 +167,8 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
                             .b("tel", phone)
                             .b("smsCode", binding.captchaInput.getText().toString())
                             .b(String.class)
-                            .a(io.reactivex.rxjava3.a.b.a_2.a())
-                            .a(RxLife.toMain(this))
+                            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                            .to(RxLife.toMain(this))
                             .subscribe(this::onVerifySuccess, PhoneActionCaptchaFragment::handleVerifyError);
                 } else {
                     User user = User.get();
@@ -185,8 +185,8 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
                             .b("verify", binding.captchaInput.getText().toString())
                             .b("telAreaNo", countryCode)
                             .b(String.class)
-                            .a(io.reactivex.rxjava3.a.b.a_2.a())
-                            .a(RxLife.toMain(this))
+                            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                            .to(RxLife.toMain(this))
                             .subscribe(this::onBindSuccess, PhoneActionCaptchaFragment::handleBindError);
                 }
                 break;
@@ -213,7 +213,7 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
         phoneAction.setCaptcha(binding.captchaInput.getText().toString());
         phoneAction.setPassword(password);
         phoneAction.setStep(2);
-        c_2.a().d(phoneAction);
+        EventBus.getDefault().post(phoneAction);
     }
 
     /**
@@ -246,7 +246,7 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
         PhoneBindInfo event = new PhoneBindInfo();
         event.setBind(true);
         event.setPhoneNum(phone);
-        c_2.a().d(event);
+        EventBus.getDefault().post(event);
         // The bind result is posted before the activity closes.
         getActivity().finish();
     }

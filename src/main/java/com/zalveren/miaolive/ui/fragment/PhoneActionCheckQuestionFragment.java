@@ -104,7 +104,7 @@ public class PhoneActionCheckQuestionFragment extends BaseFragment {
                 .b("three", question.getThree())
                 .b("answerthree", answer3.getText().toString())
                 .b(String.class)
-                .a(RxLife.toMain(this))
+                .to(RxLife.toMain(this))
                 .subscribe(this::postPhoneAction, PhoneActionCheckQuestionFragment::showErrorMessage);
 
     }

@@ -117,9 +117,9 @@ public class PhoneActionFinishFragment extends BaseFragment {
                 .b("gender", gender)
                 .b("telAreaNo", areaCode)
                 .b(PhoneUser.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(() -> reEnableButton(button))
-                .a(RxLife.toMain(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> reEnableButton(button))
+                .to(RxLife.toMain(this))
                 .subscribe(this::onRegisterSuccess, PhoneActionFinishFragment::showErrorMessage);
     }
 

@@ -112,7 +112,7 @@ public class PhoneBindFragment extends BaseFragment {
                 .b("level", user.getLevel())
                 .b("verify", verifyCode)
                 .b(String.class)
-                .a(RxLife.toMain(this))
+                .to(RxLife.toMain(this))
                 .subscribe(s -> onBindSuccess(phone, s), PhoneBindFragment::showErrorMessage));
 
 

@@ -120,8 +120,8 @@ public class PkFollowAnchorDialogFragment extends BaseDialogFragment implements 
                 .b("type", randomPk ? 1 : 0)
                 .b("useridx", User.get().getIdx())
                 .c(PkFollowAnchor.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(RxLife.toMain(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(RxLife.toMain(this))
                 .subscribe(pkFollowAnchors -> {
                             // The response can arrive after the fragment has left its activity. In
                             // that case no views are touched.

@@ -183,8 +183,8 @@ public class PrivateChatDialog extends BaseBottomSheetDialogFragment implements 
         // The list is built in loadMessages. showActiveCenterPreview only fills the preview of the
         // active-center row.
         LiveApi.getActiveCenter(1)
-                .a(this::loadMessages)
-                .a(RxLife.to(this))
+                .doFinally(this::loadMessages)
+                .to(RxLife.to(this))
                 .subscribe(this::showActiveCenterPreview);
     }
 

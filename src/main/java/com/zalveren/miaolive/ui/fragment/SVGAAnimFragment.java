@@ -90,7 +90,7 @@ public class SVGAAnimFragment extends SVGABaseAniFragment {
             return;
         }
         SVGAParser parser = getSvgaParser();
-        parser.a(url, new SVGAParser.ParseCompletion() {
+        parser.decodeFromURL(url, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
                 // If the activity is gone, the result is dropped and the queue does not advance.

@@ -38,9 +38,9 @@ open class SVGABaseAniFragment : BaseFragment() {
         return Observable.fromFuture(
             Glide.with(this)
                 .asBitmap().load(s)
-                .apply(RequestOptions().k())
+                .apply(RequestOptions().circleCrop())
                 .submit()
-        ).subscribeOn(Schedulers.b())
+        ).subscribeOn(Schedulers.io())
     }
 
     protected fun buildDynamicEntity(bitmap: Bitmap?, bitmap1: Bitmap?): SVGADynamicEntity {

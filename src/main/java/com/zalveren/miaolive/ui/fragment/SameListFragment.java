@@ -192,9 +192,9 @@ public class SameListFragment extends LazyFragment implements View.OnClickListen
         }
         addDisposables(request
                 .d(Anchor.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(this::stopListLoading)
-                .a(RxLife.toMain(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::stopListLoading)
+                .to(RxLife.toMain(this))
                 .subscribe(list -> onListLoaded(page, list),
                         this::onListError));
     }
@@ -244,9 +244,9 @@ public class SameListFragment extends LazyFragment implements View.OnClickListen
                 .b("page", page)
                 .b("useridx", User.get().getIdx())
                 .d(Anchor.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(this::stopOnlineLoading)
-                .a(RxLife.toMain(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::stopOnlineLoading)
+                .to(RxLife.toMain(this))
                 .subscribe(list -> onOnlineListLoaded(page, list),
                         this::onOnlineError));
     }
@@ -301,10 +301,10 @@ public class SameListFragment extends LazyFragment implements View.OnClickListen
         if (ChannelUtil.isAllowedChannel("M00123")) return;
         addDisposables(AdManager.getInstance()
                 .loadAds()
-                .a(AndroidSchedulers.mainThread())
-                .c(SameListFragment::checkAdNotEmpty)
-                .a(this::updateEmptyView)
-                .a(RxLife.toMain(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(SameListFragment::checkAdNotEmpty)
+                .doFinally(this::updateEmptyView)
+                .to(RxLife.toMain(this))
                 .subscribe(this::showAds, this::hideAds));
     }
 

@@ -107,7 +107,7 @@ public class SearchCityFragment extends BaseFragment implements View.OnClickList
         RxHttpFactory.createGetRequest(UrlConfig.getLiveUrl("/Room/GetHotCity"))
                 .c(HotCity.class)
                 .a(new HttpCallback())
-                .a(RxLife.toMain(this))
+                .to(RxLife.toMain(this))
                 .subscribe(this::onHotCitiesLoaded, SearchCityFragment::ignoreError);
     }
 
@@ -349,9 +349,9 @@ public class SearchCityFragment extends BaseFragment implements View.OnClickList
                 .b("where", querry)
                 .b("page", page)
                 .b(SearchCityData.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(this::hideLoading)
-                .a(RxLife.toMain(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::hideLoading)
+                .to(RxLife.toMain(this))
                 .subscribe(data -> onSearchSuccess(querry, page, data),
                         this::onSearchError);
     }

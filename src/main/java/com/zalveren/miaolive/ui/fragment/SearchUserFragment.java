@@ -151,9 +151,9 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
                 .b("page", page)
                 .b("useridx", User.get().getIdx())
                 .b(SearchData.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(this::hideLoading)
-                .a(RxLife.toMain(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::hideLoading)
+                .to(RxLife.toMain(this))
                 .subscribe(data -> onSearchSuccess(querry, page, data),
                         this::onSearchError);
     }

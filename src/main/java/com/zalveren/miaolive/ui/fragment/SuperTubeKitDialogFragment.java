@@ -140,7 +140,7 @@ public class SuperTubeKitDialogFragment extends BaseDialogFragment {
         String sign = CryptoUtils.encrypt(time + "");
         String channel = UrlConfig.pushHost + "/live/" + getStreamName();
         String url = "http://qualiter.wscdns.com/api/streamStatusStatistic.jsp?n=9158&r=" + time + "" + UrlConfig.pushHost + "" + sign + "&channel=" + channel + "&d=push&g=10";
-        addDisposable(RxHttpFactory.createGetRequest(url).b().c(SuperTubeKitDialogFragment::parseStreamStatus).a(RxLife.toMain(this)).subscribe(this::showStreamStatus, SuperTubeKitDialogFragment::logError));
+        addDisposable(RxHttpFactory.createGetRequest(url).b().map(SuperTubeKitDialogFragment::parseStreamStatus).to(RxLife.toMain(this)).subscribe(this::showStreamStatus, SuperTubeKitDialogFragment::logError));
     }
 
     private static JSONObject parseStreamStatus(String string) throws Throwable {
@@ -257,7 +257,7 @@ public class SuperTubeKitDialogFragment extends BaseDialogFragment {
 
 
     private void fetchOnlineStatus() {
-        LiveApi.getOnlineUsers(userIdx).a(RxLife.toMain(this)).subscribe(this::showOnlineStatus);
+        LiveApi.getOnlineUsers(userIdx).to(RxLife.toMain(this)).subscribe(this::showOnlineStatus);
     }
 
     private void showOnlineStatus(Online online) throws Throwable {
@@ -288,7 +288,7 @@ public class SuperTubeKitDialogFragment extends BaseDialogFragment {
                 .a("Authorization", token)
                 .a("Content-Type", "application/x-www-form-urlencoded"))
                 .b(QiniuAnchorInfo.class)
-                .a(RxLife.toMain(this))
+                .to(RxLife.toMain(this))
                 .subscribe(this::showQiniuInfo);
 
         fetchPlayStats(authInfo, body, streamName);
@@ -319,8 +319,8 @@ public class SuperTubeKitDialogFragment extends BaseDialogFragment {
                 .a("Host", "")
                 .a("Authorization", token)
                 .a("Content-Type", "application/x-www-form-urlencoded"))
-                .b().c(s -> parseStreamStats(streamName, s))
-                .a(RxLife.toMain(this))
+                .b().map(s -> parseStreamStats(streamName, s))
+                .to(RxLife.toMain(this))
                 .subscribe(this::showPlayCount);
     }
 
@@ -337,8 +337,8 @@ public class SuperTubeKitDialogFragment extends BaseDialogFragment {
     private void fetchPublishIps(String ip) {
         String url = "http://pili-ipswitch.qiniuapi.com/v1/query/publish?stream=" + UrlConfig.piliPublishUrl + "/&clientIP=" + ip;
         RxHttpFactory.createGetRequest(url).b()
-                .c(SuperTubeKitDialogFragment::parseIpItems)
-                .a(RxLife.toMain(this))
+                .map(SuperTubeKitDialogFragment::parseIpItems)
+                .to(RxLife.toMain(this))
                 .subscribe(this::appendIps);
     }
 

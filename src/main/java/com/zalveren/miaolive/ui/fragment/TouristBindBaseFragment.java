@@ -161,9 +161,9 @@ public class TouristBindBaseFragment extends BaseDialogFragment implements Faceb
                 .createGetRequest(url)
                 .b(paramsMap)
                 .b(ThirdUser.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(this::onLoginFlowDone)
-                .a(RxLife.toMain(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::onLoginFlowDone)
+                .to(RxLife.toMain(this))
                 .subscribe(this::onLoginSuccess, TouristBindBaseFragment::handleLoginError);
     }
 

@@ -431,9 +431,9 @@ public class UserCardDF extends BaseDialogFragment {
 
 
     private void loadGuards(int anchorIdx) {
-        addDisposable(LiveApi.getGuards(anchorIdx).a((Predicate<List<Guard>>) it -> it.size() > 0)
-                .c(it -> it.get(0))
-                .a(RxLife.toMain(this))
+        addDisposable(LiveApi.getGuards(anchorIdx).filter((Predicate<List<Guard>>) it -> it.size() > 0)
+                .map(it -> it.get(0))
+                .to(RxLife.toMain(this))
                 .subscribe(this::applyGuard));
     }
 
@@ -455,7 +455,7 @@ public class UserCardDF extends BaseDialogFragment {
 
     private void loadUserCard(int anchorIdx, int platform) {
         addDisposable(LiveApi.getUserInfo(anchorIdx, platform, roomViewModel.roomType)
-                .a(RxLife.toMain(this))
+                .to(RxLife.toMain(this))
                 .subscribe(this::onUserInfoLoaded, UserCardDF::ignoreError));
     }
 
@@ -473,7 +473,7 @@ public class UserCardDF extends BaseDialogFragment {
 
     private void followUser(int anchorIdx) {
         addDisposable(LiveApi.setFollowing(anchorIdx, 1)
-                .a(RxLife.toMain(this))
+                .to(RxLife.toMain(this))
                 .subscribe(UserCardDF::onFollowResult, UserCardDF::handleFollowError));
     }
 
@@ -689,10 +689,10 @@ public class UserCardDF extends BaseDialogFragment {
 
     private void loadOnlineInfo(int anchorIdx) {
         // flv is kept for the super-kit dialog, and the position text is what tvPosition shows.
-        LiveApi.getOnlineUsers(anchorIdx).c(this::onOnlineLoaded)
-                .a((Predicate<String>) CommonUtils::isNotEmpty)
-                .a(this::showOnlineLabel)
-                .a(RxLife.toMain(this))
+        LiveApi.getOnlineUsers(anchorIdx).map(this::onOnlineLoaded)
+                .filter((Predicate<String>) CommonUtils::isNotEmpty)
+                .doFinally(this::showOnlineLabel)
+                .to(RxLife.toMain(this))
                 .subscribe(this::setOnlineText);
     }
 
@@ -892,7 +892,7 @@ public class UserCardDF extends BaseDialogFragment {
         // load.
         seatGuardIdx = 0;
 
-        addDisposable(LiveApi.getGuardList(anchorIdx, 3).a(RxLife.toMain(this))
+        addDisposable(LiveApi.getGuardList(anchorIdx, 3).to(RxLife.toMain(this))
                 .subscribe(this::onGuardListLoaded, this::handleGuardError));
     }
 

@@ -30,7 +30,7 @@ import com.zalveren.miaolive.util.UrlConfig;
 import com.zalveren.multiwater.R;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.b.m;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.text.SimpleDateFormat;
@@ -78,8 +78,8 @@ public class LotteryListActivity extends BaseActivity {
         if (countdownDisposable != null) {
             countdownDisposable.dispose();
         }
-        countdownDisposable = m.a(0, time + 1, 0, 1, TimeUnit.SECONDS)
-                .a(RxLife.toMain(this))
+        countdownDisposable = Observable.intervalRange(0, time + 1, 0, 1, TimeUnit.SECONDS)
+                .to(RxLife.toMain(this))
                 .subscribe(aLong -> {
                     // diff counts down as aLong grows, e.g. time 125 and aLong 0 show "02分05秒". At
                     // zero or less the station panel is hidden.
@@ -116,18 +116,18 @@ public class LotteryListActivity extends BaseActivity {
         RxHttpFactory.createGetRequest(UrlConfig.getLiveUrl("/Prize/GetDrawingPrizeStation"))
                 .b("useridx", User.get().getIdx())
                 .b(LotteryStationModel.class)
-                .a(AndroidSchedulers.mainThread())
-                .d(new DefaultValueOnError<>(new LotteryStationModel(true)))
-                .d(this::showStation);
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(new DefaultValueOnError<>(new LotteryStationModel(true)))
+                .subscribe(this::showStation);
     }
 
     private void loadRooms() {
         addDisposable(RxHttpFactory.createGetRequest(UrlConfig.getLiveUrl("/Prize/GetDrawingPrizeRoom"))
                 .b("useridx", User.get().getIdx())
                 .c(LotteryRoomModel.class)
-                .a(AndroidSchedulers.mainThread())
-                .d(new DefaultValueOnError<>(new ArrayList<>()))
-                .d(this::showRooms));
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(new DefaultValueOnError<>(new ArrayList<>()))
+                .subscribe(this::showRooms));
     }
 
     private void showStation(LotteryStationModel stationModel) {
@@ -187,7 +187,7 @@ public class LotteryListActivity extends BaseActivity {
 
     private void enterRoom(int userIdx, int roomId) {
         addDisposable(LiveApi.getOnlineUsers(userIdx, roomId)
-                .a(online -> {
+                .subscribe(online -> {
                     openRoom(online);
                 }, LotteryListActivity::handleEnterError));
     }

@@ -29,7 +29,7 @@ import com.zalveren.miaolive.ui.multiplayervideo.model.VideoChatUpMic;
 import com.zalveren.miaolive.ui.voiceroom.model.AbstractRoomNotice;
 import com.zalveren.miaolive.util.CommonUtils;
 
-import io.reactivex.rxjava3.b.m;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -128,14 +128,14 @@ public abstract class AbstractChatVideoRoom extends Room {
     public void initChatRoomUserList(List<RoomUser> userList) {
         initRoomUserList(userList);
         EventRoomMessage eventRoomMessage = new EventRoomMessage(30038, null);
-        EventBus.getDefault().d(eventRoomMessage);
+        EventBus.getDefault().post(eventRoomMessage);
     }
 
 
     public void initVoiceRoomUserList(List<RoomUser> userList) {
         initRoomUserList(userList);
         EventRoomMessage eventRoomMessage = new EventRoomMessage(31005, null);
-        EventBus.getDefault().d(eventRoomMessage);
+        EventBus.getDefault().post(eventRoomMessage);
     }
 
     /**
@@ -361,11 +361,11 @@ public abstract class AbstractChatVideoRoom extends Room {
         if (roomType == 1) {
             EventRoomMessage eventRoomMessage;
             eventRoomMessage = new EventRoomMessage(30024000, tempGift);
-            EventBus.getDefault().d(eventRoomMessage);
+            EventBus.getDefault().post(eventRoomMessage);
         } else if (roomType == 2) {
             EventRoomMessage eventRoomMessage;
             eventRoomMessage = new EventRoomMessage(31023000, tempGift);
-            EventBus.getDefault().d(eventRoomMessage);
+            EventBus.getDefault().post(eventRoomMessage);
         }
     }
 
@@ -473,14 +473,14 @@ public abstract class AbstractChatVideoRoom extends Room {
      * 1 and 2 make no request.
      */
     public void getFollowState() {
-        io.reactivex.rxjava3.c.b_2 disposable = null;
+        io.reactivex.rxjava3.disposables.Disposable disposable = null;
         if (roomType == 1) {
-            disposable = LiveApi.getChatRoomFollowInfo(getRoomId()).d((followInfo) -> {
+            disposable = LiveApi.getChatRoomFollowInfo(getRoomId()).subscribe((followInfo) -> {
                 Collections.sort(followInfo.getRoomAdmin());
                 getRoomFollowInfo().postValue(followInfo);
             });
         } else if (roomType == 2) {
-            disposable = LiveApi.getVoiceRoomFollowInfo(getRoomId(), 1).d((result) -> {
+            disposable = LiveApi.getVoiceRoomFollowInfo(getRoomId(), 1).subscribe((result) -> {
                 Collections.sort(result.getRoomAdmin());
                 getRoomFollowInfo().postValue(result);
             });
@@ -497,9 +497,9 @@ public abstract class AbstractChatVideoRoom extends Room {
      */
     public void followChatRoom() {
         int status = isFollowed() ? 2 : 1;
-        io.reactivex.rxjava3.c.b_2 disposable = null;
+        io.reactivex.rxjava3.disposables.Disposable disposable = null;
         if (roomType == 1) {
-            disposable = LiveApi.followChatRoom(status, getRoomId()).a((o) -> {
+            disposable = LiveApi.followChatRoom(status, getRoomId()).subscribe((o) -> {
 
             }, (throwable) -> {
                 // The throwable's message is parsed as an integer code.
@@ -511,7 +511,7 @@ public abstract class AbstractChatVideoRoom extends Room {
                 }
             });
         } else if (roomType == 2) {
-            disposable = LiveApi.followVoiceRoom(status, getRoomId()).a((o) -> {
+            disposable = LiveApi.followVoiceRoom(status, getRoomId()).subscribe((o) -> {
 
             }, (throwable) -> {
                 int code = Integer.parseInt(throwable.getLocalizedMessage());
@@ -689,18 +689,18 @@ public abstract class AbstractChatVideoRoom extends Room {
      * Emits the cached list when present. Otherwise it fetches the list and caches it as a side
      * effect, so later calls skip the request.
      */
-    public m<List<VoiceGame>> getVoiceGamesObservable() {
+    public Observable<List<VoiceGame>> getVoiceGamesObservable() {
         if (mVoiceGames != null) {
-            return m.a(mVoiceGames);
+            return Observable.just(mVoiceGames);
         }
-        return LiveApi.getVoiceGames().a(io.reactivex.rxjava3.a.b.a_2.a()).c(this::setVoiceGames);
+        return LiveApi.getVoiceGames().observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(this::setVoiceGames);
     }
 
     /**
      * When no game id matches, the running game is left unchanged.
      */
     public void setRunningGameByGameId(VoiceGameInfo voiceGameInfo) {
-        addDisposable(getVoiceGamesObservable().d(list -> {
+        addDisposable(getVoiceGamesObservable().subscribe(list -> {
             for (VoiceGame game : list) {
                 if (game.getId() == voiceGameInfo.getId()){
                     game.setAnchorIdx(voiceGameInfo.getAnchorIdx());

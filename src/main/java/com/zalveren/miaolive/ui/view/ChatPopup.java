@@ -361,7 +361,7 @@ public class ChatPopup extends PopupWindow implements View.OnClickListener,
         // A new follow request disposes any earlier one, so at most one callback updates the
         // views.
         CommonUtils.disposeAll(mDisposable);
-        mDisposable = LiveApi.setFollowing(roomUser.getIdx(), 1).a(followCode -> {
+        mDisposable = LiveApi.setFollowing(roomUser.getIdx(), 1).subscribe(followCode -> {
             onFollowSuccess(followCode);
         }, throwable -> showFollowError(throwable));
     }

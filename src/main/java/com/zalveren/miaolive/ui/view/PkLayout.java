@@ -293,7 +293,7 @@ public class PkLayout extends RelativeLayout implements View.OnClickListener {
         // The entrance effect plays once, and only if the asset parses. A parse error is ignored.
         enterAnim.setLoops(1);
 
-        svgaParser.a("svga/pk_start.svga", new SVGAParser.ParseCompletion() {
+        svgaParser.decodeFromAssets("svga/pk_start.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity video) {
                 enterAnim.setVisibility(VISIBLE);
@@ -953,7 +953,7 @@ public class PkLayout extends RelativeLayout implements View.OnClickListener {
             critAnim.setLoops(1);
         }
 
-        svgaParser.a(res, new SVGAParser.ParseCompletion() {
+        svgaParser.decodeFromAssets(res, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
 
@@ -991,7 +991,7 @@ public class PkLayout extends RelativeLayout implements View.OnClickListener {
         anim.setLoops(1);
         anim.setClearsAfterStop(false);
 
-        svgaParser.a("svga/fail_word.svga", new SVGAParser.ParseCompletion() {
+        svgaParser.decodeFromAssets("svga/fail_word.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
                 anim.setVisibility(VISIBLE);

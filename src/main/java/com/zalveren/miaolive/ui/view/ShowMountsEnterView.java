@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.g;
-import com.opensource.svgaplayer.h;
-import com.opensource.svgaplayer.j;
+import com.opensource.svgaplayer.SVGADynamicEntity;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.tg.base.view.CircleImageView;
 import com.zalveren.miaolive.callback.AnimEndListener;
 import com.zalveren.miaolive.manager.MountCacheManager;
@@ -36,7 +36,7 @@ public class ShowMountsEnterView extends RelativeLayout {
     private SVGAImageView mountsView;
     private Context context;
     private int enterType;
-    private h svgaParser;
+    private SVGAParser svgaParser;
 
 
     private List<RoomUser> pendingUsers = new ArrayList<>();
@@ -93,7 +93,7 @@ public class ShowMountsEnterView extends RelativeLayout {
         nameView = findViewById(R.id.tv_name);
         headView = findViewById(R.id.iv_head);
 
-        svgaParser = h.a.b();
+        svgaParser = SVGAParser.Companion.shareParser();
 
         setVisibility(View.GONE);
         // stopAnim removes the finished head and resets enterType to 0 before the next queued user
@@ -135,18 +135,18 @@ public class ShowMountsEnterView extends RelativeLayout {
             e.printStackTrace();
             return;
         }
-        svgaParser.a(urlCartoon, new h.d() {
+        svgaParser.decodeFromURL(urlCartoon, new SVGAParser.ParseCompletion() {
             @Override
-            public void a(j videoItem) {
-                g dynamicItem = new g();
+            public void onComplete(SVGAVideoEntity videoItem) {
+                SVGADynamicEntity dynamicItem = new SVGADynamicEntity();
 
                 TextPaint textPaint = new TextPaint();
                 textPaint.setColor(ContextCompat.getColor(context, zalveren.com.zm.R.color.white));
                 textPaint.setAntiAlias(true);
                 textPaint.setTextSize(DeviceUtil2.spToPx(12f));
                 // Draws the user's idx as text in the animation slot keyed "font".
-                dynamicItem.a(String.valueOf(people.getIdx()), textPaint, "font");
-                com.opensource.svgaplayer.f drawable = new com.opensource.svgaplayer.f(videoItem, dynamicItem);
+                dynamicItem.setDynamicText(String.valueOf(people.getIdx()), textPaint, "font");
+                com.opensource.svgaplayer.SVGADrawable drawable = new com.opensource.svgaplayer.SVGADrawable(videoItem, dynamicItem);
 
                 setVisibility(View.VISIBLE);
                 mountsView.setImageDrawable(drawable);
@@ -161,7 +161,7 @@ public class ShowMountsEnterView extends RelativeLayout {
             }
 
             @Override
-            public void a() {
+            public void onError() {
                 // If parsing fails, the head is dropped so the queue moves on to the next user.
                 dequeueHead();
                 playNext();

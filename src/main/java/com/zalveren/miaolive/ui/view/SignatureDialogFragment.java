@@ -69,8 +69,8 @@ public class SignatureDialogFragment extends BaseDialogFragment {
                 .b("Idx", String.valueOf(user.getIdx()))
                 .b("Froms", getString(com.zalveren.multiwater.R.string.app_name))
                 .b(String.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(RxLife.toMain(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(RxLife.toMain(this))
                 .subscribe(this::onSubmitResult);
     }
 
@@ -88,8 +88,8 @@ public class SignatureDialogFragment extends BaseDialogFragment {
         RxHttpFactory.createParamRequest(UrlConfig.getLiveUrl("/UserInfo/SigningConfirm"))
                 .b("useridx", Integer.valueOf(User.get().getIdx()))
                 .b(String.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(RxLife.toMain(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(RxLife.toMain(this))
                 .subscribe(SignatureDialogFragment::onSigningConfirmed, SignatureDialogFragment::shouldIgnoreError);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.b.m
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
@@ -23,9 +23,9 @@ class TalkShowView @JvmOverloads constructor(
             visibility = VISIBLE
             // hide the view again one second after it was shown
             disposable =
-                m.b(1, TimeUnit.SECONDS)
-                    .a(AndroidSchedulers.mainThread())
-                    .d { visibility = GONE }
+                Observable.timer(1, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe { visibility = GONE }
         }
     }
 

@@ -98,9 +98,9 @@ public class FollowAnchorVM extends ListViewModel {
         // running alongside it.
         clearDisposable();
         // Latitude and longitude are 0.0 until setLocation has been called.
-        addDisposable(Observable.b(buildRequest(latitude, longitude))
-                .a(AndroidSchedulers.mainThread())
-                .a(o -> onResult(followAnchor, o), (OnError) e -> onError(followAnchor, e), () -> onFinish(followAnchor))
+        addDisposable(Observable.wrap(buildRequest(latitude, longitude))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(o -> onResult(followAnchor, o), (OnError) e -> onError(followAnchor, e), () -> onFinish(followAnchor))
         );
     }
 
@@ -170,7 +170,7 @@ public class FollowAnchorVM extends ListViewModel {
                 .b("latitude", latitude)
                 .b("lonitude", longitude)
                 .b(FollowModel.class)
-                .d(new ResponseTransformer());
+                .compose(new ResponseTransformer());
     }
 
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.rxLifeScope
 import com.zalveren.miaolive.base.BaseViewModel
 import com.zalveren.miaolive.model.PageFollowPushList
 import com.zalveren.miaolive.net.LiveApi
-import kotlinx.coroutines.d.a
+import kotlinx.coroutines.rx3.awaitFirst
 
 class FollowPushSettingVM(application: Application) : BaseViewModel(application) {
     val pushListLiveData: MutableLiveData<PageFollowPushList> by lazy {
@@ -18,7 +18,7 @@ class FollowPushSettingVM(application: Application) : BaseViewModel(application)
         rxLifeScope.launch(
             {
                 // postValue allows delivery from a non-main thread.
-                pushListLiveData.postValue(LiveApi.getFollowPushList(page).a())
+                pushListLiveData.postValue(LiveApi.getFollowPushList(page).awaitFirst())
             }, {
                 // On failure, observers still get a value: an empty page.
                 pushListLiveData.postValue(PageFollowPushList())
@@ -28,7 +28,7 @@ class FollowPushSettingVM(application: Application) : BaseViewModel(application)
 
     fun updateAnchorStatus(toUseridx: Int, status: Int) {
         rxLifeScope.launch {
-            LiveApi.setFollowPushAnchor(toUseridx, status).a()
+            LiveApi.setFollowPushAnchor(toUseridx, status).awaitFirst()
         }
     }
 }

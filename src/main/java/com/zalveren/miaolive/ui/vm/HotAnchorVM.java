@@ -65,15 +65,15 @@ public class HotAnchorVM extends ListViewModel {
         HotAnchorData hotAnchorData = new HotAnchorData(1);
         // Each source's result passes through dispatchResult, which tells the results apart by
         // their type.
-        Observable<?> concat = Observable.b(loadHotTabs(), loadLiveList(page), AdManager.getInstance().loadAds(), loadRecommended());
+        Observable<?> concat = Observable.concat(loadHotTabs(), loadLiveList(page), AdManager.getInstance().loadAds(), loadRecommended());
         subscribe(concat, hotAnchorData);
     }
 
     private Observable<List<RecommendedAnchor>> loadRecommended() {
         // Empty recommendation lists are filtered out because dispatchResult reads element 0.
         return ChannelUtil.shouldShowFirstInHome() ? LiveApi.getRecommendedAnchors()
-                .a(HotAnchorVM::isNotEmpty)
-                .d(new ResponseTransformer()) : Observable.b();
+                .filter(HotAnchorVM::isNotEmpty)
+                .compose(new ResponseTransformer()) : Observable.empty();
     }
 
     private static boolean isNotEmpty(List<RecommendedAnchor> recommendedAnchors) throws Throwable {
@@ -97,15 +97,15 @@ public class HotAnchorVM extends ListViewModel {
         this.page = 1;
         HotAnchorData hotAnchorData = new HotAnchorData(2);
         // Refresh requests only the live list and ads, not tabs or recommendations.
-        Observable<?> concat = Observable.b(loadLiveList(page), AdManager.getInstance().loadAds());
+        Observable<?> concat = Observable.concat(loadLiveList(page), AdManager.getInstance().loadAds());
         subscribe(concat, hotAnchorData);
     }
 
     private boolean subscribe(Observable<?> concat, HotAnchorData hotAnchorData) {
         // Clears earlier subscriptions so only one load writes into hotData at a time.
         clearDisposable();
-        return addDisposable(concat.a(AndroidSchedulers.mainThread())
-                .a(o -> onResult(hotAnchorData, o), (OnError) e -> onError(hotAnchorData, e), () -> onFinish(hotAnchorData)));
+        return addDisposable(concat.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(o -> onResult(hotAnchorData, o), (OnError) e -> onError(hotAnchorData, e), () -> onFinish(hotAnchorData)));
     }
 
     private void onResult(HotAnchorData hotAnchorData, Object o) throws Throwable {
@@ -194,15 +194,15 @@ public class HotAnchorVM extends ListViewModel {
                 .b("apiversion", 5)
                 .b("devicetype", "android")
                 .b(DataHomeTab.class)
-                .a(HotAnchorVM::toTabList)
-                .a(HotAnchorVM::hasItems)
-                .d(new ResponseTransformer());
+                .flatMap(HotAnchorVM::toTabList)
+                .filter(HotAnchorVM::hasItems)
+                .compose(new ResponseTransformer());
     }
 
     private static ObservableSource toTabList(DataHomeTab dataHomeTab) throws Throwable {
         // Turns the wrapper into an Observable of its tab list so the list, not DataHomeTab,
         // reaches dispatchResult.
-        return Observable.a(dataHomeTab.getTabList());
+        return Observable.just(dataHomeTab.getTabList());
     }
 
     private static boolean hasItems(List homeTabs) throws Throwable {
@@ -222,8 +222,8 @@ public class HotAnchorVM extends ListViewModel {
             wrapper.b("checking", AppHolder.getInstance().isChecking() ? 1 : 0);
         }
         return wrapper.d(Anchor.class)
-                .a(HotAnchorVM::hasPageItems)
-                .d(new ResponseTransformer());
+                .filter(HotAnchorVM::hasPageItems)
+                .compose(new ResponseTransformer());
     }
 
     private static boolean hasPageItems(PageList<Anchor> anchorPageList) throws Throwable {

@@ -49,9 +49,9 @@ public class LotteryManagerVM extends ListViewModel {
                 .b("useridx", User.get().getIdx())
                 .b("page", page)
                 .d(LotteryManagerItem.class)
-                .d(new ResponseTransformer(new PageList<LotteryManagerItem>()))
-                .a(AndroidSchedulers.mainThread())
-                .a(this::onPageLoaded, (OnError) this::onLoadError));
+                .compose(new ResponseTransformer(new PageList<LotteryManagerItem>()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onPageLoaded, (OnError) this::onLoadError));
     }
 
     @Override

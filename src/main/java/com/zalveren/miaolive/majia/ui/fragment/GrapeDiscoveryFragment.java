@@ -210,15 +210,15 @@ public class GrapeDiscoveryFragment extends BaseDiscoverFragment implements Perm
         r.a(UrlUtil.getHostUrl("/living/Active"))
                 .a("page", page)
                 .c(ActiveData.class)
-                .a(AndroidSchedulers.mainThread())
-                .c(pageList -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(pageList -> {
                     checkNotEmpty(pageList);
                 })
-                .a(() -> {
+                .doFinally(() -> {
                     finishLoading();
                 })
-                .a(RxLife.a(this))
-                .a(
+                .to(RxLife.a(this))
+                .subscribe(
                         pageList -> {
                             onPageLoaded(page, pageList);
                         },

@@ -81,8 +81,8 @@ public class GuardMeFragment extends BaseFragment implements OnItemClickListener
 
     private void loadGuardList() {
         LiveApi.getGuardList(User.get().getIdx(), 2)
-                .a(this::updateEmptyState)
-                .a(RxLife.toMain(this))
+                .doFinally(this::updateEmptyState)
+                .to(RxLife.toMain(this))
                 .subscribe(this::onGuardListLoaded, GuardMeFragment::onLoadError);
     }
 

@@ -125,8 +125,8 @@ public class GuardRemindDialogFragment extends BaseDialogFragment implements Vie
                 .b("dayNum", expireInfo.getDaynum())
                 .b("buylevel", expireInfo.getGuardlevel())
                 .b(String.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(RxLife.toMain(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(RxLife.toMain(this))
                 .subscribe(responseText -> showMessage(message, responseText), error -> showError(error));
     }
 

@@ -145,7 +145,7 @@ public class GuardSeatDialogFragment extends BaseBottomSheetDialogFragment imple
 
     private void loadSeats() {
         addDisposable(LiveApi.getGuardList(userIdx, 2)
-                .a(RxLife.toMain(this))
+                .to(RxLife.toMain(this))
                 .subscribe(this::onSeatsLoaded, this::onLoadError));
     }
 

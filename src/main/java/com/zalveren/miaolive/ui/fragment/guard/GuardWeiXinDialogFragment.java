@@ -96,8 +96,8 @@ public class GuardWeiXinDialogFragment extends BaseDialogFragment implements Vie
                 .b("toUseridx", toUserIdx)
                 .b("wechat", inputEditText.getText().toString().trim())
                 .b(String.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(RxLife.toMain(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(RxLife.toMain(this))
                 .subscribe(this::onSubmitSuccess, error -> showError(error));
     }
 

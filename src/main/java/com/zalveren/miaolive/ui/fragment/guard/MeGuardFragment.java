@@ -103,7 +103,7 @@ public class MeGuardFragment extends BaseFragment implements OnItemClickListener
     private void loadGuardList() {
 
         LiveApi.getGuardList(User.get().getIdx(), 1)
-                .a(RxLife.toMain(this))
+                .to(RxLife.toMain(this))
                 .subscribe(this::onGuardListLoaded, this::onGuardListError);
     }
 

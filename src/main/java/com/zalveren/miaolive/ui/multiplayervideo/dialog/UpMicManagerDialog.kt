@@ -21,7 +21,7 @@ import com.zalveren.miaolive.util.DeviceUtil2
 import com.zalveren.miaolive.util.TextFormat
 import com.zalveren.multiwater.R
 import com.zalveren.struct.ByteField
-import io.reactivex.rxjava3.b.m
+import io.reactivex.rxjava3.core.Observable
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 
@@ -171,7 +171,7 @@ class UpMicManagerDialog : BaseDialogFragment() {
         clearDisposables()
 
         // ticks once per second from 1 up to time
-        addDisposable(m.a(1, time, 0, 1, TimeUnit.SECONDS)
+        addDisposable(Observable.intervalRange(1, time, 0, 1, TimeUnit.SECONDS)
             .d { elapsed ->
                 val finalTime = time - elapsed
                 // post runs the update on the UI thread.

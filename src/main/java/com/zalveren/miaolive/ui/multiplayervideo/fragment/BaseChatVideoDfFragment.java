@@ -96,7 +96,7 @@ import com.zalveren.multiwater.R;
 import com.zalveren.struct.ByteField;
 import com.umeng.analytics.MobclickAgent;
 
-import io.reactivex.rxjava3.b.m;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -795,7 +795,7 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment
 		hideGiftPanel();
 		// RxLife.toMain ties the subscription to this fragment's lifecycle and delivers on the
 		// main thread.
-		m.b(240L, TimeUnit.MILLISECONDS).a(RxLife.toMain(this)).subscribe(this::loadFirstUser);
+		Observable.timer(240L, TimeUnit.MILLISECONDS).to(RxLife.toMain(this)).subscribe(this::loadFirstUser);
 	}
 
 	/**
@@ -862,7 +862,7 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment
 					.asBitmap()
 					.load(roomPic)
 					.apply(RequestOptions.overrideOf(screenWidth, screenHeight)
-							.h())
+							.centerCrop())
 					.into(new CustomTarget<Bitmap>() {
 						@Override
 						public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

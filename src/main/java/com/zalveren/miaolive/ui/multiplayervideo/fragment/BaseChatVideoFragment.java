@@ -8,12 +8,12 @@ import com.zalveren.miaolive.ui.fragment.agora.BaseCameraVideoRendererFragment;
 
 import io.agora.rtc.mediaio.AgoraTextureView;
 import io.agora.rtc.mediaio.MediaIO;
-import io.reactivex.rxjava3.c.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 public abstract class BaseChatVideoFragment extends BaseCameraVideoRendererFragment {
 
     protected String channelName;
-    protected a_2 disposable;
+    protected CompositeDisposable disposable;
 
     @Override
     public Application provideApplication() {

@@ -412,7 +412,7 @@ public class ChatRoomBottomDF extends BaseBottomSheetDialogFragment {
         // Without a room user, platform 1 is requested.
         int platform = roomUser != null ? roomUser.getPlatform() : 1;
         // RxLife ties the request to this fragment and delivers the result on the main thread.
-        LiveApi.getUserInfo(idx, platform).a(RxLife.toMain(this))
+        LiveApi.getUserInfo(idx, platform).to(RxLife.toMain(this))
                 .subscribe(this::setUserInfo, ChatRoomBottomDF::isIgnorableError);
     }
 

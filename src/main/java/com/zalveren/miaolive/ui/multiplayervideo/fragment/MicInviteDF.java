@@ -25,7 +25,7 @@ import com.zalveren.miaolive.util.DeviceUtil2;
 import com.zalveren.miaolive.util.SpanText;
 import com.zalveren.multiwater.R;
 
-import io.reactivex.rxjava3.b.m;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -165,8 +165,8 @@ public class MicInviteDF extends BaseDialogFragment implements View.OnClickListe
 	 * registered through addDisposable.
 	 */
 	private void startCountdown() {
-		addDisposable(m.a(1L, 60L, 0L, 1L, TimeUnit.SECONDS)
-				.a(RxLife.toMain(this))
+		addDisposable(Observable.intervalRange(1L, 60L, 0L, 1L, TimeUnit.SECONDS)
+				.to(RxLife.toMain(this))
 				.subscribe(this::onCountdownTick));
 	}
 

@@ -151,8 +151,8 @@ public class MultiplayerVideoListFragment extends LazyFragment {
 			return;
 		}
 		// An empty banner list is turned into an error, so onBannerError hides the banner area.
-		addDisposable(AdManager.getInstance().loadAds().c(MultiplayerVideoListFragment::checkBannerNotEmpty)
-				.a(RxLife.toMain(this)).subscribe(this::showBanners, this::onBannerError));
+		addDisposable(AdManager.getInstance().loadAds().doOnNext(MultiplayerVideoListFragment::checkBannerNotEmpty)
+				.to(RxLife.toMain(this)).subscribe(this::showBanners, this::onBannerError));
 
 	}
 

@@ -17,9 +17,9 @@ import com.app.ui.fragment.BaseFragment;
 import com.tg.base.model.AdListphoto;
 import com.zalveren.multiwater.R;
 
-import io.reactivex.rxjava3.b.m;
-import io.reactivex.rxjava3.c.b_2;
-import io.reactivex.rxjava3.i.a_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -30,7 +30,7 @@ public class HomeItemBanner extends ConstraintLayout {
     private BannerFragmentStatePager fragmentAdapter;
     private Context context;
     private int observing;
-    private b_2 disposable;
+    private Disposable disposable;
     private boolean canLoop;
     private long interval;
     private int startPosition;
@@ -142,9 +142,9 @@ public class HomeItemBanner extends ConstraintLayout {
         stopTurning();
         this.interval = interval;
         this.startPosition = startPosition;
-        disposable = m.a(3L, interval, TimeUnit.SECONDS)
-                .b(a_2.b())
-                .d(this::onTimerTick);
+        disposable = Observable.interval(3L, interval, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::onTimerTick);
     }
 
     private void onTimerTick(Long delay) throws Throwable {

@@ -23,9 +23,9 @@ import com.zalveren.miaolive.base.ItemClickListener;
 import com.zalveren.miaolive.util.CommonUtils;
 import com.zalveren.multiwater.R;
 
-import io.reactivex.rxjava3.b.m;
-import io.reactivex.rxjava3.c.b_2;
-import io.reactivex.rxjava3.i.a_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -41,7 +41,7 @@ public class ViewPager2Banner extends ConstraintLayout {
     private RadioGroup radioGroup;
     private Context context;
     private int observing;
-    private b_2 disposable;
+    private Disposable disposable;
     private boolean canLoop;
     private long interval;
     private int startPosition;
@@ -208,9 +208,9 @@ public class ViewPager2Banner extends ConstraintLayout {
         stopTurning();
         this.interval = interval;
         this.startPosition = startPosition;
-        disposable = m.a(5L, interval, TimeUnit.SECONDS)
-                .b(a_2.b())
-                .d(this::onTimerTick);
+        disposable = Observable.interval(5L, interval, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::onTimerTick);
     }
 
     private void onTimerTick(Long delay) throws Throwable {

@@ -373,7 +373,7 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements
             // not leave the previous guard's id behind.
             guardUserIdx = 0;
             addDisposables(LiveApi.getGuardList(roomViewModel.getWatchAnchorId(), 3)
-                    .a(RxLife.toMain(this))
+                    .to(RxLife.toMain(this))
                     .subscribe(this::onGuardListLoaded, this::handleGuardError));
         } else {
             fansGroupView.setVisibility(View.VISIBLE);

@@ -957,7 +957,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
     @Override
     public void onGiftShown() {
         hideGiftPanel();
-        io.reactivex.rxjava3.b.m.b(240L, TimeUnit.MILLISECONDS).a(RxLife.toMain(this)).subscribe(aLong -> {
+        io.reactivex.rxjava3.core.Observable.timer(240L, TimeUnit.MILLISECONDS).to(RxLife.toMain(this)).subscribe(aLong -> {
             ArrayList<RoomUser> users = RoomUserListManager.getInstance().getCurrentUsers();
             if (!users.isEmpty()) {
                 RoomUser user = users.get(0);
@@ -1142,7 +1142,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                 break;
             case 31009000:
                 if (obj instanceof RoomUser && ((RoomUser) obj).getIdx() == User.get().getIdx()) {
-                    addDisposable(io.reactivex.rxjava3.b.m.b(300L, TimeUnit.MILLISECONDS).a(RxLife.toMain(this))
+                    addDisposable(io.reactivex.rxjava3.core.Observable.timer(300L, TimeUnit.MILLISECONDS).to(RxLife.toMain(this))
                             .subscribe(aLong -> replayEvent(obj, aLong)));
                     return;
                 }
@@ -1239,7 +1239,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                         break;
                 }
                 addDisposable(LiveApi.queryFansGroup(User.get().getIdx(), viewModel.getRoomId())
-                        .d(bean -> {
+                        .subscribe(bean -> {
                             sendFansGroupJoin(bean);
                         }));
                 break;
@@ -1265,7 +1265,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                 RoomUser enterUser = (RoomUser) obj;
                 if (onlineUserView != null) {
                     if (enterUser != null && enterUser.getIdx() == User.get().getIdx()) {
-                        io.reactivex.rxjava3.b.m.b(300L, TimeUnit.MILLISECONDS).a(RxLife.toMain(this))
+                        io.reactivex.rxjava3.core.Observable.timer(300L, TimeUnit.MILLISECONDS).to(RxLife.toMain(this))
                                 .subscribe(aLong -> refreshRoomUsers(aLong));
                     } else {
                         onlineUserView.updateUsers(viewModel.getRoomUserList(), totalNum);
@@ -1707,7 +1707,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
         TextView textView = watchRewardLayout.findViewById(R.id.tv_reward);
         textView.setText(content);
 
-        io.reactivex.rxjava3.b.m.b(10000L, TimeUnit.MILLISECONDS).a(RxLife.toMain(this)).subscribe(this::hideWatchReward);
+        io.reactivex.rxjava3.core.Observable.timer(10000L, TimeUnit.MILLISECONDS).to(RxLife.toMain(this)).subscribe(this::hideWatchReward);
     }
 
     private void hideWatchReward(Long aLong) throws Throwable {

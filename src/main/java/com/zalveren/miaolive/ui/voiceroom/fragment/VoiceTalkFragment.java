@@ -57,7 +57,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.b.m;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -567,8 +567,8 @@ public class VoiceTalkFragment extends BaseFragment implements AudioVolumeListen
         addDisposables(
                 m
                         .b()
-                        .a(AndroidSchedulers.mainThread())
-                        .a(RxLife.toMain(this))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .to(RxLife.toMain(this))
                         .subscribe(
                                 ignored -> {
                                 },
@@ -745,9 +745,9 @@ public class VoiceTalkFragment extends BaseFragment implements AudioVolumeListen
                 isLiveUnmuted() || inviteShown) return;
 
         addDisposables(
-                m
-                        .b(5L, TimeUnit.SECONDS)
-                        .a(RxLife.toMain(this))
+                Observable
+                        .timer(5L, TimeUnit.SECONDS)
+                        .to(RxLife.toMain(this))
                         .subscribe(
                                 delayTime -> showInviteDialog(voiceAnchor, delayTime)
                         )

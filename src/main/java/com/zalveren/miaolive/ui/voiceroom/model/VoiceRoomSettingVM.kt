@@ -15,7 +15,7 @@ import com.zalveren.struct.ByteField
 
 import java.io.File
 
-import kotlinx.coroutines.d.a
+import kotlinx.coroutines.rx3.awaitFirst
 
 class VoiceRoomSettingVM(app: Application) : BaseViewModel(app) {
     var roomId = 0
@@ -27,7 +27,7 @@ class VoiceRoomSettingVM(app: Application) : BaseViewModel(app) {
     val roomInfo: MutableLiveData<ChatRoomFollowInfo> by lazy {
         MutableLiveData<ChatRoomFollowInfo>().also {
             launchSafely {
-                it.value = LiveApi.getRoomCardInfo(roomId, 1).a()
+                it.value = LiveApi.getRoomCardInfo(roomId, 1).awaitFirst()
             }
         }
     }
@@ -36,7 +36,7 @@ class VoiceRoomSettingVM(app: Application) : BaseViewModel(app) {
         // A null path uploads nothing and shows no toast.
         path?.let {
             launchSafely {
-                LiveApi.voiceRoomPicUpload(roomId, File(path)).a()
+                LiveApi.voiceRoomPicUpload(roomId, File(path)).awaitFirst()
                 ToastUtils.showToast(R.string.upload_success)
             }
         }

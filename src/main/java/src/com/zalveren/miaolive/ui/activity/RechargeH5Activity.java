@@ -263,7 +263,7 @@ public class RechargeH5Activity extends WebActivity {
                     event.setMsg(getString(R.string.pay_fail));
                 }
 
-                EventBus.getDefault().d(event);
+                EventBus.getDefault().post(event);
             }
         }
 
