@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 public final class FilteredScheduler extends Scheduler {
 
     /**
-     * Work scheduled from a thread the filter accepts goes to k.c() instead of this delegate.
+     * Work scheduled from a thread the filter accepts goes to TrampolineScheduler.instance() instead of this delegate.
      */
     private final Scheduler delegate;
     private final Predicate<Thread> threadFilter;
@@ -26,72 +26,72 @@ public final class FilteredScheduler extends Scheduler {
     }
 
     @Override
-    public io.reactivex.disposables.Disposable a(Runnable run) {
+    public io.reactivex.disposables.Disposable scheduleDirect(Runnable run) {
         if (matchesThreadFilter(threadFilter)) {
-            return TrampolineScheduler.c().a(run);
+            return TrampolineScheduler.instance().scheduleDirect(run);
         }
-        return delegate.a(run);
+        return delegate.scheduleDirect(run);
     }
 
     @Override
-    public io.reactivex.disposables.Disposable a(Runnable run, long delay, TimeUnit unit) {
+    public io.reactivex.disposables.Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         if (matchesThreadFilter(threadFilter)) {
-            return TrampolineScheduler.c().a(run, delay, unit);
+            return TrampolineScheduler.instance().scheduleDirect(run, delay, unit);
         }
-        return delegate.a(run, delay, unit);
+        return delegate.scheduleDirect(run, delay, unit);
     }
 
     @Override
-    public Scheduler.b_2 a() {
+    public Scheduler.Worker createWorker() {
         // Each worker gets its own delegate worker, and the filter is checked again for every
         // task.
         return new FilteredWorker(delegate, threadFilter);
     }
 
     @Override
-    public void b() {
-        delegate.b();
+    public void shutdown() {
+        delegate.shutdown();
     }
 
     /**
      * A filter that throws counts as no match, so the work falls back to the delegate. The
-     * exception goes to io.reactivex.plugins.RxJavaPlugins.a and is not rethrown.
+     * exception goes to io.reactivex.plugins.RxJavaPlugins.onError and is not rethrown.
      */
     static boolean matchesThreadFilter(Predicate<Thread> fun) {
         boolean match = false;
         try {
-            match = fun.a(Thread.currentThread());
+            match = fun.test(Thread.currentThread());
         } catch (Exception e) {
-            io.reactivex.plugins.RxJavaPlugins.a(e);
+            io.reactivex.plugins.RxJavaPlugins.onError(e);
         }
         return match;
     }
 
-    private static final class FilteredWorker extends Scheduler.b_2 {
+    private static final class FilteredWorker extends Scheduler.Worker {
 
         /**
          * Created for every worker, even when the filter never matches. It is disposed together
          * with the delegate worker.
          */
-        private final Scheduler.b_2 computationWorker = TrampolineScheduler.c().a();
+        private final Scheduler.Worker computationWorker = TrampolineScheduler.instance().createWorker();
 
-        private final Scheduler.b_2 delegateWorker;
+        private final Scheduler.Worker delegateWorker;
         private final Predicate<Thread> threadFilter;
 
         FilteredWorker(Scheduler scheduler, Predicate<Thread> function) {
             this.threadFilter = function;
-            this.delegateWorker = scheduler.a();
+            this.delegateWorker = scheduler.createWorker();
         }
 
         @Override
-        public io.reactivex.disposables.Disposable a(Runnable run) {
-            return matchesThreadFilter(threadFilter) ? computationWorker.a(run) : delegateWorker.a(run);
+        public io.reactivex.disposables.Disposable schedule(Runnable run) {
+            return matchesThreadFilter(threadFilter) ? computationWorker.schedule(run) : delegateWorker.schedule(run);
         }
 
         @Override
-        public io.reactivex.disposables.Disposable a(Runnable run, long delay, TimeUnit unit) {
+        public io.reactivex.disposables.Disposable schedule(Runnable run, long delay, TimeUnit unit) {
             return matchesThreadFilter(threadFilter)
-                    ? computationWorker.a(run, delay, unit) : delegateWorker.a(run, delay, unit);
+                    ? computationWorker.schedule(run, delay, unit) : delegateWorker.schedule(run, delay, unit);
         }
 
         @Override
@@ -106,8 +106,8 @@ public final class FilteredScheduler extends Scheduler {
         }
 
         @Override
-        public long a(TimeUnit unit) {
-            return delegateWorker.a(unit);
+        public long now(TimeUnit unit) {
+            return delegateWorker.now(unit);
         }
     }
 

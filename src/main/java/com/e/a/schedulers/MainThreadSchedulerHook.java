@@ -14,7 +14,7 @@ public class MainThreadSchedulerHook {
     private static Function<Scheduler, Scheduler> mainThreadHook = scheduler -> wrapMainThreadScheduler(scheduler);
 
     public static void installMainThreadScheduler() {
-        io.reactivex.android.plugins.RxAndroidPlugins.a(mainThreadHook);
+        io.reactivex.android.plugins.RxAndroidPlugins.setMainThreadSchedulerHandler(mainThreadHook);
     }
 
     /**
@@ -22,7 +22,7 @@ public class MainThreadSchedulerHook {
      */
     private static Scheduler wrapMainThreadScheduler(Scheduler scheduler) throws Exception {
         Handler handler = new Handler(Looper.getMainLooper());
-        return new io.reactivex.a.b.b_2(handler, false);
+        return io.reactivex.android.schedulers.AndroidSchedulers.from(handler.getLooper(), false);
     }
 
 }

@@ -15,7 +15,7 @@ public final class SchedulerHooks {
 
         @Override
         public Object apply(Object o) throws Exception {
-            // The raw e interface passes Object, so a non-h argument throws ClassCastException
+            // The raw Function interface passes Object, so a non-Scheduler argument throws ClassCastException
             // here.
             return wrapScheduler((Scheduler) o);
         }
@@ -38,7 +38,7 @@ public final class SchedulerHooks {
         }
 
         @Override
-        public final boolean a(Thread t) {
+        public final boolean test(Thread t) {
             return isSelectedThread(t);
         }
 
@@ -90,16 +90,16 @@ public final class SchedulerHooks {
     public static void installCachedThreadHook() {
         // The current hook is read before the new one is set, so it is chained rather than
         // replaced. Keep this order.
-        Function<? super Scheduler, ? extends Scheduler> previous = io.reactivex.plugins.RxJavaPlugins.c();
-        io.reactivex.plugins.RxJavaPlugins.b(new CachedThreadSelector(previous));
+        Function<? super Scheduler, ? extends Scheduler> previous = io.reactivex.plugins.RxJavaPlugins.getIoSchedulerHandler();
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(new CachedThreadSelector(previous));
     }
 
     /**
      * 安装 ComputationThreadHook
      */
     public static void installComputationThreadHook() {
-        Function<? super Scheduler, ? extends Scheduler> previous = io.reactivex.plugins.RxJavaPlugins.b();
-        io.reactivex.plugins.RxJavaPlugins.a(new ComputationThreadSelector(previous));
+        Function<? super Scheduler, ? extends Scheduler> previous = io.reactivex.plugins.RxJavaPlugins.getComputationSchedulerHandler();
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(new ComputationThreadSelector(previous));
     }
 
 }
