@@ -1,0 +1,18 @@
+package com.zalveren.miaolive.model;
+
+/**
+ * Data model; Gson fills the fields from the JSON keys of the same name.
+ */
+public class EventLogin {
+
+    private Object object;
+    private int type;
+
+    public Object getObject() {
+        return object;
+    }
+
+    public int getType() {
+        return type;
+    }
+}

@@ -1,0 +1,13 @@
+package com.zalveren.miaolive.model;
+
+/**
+ * Data model; Gson fills the fields from the JSON keys of the same name.
+ */
+public class HotCity {
+
+    private String position;
+
+    public String getPosition() {
+        return position;
+    }
+}

@@ -1,0 +1,63 @@
+package com.zalveren.miaolive.model;
+
+/**
+ * Data model; Gson fills the fields from the JSON keys of the same name.
+ */
+public class LotteryStationModel {
+
+    private boolean error;
+    private long countdown;
+    private String lotName;
+    private int rewardType;
+    private int rewardAmount;
+    private String rewardCount;
+    private String chatContent;
+    private int condition;
+    private int subCondition;
+    private String giftName;
+    private String giftNum;
+
+    public boolean isError() {
+        return error;
+    }
+
+    public long getCountdown() {
+        return countdown;
+    }
+
+    public String getLotName() {
+        return lotName;
+    }
+
+    public int getRewardType() {
+        return rewardType;
+    }
+
+    public int getRewardAmount() {
+        return rewardAmount;
+    }
+
+    public String getRewardCount() {
+        return rewardCount;
+    }
+
+    public String getChatContent() {
+        return chatContent;
+    }
+
+    public int getCondition() {
+        return condition;
+    }
+
+    public int getSubCondition() {
+        return subCondition;
+    }
+
+    public String getGiftName() {
+        return giftName;
+    }
+
+    public String getGiftNum() {
+        return giftNum;
+    }
+}

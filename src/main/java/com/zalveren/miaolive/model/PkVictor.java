@@ -1,0 +1,43 @@
+package com.zalveren.miaolive.model;
+
+/**
+ * Data model; Gson fills the fields from the JSON keys of the same name.
+ */
+public class PkVictor {
+
+    private boolean status;
+    private int state;
+    private String portrait;
+    private String nickName;
+    private String nCoin;
+    private int sessionCount;
+    private int victorCount;
+
+    public boolean getStatus() {
+        return status;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public String getPortrait() {
+        return portrait;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getnCoin() {
+        return nCoin;
+    }
+
+    public int getSessionCount() {
+        return sessionCount;
+    }
+
+    public int getVictorCount() {
+        return victorCount;
+    }
+}

@@ -1,0 +1,10 @@
+package com.zalveren.miaolive.model;
+
+/**
+ * Data model; Gson fills the fields from the JSON keys of the same name.
+ */
+public class RoomFunctionInfo {
+
+    public int type;
+    public int isShowDot;
+}

@@ -1,0 +1,23 @@
+package com.zalveren.miaolive.model;
+
+/**
+ * Data model; Gson fills the fields from the JSON keys of the same name.
+ */
+public class Share {
+
+    private String user;
+    private String desc;
+    private String photo;
+
+    public String getUser() {
+        return user;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getPhoto() {
+        return photo;
+    }
+}

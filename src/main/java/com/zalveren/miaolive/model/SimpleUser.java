@@ -1,0 +1,13 @@
+package com.zalveren.miaolive.model;
+
+/**
+ * Data model; Gson fills the fields from the JSON keys of the same name.
+ */
+public class SimpleUser {
+
+    private int idx;
+
+    public int getIdx() {
+        return idx;
+    }
+}

@@ -1,0 +1,23 @@
+package com.zalveren.miaolive.model;
+
+/**
+ * Data model; Gson fills the fields from the JSON keys of the same name.
+ */
+public class SuggestFollowBean {
+
+    private boolean select;
+    private String nickname;
+    private String photo;
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getPhoto() {
+        return photo;
+    }
+}

@@ -1,0 +1,65 @@
+package com.zalveren.miaolive.model.event;
+
+/**
+ * Data model; Gson fills the fields from the JSON keys of the same name.
+ */
+public class EventExInfo {
+
+    public int broacastleft;
+    public int shotbarrageleft;
+    private int gradeLevel;
+    private int curExp;
+    private int nextExp;
+    private int userIDx;
+    private int checkHeadStatus;
+    private boolean canModGender;
+    private int region;
+    private int nLotteryMode;
+    private int registerCoin;
+    private int nFirstCharge;
+    private int isNewUser;
+
+    public int getGradeLevel() {
+        return gradeLevel;
+    }
+
+    public int getCurExp() {
+        return curExp;
+    }
+
+    public int getNextExp() {
+        return nextExp;
+    }
+
+    public int getUserIDx() {
+        return userIDx;
+    }
+
+    public int getCheckHeadStatus() {
+        return checkHeadStatus;
+    }
+
+    public boolean getCanModGender() {
+        return canModGender;
+    }
+
+    public int getRegion() {
+        return region;
+    }
+
+    public int getnLotteryMode() {
+        return nLotteryMode;
+    }
+
+    public int getRegisterCoin() {
+        return registerCoin;
+    }
+
+    public int getnFirstCharge() {
+        return nFirstCharge;
+    }
+
+    public int getIsNewUser() {
+        return isNewUser;
+    }
+}

@@ -1,0 +1,13 @@
+package com.zalveren.miaolive.model.event;
+
+/**
+ * Data model; Gson fills the fields from the JSON keys of the same name.
+ */
+public class RedDot {
+
+    private int type;
+
+    public int getType() {
+        return type;
+    }
+}

@@ -1,0 +1,13 @@
+package com.zalveren.miaolive.model.prop;
+
+/**
+ * Data model; Gson fills the fields from the JSON keys of the same name.
+ */
+public class UpdateProp {
+
+    private String propItemModels;
+
+    public String getPropItemModels() {
+        return propItemModels;
+    }
+}

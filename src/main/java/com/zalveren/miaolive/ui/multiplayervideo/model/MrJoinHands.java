@@ -1,0 +1,71 @@
+package com.zalveren.miaolive.ui.multiplayervideo.model;
+
+/**
+ * Data model; Gson fills the fields from the JSON keys of the same name.
+ */
+public class MrJoinHands {
+
+    private int anchorIdx;
+    private String anchorPhoto;
+    private String anchorNickName;
+    private int NUserIdx;
+    private String photo;
+    private String nickName;
+    private String svgaUrl;
+
+    public int getAnchorIdx() {
+        return anchorIdx;
+    }
+
+    public void setAnchorIdx(int anchorIdx) {
+        this.anchorIdx = anchorIdx;
+    }
+
+    public String getAnchorPhoto() {
+        return anchorPhoto;
+    }
+
+    public void setAnchorPhoto(String anchorPhoto) {
+        this.anchorPhoto = anchorPhoto;
+    }
+
+    public String getAnchorNickName() {
+        return anchorNickName;
+    }
+
+    public void setAnchorNickName(String anchorNickName) {
+        this.anchorNickName = anchorNickName;
+    }
+
+    public int getNUserIdx() {
+        return NUserIdx;
+    }
+
+    public void setNUserIdx(int NUserIdx) {
+        this.NUserIdx = NUserIdx;
+    }
+
+    public String getPhoto() {
+        return photo;
+    }
+
+    public void setPhoto(String photo) {
+        this.photo = photo;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public String getSvgaUrl() {
+        return svgaUrl;
+    }
+
+    public void setSvgaUrl(String svgaUrl) {
+        this.svgaUrl = svgaUrl;
+    }
+}

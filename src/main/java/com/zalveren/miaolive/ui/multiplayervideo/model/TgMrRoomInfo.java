@@ -1,0 +1,35 @@
+package com.zalveren.miaolive.ui.multiplayervideo.model;
+
+/**
+ * Data model; Gson fills the fields from the JSON keys of the same name.
+ */
+public class TgMrRoomInfo {
+
+    private int NRoomId;
+    private int NRoomType;
+    private int NGiftId;
+
+    public int getNRoomId() {
+        return NRoomId;
+    }
+
+    public void setNRoomId(int NRoomId) {
+        this.NRoomId = NRoomId;
+    }
+
+    public int getNRoomType() {
+        return NRoomType;
+    }
+
+    public void setNRoomType(int NRoomType) {
+        this.NRoomType = NRoomType;
+    }
+
+    public int getNGiftId() {
+        return NGiftId;
+    }
+
+    public void setNGiftId(int NGiftId) {
+        this.NGiftId = NGiftId;
+    }
+}

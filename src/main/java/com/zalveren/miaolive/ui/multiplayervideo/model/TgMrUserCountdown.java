@@ -1,0 +1,35 @@
+package com.zalveren.miaolive.ui.multiplayervideo.model;
+
+/**
+ * Data model; Gson fills the fields from the JSON keys of the same name.
+ */
+public class TgMrUserCountdown {
+
+    private int NUseridx;
+    private int NCountdown;
+    private int NShowCountdown;
+
+    public int getNUseridx() {
+        return NUseridx;
+    }
+
+    public void setNUseridx(int NUseridx) {
+        this.NUseridx = NUseridx;
+    }
+
+    public int getNCountdown() {
+        return NCountdown;
+    }
+
+    public void setNCountdown(int NCountdown) {
+        this.NCountdown = NCountdown;
+    }
+
+    public int getNShowCountdown() {
+        return NShowCountdown;
+    }
+
+    public void setNShowCountdown(int NShowCountdown) {
+        this.NShowCountdown = NShowCountdown;
+    }
+}

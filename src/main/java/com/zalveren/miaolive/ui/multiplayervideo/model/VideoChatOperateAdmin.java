@@ -1,0 +1,67 @@
+package com.zalveren.miaolive.ui.multiplayervideo.model;
+
+/**
+ * Data model; Gson fills the fields from the JSON keys of the same name.
+ */
+public class VideoChatOperateAdmin {
+
+    private int toUserIDx;
+    private boolean manager;
+    private int led;
+    private int fromUserIDx;
+    private int op;
+    private int roomId;
+    private int serverId;
+
+    public int getToUserIDx() {
+        return toUserIDx;
+    }
+
+    public void setToUserIDx(int toUserIDx) {
+        this.toUserIDx = toUserIDx;
+    }
+
+    public boolean isManager() {
+        return manager;
+    }
+
+    public int getLed() {
+        return led;
+    }
+
+    public void setLed(int led) {
+        this.led = led;
+    }
+
+    public int getFromUserIDx() {
+        return fromUserIDx;
+    }
+
+    public void setFromUserIDx(int fromUserIDx) {
+        this.fromUserIDx = fromUserIDx;
+    }
+
+    public int getOp() {
+        return op;
+    }
+
+    public void setOp(int op) {
+        this.op = op;
+    }
+
+    public int getRoomId() {
+        return roomId;
+    }
+
+    public void setRoomId(int roomId) {
+        this.roomId = roomId;
+    }
+
+    public int getServerId() {
+        return serverId;
+    }
+
+    public void setServerId(int serverId) {
+        this.serverId = serverId;
+    }
+}

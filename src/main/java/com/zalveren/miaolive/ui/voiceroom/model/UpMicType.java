@@ -1,0 +1,11 @@
+package com.zalveren.miaolive.ui.voiceroom.model;
+
+/**
+ * Data model; Gson fills the fields from the JSON keys of the same name.
+ */
+public class UpMicType {
+
+    public int WAIT;
+    public int UP;
+    public int DOWN;
+}
