@@ -62,5 +62,42 @@ class KvStore private constructor() {
         fun putLong3(key: String, value: Long) {
             kv.putLong(key, value)
         }
+
+        // The Java callers use these names; they read and write the same store.
+        @JvmStatic
+        fun getString2(key: String, defaultValue: String?): String? = getString3(key, defaultValue)
+
+        @JvmStatic
+        fun putString2(key: String, value: String?) = putString3(key, value)
+
+        @JvmStatic
+        fun getInt2(key: String, defaultValue: Int): Int = getInt3(key, defaultValue)
+
+        @JvmStatic
+        fun putInt2(key: String, value: Int) = putInt3(key, value)
+
+        @JvmStatic
+        fun getBoolean2(key: String, defaultValue: Boolean): Boolean = getBoolean3(key, defaultValue)
+
+        @JvmStatic
+        fun putBoolean2(key: String, value: Boolean) = putBoolean3(key, value)
+
+        @JvmStatic
+        fun getLong2(key: String, defaultValue: Long): Long = getLong3(key, defaultValue)
+
+        @JvmStatic
+        fun putLong2(key: String, value: Long) = putLong3(key, value)
+
+        @JvmStatic
+        fun getString(key: String, defaultValue: String?): String? = getString3(key, defaultValue)
+
+        @JvmStatic
+        fun getBoolean(key: String, defaultValue: Boolean): Boolean = getBoolean3(key, defaultValue)
+
+        @JvmStatic
+        fun putBoolean(key: String, value: Boolean) = putBoolean3(key, value)
+
+        @JvmStatic
+        fun saveBoolean(key: String, value: Boolean) = putBoolean3(key, value)
     }
 }

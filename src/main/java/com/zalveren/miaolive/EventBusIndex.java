@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
 import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
 /** Maps each subscriber class to the event handler methods it declares. */
-public class EventBusSubscriberIndex implements SubscriberInfoIndex {
+public class EventBusIndex implements SubscriberInfoIndex {
     /**
      * Filled once by the static initializer and never written afterwards, because only the private
      * addSubscriberInfo adds to it. Lookups are keyed by the exact Class object, so each subclass
