@@ -1,9 +1,17 @@
 package com.zalveren.miaolive.model;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * Content of a message; type says its kind.
  */
 public class Data {
 
+    private int type;
 
+    public Data(int type) {
+        this.type = type;
+    }
+
+    public int getType() {
+        return type;
+    }
 }

@@ -1,16 +1,22 @@
 package com.zalveren.miaolive.model;
 
 import com.tg.base.model.Anchor;
+import com.tg.base.model.Multiplay;
 import java.util.ArrayList;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * What the follow page shows after one load; action tells which load it came from.
  */
 public class FollowAnchorData {
 
     private ArrayList<Anchor> followList;
     private boolean empty;
-    private String multiplay;
+    private Multiplay multiplay;
+    private int action;
+
+    public FollowAnchorData(int action) {
+        this.action = action;
+    }
 
     public ArrayList<Anchor> getFollowList() {
         return followList;
@@ -24,11 +30,15 @@ public class FollowAnchorData {
         return empty;
     }
 
-    public String getMultiplay() {
+    public Multiplay getMultiplay() {
         return multiplay;
     }
 
-    public void setMultiplay(String multiplay) {
+    public void setMultiplay(Multiplay multiplay) {
         this.multiplay = multiplay;
+    }
+
+    public int getAction() {
+        return action;
     }
 }

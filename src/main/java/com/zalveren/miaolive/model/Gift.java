@@ -1,9 +1,16 @@
 package com.zalveren.miaolive.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+import com.zalveren.miaolive.ui.multiplayervideo.model.VideoChatSeatInfo;
+import com.zalveren.struct.StructReader;
+import java.io.Serializable;
+import java.util.List;
+
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * A gift: an entry of the gift list (Gson) or a received gift message.
  */
-public class Gift {
+public class Gift implements Parcelable {
 
     private int fromUserIdx;
     private String fromName;
@@ -32,9 +39,26 @@ public class Gift {
     private boolean svgaGift;
     private int tabid;
     private String content;
-    private String tabIds;
+    private List<Integer> tabIds;
     private String url;
-    private String videoChatSeatInfo;
+    private VideoChatSeatInfo videoChatSeatInfo;
+
+    public Gift() {
+    }
+
+    /**
+     * A voice room gift message (31023). Same layout as the one sent with sendMsg(31023, ...):
+     * from idx, to idx, gift id, count, gift type and two more ints (0 to 27), then the sender's
+     * 256-byte head url at 28.
+     */
+    public Gift(byte[] body) {
+        fromUserIdx = StructReader.readInt(body, 0);
+        toUserIdx = StructReader.readInt(body, 4);
+        giftId = StructReader.readInt(body, 8);
+        count = StructReader.readInt(body, 12);
+        giftType = StructReader.readInt(body, 16);
+        headUrl = StructReader.readString(body, 28, 256);
+    }
 
     public int getFromUserIdx() {
         return fromUserIdx;
@@ -196,7 +220,7 @@ public class Gift {
         return content;
     }
 
-    public String getTabIds() {
+    public List<Integer> getTabIds() {
         return tabIds;
     }
 
@@ -204,7 +228,104 @@ public class Gift {
         return url;
     }
 
-    public String getVideoChatSeatInfo() {
+    public VideoChatSeatInfo getVideoChatSeatInfo() {
         return videoChatSeatInfo;
     }
+
+    /** A copy of this gift, or null when it cannot be made. */
+    public Gift clone() {
+        Parcel parcel = Parcel.obtain();
+        try {
+            writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return new Gift(parcel);
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    /** Fields are written and read in declaration order. */
+    protected Gift(Parcel in) {
+        fromUserIdx = in.readInt();
+        fromName = in.readString();
+        fromLevel = in.readInt();
+        fromGrandLevel = in.readInt();
+        toUserIdx = in.readInt();
+        toName = in.readString();
+        giftId = in.readInt();
+        count = in.readInt();
+        giftType = in.readInt();
+        name = in.readString();
+        unit = in.readString();
+        packageGift = in.readByte() != 0;
+        num = in.readInt();
+        select = in.readByte() != 0;
+        webpIcon = in.readString();
+        hotIcon = in.readString();
+        autoSelect = in.readByte() != 0;
+        price = in.readInt();
+        icon = in.readString();
+        reward = in.readByte() != 0;
+        headUrl = in.readString();
+        nFromPlat = in.readInt();
+        pUrl = in.readString();
+        giftCartoon = in.readString();
+        svgaGift = in.readByte() != 0;
+        tabid = in.readInt();
+        content = in.readString();
+        tabIds = in.readArrayList(Gift.class.getClassLoader());
+        url = in.readString();
+        videoChatSeatInfo = (VideoChatSeatInfo) in.readSerializable();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(fromUserIdx);
+        dest.writeString(fromName);
+        dest.writeInt(fromLevel);
+        dest.writeInt(fromGrandLevel);
+        dest.writeInt(toUserIdx);
+        dest.writeString(toName);
+        dest.writeInt(giftId);
+        dest.writeInt(count);
+        dest.writeInt(giftType);
+        dest.writeString(name);
+        dest.writeString(unit);
+        dest.writeByte((byte) (packageGift ? 1 : 0));
+        dest.writeInt(num);
+        dest.writeByte((byte) (select ? 1 : 0));
+        dest.writeString(webpIcon);
+        dest.writeString(hotIcon);
+        dest.writeByte((byte) (autoSelect ? 1 : 0));
+        dest.writeInt(price);
+        dest.writeString(icon);
+        dest.writeByte((byte) (reward ? 1 : 0));
+        dest.writeString(headUrl);
+        dest.writeInt(nFromPlat);
+        dest.writeString(pUrl);
+        dest.writeString(giftCartoon);
+        dest.writeByte((byte) (svgaGift ? 1 : 0));
+        dest.writeInt(tabid);
+        dest.writeString(content);
+        dest.writeList(tabIds);
+        dest.writeString(url);
+        dest.writeSerializable((java.io.Serializable) videoChatSeatInfo);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Gift> CREATOR = new Creator<Gift>() {
+        @Override
+        public Gift createFromParcel(Parcel in) {
+            return new Gift(in);
+        }
+
+        @Override
+        public Gift[] newArray(int size) {
+            return new Gift[size];
+        }
+    };
 }

@@ -7,6 +7,7 @@ public class GloalRoam {
 
     private String gloalNum;
     private String gloalName;
+    private boolean top;
 
     public GloalRoam() {
     }
@@ -22,5 +23,13 @@ public class GloalRoam {
 
     public String getGloalName() {
         return gloalName;
+    }
+
+    public boolean isTop() {
+        return top;
+    }
+
+    public void setTop(boolean top) {
+        this.top = top;
     }
 }

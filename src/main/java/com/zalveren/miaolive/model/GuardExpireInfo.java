@@ -1,9 +1,11 @@
 package com.zalveren.miaolive.model;
 
+import java.io.Serializable;
+
 /**
  * Data model; Gson fills the fields from the JSON keys of the same name.
  */
-public class GuardExpireInfo {
+public class GuardExpireInfo implements java.io.Serializable {
 
     private int price;
     private int daynum;

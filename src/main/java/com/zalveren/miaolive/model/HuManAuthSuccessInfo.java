@@ -1,9 +1,17 @@
 package com.zalveren.miaolive.model;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * Posted when the manual identity check has been submitted.
  */
 public class HuManAuthSuccessInfo {
 
+    private boolean success;
 
+    public HuManAuthSuccessInfo(boolean success) {
+        this.success = success;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
 }

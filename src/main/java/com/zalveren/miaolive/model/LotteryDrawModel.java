@@ -1,9 +1,11 @@
 package com.zalveren.miaolive.model;
 
+import java.io.Serializable;
+
 /**
  * Data model; Gson fills the fields from the JSON keys of the same name.
  */
-public class LotteryDrawModel {
+public class LotteryDrawModel implements java.io.Serializable {
 
     private int rewardType;
     private String rewardAmount;

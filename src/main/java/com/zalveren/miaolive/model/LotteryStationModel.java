@@ -1,7 +1,7 @@
 package com.zalveren.miaolive.model;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * The lottery station of a room; error marks a failed load.
  */
 public class LotteryStationModel {
 
@@ -16,6 +16,13 @@ public class LotteryStationModel {
     private int subCondition;
     private String giftName;
     private String giftNum;
+
+    public LotteryStationModel() {
+    }
+
+    public LotteryStationModel(boolean error) {
+        this.error = error;
+    }
 
     public boolean isError() {
         return error;

@@ -1,9 +1,11 @@
 package com.zalveren.miaolive.model;
 
+import java.io.Serializable;
+
 /**
  * Data model; Gson fills the fields from the JSON keys of the same name.
  */
-public class PkContribution {
+public class PkContribution implements java.io.Serializable {
 
     private String pkContributionUserList1;
     private String pkContributionUserList2;

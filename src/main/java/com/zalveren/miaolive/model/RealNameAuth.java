@@ -1,13 +1,22 @@
 package com.zalveren.miaolive.model;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * The real-name check state of the account.
  */
 public class RealNameAuth {
 
     private String realName;
     private int status;
     private boolean realNameAuth;
+    private String idNum;
+
+    public RealNameAuth() {
+    }
+
+    public RealNameAuth(String idNum, boolean realNameAuth) {
+        this.idNum = idNum;
+        this.realNameAuth = realNameAuth;
+    }
 
     public String getRealName() {
         return realName;
@@ -23,5 +32,9 @@ public class RealNameAuth {
 
     public boolean isRealNameAuth() {
         return realNameAuth;
+    }
+
+    public String getIdNum() {
+        return idNum;
     }
 }

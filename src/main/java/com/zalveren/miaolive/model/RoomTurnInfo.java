@@ -1,12 +1,16 @@
 package com.zalveren.miaolive.model;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * A banner of the room top bar that turns; type says which.
  */
 public class RoomTurnInfo {
 
     private LotteryDrawModel model;
     private int type;
+
+    public RoomTurnInfo(int type) {
+        this.type = type;
+    }
 
     public LotteryDrawModel getModel() {
         return model;

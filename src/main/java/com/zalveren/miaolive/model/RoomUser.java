@@ -1,11 +1,15 @@
 package com.zalveren.miaolive.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+import com.zalveren.struct.StructReader;
+import java.io.Serializable;
 import java.util.Date;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * A user in a room: a viewer, an anchor or a seat of a multi-person or voice room.
  */
-public class RoomUser {
+public class RoomUser implements Parcelable {
 
     public int nIndex;
     private int platform;
@@ -46,7 +50,19 @@ public class RoomUser {
     private int pwd;
     private int carType;
     private String topPhoto;
-    private int userIdx;
+
+    public RoomUser() {
+    }
+
+    /** A voice room seat: its index, lock and audio state and the boss seat state. */
+    public RoomUser(int nIndex, boolean lock, boolean audioOn, int bossStatus, String bossSvgaUrl, int bossIndex) {
+        this.nIndex = nIndex;
+        this.lock = lock;
+        this.audioOn = audioOn;
+        this.bossStatus = bossStatus;
+        this.bossSvgaUrl = bossSvgaUrl;
+        this.bossIndex = bossIndex;
+    }
 
     public int getPlatform() {
         return platform;
@@ -308,7 +324,159 @@ public class RoomUser {
         this.topPhoto = topPhoto;
     }
 
+    /** The user's account idx; the same value as getIdx(). */
     public int getUserIdx() {
-        return userIdx;
+        return idx;
     }
+
+    /**
+     * A user entering a chat room. Ints at 0 to 27: idx, level, grand level, led, sex, star
+     * level, seat index; then the 64-byte nickname at 28 and the 256-byte photo url at 92.
+     */
+    public void fillChatRoomUserBuffer(byte[] buffer) {
+        idx = StructReader.readInt(buffer, 0);
+        level = StructReader.readInt(buffer, 4);
+        grandLevel = StructReader.readInt(buffer, 8);
+        led = StructReader.readInt(buffer, 12);
+        sex = StructReader.readInt(buffer, 16);
+        starLevel = StructReader.readInt(buffer, 20);
+        nIndex = StructReader.readInt(buffer, 24);
+        nickname = StructReader.readString(buffer, 28, 64);
+        photo = StructReader.readString(buffer, 92, 256);
+    }
+
+    /**
+     * A user asking for a voice room seat: idx at 0, seat index at 4, the 64-byte nickname at 8
+     * and the 256-byte photo url at 72.
+     */
+    public void upMicVoiceQuestUser(byte[] buffer) {
+        idx = StructReader.readInt(buffer, 0);
+        nIndex = StructReader.readInt(buffer, 4);
+        nickname = StructReader.readString(buffer, 8, 64);
+        photo = StructReader.readString(buffer, 72, 256);
+    }
+
+    /**
+     * A voice room seat: ints at 0 to 39 (idx, seat index, audio on, locked, boss status, boss
+     * index, level, grand level, led, sex), the 64-byte nickname at 40, the 256-byte photo url at
+     * 104 and the 256-byte boss svga url at 360.
+     */
+    public void fillVoiceRoomBuffer(byte[] buffer) {
+        idx = StructReader.readInt(buffer, 0);
+        nIndex = StructReader.readInt(buffer, 4);
+        audioOn = StructReader.readInt(buffer, 8) != 0;
+        lock = StructReader.readInt(buffer, 12) != 0;
+        bossStatus = StructReader.readInt(buffer, 16);
+        bossIndex = StructReader.readInt(buffer, 20);
+        level = StructReader.readInt(buffer, 24);
+        grandLevel = StructReader.readInt(buffer, 28);
+        led = StructReader.readInt(buffer, 32);
+        sex = StructReader.readInt(buffer, 36);
+        nickname = StructReader.readString(buffer, 40, 64);
+        photo = StructReader.readString(buffer, 104, 256);
+        bossSvgaUrl = StructReader.readString(buffer, 360, 256);
+    }
+
+    /** Fields are written and read in declaration order. */
+    protected RoomUser(Parcel in) {
+        nIndex = in.readInt();
+        platform = in.readInt();
+        level = in.readInt();
+        photo = in.readString();
+        nickname = in.readString();
+        idx = in.readInt();
+        online = in.readInt();
+        invisible = in.readInt();
+        rareIdx = in.readInt();
+        picFrameEffect = in.readString();
+        led = in.readInt();
+        starLevel = in.readInt();
+        unreadCount = in.readInt();
+        chatTime = (Date) in.readSerializable();
+        recentContent = in.readString();
+        sex = in.readInt();
+        grandLevel = in.readInt();
+        guardlevel = in.readInt();
+        enterInfo = in.readParcelable(UserEnterInfo.class.getClassLoader());
+        enterEffectId = in.readInt();
+        potential = in.readInt();
+        fromChannel = in.readString();
+        phoneType = in.readInt();
+        audioOn = in.readByte() != 0;
+        lock = in.readByte() != 0;
+        carsid = in.readInt();
+        bShowVideo = in.readInt();
+        bossStatus = in.readInt();
+        bossIndex = in.readInt();
+        talk = in.readByte() != 0;
+        bossSvgaUrl = in.readString();
+        cashCount = in.readLong();
+        imId = in.readString();
+        publicMic = in.readByte() != 0;
+        liveFlv = in.readString();
+        miaoliveAnchor = in.readByte() != 0;
+        pwd = in.readInt();
+        carType = in.readInt();
+        topPhoto = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(nIndex);
+        dest.writeInt(platform);
+        dest.writeInt(level);
+        dest.writeString(photo);
+        dest.writeString(nickname);
+        dest.writeInt(idx);
+        dest.writeInt(online);
+        dest.writeInt(invisible);
+        dest.writeInt(rareIdx);
+        dest.writeString(picFrameEffect);
+        dest.writeInt(led);
+        dest.writeInt(starLevel);
+        dest.writeInt(unreadCount);
+        dest.writeSerializable((java.io.Serializable) chatTime);
+        dest.writeString(recentContent);
+        dest.writeInt(sex);
+        dest.writeInt(grandLevel);
+        dest.writeInt(guardlevel);
+        dest.writeParcelable(enterInfo, flags);
+        dest.writeInt(enterEffectId);
+        dest.writeInt(potential);
+        dest.writeString(fromChannel);
+        dest.writeInt(phoneType);
+        dest.writeByte((byte) (audioOn ? 1 : 0));
+        dest.writeByte((byte) (lock ? 1 : 0));
+        dest.writeInt(carsid);
+        dest.writeInt(bShowVideo);
+        dest.writeInt(bossStatus);
+        dest.writeInt(bossIndex);
+        dest.writeByte((byte) (talk ? 1 : 0));
+        dest.writeString(bossSvgaUrl);
+        dest.writeLong(cashCount);
+        dest.writeString(imId);
+        dest.writeByte((byte) (publicMic ? 1 : 0));
+        dest.writeString(liveFlv);
+        dest.writeByte((byte) (miaoliveAnchor ? 1 : 0));
+        dest.writeInt(pwd);
+        dest.writeInt(carType);
+        dest.writeString(topPhoto);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<RoomUser> CREATOR = new Creator<RoomUser>() {
+        @Override
+        public RoomUser createFromParcel(Parcel in) {
+            return new RoomUser(in);
+        }
+
+        @Override
+        public RoomUser[] newArray(int size) {
+            return new RoomUser[size];
+        }
+    };
 }

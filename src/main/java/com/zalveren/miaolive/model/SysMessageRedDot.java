@@ -1,9 +1,29 @@
 package com.zalveren.miaolive.model;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * The three message red dots: system, comment and praise.
  */
 public class SysMessageRedDot {
 
+    private int sysFlag;
+    private int commentFlag;
+    private int praiseFlag;
 
+    public SysMessageRedDot(int sysFlag, int commentFlag, int praiseFlag) {
+        this.sysFlag = sysFlag;
+        this.commentFlag = commentFlag;
+        this.praiseFlag = praiseFlag;
+    }
+
+    public int getSysFlag() {
+        return sysFlag;
+    }
+
+    public int getCommentFlag() {
+        return commentFlag;
+    }
+
+    public int getPraiseFlag() {
+        return praiseFlag;
+    }
 }

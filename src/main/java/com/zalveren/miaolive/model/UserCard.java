@@ -1,7 +1,7 @@
 package com.zalveren.miaolive.model;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * What the user card shows, from a room user or from the loaded profile.
  */
 public class UserCard {
 
@@ -23,6 +23,42 @@ public class UserCard {
     private FansGroupInfo fgBaseInfo;
     private String familyName;
     private int areaId;
+
+    public UserCard(RoomUser user) {
+        this.idx = user.getIdx();
+        this.level = user.getLevel();
+        this.gradeLevel = user.getGrandLevel();
+        this.imageUrl = user.getPhoto();
+        this.nick = user.getNickname();
+        this.male = user.getSex() == 1;
+        this.starLevel = user.getStarLevel();
+    }
+
+    public UserCard(UserInfo info) {
+        UserBase base = info.getUserBase();
+        UserOther other = info.getUserOther();
+        if (base != null) {
+            this.idx = base.getUserIdx();
+            this.level = base.getLevel();
+            this.gradeLevel = base.getGradeLevel();
+            this.imageUrl = base.getBigPic();
+            this.nick = base.getAnchorName();
+            this.male = base.getGender() == 1;
+            this.sign = base.getSign();
+        }
+        if (other != null) {
+            this.fansNum = other.getFansNum();
+            this.anchorLevel = other.getAnchorLevel();
+            this.starLevel = other.getStarLevel();
+            this.isSign = other.getIsSign();
+            this.areaId = other.getAreaId();
+        }
+        if (info.getFamilyInfo() != null) {
+            this.familyName = info.getFamilyInfo().getFamilyName();
+        }
+        this.userLabel = info.getUserLabel();
+        this.fgBaseInfo = info.getFgBaseInfo();
+    }
 
     public int getIdx() {
         return idx;

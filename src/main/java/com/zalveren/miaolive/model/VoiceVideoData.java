@@ -2,24 +2,38 @@ package com.zalveren.miaolive.model;
 
 import com.tg.base.model.VoiceItem;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * One load of a voice room list; action 1 and 2 replace the list, 3 appends.
  */
 public class VoiceVideoData {
 
-    private String action;
-    private ArrayList<VoiceItem> list;
+    private int action;
+    private List<VoiceItem> list;
+    private List<VoiceAnchorItem> voiceAnchorItems;
 
-    public String getAction() {
+    public VoiceVideoData(int action) {
+        this.action = action;
+    }
+
+    public int getAction() {
         return action;
     }
 
-    public ArrayList<VoiceItem> getList() {
+    public List<VoiceItem> getList() {
         return list;
     }
 
-    public void setList(ArrayList<VoiceItem> list) {
+    public void setList(List<VoiceItem> list) {
         this.list = list;
+    }
+
+    public List<VoiceAnchorItem> getVoiceAnchorItems() {
+        return voiceAnchorItems;
+    }
+
+    public void setVoiceAnchorItems(List<VoiceAnchorItem> voiceAnchorItems) {
+        this.voiceAnchorItems = voiceAnchorItems;
     }
 }

@@ -1,13 +1,22 @@
 package com.zalveren.miaolive.model.event;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * A live room control action (action), with its on/off switch where it has one.
  */
 public class EventLive {
 
     private boolean showRoomEffects;
-    private String action;
+    private int action;
     private boolean switchLight;
+
+    public EventLive(int action) {
+        this.action = action;
+    }
+
+    public EventLive(int action, boolean switchLight) {
+        this.action = action;
+        this.switchLight = switchLight;
+    }
 
     public boolean isShowRoomEffects() {
         return showRoomEffects;
@@ -17,7 +26,7 @@ public class EventLive {
         this.showRoomEffects = showRoomEffects;
     }
 
-    public String getAction() {
+    public int getAction() {
         return action;
     }
 

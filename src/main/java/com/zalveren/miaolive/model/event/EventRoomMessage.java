@@ -1,12 +1,17 @@
 package com.zalveren.miaolive.model.event;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * A room socket message: its protocol number and the decoded body.
  */
 public class EventRoomMessage {
 
     private int msgType;
     private Object msgContent;
+
+    public EventRoomMessage(int msgType, Object msgContent) {
+        this.msgType = msgType;
+        this.msgContent = msgContent;
+    }
 
     public int getMsgType() {
         return msgType;

@@ -1,11 +1,15 @@
 package com.zalveren.miaolive.model.event;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * A red dot to show; type says where.
  */
 public class RedDot {
 
     private int type;
+
+    public RedDot(int type) {
+        this.type = type;
+    }
 
     public int getType() {
         return type;

@@ -1,9 +1,11 @@
 package com.zalveren.miaolive.ui.multiplayervideo.model;
 
+import java.io.Serializable;
+
 /**
  * Data model; Gson fills the fields from the JSON keys of the same name.
  */
-public class MyMultiRoom {
+public class MyMultiRoom implements java.io.Serializable {
 
     private String roomPic;
     private String roomName;

@@ -1,9 +1,22 @@
 package com.zalveren.miaolive.ui.voiceroom.model;
 
+import com.zalveren.miaolive.model.RoomUser;
+import java.util.List;
+
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * The stream of a voice room and the users on its seats.
  */
 public class VoiceStreamInfo {
 
-    public int anchorList;
+    public List<RoomUser> anchorList;
+    private String streamUrl;
+
+    public VoiceStreamInfo(String streamUrl, List<RoomUser> anchorList) {
+        this.streamUrl = streamUrl;
+        this.anchorList = anchorList;
+    }
+
+    public String getStreamUrl() {
+        return streamUrl;
+    }
 }
