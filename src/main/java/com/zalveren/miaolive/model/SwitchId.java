@@ -1,25 +1,31 @@
 package com.zalveren.miaolive.model;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * The switches of the live config (AppConfig.liveConfig); id is the BaseConfig id of each entry.
+ * The ids are numbered in this order; the tree does not give the server's numbers.
  */
-public class SwitchId {
+public enum SwitchId {
 
-    public int WE_CHAT_PAY;
-    public int MAGIC_GAME_BOX;
-    public int GIFT_SEND;
-    public int GAME_MIAO_FUN;
-    public int RED_PACKET_PRICE;
-    public int GIFT_NUM;
-    public int GJJ_ACTIVE;
-    public int FULL_BARRAGE_PRICE;
-    public int TRANSFER_PRICE;
-    public int BARRAGE_PRICE;
-    public int MAGIC_GAME;
-    public int AUTO_INTO_ROOM;
-    public int GAME_NDJ;
-    public int ROOM_PK;
-    private int id;
+    WE_CHAT_PAY(1),
+    MAGIC_GAME_BOX(2),
+    GIFT_SEND(3),
+    GAME_MIAO_FUN(4),
+    RED_PACKET_PRICE(5),
+    GIFT_NUM(6),
+    GJJ_ACTIVE(7),
+    FULL_BARRAGE_PRICE(8),
+    TRANSFER_PRICE(9),
+    BARRAGE_PRICE(10),
+    MAGIC_GAME(11),
+    AUTO_INTO_ROOM(12),
+    GAME_NDJ(13),
+    ROOM_PK(14);
+
+    private final int id;
+
+    SwitchId(int id) {
+        this.id = id;
+    }
 
     public int getId() {
         return id;
