@@ -3,18 +3,23 @@ package com.tg.base.model;
 import java.io.Serializable;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * One picture of a home tab's imgList; the JSON names it "photo".
  */
-public class AdListphoto implements java.io.Serializable {
-
-    private String pic;
+public class AdListphoto implements Serializable {
     private String photo;
 
-    public String getPic() {
-        return pic;
+    public String getPhoto() {
+        return photo;
     }
 
-    public String getPhoto() {
+    public void setPhoto(String photo) {
+        this.photo = photo;
+    }
+
+    /**
+     * The same picture, for the banner adapters that read it as pic.
+     */
+    public String getPic() {
         return photo;
     }
 }

@@ -3,47 +3,26 @@ package com.tg.base.model;
 import java.io.Serializable;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * An ad placed in the hot list at position (1-based). A click opens roomid, else the game
+ * gameid, else adLink. loopStatus of the first ad says whether the ads repeat every position
+ * rows.
  */
-public class Advertisement implements java.io.Serializable {
-
+public class Advertisement implements Serializable {
     private int id;
-    private int roomid;
-    private int gameid;
-    private String adLink;
-    private int loopStatus;
-    private int position;
-    private String smallPic;
     private String adTitle;
     private String adContent;
     private String adType;
+    private String adLink;
+    private String smallPic;
+    private int roomid;
+    private int serverid;
+    private int useridx;
+    private int gameid;
+    private int position;
+    private int loopStatus;
 
     public int getId() {
         return id;
-    }
-
-    public int getRoomid() {
-        return roomid;
-    }
-
-    public int getGameid() {
-        return gameid;
-    }
-
-    public String getAdLink() {
-        return adLink;
-    }
-
-    public int getLoopStatus() {
-        return loopStatus;
-    }
-
-    public int getPosition() {
-        return position;
-    }
-
-    public String getSmallPic() {
-        return smallPic;
     }
 
     public String getAdTitle() {
@@ -56,5 +35,37 @@ public class Advertisement implements java.io.Serializable {
 
     public String getAdType() {
         return adType;
+    }
+
+    public String getAdLink() {
+        return adLink;
+    }
+
+    public String getSmallPic() {
+        return smallPic;
+    }
+
+    public int getRoomid() {
+        return roomid;
+    }
+
+    public int getServerid() {
+        return serverid;
+    }
+
+    public int getUseridx() {
+        return useridx;
+    }
+
+    public int getGameid() {
+        return gameid;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public int getLoopStatus() {
+        return loopStatus;
     }
 }

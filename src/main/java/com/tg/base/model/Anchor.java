@@ -2,84 +2,118 @@ package com.tg.base.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import java.io.Serializable;
+
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.tg.base.base.MultiTypeItem;
+
+import java.util.List;
 
 /**
- * An entry of the anchor lists: a live anchor, or a multi-person or voice room (multiplay, voiceItem),
- * or an advertisement placed between them. Gson fills it from the list JSON.
+ * 主播 (a live room). One row of the hot, follow and nearby lists, where it can also stand for a
+ * multiplayer room, a voice room, an ad, a home tab, the separator before the recommended rooms
+ * (localStringType -1) or the empty placeholder (localEmptyType 1); getItemType tells which.
+ * In the family list it is a leaf under its family.
  */
-public class Anchor implements Parcelable {
-
+public class Anchor extends BaseNode implements MultiTypeItem, Parcelable {
     private int roomId;
     private int serverId;
     private int userIdx;
-    private boolean legal;
-    private Multiplay multiplay;
-    private VoiceItem voiceItem;
-    private int itemType;
-    private boolean loopRoomType;
-    private String flv;
-    private boolean liveManager;
-    private int gameid;
-    private String icon;
-    private String bigPic;
-    private int starLevel;
-    private int anchorLevel;
-    private int isSign;
+    private String userId;
     private String anchorName;
     private String familyName;
+    private String bigPic;
+    private String smallPic;
+    private String icon;
+    private String flv;
     private String area;
-    private int totalNum;
-    private LabelVo labelVo;
     private String nationFlag;
-    private boolean hasPwd;
+    private String sign;
+    private int gender;
+    private int anchorLevel;
+    private int starLevel;
+    private int isSign;
     private int newFlag;
-    private double distance;
-    private int localStringType;
-    private int localEmptyType;
+    private int gameid;
+    private int totalNum;
+    private int distance;
+    private int lianMaiStatus;
+    private boolean hasPwd;
+    private LabelVo labelVo;
+
+    // Set on the client when the row stands for something other than a plain live room.
+    private Multiplay multiplay;
+    private VoiceItem voiceItem;
     private Advertisement advertisement;
     private HomeTab homeTab;
-    private String smallPic;
-    private int gender;
-    private String sign;
-    private String userId;
-    private int lianMaiStatus;
-    private int led;
-    private int online;
-    private String liveFlv;
-    private String audioOn;
-    private String publicMic;
-    private int cashCount;
-    private int babyCount;
+    private boolean liveManager;
+    private int localStringType;
+    private int localEmptyType;
 
     public Anchor() {
     }
 
-    /** A multi-person video room shown in an anchor list. */
     public Anchor(Multiplay multiplay) {
         this.multiplay = multiplay;
         this.roomId = multiplay.getRoomid();
         this.serverId = multiplay.getServerid();
         this.anchorName = multiplay.getRoomName();
         this.bigPic = multiplay.getRoomPic();
-        this.itemType = 2;
+        this.flv = multiplay.getFlv();
     }
 
-    /** A voice room shown in an anchor list. */
     public Anchor(VoiceItem voiceItem) {
         this.voiceItem = voiceItem;
         this.roomId = voiceItem.getRoomId();
         this.serverId = voiceItem.getServerId();
         this.anchorName = voiceItem.getRoomName();
         this.bigPic = voiceItem.getRoomPic();
-        this.itemType = 3;
+        this.flv = voiceItem.getFlv();
     }
 
-    /** An advertisement placed in an anchor list; a room advertisement opens its room. */
     public Anchor(Advertisement advertisement) {
-        this.advertisement = advertisement;
         this.roomId = advertisement.getRoomid();
-        this.bigPic = advertisement.getSmallPic();
+        this.serverId = advertisement.getServerid();
+        this.userIdx = advertisement.getUseridx();
+    }
+
+    public Anchor(AdInfo adInfo) {
+        this.roomId = adInfo.getRoomId();
+        this.serverId = adInfo.getServerId();
+        this.userIdx = adInfo.getUserIdx();
+    }
+
+    protected Anchor(Parcel in) {
+        roomId = in.readInt();
+        serverId = in.readInt();
+        userIdx = in.readInt();
+        userId = in.readString();
+        anchorName = in.readString();
+        familyName = in.readString();
+        bigPic = in.readString();
+        smallPic = in.readString();
+        icon = in.readString();
+        flv = in.readString();
+        area = in.readString();
+        nationFlag = in.readString();
+        sign = in.readString();
+        gender = in.readInt();
+        anchorLevel = in.readInt();
+        starLevel = in.readInt();
+        isSign = in.readInt();
+        newFlag = in.readInt();
+        gameid = in.readInt();
+        totalNum = in.readInt();
+        distance = in.readInt();
+        lianMaiStatus = in.readInt();
+        hasPwd = in.readByte() != 0;
+        labelVo = in.readParcelable(LabelVo.class.getClassLoader());
+        multiplay = (Multiplay) in.readSerializable();
+        voiceItem = (VoiceItem) in.readSerializable();
+        advertisement = (Advertisement) in.readSerializable();
+        homeTab = in.readParcelable(HomeTab.class.getClassLoader());
+        liveManager = in.readByte() != 0;
+        localStringType = in.readInt();
+        localEmptyType = in.readInt();
     }
 
     public int getRoomId() {
@@ -106,72 +140,12 @@ public class Anchor implements Parcelable {
         this.userIdx = userIdx;
     }
 
-    public Multiplay getMultiplay() {
-        return multiplay;
+    public String getUserId() {
+        return userId;
     }
 
-    public void setMultiplay(Multiplay multiplay) {
-        this.multiplay = multiplay;
-    }
-
-    public VoiceItem getVoiceItem() {
-        return voiceItem;
-    }
-
-    public void setVoiceItem(VoiceItem voiceItem) {
-        this.voiceItem = voiceItem;
-    }
-
-    public int getItemType() {
-        return itemType;
-    }
-
-    public String getFlv() {
-        return flv;
-    }
-
-    public void setFlv(String flv) {
-        this.flv = flv;
-    }
-
-    public boolean isLiveManager() {
-        return liveManager;
-    }
-
-    public void setLiveManager(boolean liveManager) {
-        this.liveManager = liveManager;
-    }
-
-    public int getGameid() {
-        return gameid;
-    }
-
-    public String getIcon() {
-        return icon;
-    }
-
-    public String getBigPic() {
-        return bigPic;
-    }
-
-    public void setBigPic(String bigPic) {
-        this.bigPic = bigPic;
-    }
-
-    public int getStarLevel() {
-        return starLevel;
-    }
-
-    public void setStarLevel(int starLevel) {
-        this.starLevel = starLevel;
-    }
-
-    public int getAnchorLevel() {
-        return anchorLevel;
-    }
-
-    public int getIsSign() {
-        return isSign;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
     public String getAnchorName() {
@@ -190,6 +164,38 @@ public class Anchor implements Parcelable {
         this.familyName = familyName;
     }
 
+    public String getBigPic() {
+        return bigPic;
+    }
+
+    public void setBigPic(String bigPic) {
+        this.bigPic = bigPic;
+    }
+
+    public String getSmallPic() {
+        return smallPic;
+    }
+
+    public void setSmallPic(String smallPic) {
+        this.smallPic = smallPic;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public String getFlv() {
+        return flv;
+    }
+
+    public void setFlv(String flv) {
+        this.flv = flv;
+    }
+
     public String getArea() {
         return area;
     }
@@ -198,16 +204,92 @@ public class Anchor implements Parcelable {
         this.area = area;
     }
 
+    public String getNationFlag() {
+        return nationFlag;
+    }
+
+    public void setNationFlag(String nationFlag) {
+        this.nationFlag = nationFlag;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+
+    public void setSign(String sign) {
+        this.sign = sign;
+    }
+
+    public int getGender() {
+        return gender;
+    }
+
+    public void setGender(int gender) {
+        this.gender = gender;
+    }
+
+    public int getAnchorLevel() {
+        return anchorLevel;
+    }
+
+    public void setAnchorLevel(int anchorLevel) {
+        this.anchorLevel = anchorLevel;
+    }
+
+    public int getStarLevel() {
+        return starLevel;
+    }
+
+    public void setStarLevel(int starLevel) {
+        this.starLevel = starLevel;
+    }
+
+    public int getIsSign() {
+        return isSign;
+    }
+
+    public void setIsSign(int isSign) {
+        this.isSign = isSign;
+    }
+
+    public int getNewFlag() {
+        return newFlag;
+    }
+
+    public void setNewFlag(int newFlag) {
+        this.newFlag = newFlag;
+    }
+
+    public int getGameid() {
+        return gameid;
+    }
+
+    public void setGameid(int gameid) {
+        this.gameid = gameid;
+    }
+
     public int getTotalNum() {
         return totalNum;
     }
 
-    public LabelVo getLabelVo() {
-        return labelVo;
+    public void setTotalNum(int totalNum) {
+        this.totalNum = totalNum;
     }
 
-    public String getNationFlag() {
-        return nationFlag;
+    public int getDistance() {
+        return distance;
+    }
+
+    public void setDistance(int distance) {
+        this.distance = distance;
+    }
+
+    public int getLianMaiStatus() {
+        return lianMaiStatus;
+    }
+
+    public void setLianMaiStatus(int lianMaiStatus) {
+        this.lianMaiStatus = lianMaiStatus;
     }
 
     public boolean isHasPwd() {
@@ -218,24 +300,28 @@ public class Anchor implements Parcelable {
         this.hasPwd = hasPwd;
     }
 
-    public int getNewFlag() {
-        return newFlag;
+    public LabelVo getLabelVo() {
+        return labelVo;
     }
 
-    public double getDistance() {
-        return distance;
+    public void setLabelVo(LabelVo labelVo) {
+        this.labelVo = labelVo;
     }
 
-    public void setLocalStringType(int localStringType) {
-        this.localStringType = localStringType;
+    public Multiplay getMultiplay() {
+        return multiplay;
     }
 
-    public int getLocalEmptyType() {
-        return localEmptyType;
+    public void setMultiplay(Multiplay multiplay) {
+        this.multiplay = multiplay;
     }
 
-    public void setLocalEmptyType(int localEmptyType) {
-        this.localEmptyType = localEmptyType;
+    public VoiceItem getVoiceItem() {
+        return voiceItem;
+    }
+
+    public void setVoiceItem(VoiceItem voiceItem) {
+        this.voiceItem = voiceItem;
     }
 
     public Advertisement getAdvertisement() {
@@ -254,214 +340,129 @@ public class Anchor implements Parcelable {
         this.homeTab = homeTab;
     }
 
-    public String getSmallPic() {
-        return smallPic;
+    public boolean isLiveManager() {
+        return liveManager;
     }
 
-    public void setSmallPic(String smallPic) {
-        this.smallPic = smallPic;
+    public void setLiveManager(boolean liveManager) {
+        this.liveManager = liveManager;
     }
 
-    public int getGender() {
-        return gender;
+    public int getLocalStringType() {
+        return localStringType;
     }
 
-    public void setGender(int gender) {
-        this.gender = gender;
+    public void setLocalStringType(int localStringType) {
+        this.localStringType = localStringType;
     }
 
-    public String getSign() {
-        return sign;
+    public int getLocalEmptyType() {
+        return localEmptyType;
     }
 
-    public void setSign(String sign) {
-        this.sign = sign;
+    public void setLocalEmptyType(int localEmptyType) {
+        this.localEmptyType = localEmptyType;
     }
 
-    public String getUserId() {
-        return userId;
+    /**
+     * 0 live room, 1 multiplayer room, 2 voice room, 3 ad, 4 home tab, 5 the separator before
+     * the recommended rooms, 6 the empty placeholder.
+     */
+    @Override
+    public int getItemType() {
+        if (localEmptyType == 1) {
+            return 6;
+        }
+        if (isLocalStringType()) {
+            return 5;
+        }
+        if (multiplay != null) {
+            return 1;
+        }
+        if (voiceItem != null) {
+            return 2;
+        }
+        if (advertisement != null) {
+            return 3;
+        }
+        if (homeTab != null) {
+            return 4;
+        }
+        return 0;
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
-    public int getLianMaiStatus() {
-        return lianMaiStatus;
-    }
-
-    public void setLianMaiStatus(int lianMaiStatus) {
-        this.lianMaiStatus = lianMaiStatus;
-    }
-
-    public int getLed() {
-        return led;
-    }
-
-    public void setLed(int led) {
-        this.led = led;
-    }
-
-    public int getOnline() {
-        return online;
-    }
-
-    public void setOnline(int online) {
-        this.online = online;
-    }
-
-    public String getLiveFlv() {
-        return liveFlv;
-    }
-
-    public void setLiveFlv(String liveFlv) {
-        this.liveFlv = liveFlv;
-    }
-
-    public String getAudioOn() {
-        return audioOn;
-    }
-
-    public void setAudioOn(String audioOn) {
-        this.audioOn = audioOn;
-    }
-
-    public String getPublicMic() {
-        return publicMic;
-    }
-
-    public void setPublicMic(String publicMic) {
-        this.publicMic = publicMic;
-    }
-
-    public int getCashCount() {
-        return cashCount;
-    }
-
-    public void setCashCount(int cashCount) {
-        this.cashCount = cashCount;
-    }
-
-    public int getBabyCount() {
-        return babyCount;
-    }
-
-    public void setBabyCount(int babyCount) {
-        this.babyCount = babyCount;
-    }
-
-    /** An anchor with a room to enter (a room id); placeholders and ads have none. */
-    public boolean isLegal() {
-        return roomId > 0 || userIdx > 0;
-    }
-
-    /** A multi-person or voice room rather than a single anchor's live room. */
-    public boolean isLoopRoomType() {
-        return multiplay != null || voiceItem != null;
-    }
-
-    /** A placeholder row that shows a text (localStringType 1) rather than an anchor. */
+    /**
+     * True for the separator row that fillData puts before the recommended rooms.
+     */
     public boolean isLocalStringType() {
-        return localStringType == 1;
+        return localStringType == -1;
     }
 
     public boolean isAdvertisement() {
         return advertisement != null;
     }
 
-    /** Fields are written and read in declaration order. */
-    protected Anchor(Parcel in) {
-        roomId = in.readInt();
-        serverId = in.readInt();
-        userIdx = in.readInt();
-        legal = in.readByte() != 0;
-        multiplay = (Multiplay) in.readSerializable();
-        voiceItem = (VoiceItem) in.readSerializable();
-        itemType = in.readInt();
-        loopRoomType = in.readByte() != 0;
-        flv = in.readString();
-        liveManager = in.readByte() != 0;
-        gameid = in.readInt();
-        icon = in.readString();
-        bigPic = in.readString();
-        starLevel = in.readInt();
-        anchorLevel = in.readInt();
-        isSign = in.readInt();
-        anchorName = in.readString();
-        familyName = in.readString();
-        area = in.readString();
-        totalNum = in.readInt();
-        labelVo = in.readParcelable(LabelVo.class.getClassLoader());
-        nationFlag = in.readString();
-        hasPwd = in.readByte() != 0;
-        newFlag = in.readInt();
-        distance = in.readDouble();
-        localStringType = in.readInt();
-        localEmptyType = in.readInt();
-        advertisement = (Advertisement) in.readSerializable();
-        homeTab = in.readParcelable(HomeTab.class.getClassLoader());
-        smallPic = in.readString();
-        gender = in.readInt();
-        sign = in.readString();
-        userId = in.readString();
-        lianMaiStatus = in.readInt();
-        led = in.readInt();
-        online = in.readInt();
-        liveFlv = in.readString();
-        audioOn = in.readString();
-        publicMic = in.readString();
-        cashCount = in.readInt();
-        babyCount = in.readInt();
+    /**
+     * A room can be entered only with its room, server and anchor ids.
+     */
+    public boolean isLegal() {
+        return roomId > 0 && serverId > 0 && userIdx > 0;
     }
 
+    /**
+     * Only plain live rooms take part in the room slider.
+     */
+    public boolean isLoopRoomType() {
+        return getItemType() == 0;
+    }
+
+    /**
+     * An anchor is a leaf of the family list.
+     */
     @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(roomId);
-        dest.writeInt(serverId);
-        dest.writeInt(userIdx);
-        dest.writeByte((byte) (legal ? 1 : 0));
-        dest.writeSerializable((java.io.Serializable) multiplay);
-        dest.writeSerializable((java.io.Serializable) voiceItem);
-        dest.writeInt(itemType);
-        dest.writeByte((byte) (loopRoomType ? 1 : 0));
-        dest.writeString(flv);
-        dest.writeByte((byte) (liveManager ? 1 : 0));
-        dest.writeInt(gameid);
-        dest.writeString(icon);
-        dest.writeString(bigPic);
-        dest.writeInt(starLevel);
-        dest.writeInt(anchorLevel);
-        dest.writeInt(isSign);
-        dest.writeString(anchorName);
-        dest.writeString(familyName);
-        dest.writeString(area);
-        dest.writeInt(totalNum);
-        dest.writeParcelable(labelVo, flags);
-        dest.writeString(nationFlag);
-        dest.writeByte((byte) (hasPwd ? 1 : 0));
-        dest.writeInt(newFlag);
-        dest.writeDouble(distance);
-        dest.writeInt(localStringType);
-        dest.writeInt(localEmptyType);
-        dest.writeSerializable((java.io.Serializable) advertisement);
-        dest.writeParcelable(homeTab, flags);
-        dest.writeString(smallPic);
-        dest.writeInt(gender);
-        dest.writeString(sign);
-        dest.writeString(userId);
-        dest.writeInt(lianMaiStatus);
-        dest.writeInt(led);
-        dest.writeInt(online);
-        dest.writeString(liveFlv);
-        dest.writeString(audioOn);
-        dest.writeString(publicMic);
-        dest.writeInt(cashCount);
-        dest.writeInt(babyCount);
+    public List<BaseNode> getChildNode() {
+        return null;
     }
 
     @Override
     public int describeContents() {
         return 0;
+    }
+
+    // The write order must match the read order of Anchor(Parcel).
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(roomId);
+        dest.writeInt(serverId);
+        dest.writeInt(userIdx);
+        dest.writeString(userId);
+        dest.writeString(anchorName);
+        dest.writeString(familyName);
+        dest.writeString(bigPic);
+        dest.writeString(smallPic);
+        dest.writeString(icon);
+        dest.writeString(flv);
+        dest.writeString(area);
+        dest.writeString(nationFlag);
+        dest.writeString(sign);
+        dest.writeInt(gender);
+        dest.writeInt(anchorLevel);
+        dest.writeInt(starLevel);
+        dest.writeInt(isSign);
+        dest.writeInt(newFlag);
+        dest.writeInt(gameid);
+        dest.writeInt(totalNum);
+        dest.writeInt(distance);
+        dest.writeInt(lianMaiStatus);
+        dest.writeByte((byte) (hasPwd ? 1 : 0));
+        dest.writeParcelable(labelVo, flags);
+        dest.writeSerializable(multiplay);
+        dest.writeSerializable(voiceItem);
+        dest.writeSerializable(advertisement);
+        dest.writeParcelable(homeTab, flags);
+        dest.writeByte((byte) (liveManager ? 1 : 0));
+        dest.writeInt(localStringType);
+        dest.writeInt(localEmptyType);
     }
 
     public static final Creator<Anchor> CREATOR = new Creator<Anchor>() {

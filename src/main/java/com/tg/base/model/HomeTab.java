@@ -2,60 +2,75 @@ package com.tg.base.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+
 import java.util.ArrayList;
 
 /**
- * A home page tab; its banner pictures come in imgList.
+ * 首页分类. A tab with a position above 0 and pictures in imgList is also shown as a row of the
+ * hot list, at that position (1-based).
  */
 public class HomeTab implements Parcelable {
-
-    private String tabName;
     private int tabid;
-    private ArrayList<AdListphoto> imgList;
-    private int position;
+    private String tabName;
     private String tabImgNew;
+    private int position;
+    private int onlineNum;
+    private ArrayList<AdListphoto> imgList = new ArrayList<>();
 
-    public String getTabName() {
-        return tabName;
+    public HomeTab() {
+    }
+
+    @SuppressWarnings("unchecked")
+    protected HomeTab(Parcel in) {
+        tabid = in.readInt();
+        tabName = in.readString();
+        tabImgNew = in.readString();
+        position = in.readInt();
+        onlineNum = in.readInt();
+        imgList = (ArrayList<AdListphoto>) in.readSerializable();
     }
 
     public int getTabid() {
         return tabid;
     }
 
-    public ArrayList<AdListphoto> getImgList() {
-        return imgList;
-    }
-
-    public int getPosition() {
-        return position;
+    public String getTabName() {
+        return tabName;
     }
 
     public String getTabImgNew() {
         return tabImgNew;
     }
 
-    /** Fields are written and read in declaration order. */
-    protected HomeTab(Parcel in) {
-        tabName = in.readString();
-        tabid = in.readInt();
-        imgList = in.readArrayList(HomeTab.class.getClassLoader());
-        position = in.readInt();
-        tabImgNew = in.readString();
+    public int getPosition() {
+        return position;
     }
 
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(tabName);
-        dest.writeInt(tabid);
-        dest.writeList(imgList);
-        dest.writeInt(position);
-        dest.writeString(tabImgNew);
+    /**
+     * How many of the tab's anchors are live now.
+     */
+    public int getOnlineNum() {
+        return onlineNum;
+    }
+
+    public ArrayList<AdListphoto> getImgList() {
+        return imgList;
     }
 
     @Override
     public int describeContents() {
         return 0;
+    }
+
+    // The write order must match the read order of HomeTab(Parcel).
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(tabid);
+        dest.writeString(tabName);
+        dest.writeString(tabImgNew);
+        dest.writeInt(position);
+        dest.writeInt(onlineNum);
+        dest.writeSerializable(imgList);
     }
 
     public static final Creator<HomeTab> CREATOR = new Creator<HomeTab>() {

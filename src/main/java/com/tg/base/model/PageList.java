@@ -4,22 +4,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One page of a list reply: the items and the page count.
+ * One page of a paged list. The live list's page also carries the multiplayer and voice rooms
+ * to insert into it and the recommended rooms.
  */
 public class PageList<T> {
-
-    private ArrayList<T> list;
     private int totalPage;
-    private ArrayList<Multiplay> multiRoomOnlines;
-    private ArrayList<VoiceItem> voiceRoomOnlines;
-    private ArrayList<Anchor> roomList;
-
-    public ArrayList<T> getList() {
-        return list;
-    }
+    private ArrayList<T> list = new ArrayList<>();
+    private ArrayList<Multiplay> multiRoomOnlines = new ArrayList<>();
+    private ArrayList<VoiceItem> voiceRoomOnlines = new ArrayList<>();
+    private ArrayList<Anchor> roomList = new ArrayList<>();
 
     public int getTotalPage() {
         return totalPage;
+    }
+
+    public ArrayList<T> getList() {
+        return list;
     }
 
     public ArrayList<Multiplay> getMultiRoomOnlines() {
@@ -34,7 +34,9 @@ public class PageList<T> {
         return roomList;
     }
 
-    /** Number of items on this page; 0 when the list is missing. */
+    /**
+     * The number of items on this page.
+     */
     public int size() {
         return list == null ? 0 : list.size();
     }

@@ -1,10 +1,11 @@
 package com.tg.base.model;
 
-/**
- * Data model; Gson fills the fields from the JSON keys of the same name.
- */
-public class Pic {
+import java.io.Serializable;
 
+/**
+ * One picture of a small avatar row, such as the online users of a multiplayer room.
+ */
+public class Pic implements Serializable {
     private String pic;
 
     public String getPic() {

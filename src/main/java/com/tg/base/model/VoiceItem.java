@@ -3,16 +3,16 @@ package com.tg.base.model;
 import java.io.Serializable;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * 语音房. In the hot list it is inserted at position (1-based).
  */
-public class VoiceItem implements java.io.Serializable {
-
+public class VoiceItem implements Serializable {
     private int roomId;
     private int serverId;
     private String roomName;
     private String roomPic;
-    private int position;
+    private String flv;
     private int allNum;
+    private int position;
 
     public int getRoomId() {
         return roomId;
@@ -46,11 +46,23 @@ public class VoiceItem implements java.io.Serializable {
         this.roomPic = roomPic;
     }
 
-    public int getPosition() {
-        return position;
+    public String getFlv() {
+        return flv;
+    }
+
+    public void setFlv(String flv) {
+        this.flv = flv;
     }
 
     public int getAllNum() {
         return allNum;
+    }
+
+    public void setAllNum(int allNum) {
+        this.allNum = allNum;
+    }
+
+    public int getPosition() {
+        return position;
     }
 }

@@ -1,9 +1,7 @@
 package com.zalveren.miaolive.model.event;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * Posted when the anchor was followed from the room's chat; the top layer hides its follow title and refreshes the anchor.
  */
 public class ChatFollowEvent {
-
-
 }

@@ -1,9 +1,7 @@
 package com.zalveren.miaolive.model.event;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * Posted when the balance is too low for what the user asked; the page offers a recharge.
  */
 public class EventCash {
-
-
 }

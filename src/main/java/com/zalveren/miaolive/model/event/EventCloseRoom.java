@@ -1,18 +1,17 @@
 package com.zalveren.miaolive.model.event;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * The room was closed by the server; isClose tells the room dialog whether it is closed for good.
  */
 public class EventCloseRoom {
 
     private boolean close;
-    private int type;
+
+    public EventCloseRoom(boolean close) {
+        this.close = close;
+    }
 
     public boolean isClose() {
         return close;
-    }
-
-    public int getType() {
-        return type;
     }
 }

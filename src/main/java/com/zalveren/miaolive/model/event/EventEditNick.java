@@ -1,12 +1,17 @@
 package com.zalveren.miaolive.model.event;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * The server's answer to a change of the nickname; on success nick is the new value.
  */
 public class EventEditNick {
 
     private boolean success;
     private String nick;
+
+    public EventEditNick(boolean success, String nick) {
+        this.success = success;
+        this.nick = nick;
+    }
 
     public boolean isSuccess() {
         return success;

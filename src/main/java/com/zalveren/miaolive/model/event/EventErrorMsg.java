@@ -1,12 +1,17 @@
 package com.zalveren.miaolive.model.event;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * An error code of the server with its text.
  */
 public class EventErrorMsg {
 
     private int code;
     private String msg;
+
+    public EventErrorMsg(int code, String msg) {
+        this.code = code;
+        this.msg = msg;
+    }
 
     public int getCode() {
         return code;

@@ -1,7 +1,8 @@
 package com.zalveren.miaolive.model.event;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * The user's extra data, sent by the server after login: level and experience, gender and head
+ * check states, region, lottery mode, first charge, and the VIP barrages left.
  */
 public class EventExInfo {
 

@@ -1,9 +1,7 @@
 package com.zalveren.miaolive.model.event;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * Asks the room's top layer to follow the watched anchor.
  */
 public class EventFollowAnchor {
-
-
 }

@@ -1,7 +1,8 @@
 package com.zalveren.miaolive.model.event;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * The room hiding switches of a user: hide in this room or on entering it (self), and in every
+ * room or on entering any (all); index is the hide state as one value.
  */
 public class EventHideState {
 
@@ -10,6 +11,15 @@ public class EventHideState {
     private boolean selfEnterState;
     private boolean allRoomState;
     private boolean allEnterState;
+
+    public EventHideState(int index, boolean selfRoomState, boolean selfEnterState,
+                          boolean allRoomState, boolean allEnterState) {
+        this.index = index;
+        this.selfRoomState = selfRoomState;
+        this.selfEnterState = selfEnterState;
+        this.allRoomState = allRoomState;
+        this.allEnterState = allEnterState;
+    }
 
     public int getIndex() {
         return index;

@@ -1,11 +1,15 @@
 package com.zalveren.miaolive.model.event;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * The user's balance, sent after login and after a recharge.
  */
 public class EventLoginCash {
 
     private int cash;
+
+    public EventLoginCash(int cash) {
+        this.cash = cash;
+    }
 
     public int getCash() {
         return cash;

@@ -1,12 +1,17 @@
 package com.zalveren.miaolive.model.event;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * A failed login: errNum is the server's error number, content its text.
  */
 public class EventLoginFail {
 
     private int errNum;
     private String content;
+
+    public EventLoginFail(int errNum, String content) {
+        this.errNum = errNum;
+        this.content = content;
+    }
 
     public int getErrNum() {
         return errNum;

@@ -1,11 +1,15 @@
 package com.zalveren.miaolive.model.event;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * Whether the user gets a notice when followed anchors go live, sent after login.
  */
 public class EventLoginNotifyLive {
 
     private boolean notifyLive;
+
+    public EventLoginNotifyLive(boolean notifyLive) {
+        this.notifyLive = notifyLive;
+    }
 
     public boolean isNotifyLive() {
         return notifyLive;

@@ -1,9 +1,7 @@
 package com.zalveren.miaolive.model.event;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * Posted when a lottery the anchor started was accepted by the server.
  */
 public class EventLotteryMsg {
-
-
 }

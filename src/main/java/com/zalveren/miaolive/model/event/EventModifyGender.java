@@ -1,12 +1,17 @@
 package com.zalveren.miaolive.model.event;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * The server's answer to a gender change: nStatus 1 means done, nGender is the new gender.
  */
 public class EventModifyGender {
 
     private int nStatus;
     private int nGender;
+
+    public EventModifyGender(int nStatus, int nGender) {
+        this.nStatus = nStatus;
+        this.nGender = nGender;
+    }
 
     public int getnStatus() {
         return nStatus;

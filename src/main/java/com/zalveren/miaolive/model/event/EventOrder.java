@@ -1,21 +1,21 @@
 package com.zalveren.miaolive.model.event;
 
-import com.zalveren.miaolive.model.OrderWeixin;
 import com.zalveren.miaolive.third.pay.PayType;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * An order fetched from the server, tagged with the channel that pays it (an OrderAlipay for
+ * ALIPAY, an OrderWeixin for WEIXIN).
  */
 public class EventOrder {
 
-    private OrderWeixin order;
+    private Object order;
     private PayType type;
 
-    public OrderWeixin getOrder() {
+    public Object getOrder() {
         return order;
     }
 
-    public void setOrder(OrderWeixin order) {
+    public void setOrder(Object order) {
         this.order = order;
     }
 

@@ -1,7 +1,7 @@
 package com.zalveren.miaolive.model.event;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * The outcome of a payment: success, the text to show (msg), and whether it was a Huawei payment.
  */
 public class EventPayResult {
 
@@ -23,5 +23,9 @@ public class EventPayResult {
 
     public String getMsg() {
         return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
     }
 }

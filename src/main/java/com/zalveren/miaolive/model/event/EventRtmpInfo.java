@@ -1,12 +1,17 @@
 package com.zalveren.miaolive.model.event;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * The stream the user pushes to when going live, sent after login.
  */
 public class EventRtmpInfo {
 
     private int liveId;
     private String liveUrl;
+
+    public EventRtmpInfo(int liveId, String liveUrl) {
+        this.liveId = liveId;
+        this.liveUrl = liveUrl;
+    }
 
     public int getLiveId() {
         return liveId;

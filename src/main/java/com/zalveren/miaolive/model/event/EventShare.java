@@ -1,29 +1,50 @@
 package com.zalveren.miaolive.model.event;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * The outcome of a share: the platform it went to and whether it succeeded, was cancelled or
+ * failed.
  */
 public class EventShare {
 
-    public int ShareType;
-    private String linkURL;
-    private boolean success;
-    private String result;
-    private int type;
+    public static final int RESULT_SUCCESS = 1;
+    public static final int RESULT_CANCEL = 2;
+    public static final int RESULT_FAIL = 3;
 
-    public String getLinkURL() {
-        return linkURL;
+    public enum ShareType {
+        WEIBO,
+        QQ_SESSION,
+        QQ_ZONE,
+        FACEBOOK
     }
 
-    public boolean isSuccess() {
-        return success;
+    private ShareType type;
+    private int result;
+
+    public ShareType getType() {
+        return type;
     }
 
-    public String getResult() {
+    public void setType(ShareType type) {
+        this.type = type;
+    }
+
+    public int getResult() {
         return result;
     }
 
-    public int getType() {
-        return type;
+    public boolean isSuccess() {
+        return result == RESULT_SUCCESS;
+    }
+
+    public void setSuccess() {
+        result = RESULT_SUCCESS;
+    }
+
+    public void setCancel() {
+        result = RESULT_CANCEL;
+    }
+
+    public void setFail() {
+        result = RESULT_FAIL;
     }
 }

@@ -1,9 +1,7 @@
 package com.zalveren.miaolive.model.event;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * Posted when the home ads changed; the home page reloads its banner.
  */
 public class HomeAdEvent {
-
-
 }

@@ -1,23 +1,23 @@
 package com.zalveren.miaolive.model.event;
 
 /**
- * Two values carried together in one room message.
+ * Two values carried together in one room message; the message type says what they are.
  */
-public class Parameter<F, S> {
+public class Parameter {
 
-    private F first;
-    private S second;
+    private Object first;
+    private Object second;
 
-    public Parameter(F first, S second) {
+    public Parameter(Object first, Object second) {
         this.first = first;
         this.second = second;
     }
 
-    public F getFirst() {
+    public Object getFirst() {
         return first;
     }
 
-    public S getSecond() {
+    public Object getSecond() {
         return second;
     }
 }

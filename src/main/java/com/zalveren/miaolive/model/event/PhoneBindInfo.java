@@ -1,7 +1,7 @@
 package com.zalveren.miaolive.model.event;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * Whether the user's phone is bound now, and to which number.
  */
 public class PhoneBindInfo {
 

@@ -1,9 +1,7 @@
 package com.zalveren.miaolive.model.event;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * Asks a tourist in a room to bind an account first.
  */
 public class PlatformAccountBind {
-
-
 }

@@ -1,9 +1,7 @@
 package com.zalveren.miaolive.model.event;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * Posted when a random PK was joined; the PK dialog refreshes its list.
  */
 public class RandomPkJoin {
-
-
 }

@@ -1,9 +1,17 @@
 package com.zalveren.miaolive.model.event;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * A sticker panel was closed: type 1 the sticker panel, 2 the gesture panel.
  */
 public class StickerEvent {
 
+    private int type;
 
+    public StickerEvent(int type) {
+        this.type = type;
+    }
+
+    public int getType() {
+        return type;
+    }
 }

@@ -1,7 +1,7 @@
 package com.zalveren.miaolive.model.im;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * An IM socket message; ImParseUtil fills it from the message bytes.
  */
 public class IMUserStatus {
 

@@ -1,11 +1,15 @@
 package com.zalveren.miaolive.model.mytask;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * Posted when a task of the given type was accomplished.
  */
 public class Accomplish {
 
     private int type;
+
+    public Accomplish(int type) {
+        this.type = type;
+    }
 
     public int getType() {
         return type;

@@ -1,9 +1,28 @@
 package com.zalveren.miaolive.model.prop;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * Props received as gifts.
  */
 public class PropGift {
 
+    /**
+     * number more of the prop (gift) id were received; the package adds them to its count.
+     */
+    public static class PropModel {
+        private int id;
+        private int number;
 
+        public PropModel(int id, int number) {
+            this.id = id;
+            this.number = number;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public int getNumber() {
+            return number;
+        }
+    }
 }

@@ -1,17 +1,13 @@
 package com.zalveren.miaolive.model.prop;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * Prop state shared by the multiplayer room's gift panel.
  */
 public class PropManager {
 
-    private boolean update;
-
-    public boolean getUpdate() {
-        return update;
-    }
-
-    public void setUpdate(boolean update) {
-        this.update = update;
-    }
+    /**
+     * Set when the props changed since the package was last shown; the panel then reloads the
+     * package and shows the reminder.
+     */
+    public static boolean update;
 }

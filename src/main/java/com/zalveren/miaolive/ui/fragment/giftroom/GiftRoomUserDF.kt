@@ -127,7 +127,7 @@ class GiftRoomUserDF() : BaseDialogFragment() {
             // Only 20012 with first == 209 is handled; its second value is the alert text. The
             // content must be a Parameter, or the cast throws.
             20012 -> {
-                val parameter = roomMsg.msgContent as Parameter<*, *>
+                val parameter = roomMsg.msgContent as Parameter
                 if (parameter.first != 209) return
                 val fragment = AlertDialogFragment.newInstance(parameter.second.toString())
                 fragment.setOnClickListener { dialog: DialogInterface, which: Int ->

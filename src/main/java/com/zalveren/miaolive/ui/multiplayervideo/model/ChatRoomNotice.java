@@ -1,7 +1,7 @@
 package com.zalveren.miaolive.ui.multiplayervideo.model;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * A socket message of the multiplayer room; ModelParseUtil fills it from the message bytes.
  */
 public class ChatRoomNotice {
 

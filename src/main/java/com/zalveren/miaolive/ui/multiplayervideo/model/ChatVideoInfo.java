@@ -1,12 +1,18 @@
 package com.zalveren.miaolive.ui.multiplayervideo.model;
 
+import com.zalveren.miaolive.model.RoomUser;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * The stream settings of a multiplayer video room (frame rate, bitrate, voice channel) and its
+ * seats in order, as the room applies them on entering.
  */
 public class ChatVideoInfo {
 
     public int frame;
     public int bitrate;
-    public int channel;
-    public int anchorList;
+    public String channel;
+    public List<RoomUser> anchorList = new ArrayList<>();
 }

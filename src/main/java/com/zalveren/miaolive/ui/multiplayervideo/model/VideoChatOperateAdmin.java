@@ -1,12 +1,12 @@
 package com.zalveren.miaolive.ui.multiplayervideo.model;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * An admin change in a room: fromUserIDx made toUserIDx an admin (op 1) or took it back; led
+ * is the admin's level mark.
  */
 public class VideoChatOperateAdmin {
 
     private int toUserIDx;
-    private boolean manager;
     private int led;
     private int fromUserIDx;
     private int op;
@@ -21,8 +21,11 @@ public class VideoChatOperateAdmin {
         this.toUserIDx = toUserIDx;
     }
 
+    /**
+     * True when toUserIDx was made an admin.
+     */
     public boolean isManager() {
-        return manager;
+        return op == 1;
     }
 
     public int getLed() {

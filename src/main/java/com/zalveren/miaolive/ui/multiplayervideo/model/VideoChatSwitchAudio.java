@@ -1,12 +1,12 @@
 package com.zalveren.miaolive.ui.multiplayervideo.model;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * The microphone of seat index was switched: status 0 off, any other value on. userid is the
+ * seat's user, filled in by the room before the voice engine is told.
  */
 public class VideoChatSwitchAudio {
 
     private int index;
-    private boolean openAudio;
     private int status;
     private int userid;
 
@@ -19,7 +19,7 @@ public class VideoChatSwitchAudio {
     }
 
     public boolean isOpenAudio() {
-        return openAudio;
+        return status != 0;
     }
 
     public int getStatus() {

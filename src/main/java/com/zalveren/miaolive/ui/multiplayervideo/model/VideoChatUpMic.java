@@ -1,17 +1,19 @@
 package com.zalveren.miaolive.ui.multiplayervideo.model;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * A user went on seat in a multiplayer video room; showVideo 1 means the camera is on, and the
+ * RTMP key and pid name the stream.
  */
-public class VideoChatUpMic {
+public class VideoChatUpMic extends VideoChatDownMic {
 
-    public int fromIdx;
-    public int toUseridx;
-    public int index;
     private int showVideo;
     private int ret;
     private String RTMP_key;
     private String RTMP_pid;
+
+    public VideoChatUpMic() {
+        setUp(true);
+    }
 
     public int getShowVideo() {
         return showVideo;
@@ -19,6 +21,10 @@ public class VideoChatUpMic {
 
     public void setShowVideo(int showVideo) {
         this.showVideo = showVideo;
+    }
+
+    public boolean isShowVideo() {
+        return showVideo == 1;
     }
 
     public int getRet() {

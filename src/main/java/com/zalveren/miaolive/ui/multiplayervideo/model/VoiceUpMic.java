@@ -1,41 +1,14 @@
 package com.zalveren.miaolive.ui.multiplayervideo.model;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * A voice room seat change, up or down as the message type says (setUp); isAudioOpen 1 means
+ * the seat's microphone is on, rtmp_flv is the seat's stream.
  */
-public class VoiceUpMic {
+public class VoiceUpMic extends VideoChatDownMic {
 
-    public int fromIdx;
-    public int toUseridx;
-    public int index;
-    private boolean up;
     private int isAudioOpen;
     private int ret;
     private String rtmp_flv;
-
-    public boolean isUp() {
-        return up;
-    }
-
-    public void setUp(boolean up) {
-        this.up = up;
-    }
-
-    public int getToUseridx() {
-        return toUseridx;
-    }
-
-    public void setToUseridx(int toUseridx) {
-        this.toUseridx = toUseridx;
-    }
-
-    public int getIndex() {
-        return index;
-    }
-
-    public void setIndex(int index) {
-        this.index = index;
-    }
 
     public int getIsAudioOpen() {
         return isAudioOpen;

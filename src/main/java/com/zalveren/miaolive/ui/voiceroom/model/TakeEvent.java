@@ -1,9 +1,8 @@
 package com.zalveren.miaolive.ui.voiceroom.model;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * Asks the voice room's seats to go on mic again, after a page that interrupted the request
+ * was closed.
  */
 public class TakeEvent {
-
-
 }

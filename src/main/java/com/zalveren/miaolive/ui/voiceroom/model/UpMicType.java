@@ -1,11 +1,11 @@
 package com.zalveren.miaolive.ui.voiceroom.model;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * Where the user stands with the voice room's seats: waiting in the mic queue, on a seat, or
+ * off.
  */
-public class UpMicType {
-
-    public int WAIT;
-    public int UP;
-    public int DOWN;
+public enum UpMicType {
+    WAIT,
+    UP,
+    DOWN
 }
