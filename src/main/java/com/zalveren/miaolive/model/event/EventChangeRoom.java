@@ -3,28 +3,28 @@ package com.zalveren.miaolive.model.event;
 import com.tg.base.model.Anchor;
 
 /**
- * Asks the room screen to switch to another anchor.
+ * Asks the room page to leave the current room for anchor's room; fromIdx is the user whose
+ * barrage or link led there (0 when none).
  */
 public class EventChangeRoom {
 
-    private Anchor anchor;
     private int fromIdx;
+    private Anchor anchor;
 
     public EventChangeRoom(Anchor anchor) {
         this.anchor = anchor;
     }
 
-    /** fromIdx: the user whose message led to the switch. */
     public EventChangeRoom(int fromIdx, Anchor anchor) {
         this.fromIdx = fromIdx;
         this.anchor = anchor;
     }
 
-    public Anchor getAnchor() {
-        return anchor;
-    }
-
     public int getFromIdx() {
         return fromIdx;
+    }
+
+    public Anchor getAnchor() {
+        return anchor;
     }
 }

@@ -1,13 +1,14 @@
 package com.zalveren.miaolive.model.event;
 
 /**
- * A live room control action (action), with its on/off switch where it has one.
+ * A control of the live anchor's panel: 272 switches the camera, 273 turns the sound on or off
+ * and 274 the light (switchLight is the new state), 275 shows or hides the room effects.
  */
 public class EventLive {
 
-    private boolean showRoomEffects;
     private int action;
     private boolean switchLight;
+    private boolean showRoomEffects;
 
     public EventLive(int action) {
         this.action = action;
@@ -18,19 +19,19 @@ public class EventLive {
         this.switchLight = switchLight;
     }
 
-    public boolean isShowRoomEffects() {
-        return showRoomEffects;
-    }
-
-    public void setShowRoomEffects(boolean showRoomEffects) {
-        this.showRoomEffects = showRoomEffects;
-    }
-
     public int getAction() {
         return action;
     }
 
     public boolean isSwitchLight() {
         return switchLight;
+    }
+
+    public boolean isShowRoomEffects() {
+        return showRoomEffects;
+    }
+
+    public void setShowRoomEffects(boolean showRoomEffects) {
+        this.showRoomEffects = showRoomEffects;
     }
 }

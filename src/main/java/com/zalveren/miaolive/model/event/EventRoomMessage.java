@@ -1,7 +1,8 @@
 package com.zalveren.miaolive.model.event;
 
 /**
- * A room socket message: its protocol number and the decoded body.
+ * A room message: msgType is the protocol number, msgContent the parsed body (a model, a
+ * Parameter, an Integer, a list, or null when the type says it all).
  */
 public class EventRoomMessage {
 

@@ -1,7 +1,7 @@
 package com.zalveren.miaolive.model.event;
 
 /**
- * A red dot to show; type says where.
+ * A new message for the home page's red dot: type 0 a system message, 1 a comment, 2 a praise.
  */
 public class RedDot {
 

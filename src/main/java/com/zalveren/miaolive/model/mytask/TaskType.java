@@ -1,15 +1,14 @@
 package com.zalveren.miaolive.model.mytask;
 
+import java.io.Serializable;
+
 /**
- * A task group of the task list: its type and title.
+ * A task group: its type and the title shown over its tasks.
  */
-public class TaskType {
+public class TaskType implements Serializable {
 
     private int type;
     private String title;
-
-    public TaskType() {
-    }
 
     public TaskType(int type, String title) {
         this.type = type;

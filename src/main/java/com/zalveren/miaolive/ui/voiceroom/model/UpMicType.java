@@ -1,8 +1,8 @@
 package com.zalveren.miaolive.ui.voiceroom.model;
 
 /**
- * Where the current user stands with the voice room seats: waiting in the seat queue, on a seat,
- * or off the seats.
+ * Where the user stands with the voice room's seats: waiting in the mic queue, on a seat, or
+ * off.
  */
 public enum UpMicType {
     WAIT,

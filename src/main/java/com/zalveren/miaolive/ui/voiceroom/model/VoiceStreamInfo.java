@@ -1,22 +1,19 @@
 package com.zalveren.miaolive.ui.voiceroom.model;
 
 import com.zalveren.miaolive.model.RoomUser;
+
 import java.util.List;
 
 /**
- * The stream of a voice room and the users on its seats.
+ * The voice room's notice and its seats in order (an empty RoomUser for a free seat).
  */
 public class VoiceStreamInfo {
 
-    public List<RoomUser> anchorList;
-    private String streamUrl;
+    public final String notice;
+    public final List<RoomUser> anchorList;
 
-    public VoiceStreamInfo(String streamUrl, List<RoomUser> anchorList) {
-        this.streamUrl = streamUrl;
+    public VoiceStreamInfo(String notice, List<RoomUser> anchorList) {
+        this.notice = notice;
         this.anchorList = anchorList;
-    }
-
-    public String getStreamUrl() {
-        return streamUrl;
     }
 }
