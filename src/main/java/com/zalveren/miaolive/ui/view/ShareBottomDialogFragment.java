@@ -104,8 +104,7 @@ public class ShareBottomDialogFragment extends BaseDialogFragment {
             return;
         }
         int userIdx = User.get().getIdx();
-        String url = share.getLinkURL() + "?Idx=" + roomId + "&UserIdx=" + userIdx + "&shareuseridx=" + userIdx
-                + "&roomtype=" + roomType;
+        String url = share.getLinkURL() + "?Idx=" + roomId + "&UserIdx=" + userIdx + "&shareuseridx=" + userIdx;
         ShareUtil.INSTANCE.share(requireActivity(), which, share, url);
         dismiss();
     }
