@@ -134,4 +134,39 @@ public class ChannelUtil {
     public static boolean isSpecialChannel() {
         return isChannelIn("M10221", "M00156", "M00123", "M10003");
     }
+
+    /**
+     * 是否是海外渠道（海外包）
+     */
+    public static boolean isOverseasChannel() {
+        return isMoreInLive();
+    }
+
+    /**
+     * Google Play 渠道：海外包，或 MGMoreIn 渠道
+     */
+    public static boolean isGooglePlayChannel() {
+        return isMoreInLive() || isChannelIn("MGMoreIn");
+    }
+
+    /**
+     * 马甲包（非主包）使用备用品牌
+     */
+    public static boolean isAltBrand() {
+        return !isBasePackage();
+    }
+
+    /**
+     * 备用渠道走备用域名，跟随品牌
+     */
+    public static boolean isAltChannel() {
+        return isAltBrand();
+    }
+
+    /**
+     * 葡萄、腰、晚风马甲包不显示"我的"红点
+     */
+    public static boolean isMeRedDotDisabled() {
+        return isGrape() || isWaist() || isWanfengLive();
+    }
 }

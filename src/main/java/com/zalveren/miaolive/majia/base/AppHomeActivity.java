@@ -758,7 +758,7 @@ public class AppHomeActivity extends BaseHomeActivity implements View.OnClickLis
             case SIGNATURE_DIALOG_TYPE:
                 if (ChannelUtil.isGooglePlayChannel()) {
                     // Today's date is stored under tg_kid_time before the minor-mode check runs.
-                    long ts = DateFormatter.todayDate();
+                    long ts = DateFormatter.toMillis(new java.util.Date());
                     KvStore.putLong2("tg_kid_time", ts);
                 }
                 // When the kid tip is shown, its dismissal resumes the chain at KIDTIP_TYPE.
