@@ -150,17 +150,17 @@ public class ChannelUtil {
     }
 
     /**
-     * 马甲包（非主包）使用备用品牌
+     * 海外包用备用品牌（请求里的 mbrand 为 1）
      */
     public static boolean isAltBrand() {
-        return !isBasePackage();
+        return isMoreInLive();
     }
 
     /**
-     * 备用渠道走备用域名，跟随品牌
+     * 海外包的 H5 页面走备用域名（UrlConfig.getLiveUrlAlt）
      */
     public static boolean isAltChannel() {
-        return isAltBrand();
+        return isMoreInLive();
     }
 
     /**

@@ -16,6 +16,9 @@ import com.zalveren.miaolive.AppHolder;
  */
 public class DeviceUtil {
 
+    /**
+     * 0 when the system defines no status bar height.
+     */
     public static int getStatusBarHeight() {
         Context context = AppHolder.getInstance();
         int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
