@@ -1,8 +1,8 @@
 package com.e.a.schedulers;
 
-import io.reactivex.d.g;
-import io.reactivex.h;
-import io.reactivex.internal.g.k;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -12,86 +12,86 @@ import java.util.concurrent.TimeUnit;
  * <p>
  * Hooks Scheduler
  */
-public final class FilteredScheduler extends h {
+public final class FilteredScheduler extends Scheduler {
 
     /**
-     * Work scheduled from a thread the filter accepts goes to k.c() instead of this delegate.
+     * Work scheduled from a thread the filter accepts goes to TrampolineScheduler.instance() instead of this delegate.
      */
-    private final h delegate;
-    private final g<Thread> threadFilter;
+    private final Scheduler delegate;
+    private final Predicate<Thread> threadFilter;
 
-    public FilteredScheduler(h scheduler, g<Thread> function) {
+    public FilteredScheduler(Scheduler scheduler, Predicate<Thread> function) {
         this.delegate = Objects.requireNonNull(scheduler);
         this.threadFilter = Objects.requireNonNull(function);
     }
 
     @Override
-    public io.reactivex.b.b_2 a(Runnable run) {
+    public io.reactivex.disposables.Disposable scheduleDirect(Runnable run) {
         if (matchesThreadFilter(threadFilter)) {
-            return k.c().a(run);
+            return TrampolineScheduler.instance().scheduleDirect(run);
         }
-        return delegate.a(run);
+        return delegate.scheduleDirect(run);
     }
 
     @Override
-    public io.reactivex.b.b_2 a(Runnable run, long delay, TimeUnit unit) {
+    public io.reactivex.disposables.Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         if (matchesThreadFilter(threadFilter)) {
-            return k.c().a(run, delay, unit);
+            return TrampolineScheduler.instance().scheduleDirect(run, delay, unit);
         }
-        return delegate.a(run, delay, unit);
+        return delegate.scheduleDirect(run, delay, unit);
     }
 
     @Override
-    public h.b_2 a() {
+    public Scheduler.Worker createWorker() {
         // Each worker gets its own delegate worker, and the filter is checked again for every
         // task.
         return new FilteredWorker(delegate, threadFilter);
     }
 
     @Override
-    public void b() {
-        delegate.b();
+    public void shutdown() {
+        delegate.shutdown();
     }
 
     /**
      * A filter that throws counts as no match, so the work falls back to the delegate. The
-     * exception goes to io.reactivex.e.a_2.a and is not rethrown.
+     * exception goes to io.reactivex.plugins.RxJavaPlugins.onError and is not rethrown.
      */
-    static boolean matchesThreadFilter(g<Thread> fun) {
+    static boolean matchesThreadFilter(Predicate<Thread> fun) {
         boolean match = false;
         try {
-            match = fun.a(Thread.currentThread());
+            match = fun.test(Thread.currentThread());
         } catch (Exception e) {
-            io.reactivex.e.a_2.a(e);
+            io.reactivex.plugins.RxJavaPlugins.onError(e);
         }
         return match;
     }
 
-    private static final class FilteredWorker extends h.b_2 {
+    private static final class FilteredWorker extends Scheduler.Worker {
 
         /**
          * Created for every worker, even when the filter never matches. It is disposed together
          * with the delegate worker.
          */
-        private final h.b_2 computationWorker = k.c().a();
+        private final Scheduler.Worker computationWorker = TrampolineScheduler.instance().createWorker();
 
-        private final h.b_2 delegateWorker;
-        private final g<Thread> threadFilter;
+        private final Scheduler.Worker delegateWorker;
+        private final Predicate<Thread> threadFilter;
 
-        FilteredWorker(h scheduler, g<Thread> function) {
+        FilteredWorker(Scheduler scheduler, Predicate<Thread> function) {
             this.threadFilter = function;
-            this.delegateWorker = scheduler.a();
+            this.delegateWorker = scheduler.createWorker();
         }
 
         @Override
-        public io.reactivex.b.b_2 a(Runnable run) {
-            return matchesThreadFilter(threadFilter) ? computationWorker.a(run) : delegateWorker.a(run);
+        public io.reactivex.disposables.Disposable schedule(Runnable run) {
+            return matchesThreadFilter(threadFilter) ? computationWorker.schedule(run) : delegateWorker.schedule(run);
         }
 
         @Override
-        public io.reactivex.b.b_2 a(Runnable run, long delay, TimeUnit unit) {
+        public io.reactivex.disposables.Disposable schedule(Runnable run, long delay, TimeUnit unit) {
             return matchesThreadFilter(threadFilter)
-                    ? computationWorker.a(run, delay, unit) : delegateWorker.a(run, delay, unit);
+                    ? computationWorker.schedule(run, delay, unit) : delegateWorker.schedule(run, delay, unit);
         }
 
         @Override
@@ -106,8 +106,8 @@ public final class FilteredScheduler extends h {
         }
 
         @Override
-        public long a(TimeUnit unit) {
-            return delegateWorker.a(unit);
+        public long now(TimeUnit unit) {
+            return delegateWorker.now(unit);
         }
     }
 
