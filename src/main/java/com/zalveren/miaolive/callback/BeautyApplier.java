@@ -1,0 +1,19 @@
+package com.zalveren.miaolive.callback;
+
+import com.zalveren.miaolive.listener.BeautyTarget;
+import com.zalveren.miaolive.model.AnchorBeautyType;
+
+/**
+ * Takes the beauty settings the beauty panels change. The panels report through apply and
+ * onBeautyInfoChanged; both end in applyBeauty.
+ */
+public interface BeautyApplier extends BeautyTarget {
+
+    default void apply(AnchorBeautyType beauty) {
+        applyBeauty(beauty);
+    }
+
+    default void onBeautyInfoChanged(AnchorBeautyType beauty) {
+        applyBeauty(beauty);
+    }
+}
