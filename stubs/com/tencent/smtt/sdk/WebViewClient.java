@@ -5,8 +5,9 @@ package com.tencent.smtt.sdk;
 public class WebViewClient extends android.webkit.WebViewClient {
 
     /** Return true to keep the WebView from loading url itself. */
+    @SuppressWarnings("deprecation")
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        return false;
+        return super.shouldOverrideUrlLoading((android.webkit.WebView) view, url);
     }
 
     @Override
