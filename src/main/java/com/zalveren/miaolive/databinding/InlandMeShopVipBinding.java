@@ -5,10 +5,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for the inland_me_shop_vip layout. Each final field is a view with an id in that layout.
+ * Binding for the inland_me_shop_vip layout. Each final field is a view with an id in that layout;
+ * the click listener goes to the two grade rows.
  */
 public abstract class InlandMeShopVipBinding extends ViewDataBinding {
   @NonNull
@@ -38,6 +40,9 @@ public abstract class InlandMeShopVipBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvVipTime;
 
+  @Bindable
+  protected View.OnClickListener mClickListener;
+
   protected InlandMeShopVipBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView ivVipNextLevel,
       View layoutShortidxGrade,
@@ -58,5 +63,12 @@ public abstract class InlandMeShopVipBinding extends ViewDataBinding {
     this.tvVipAmount = tvVipAmount;
     this.tvVipContent = tvVipContent;
     this.tvVipTime = tvVipTime;
+  }
+
+  public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
+
+  @Nullable
+  public View.OnClickListener getClickListener() {
+    return mClickListener;
   }
 }
