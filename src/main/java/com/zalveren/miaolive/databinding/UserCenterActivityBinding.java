@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.app.ui.view.StickyLayout;
@@ -29,7 +30,7 @@ public abstract class UserCenterActivityBinding extends ViewDataBinding {
   public final ImageView moreButton;
 
   @NonNull
-  public final View pushSwitchStub;
+  public final ViewStubProxy pushSwitchStub;
 
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
@@ -57,7 +58,7 @@ public abstract class UserCenterActivityBinding extends ViewDataBinding {
       ImageView backButton,
       View header,
       ImageView moreButton,
-      View pushSwitchStub,
+      ViewStubProxy pushSwitchStub,
       SwipeRefreshLayout refreshLayout,
       StickyLayout stickyLayout,
       SlidingTabLayout tabLayout,

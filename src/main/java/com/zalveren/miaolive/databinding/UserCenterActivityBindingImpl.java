@@ -49,7 +49,7 @@ public class UserCenterActivityBindingImpl extends UserCenterActivityBinding {
         , (android.widget.ImageView) bindings[2]
         , (android.view.View) bindings[3]
         , (android.widget.ImageView) bindings[4]
-        , (android.view.View) bindings[5]
+        , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[5])
         , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[6]
         , (com.app.ui.view.StickyLayout) bindings[7]
         , (com.zalveren.miaolive.ui.view.SlidingTabLayout) bindings[8]
@@ -57,6 +57,7 @@ public class UserCenterActivityBindingImpl extends UserCenterActivityBinding {
         , (android.widget.TextView) bindings[10]
         , (androidx.recyclerview.widget.RecyclerView) bindings[11]
         );
+    this.pushSwitchStub.setContainingBinding(this);
     this.mboundView0 = (LinearLayout) bindings[0];
     // Clears the layout tag that mapBindings used to find this view.
     this.mboundView0.setTag(null);

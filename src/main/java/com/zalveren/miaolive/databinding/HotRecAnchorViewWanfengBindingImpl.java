@@ -1,0 +1,92 @@
+package com.zalveren.miaolive.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.zalveren.multiwater.R;
+
+public class HotRecAnchorViewWanfengBindingImpl extends HotRecAnchorViewWanfengBinding {
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    // Maps each view id to its slot in the bindings array. Slot 0 is the root, so numbering starts
+    // at 1.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.barrage_layout, 1);
+    sViewsWithIds.put(R.id.sd_head, 2);
+    sViewsWithIds.put(R.id.home_anchor_view, 3);
+    sViewsWithIds.put(R.id.video_view, 4);
+  }
+
+  /**
+   * All bits set, so hasPendingBindings is true from construction.
+   */
+  private long mDirtyFlags = -1L;
+
+  @NonNull
+  private final RelativeLayout mboundView0;
+
+  public HotRecAnchorViewWanfengBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  }
+
+  private HotRecAnchorViewWanfengBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (com.zalveren.miaolive.ui.view.homeBarrage.HomeBarrageControlLayout) bindings[1]
+        , (com.tg.base.view.PhotoView) bindings[2]
+        , (com.zalveren.miaolive.ui.view.HomeAnchorView) bindings[3]
+        , (com.zalveren.miaolive.ui.view.HomeVideoCircularView) bindings[4]
+        );
+    this.mboundView0 = (RelativeLayout) bindings[0];
+    // Clears the layout tag that mapBindings used to find this view.
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    variableSet = false;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // No observable fields are watched, so a field change never marks this binding dirty.
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+        // Nothing is written to views; this only clears the flags so hasPendingBindings turns
+        // false.
+        mDirtyFlags = 0;
+    }
+  }
+}
