@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
+import com.zalveren.multiwater.R;
 
 /**
  * View holder with two included layouts and a single bound click listener.
@@ -20,6 +21,9 @@ abstract public class FragmentLoginNormalBinding extends ViewDataBinding {
   public final ConstraintLayout clLogin;
   public final TextView tvLogin;
   public final ImageView ivSecond;
+
+  /** The close button that tourists get; the subclass does not hand it over, so it is found by id. */
+  public final ImageView touristView;
 
   @Bindable
   protected View.OnClickListener mClickListener;
@@ -40,6 +44,7 @@ abstract public class FragmentLoginNormalBinding extends ViewDataBinding {
     this.clLogin = clLogin;
     this.tvLogin = tvLogin;
     this.ivSecond = ivSecond;
+    this.touristView = _root.findViewById(R.id.iv_close);
   }
 
   /**

@@ -95,8 +95,12 @@ public class FragmentLoginNormalBindingImpl extends FragmentLoginNormalBinding {
 
   @Override
   public void setClickListener(@Nullable View.OnClickListener clickListener) {
-    // No expression of the layout reads it, so it is only stored.
+    // The login buttons of the included module, the agreement check and the tourists' close
+    // button all report to it.
     this.mClickListener = clickListener;
+    this.loginModuleLayout.setClickListener(clickListener);
+    this.loginAgreeLayout.agreeSelect.setOnClickListener(clickListener);
+    this.touristView.setOnClickListener(clickListener);
   }
 
   @Override
