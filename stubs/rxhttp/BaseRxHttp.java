@@ -119,6 +119,29 @@ public abstract class BaseRxHttp<R extends BaseRxHttp<R>> {
         }).subscribeOn(Schedulers.io());
     }
 
+    /** asClass(type): the body parsed as JSON into the type (RxHttp's SimpleParser); String gets the text. */
+    public <T> Observable<T> a(Class<T> type) {
+        return asParser(new a_2<T>(type) {
+            @Override
+            public T onParse(Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    throw new d(String.valueOf(response.code()), response.message(), response);
+                }
+                return convert(response, mType);
+            }
+        });
+    }
+
+    /** The same as {@link #a(Class)}, under the name callers that kept it write. */
+    public <T> Observable<T> asClass(Class<T> type) {
+        return a(type);
+    }
+
+    /** The same as {@link #b()}, under the name callers that kept it write. */
+    public Observable<String> asString() {
+        return b();
+    }
+
     /** asString(): the body as text; a non-2xx status is an error. */
     public Observable<String> b() {
         return Observable.fromCallable(() -> {

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 /**
  * Stand-in for Hitomi Transferee (obfuscated name {@code j}; JitPack only): opens one image full
  * screen on black, from the config's url (the thumbnail's picture shows until it loads); a tap
- * closes it. a(context) = getDefault, a(config) = apply, b() = show(), a(listener) = show(listener).
+ * closes it. a(context) = getDefault, a(config) = apply, b() = show(), a(listener) = show(listener), f() = destroy().
  */
 public class j {
 
@@ -72,5 +72,11 @@ public class j {
 
     public void dismiss() {
         if (dialog != null) dialog.dismiss();
+    }
+
+    /** destroy(): closes the image, if open, and lets go of it (the host's view is going away). */
+    public void f() {
+        dismiss();
+        dialog = null;
     }
 }

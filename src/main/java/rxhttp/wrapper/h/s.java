@@ -74,4 +74,14 @@ public abstract class s<R extends s<R>> extends BaseRxHttp<R> {
     public <T> Observable<PageList<T>> d(Class<T> type) {
         return asParser(new ResponseParser<PageList<T>>(e.a.a(PageList.class, type)));
     }
+
+    /** The same as {@link #c(Class)}, under the name callers that kept it write. */
+    public <T> Observable<List<T>> asResponseList(Class<T> type) {
+        return c(type);
+    }
+
+    /** The same as {@link #d(Class)}, under the name callers that kept it write. */
+    public <T> Observable<PageList<T>> asPageList(Class<T> type) {
+        return d(type);
+    }
 }

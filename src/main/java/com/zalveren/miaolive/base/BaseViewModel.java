@@ -26,15 +26,15 @@ public class BaseViewModel extends AndroidViewModel {
      * Subclasses register subscriptions here so onCleared can end them along with the ViewModel.
      */
     protected final boolean addDisposable(Disposable... disposable) {
-        return mDisposables.a(disposable);
+        return mDisposables.addAll(disposable);
     }
 
     protected final boolean remove(Disposable disposable) {
-        return mDisposables.b(disposable);
+        return mDisposables.remove(disposable);
     }
 
     protected final void clearDisposable() {
-        mDisposables.a();
+        mDisposables.clear();
     }
 
 

@@ -101,7 +101,7 @@ public class GameCenterLauncher {
             w request = RxHttpFactory.createGetRequest("https://gc.gamehub.example/gamecenter/auto")
                     .b("token", WebUtils.buildEncryptedToken());
 
-            request.b().d(GameCenterLauncher::refreshCash);
+            request.b().subscribe(GameCenterLauncher::refreshCash);
         }
     }
 

@@ -130,7 +130,7 @@ public class BaseDialogFragment extends DialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (disposables != null) {
-            disposables.a();
+            disposables.clear();
         }
 
         // Checked first because registerEventBus is optional for subclasses.
@@ -150,7 +150,7 @@ public class BaseDialogFragment extends DialogFragment {
 
     protected void clearDisposables() {
         if (disposables != null) {
-            disposables.a();
+            disposables.clear();
         }
     }
 

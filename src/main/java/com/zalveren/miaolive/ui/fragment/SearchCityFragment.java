@@ -106,7 +106,7 @@ public class SearchCityFragment extends BaseFragment implements View.OnClickList
         showSearchHistory();
         RxHttpFactory.createGetRequest(UrlConfig.getLiveUrl("/Room/GetHotCity"))
                 .c(HotCity.class)
-                .a(new HttpCallback())
+                .doOnError(new HttpCallback())
                 .to(RxLife.toMain(this))
                 .subscribe(this::onHotCitiesLoaded, SearchCityFragment::ignoreError);
     }

@@ -166,7 +166,7 @@ public class SuperTubeKitDialogFragment extends BaseDialogFragment {
     }
 
     public void fetchNetIp(String ip) {
-        RxHttpFactory.createGetRequest(UrlConfig.whoisUrl).a(false).b("", ip).a(NetIp.class).c(this::showNetIp).a(RxLife.toMain(this)).subscribe();
+        RxHttpFactory.createGetRequest(UrlConfig.whoisUrl).a(false).b("", ip).a(NetIp.class).doOnNext(this::showNetIp).to(RxLife.toMain(this)).subscribe();
     }
 
     private void showNetIp(NetIp netIp) throws Throwable {

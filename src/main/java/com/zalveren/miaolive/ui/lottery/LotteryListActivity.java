@@ -117,7 +117,7 @@ public class LotteryListActivity extends BaseActivity {
                 .b("useridx", User.get().getIdx())
                 .b(LotteryStationModel.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(new DefaultValueOnError<>(new LotteryStationModel(true)))
+                .onErrorReturn(new DefaultValueOnError<>(new LotteryStationModel(true)))
                 .subscribe(this::showStation);
     }
 
@@ -126,7 +126,7 @@ public class LotteryListActivity extends BaseActivity {
                 .b("useridx", User.get().getIdx())
                 .c(LotteryRoomModel.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(new DefaultValueOnError<>(new ArrayList<>()))
+                .onErrorReturn(new DefaultValueOnError<>(new ArrayList<>()))
                 .subscribe(this::showRooms));
     }
 

@@ -113,7 +113,7 @@ public class GrapeDiscoveryFragment extends BaseDiscoverFragment implements Perm
                 // below must hold, so refresh only starts from the very top.
                 if (recyclerView != null && recyclerView.getChildCount() > 0) {
                     boolean firstItemVisible = ((LinearLayoutManager)
-                            recyclerView.getLayoutManager()).p() == 0;
+                            recyclerView.getLayoutManager()).findFirstVisibleItemPosition() == 0;
                     boolean topOfFirstItemVisible = recyclerView.getChildAt(0).getTop() >= 0;
                     enable = firstItemVisible && topOfFirstItemVisible;
                 }

@@ -94,7 +94,7 @@ public abstract class BaseChatVideoFragment extends BaseCameraVideoRendererFragm
     public void onDestroyView() {
         super.onDestroyView();
         if (disposable != null) {
-            disposable.a();
+            disposable.clear();
         }
     }
 }
