@@ -108,7 +108,7 @@ public class LiveDialogFragment_ViewBinding implements Unbinder {
         });
         // wechat, moments and weibo are looked up again, in that order, to fill ivShareChannel.
         // They keep the click listeners set above.
-        target.ivShareChannel = Utils.a(
+        target.ivShareChannel = Utils.listFilteringNull(
                 Utils.findRequiredViewAsType(source, R.id.wechat, "field 'ivShareChannel'", ImageView.class),
                 Utils.findRequiredViewAsType(source, R.id.moments, "field 'ivShareChannel'", ImageView.class),
                 Utils.findRequiredViewAsType(source, R.id.weibo, "field 'ivShareChannel'", ImageView.class));

@@ -565,8 +565,8 @@ public class VoiceTalkFragment extends BaseFragment implements AudioVolumeListen
     public void onAudioVolume(final IRtcEngineEventHandler.AudioVolumeInfo[] speakers) {
         // Seat views are updated on the main thread once the source completes
         addDisposables(
-                m
-                        .b()
+                Observable
+                        .empty()
                         .observeOn(AndroidSchedulers.mainThread())
                         .to(RxLife.toMain(this))
                         .subscribe(
