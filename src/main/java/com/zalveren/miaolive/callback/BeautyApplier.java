@@ -1,13 +1,14 @@
 package com.zalveren.miaolive.callback;
 
-import com.zalveren.miaolive.listener.BeautyTarget;
 import com.zalveren.miaolive.model.AnchorBeautyType;
 
 /**
  * Takes the beauty settings the beauty panels change. The panels report through apply and
  * onBeautyInfoChanged; both end in applyBeauty.
  */
-public interface BeautyApplier extends BeautyTarget {
+public interface BeautyApplier {
+
+    void applyBeauty(AnchorBeautyType beauty);
 
     default void apply(AnchorBeautyType beauty) {
         applyBeauty(beauty);
