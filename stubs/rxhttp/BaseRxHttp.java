@@ -20,7 +20,7 @@ import rxhttp.wrapper.i.a_2;
 /**
  * Stand-in for RxHttp's rxhttp.BaseRxHttp and the library half of its generated RxHttp class: the
  * members the app calls on a request under their obfuscated names (b(key, value) = add,
- * a(key, value) = addHeader, e() = getUrl, b() = asString, a(path) = asDownload). A request runs on
+ * a(key, value) = addHeader, e() = getUrl, b() = asString, a(path) = asDownload, j() = setSync). A request runs on
  * OkHttp (the client set through {@link a}) when the Observable is subscribed, on the io scheduler.
  */
 public abstract class BaseRxHttp<R extends BaseRxHttp<R>> {
@@ -29,6 +29,9 @@ public abstract class BaseRxHttp<R extends BaseRxHttp<R>> {
 
     protected final r<?> param;
 
+    /** Set by {@link #j()}: the request runs on the thread that subscribes. */
+    private boolean sync;
+
     protected BaseRxHttp(r<?> param) {
         this.param = param;
     }
@@ -36,6 +39,17 @@ public abstract class BaseRxHttp<R extends BaseRxHttp<R>> {
     @SuppressWarnings("unchecked")
     private R self() {
         return (R) this;
+    }
+
+    /** setSync(): the request runs on the subscribing thread instead of Schedulers.io(). */
+    public R j() {
+        sync = true;
+        return self();
+    }
+
+    /** Where a request runs: on Schedulers.io() unless {@link #j()} asked for the caller's thread. */
+    private <T> Observable<T> schedule(Observable<T> request) {
+        return sync ? request : request.subscribeOn(Schedulers.io());
     }
 
     /** add(key, value) */
@@ -109,14 +123,14 @@ public abstract class BaseRxHttp<R extends BaseRxHttp<R>> {
 
     /** asParser(parser): one request, parsed; the request runs when subscribed, on Schedulers.io(). */
     public <T> Observable<T> asParser(a_2<T> parser) {
-        return Observable.fromCallable(() -> {
+        return schedule(Observable.fromCallable(() -> {
             Response response = execute();
             try {
                 return parser.onParse(response);
             } finally {
                 response.close();
             }
-        }).subscribeOn(Schedulers.io());
+        }));
     }
 
     /** asClass(type): the body parsed as JSON into the type (RxHttp's SimpleParser); String gets the text. */
@@ -144,7 +158,7 @@ public abstract class BaseRxHttp<R extends BaseRxHttp<R>> {
 
     /** asString(): the body as text; a non-2xx status is an error. */
     public Observable<String> b() {
-        return Observable.fromCallable(() -> {
+        return schedule(Observable.fromCallable(() -> {
             try (Response response = execute()) {
                 ResponseBody body = response.body();
                 if (!response.isSuccessful() || body == null) {
@@ -152,12 +166,12 @@ public abstract class BaseRxHttp<R extends BaseRxHttp<R>> {
                 }
                 return body.string();
             }
-        }).subscribeOn(Schedulers.io());
+        }));
     }
 
     /** asDownload(destPath): writes the body to the file and emits its path. */
     public Observable<String> a(String destPath) {
-        return Observable.fromCallable(() -> {
+        return schedule(Observable.fromCallable(() -> {
             try (Response response = execute()) {
                 ResponseBody body = response.body();
                 if (!response.isSuccessful() || body == null) {
@@ -175,6 +189,6 @@ public abstract class BaseRxHttp<R extends BaseRxHttp<R>> {
                 }
                 return destPath;
             }
-        }).subscribeOn(Schedulers.io());
+        }));
     }
 }

@@ -130,7 +130,7 @@ public class MessageHomeFragment extends BaseFragment implements View.OnClickLis
 
     private void loadGuards() {
         addDisposables(LiveApi.getGuards(User.get().getIdx())
-                .a(RxLife.toMain(this))
+                .to(RxLife.toMain(this))
                 .subscribe(this::showGuards, (OnError) MessageHomeFragment::onGuardError));
     }
 

@@ -182,7 +182,7 @@ public class GrapeMeFragment extends GrapeModuleMeFragment<GrapeModuleMeFragment
 
     public void loadUserInfo() {
         addDisposables(LiveApi.getUserCenter()
-                .a(RxLife.toMain(this))
+                .to(RxLife.toMain(this))
                 .subscribe(this::bindUserInfo));
     }
 
@@ -211,7 +211,7 @@ public class GrapeMeFragment extends GrapeModuleMeFragment<GrapeModuleMeFragment
 
     private void loadGuards(int userIdx) {
         addDisposables(LiveApi.getGuards(userIdx)
-                .a(RxLife.toMain(this))
+                .to(RxLife.toMain(this))
                 .subscribe(this::showGuards));
     }
 

@@ -183,7 +183,7 @@ public class WanfengMeFragment extends WanfengModuleMeFragment<WanfengModuleMeFr
 
     public void loadUserInfo() {
         addDisposables(LiveApi.getUserCenter()
-                .a(RxLife.toMain(this))
+                .to(RxLife.toMain(this))
                 .subscribe(this::bindUserInfo));
     }
 
@@ -212,7 +212,7 @@ public class WanfengMeFragment extends WanfengModuleMeFragment<WanfengModuleMeFr
 
     private void loadGuards(int userIdx) {
         addDisposables(LiveApi.getGuards(userIdx)
-                .a(RxLife.toMain(this))
+                .to(RxLife.toMain(this))
                 .subscribe(this::showGuards));
     }
 

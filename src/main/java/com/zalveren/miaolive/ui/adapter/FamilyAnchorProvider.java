@@ -36,13 +36,13 @@ public class FamilyAnchorProvider extends BaseNodeProvider {
     private int selectedIndex = -1;
 
     @Override
-    public void convert(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, BaseNode item) {
         BaseNode data = (BaseNode) item;
         bindFamilySection(helper, data);
     }
 
     @Override
-    public void onClick(BaseViewHolder helper, View view, Object data, int position) {
+    public void onClick(BaseViewHolder helper, View view, BaseNode data, int position) {
         BaseNode node = (BaseNode) data;
         onSectionClick(helper, view, node, position);
     }

@@ -34,13 +34,13 @@ public class HotAnchorProvider extends BaseNodeProvider {
     private static final int coverSize = DeviceUtil2.dpToPx(120);
 
     @Override
-    public void convert(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, BaseNode item) {
         BaseNode data = (BaseNode) item;
         bindAnchor(helper, data);
     }
 
     @Override
-    public void onClick(BaseViewHolder helper, View view, Object data, int position) {
+    public void onClick(BaseViewHolder helper, View view, BaseNode data, int position) {
         BaseNode node = (BaseNode) data;
         onAnchorClick(helper, view, node, position);
     }

@@ -41,7 +41,7 @@ class FileDownloader {
         override fun run() {
             val request = RxHttpFactory.createGetRequest(fileUrl)
             val rxHttp = request.a(false).j() as w
-            rxHttp.a(filePath).d { }
+            rxHttp.a(filePath).subscribe { }
         }
     }
 }

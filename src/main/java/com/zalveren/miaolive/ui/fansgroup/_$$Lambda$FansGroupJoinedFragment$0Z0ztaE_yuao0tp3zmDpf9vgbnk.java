@@ -4,17 +4,12 @@ import com.tg.base.net.callback.OnError;
 import com.tg.base.net.callback.OnError$_CC;
 
 /**
- * Shared error handler used by FansGroupJoinedFragment. Both accept overloads use the OnError$_CC
+ * Shared error handler used by FansGroupJoinedFragment. accept uses the OnError$_CC
  * default. onError returns whatever FansGroupJoinedFragment's matching method returns.
  */
 public final class _$$Lambda$FansGroupJoinedFragment$0Z0ztaE_yuao0tp3zmDpf9vgbnk implements OnError {
    public static final _$$Lambda$FansGroupJoinedFragment$0Z0ztaE_yuao0tp3zmDpf9vgbnk INSTANCE =
       new _$$Lambda$FansGroupJoinedFragment$0Z0ztaE_yuao0tp3zmDpf9vgbnk();
-
-   @Override
-   public void accept(Object o) throws Throwable {
-      OnError$_CC.$default$accept(this, o);
-   }
 
    @Override
    public void accept(Throwable e) throws Exception {

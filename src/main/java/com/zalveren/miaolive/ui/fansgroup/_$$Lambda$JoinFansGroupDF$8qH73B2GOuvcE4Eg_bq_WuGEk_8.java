@@ -4,17 +4,12 @@ import com.tg.base.net.callback.OnError;
 import com.tg.base.net.callback.OnError$_CC;
 
 /**
- * Shared error handler for the anchor user info request. Both accept overloads use the OnError$_CC
+ * Shared error handler for the anchor user info request. accept uses the OnError$_CC
  * default. onError delegates to JoinFansGroupDF, which returns false.
  */
 public final class _$$Lambda$JoinFansGroupDF$8qH73B2GOuvcE4Eg_bq_WuGEk_8 implements OnError {
    public static final _$$Lambda$JoinFansGroupDF$8qH73B2GOuvcE4Eg_bq_WuGEk_8 INSTANCE =
       new _$$Lambda$JoinFansGroupDF$8qH73B2GOuvcE4Eg_bq_WuGEk_8();
-
-   @Override
-   public void accept(Object o) throws Throwable {
-      OnError$_CC.$default$accept(this, o);
-   }
 
    @Override
    public void accept(Throwable e) throws Exception {

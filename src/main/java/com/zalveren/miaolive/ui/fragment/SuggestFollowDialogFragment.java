@@ -99,7 +99,7 @@ public class SuggestFollowDialogFragment extends BaseDialogFragment {
         for (SuggestFollowBean bean : selected) {
             // Type 1 follows.
             addDisposable(LiveApi.setFollowing(bean.getUserIdx(), 1)
-                    .a(RxLife.toMain(this))
+                    .to(RxLife.toMain(this))
                     .subscribe(code -> onFollowDone(), new SuggestFollowDialogFragmentErrorPredicate(this)));
         }
     }

@@ -339,7 +339,7 @@ class PackageViewpager : LinearLayout {
     fun notifyPackage() {
         // Drops any request still in flight so an older response cannot overwrite a newer list.
         CommonUtils.disposeAll(disposable)
-        disposable = LiveApi.getPackageGiftList().c { giftList ->
+        disposable = LiveApi.getPackageGiftList().map { giftList ->
             val availableGifts: MutableList<Gift> = ArrayList()
             for (i in giftList.giftList.indices) {
                 // Gifts with a zero count are not shown; the rest are flagged as package gifts.
@@ -355,7 +355,7 @@ class PackageViewpager : LinearLayout {
                 }
             }
             availableGifts
-        }.d { gifts ->
+        }.subscribe { gifts ->
             propGifts.clear()
             propGifts.addAll(gifts)
             refreshIfExpired()

@@ -90,7 +90,7 @@ public class ShareBottomDialogFragment extends BaseDialogFragment {
         // The buttons wait for the share text and link.
         channelRow.setEnabled(false);
         addDisposable(DefaultApi.getShareInfo(roomId, User.get().getIdx())
-                .a(RxLife.toMain(this))
+                .to(RxLife.toMain(this))
                 .subscribe(this::onShareInfo, (OnError) e -> false));
     }
 

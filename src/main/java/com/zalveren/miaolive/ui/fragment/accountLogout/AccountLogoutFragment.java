@@ -87,7 +87,7 @@ public class AccountLogoutFragment extends BaseFragment {
         submitButton.setEnabled(false);
         // Type 2 submits the application; type 1 (on opening) only checks it.
         addDisposables(LiveApi.checkLogOut(2, reason)
-                .a(RxLife.toMain(this))
+                .to(RxLife.toMain(this))
                 .subscribe(s -> onSubmitted(), (OnError) this::onSubmitError));
     }
 

@@ -172,7 +172,7 @@ class UpMicManagerDialog : BaseDialogFragment() {
 
         // ticks once per second from 1 up to time
         addDisposable(Observable.intervalRange(1, time, 0, 1, TimeUnit.SECONDS)
-            .d { elapsed ->
+            .subscribe { elapsed ->
                 val finalTime = time - elapsed
                 // post runs the update on the UI thread.
                 binding.d.post { showRemainTime(finalTime) }
