@@ -20,6 +20,7 @@ import com.permissionx.guolindev.request.ForwardScope;
 import com.rxjava.rxlife.RxLife;
 import com.tg.base.common.NetworkUtils;
 import com.tg.base.common.RxHttpFactory;
+import com.tg.base.net.callback.OnError;
 import com.tg.base.common.ToastUtils;
 import com.tg.base.model.AdInfo;
 import com.tg.base.model.Anchor;
@@ -300,7 +301,7 @@ public class LocationListFragment extends LazyFragment implements View.OnClickLi
                     increasePage();
                     hasLoaded = true;
                     updateEmptyView();
-                }, errorThrowable -> {
+                }, (OnError) errorThrowable -> {
                     // A failure counts as not loaded even when earlier pages are on screen. In
                     // that case the empty view appears unless a banner exists.
                     hasLoaded = false;
@@ -335,7 +336,7 @@ public class LocationListFragment extends LazyFragment implements View.OnClickLi
                     increasePage();
                     hasLoaded = true;
                     updateEmptyView();
-                }, errorThrowable -> {
+                }, (OnError) errorThrowable -> {
                     hasLoaded = false;
                     updateEmptyView();
                     return false;

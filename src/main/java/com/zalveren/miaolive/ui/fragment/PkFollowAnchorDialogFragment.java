@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.rxjava.rxlife.RxLife;
 import com.tg.base.common.RxHttpFactory;
+import com.tg.base.net.callback.OnError;
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.stats.StatsReporter;
 import com.zalveren.miaolive.databinding.PkFollowAnchorLayoutBinding;
@@ -141,7 +142,7 @@ public class PkFollowAnchorDialogFragment extends BaseDialogFragment implements 
                                 anchors.addAll(pkFollowAnchors);
                                 adapter.notifyDataSetChanged();
                             }
-                        }, throwable -> {
+                        }, (OnError) throwable -> {
                             if(randomPk) {
                                 AppHolder.getInstance().setClickPkRandomJoin(false);
                                 return false;
