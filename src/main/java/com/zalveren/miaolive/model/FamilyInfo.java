@@ -5,5 +5,9 @@ package com.zalveren.miaolive.model;
  */
 public class FamilyInfo {
 
+    private String familyName;
 
+    public String getFamilyName() {
+        return familyName;
+    }
 }

@@ -275,7 +275,7 @@ public class Gift implements Parcelable {
         content = in.readString();
         tabIds = in.readArrayList(Gift.class.getClassLoader());
         url = in.readString();
-        videoChatSeatInfo = (VideoChatSeatInfo) in.readSerializable();
+        videoChatSeatInfo = in.readParcelable(VideoChatSeatInfo.class.getClassLoader());
     }
 
     @Override
@@ -309,7 +309,7 @@ public class Gift implements Parcelable {
         dest.writeString(content);
         dest.writeList(tabIds);
         dest.writeString(url);
-        dest.writeSerializable((java.io.Serializable) videoChatSeatInfo);
+        dest.writeParcelable(videoChatSeatInfo, flags);
     }
 
     @Override

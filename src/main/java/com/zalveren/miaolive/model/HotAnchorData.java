@@ -3,21 +3,24 @@ package com.zalveren.miaolive.model;
 import com.tg.base.model.AdInfo;
 import com.tg.base.model.Advertisement;
 import com.tg.base.model.Anchor;
+import com.tg.base.model.HomeTab;
+import com.tg.base.model.PageList;
 import java.util.List;
 
 /**
- * What the hot list page shows after one load; type tells which load it came from.
+ * What the hot list page shows after one load; type tells which load it came from
+ * (1 the first load, 2 a pull-to-refresh, 3 a load-more; see HotAnchorVM).
  */
 public class HotAnchorData {
 
-    private boolean loadMore;
-    private boolean empty;
+    private static final int TYPE_INIT = 1;
+    private static final int TYPE_REFRESH = 2;
+    private static final int TYPE_LOAD_MORE = 3;
+
     private List<Advertisement> advertisements;
     private List<Anchor> hotAnchor;
-    private boolean init;
     private List<HomeTab> homeTabs;
-    private boolean refresh;
-    private List<Anchor> anchorMaoYin;
+    private List<RecommendedAnchor> anchorMaoYin;
     private List<Anchor> hotRecAnchor;
     private List<AdInfo> adInfoList;
     private int type;
@@ -29,12 +32,27 @@ public class HotAnchorData {
         this.type = type;
     }
 
-    public boolean isLoadMore() {
-        return loadMore;
+    public int getType() {
+        return type;
     }
 
+    public boolean isInit() {
+        return type == TYPE_INIT;
+    }
+
+    public boolean isRefresh() {
+        return type == TYPE_REFRESH;
+    }
+
+    public boolean isLoadMore() {
+        return type == TYPE_LOAD_MORE;
+    }
+
+    /**
+     * True when this load brought no live anchors.
+     */
     public boolean isEmpty() {
-        return empty;
+        return hotAnchor == null || hotAnchor.isEmpty();
     }
 
     public List<Advertisement> getAdvertisements() {
@@ -49,12 +67,11 @@ public class HotAnchorData {
         return hotAnchor;
     }
 
-    public void setHotAnchor(List<Anchor> hotAnchor) {
-        this.hotAnchor = hotAnchor;
-    }
-
-    public boolean isInit() {
-        return init;
+    /**
+     * Keeps the anchors of one page of the live list.
+     */
+    public void setHotAnchor(PageList<Anchor> pageList) {
+        this.hotAnchor = pageList == null ? null : pageList.getList();
     }
 
     public List<HomeTab> getHomeTabs() {
@@ -65,15 +82,14 @@ public class HotAnchorData {
         this.homeTabs = homeTabs;
     }
 
-    public boolean isRefresh() {
-        return refresh;
+    /**
+     * Recommended anchors to enter on a new user's first visit; never null.
+     */
+    public List<RecommendedAnchor> getAnchorMaoYin() {
+        return anchorMaoYin == null ? new java.util.ArrayList<>() : anchorMaoYin;
     }
 
-    public List<Anchor> getAnchorMaoYin() {
-        return anchorMaoYin;
-    }
-
-    public void setAnchorMaoYin(List<Anchor> anchorMaoYin) {
+    public void setAnchorMaoYin(List<RecommendedAnchor> anchorMaoYin) {
         this.anchorMaoYin = anchorMaoYin;
     }
 
@@ -81,8 +97,11 @@ public class HotAnchorData {
         return hotRecAnchor;
     }
 
-    public void setHotRecAnchor(List<Anchor> hotRecAnchor) {
-        this.hotRecAnchor = hotRecAnchor;
+    /**
+     * Keeps the rooms of the recommended block shown beside the banner.
+     */
+    public void setHotRecAnchor(HotRecAnchor hotRecAnchor) {
+        this.hotRecAnchor = hotRecAnchor == null ? null : hotRecAnchor.getRoomList();
     }
 
     public List<AdInfo> getAdInfoList() {

@@ -104,6 +104,10 @@ public class RoomUser implements Parcelable {
         return online;
     }
 
+    public void setOnline(int online) {
+        this.online = online;
+    }
+
     public int getInvisible() {
         return invisible;
     }
@@ -174,6 +178,10 @@ public class RoomUser implements Parcelable {
 
     public int getGuardlevel() {
         return guardlevel;
+    }
+
+    public void setGuardlevel(int guardlevel) {
+        this.guardlevel = guardlevel;
     }
 
     public UserEnterInfo getEnterInfo() {
@@ -296,8 +304,16 @@ public class RoomUser implements Parcelable {
         return publicMic;
     }
 
+    public void setPublicMic(boolean publicMic) {
+        this.publicMic = publicMic;
+    }
+
     public String getLiveFlv() {
         return liveFlv;
+    }
+
+    public void setLiveFlv(String liveFlv) {
+        this.liveFlv = liveFlv;
     }
 
     public boolean isMiaoliveAnchor() {
@@ -397,7 +413,7 @@ public class RoomUser implements Parcelable {
         sex = in.readInt();
         grandLevel = in.readInt();
         guardlevel = in.readInt();
-        enterInfo = in.readParcelable(UserEnterInfo.class.getClassLoader());
+        enterInfo = (UserEnterInfo) in.readSerializable();
         enterEffectId = in.readInt();
         potential = in.readInt();
         fromChannel = in.readString();
@@ -440,7 +456,7 @@ public class RoomUser implements Parcelable {
         dest.writeInt(sex);
         dest.writeInt(grandLevel);
         dest.writeInt(guardlevel);
-        dest.writeParcelable(enterInfo, flags);
+        dest.writeSerializable(enterInfo);
         dest.writeInt(enterEffectId);
         dest.writeInt(potential);
         dest.writeString(fromChannel);
