@@ -10,7 +10,7 @@ public class AppConfig {
     private List<BaseConfig> liveConfig;
     private List<Game> gameCenter;
     private List<String> myMountList;
-    private List<IP> ip;
+    private String ip;
     private List<BaseConfig> speakConfig;
 
     public List<BaseConfig> getLiveConfig() {
@@ -25,7 +25,7 @@ public class AppConfig {
         return myMountList;
     }
 
-    public List<IP> getIp() {
+    public String getIp() {
         return ip;
     }
 

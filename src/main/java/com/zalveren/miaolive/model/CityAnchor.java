@@ -5,7 +5,7 @@ package com.zalveren.miaolive.model;
  */
 public class CityAnchor {
 
-    private String distance;
+    private Double distance;
     private String photo;
     private String position;
     private int roomid;
@@ -16,7 +16,7 @@ public class CityAnchor {
     private String flv;
     private int starlevel;
 
-    public String getDistance() {
+    public Double getDistance() {
         return distance;
     }
 

@@ -1,18 +1,30 @@
 package com.zalveren.miaolive.model;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * A ranking entry of the discovery page: its icon, its title (string resources) and the ranking
+ * type it opens.
  */
 public class FindRank {
 
+    private int iconRes;
+    private int rankTitleRes;
     private int type;
-    private String rankTitleRes;
+
+    public FindRank(int iconRes, int rankTitleRes, int type) {
+        this.iconRes = iconRes;
+        this.rankTitleRes = rankTitleRes;
+        this.type = type;
+    }
+
+    public int getIconRes() {
+        return iconRes;
+    }
 
     public int getType() {
         return type;
     }
 
-    public String getRankTitleRes() {
+    public int getRankTitleRes() {
         return rankTitleRes;
     }
 }

@@ -8,7 +8,7 @@ public class GeetAuth {
     private String globalRoam;
     private String phoneNum;
     private int sendType;
-    private int userId;
+    private String userId;
     private int userIdx;
 
     public String getGlobalRoam() {
@@ -35,11 +35,11 @@ public class GeetAuth {
         this.sendType = sendType;
     }
 
-    public int getUserId() {
+    public String getUserId() {
         return userId;
     }
 
-    public void setUserId(int userId) {
+    public void setUserId(String userId) {
         this.userId = userId;
     }
 

@@ -56,6 +56,10 @@ public class GuardBean {
         return myName;
     }
 
+    public void setMyName(String myName) {
+        this.myName = myName;
+    }
+
     public String getContact() {
         return contact;
     }

@@ -1,6 +1,7 @@
 package com.zalveren.miaolive.model;
 
 import com.zalveren.miaolive.ui.multiplayervideo.model.MyMultiRoom;
+import com.zalveren.miaolive.ui.voiceroom.model.MyVoiceRoom;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,7 +13,7 @@ public class LiveRoomManage {
     private LiveRoom myManageRoom;
     private LiveRoom myRoom;
     private ArrayList<MyMultiRoom> multiRoom;
-    private ArrayList<MyMultiRoom> voiceRoom;
+    private ArrayList<MyVoiceRoom> voiceRoom;
 
     public LiveRoom getMyManageRoom() {
         return myManageRoom;
@@ -38,11 +39,11 @@ public class LiveRoomManage {
         this.multiRoom = multiRoom;
     }
 
-    public ArrayList<MyMultiRoom> getVoiceRoom() {
+    public ArrayList<MyVoiceRoom> getVoiceRoom() {
         return voiceRoom;
     }
 
-    public void setVoiceRoom(ArrayList<MyMultiRoom> voiceRoom) {
+    public void setVoiceRoom(ArrayList<MyVoiceRoom> voiceRoom) {
         this.voiceRoom = voiceRoom;
     }
 }

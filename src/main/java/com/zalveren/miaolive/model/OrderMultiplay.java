@@ -1,13 +1,15 @@
 package com.zalveren.miaolive.model;
 
+import com.tg.base.model.Multiplay;
+
 /**
  * Data model; Gson fills the fields from the JSON keys of the same name.
  */
 public class OrderMultiplay {
 
-    private String result;
+    private Multiplay result;
 
-    public String getResult() {
+    public Multiplay getResult() {
         return result;
     }
 }

@@ -1,20 +1,33 @@
 package com.zalveren.miaolive.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * The top contributors of the two sides of a PK (list 1 this room's side, list 2 the other's).
  */
 public class PkContribution implements java.io.Serializable {
 
-    private String pkContributionUserList1;
-    private String pkContributionUserList2;
+    private List<PkContributionUser> pkContributionUserList1;
+    private List<PkContributionUser> pkContributionUserList2;
 
-    public String getPkContributionUserList1() {
+    public List<PkContributionUser> getPkContributionUserList1() {
         return pkContributionUserList1;
     }
 
-    public String getPkContributionUserList2() {
+    public List<PkContributionUser> getPkContributionUserList2() {
         return pkContributionUserList2;
+    }
+
+    /**
+     * One contributor: the portrait shown in the PK bar.
+     */
+    public static class PkContributionUser implements java.io.Serializable {
+
+        private String cPortrait;
+
+        public String getcPortrait() {
+            return cPortrait;
+        }
     }
 }

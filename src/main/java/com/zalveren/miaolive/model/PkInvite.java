@@ -72,6 +72,13 @@ public class PkInvite implements java.io.Serializable {
         return resetPk;
     }
 
+    /**
+     * True when this invite restarts a PK already running (resetPk non-zero).
+     */
+    public boolean isResetPk() {
+        return resetPk != 0;
+    }
+
     public String getnToNickName() {
         return nToNickName;
     }

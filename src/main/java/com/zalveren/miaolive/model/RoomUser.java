@@ -248,6 +248,10 @@ public class RoomUser implements Parcelable {
         this.bShowVideo = bShowVideo;
     }
 
+    public void setbShowVideo(int bShowVideo) {
+        this.bShowVideo = bShowVideo;
+    }
+
     public int getBossStatus() {
         return bossStatus;
     }
@@ -272,6 +276,10 @@ public class RoomUser implements Parcelable {
         this.nIndex = nIndex;
     }
 
+    public void setnIndex(int nIndex) {
+        this.nIndex = nIndex;
+    }
+
     public boolean isTalk() {
         return talk;
     }
@@ -290,6 +298,10 @@ public class RoomUser implements Parcelable {
 
     public long getCashCount() {
         return cashCount;
+    }
+
+    public void setCashCount(long cashCount) {
+        this.cashCount = cashCount;
     }
 
     public String getImId() {

@@ -30,7 +30,7 @@ public class User {
     private int loginType;
     private EventExInfo exInfo;
     private int gradeLevel;
-    private int cash;
+    private long cash;
     private String bigPic;
     private int followNum;
     private boolean newUser;
@@ -213,11 +213,11 @@ public class User {
         this.gradeLevel = gradeLevel;
     }
 
-    public int getCash() {
+    public long getCash() {
         return cash;
     }
 
-    public void setCash(int cash) {
+    public void setCash(long cash) {
         this.cash = cash;
     }
 
@@ -249,7 +249,7 @@ public class User {
         return nLotteryMode;
     }
 
-    public void setNLotteryMode(int nLotteryMode) {
+    public void setnLotteryMode(int nLotteryMode) {
         this.nLotteryMode = nLotteryMode;
     }
 
@@ -485,7 +485,7 @@ public class User {
     }
 
     /** A potential anchor, as the extra info of the login reports it. */
-    public boolean isPotential() {
+    public boolean getIsPotential() {
         return isPotential;
     }
 

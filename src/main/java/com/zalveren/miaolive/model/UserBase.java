@@ -12,7 +12,7 @@ public class UserBase {
     private int gender;
     private String sign;
     private String smallPic;
-    private int userId;
+    private String userId;
     private int gradeLevel;
 
     public int getUserIdx() {
@@ -43,7 +43,7 @@ public class UserBase {
         return smallPic;
     }
 
-    public int getUserId() {
+    public String getUserId() {
         return userId;
     }
 

@@ -1,18 +1,21 @@
 package com.zalveren.miaolive.model;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.util.List;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * A row of the anchor detail list; itemType picks its layout. content holds the row's texts
+ * (type 4: likes, then dislikes).
  */
-public class UserInfoBean {
+public class UserInfoBean implements MultiItemEntity {
 
     private int itemType;
     private String title;
-    private String content;
+    private String[] content;
     private UserInfo userInfo;
     private List<Guard> rankInfo;
 
+    @Override
     public int getItemType() {
         return itemType;
     }
@@ -21,8 +24,8 @@ public class UserInfoBean {
         return title;
     }
 
-    public String getContent() {
-        return content;
+    public String[] getContent() {
+        return content == null ? new String[0] : content;
     }
 
     public UserInfo getUserInfo() {

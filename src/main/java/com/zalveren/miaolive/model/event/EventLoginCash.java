@@ -5,13 +5,20 @@ package com.zalveren.miaolive.model.event;
  */
 public class EventLoginCash {
 
-    private int cash;
+    private long cash;
 
-    public EventLoginCash(int cash) {
+    public EventLoginCash() {
+    }
+
+    public EventLoginCash(long cash) {
         this.cash = cash;
     }
 
-    public int getCash() {
+    public long getCash() {
         return cash;
+    }
+
+    public void setCash(long cash) {
+        this.cash = cash;
     }
 }

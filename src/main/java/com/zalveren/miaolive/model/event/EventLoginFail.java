@@ -8,6 +8,9 @@ public class EventLoginFail {
     private int errNum;
     private String content;
 
+    public EventLoginFail() {
+    }
+
     public EventLoginFail(int errNum, String content) {
         this.errNum = errNum;
         this.content = content;
@@ -17,7 +20,15 @@ public class EventLoginFail {
         return errNum;
     }
 
+    public void setErrNum(int errNum) {
+        this.errNum = errNum;
+    }
+
     public String getContent() {
         return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 }
