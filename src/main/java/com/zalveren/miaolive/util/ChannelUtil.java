@@ -134,4 +134,39 @@ public class ChannelUtil {
     public static boolean isSpecialChannel() {
         return isChannelIn("M10221", "M00156", "M00123", "M10003");
     }
+
+    /**
+     * The Google Play build: the overseas package, or a build from the GooglePlay channel.
+     */
+    public static boolean isGooglePlayChannel() {
+        return isMoreInLive() || isChannelIn("GooglePlay");
+    }
+
+    /**
+     * A build for users abroad (Google Play), which has no phone binding or domestic pop-ups.
+     */
+    public static boolean isOverseasChannel() {
+        return isGooglePlayChannel();
+    }
+
+    /**
+     * The me tab's dot points at the game center, which the overseas builds do not have.
+     */
+    public static boolean isMeRedDotDisabled() {
+        return isOverseasOrMoreIn();
+    }
+
+    /**
+     * The special channels are served from the alternate live host (UrlConfig.getLiveUrlAlt).
+     */
+    public static boolean isAltChannel() {
+        return isSpecialChannel();
+    }
+
+    /**
+     * Any brand other than the base one (the skins built from it).
+     */
+    public static boolean isAltBrand() {
+        return !isMiaoLive();
+    }
 }
