@@ -28,6 +28,11 @@ import com.zalveren.miaolive.model.event.EventLoginCash;
 import com.zalveren.miaolive.model.event.EventLoginFail;
 import com.zalveren.miaolive.model.event.EventRoomMessage;
 import com.zalveren.miaolive.model.event.Parameter;
+import com.zalveren.miaolive.model.im.IMPostMsg;
+import com.zalveren.miaolive.model.im.IMPostMsgResult;
+import com.zalveren.miaolive.model.im.IMReceiveMsg;
+import com.zalveren.miaolive.model.im.IMUnReadChat;
+import com.zalveren.miaolive.model.im.IMUserStatus;
 import com.zalveren.miaolive.ui.voiceroom.model.VoiceRoomSession;
 import com.zalveren.struct.BeanSerializer;
 import com.zalveren.struct.ByteField;
@@ -72,6 +77,8 @@ import java.util.concurrent.LinkedBlockingQueue;
  * <ul>
  *   <li>login replies as {@link EventLogin} (100 success, 101 failure, 102 star anchor, 103 a code,
  *   104 online state, 106 head check status), the cash as {@link EventLoginCash};</li>
+ *   <li>IM commands (40001-40005) as their IM model (IMUserStatus, IMPostMsg, IMReceiveMsg,
+ *   IMPostMsgResult, IMUnReadChat);</li>
  *   <li>voice room commands to {@link VoiceRoomSession#parse};</li>
  *   <li>room commands as {@link EventRoomMessage}(cmd, model), on the EventBus, and to the
  *   listeners added with {@link #addListener}.</li>
@@ -163,6 +170,13 @@ public class BaseSocket {
     public static final int CMD_LOCK_ADD_TIME = 21004;
     public static final int CMD_LOCK_INFO = 21005;
     public static final int CMD_LOCK_CANCEL = 21006;
+
+    // IM (private messages)
+    public static final int CMD_IM_USER_STATUS = 40001;
+    public static final int CMD_IM_POST = 40002;
+    public static final int CMD_IM_RECEIVE = 40003;
+    public static final int CMD_IM_POST_RESULT = 40004;
+    public static final int CMD_IM_UNREAD = 40005;
 
     /** Commands of voice and multi-person rooms, handled by VoiceRoomSession. */
     private static boolean isVoiceRoomCmd(int cmd) {
@@ -770,6 +784,21 @@ public class BaseSocket {
                 bus.post(cash);
                 return;
             }
+            case CMD_IM_USER_STATUS:
+                bus.post(BeanSerializer.deserialize(body, IMUserStatus.class));
+                return;
+            case CMD_IM_POST:
+                bus.post(BeanSerializer.deserialize(body, IMPostMsg.class));
+                return;
+            case CMD_IM_RECEIVE:
+                bus.post(BeanSerializer.deserialize(body, IMReceiveMsg.class));
+                return;
+            case CMD_IM_POST_RESULT:
+                bus.post(BeanSerializer.deserialize(body, IMPostMsgResult.class));
+                return;
+            case CMD_IM_UNREAD:
+                bus.post(BeanSerializer.deserialize(body, IMUnReadChat.class));
+                return;
             default:
                 break;
         }
