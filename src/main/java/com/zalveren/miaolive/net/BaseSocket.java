@@ -757,9 +757,7 @@ public class BaseSocket {
                 if (value == 0) {
                     bus.post(new EventLogin(100, BeanSerializer.deserialize(body, LoginUserInfo.class)));
                 } else {
-                    EventLoginFail fail = new EventLoginFail();
-                    fail.setErrNum(value);
-                    fail.setContent(StructReader.readString(body, 0, body.length));
+                    EventLoginFail fail = new EventLoginFail(value, StructReader.readString(body, 0, body.length));
                     bus.post(new EventLogin(101, fail));
                 }
                 return;
@@ -778,12 +776,9 @@ public class BaseSocket {
             case CMD_HEAD_STATUS:
                 bus.post(new EventLogin(106, StructReader.readInt(body, 0)));
                 return;
-            case CMD_CASH: {
-                EventLoginCash cash = new EventLoginCash();
-                cash.setCash(StructReader.readLong(body, 0));
-                bus.post(cash);
+            case CMD_CASH:
+                bus.post(new EventLoginCash(StructReader.readInt(body, 0)));
                 return;
-            }
             case CMD_IM_USER_STATUS:
                 bus.post(BeanSerializer.deserialize(body, IMUserStatus.class));
                 return;

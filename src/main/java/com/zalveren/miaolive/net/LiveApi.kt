@@ -223,7 +223,7 @@ object LiveApi {
 
     /** The ad list, parsed as [type]. */
     @JvmStatic
-    fun <T> getAdList(type: Class<T>): Observable<T> =
+    fun <T : Any> getAdList(type: Class<T>): Observable<T> =
         get("/App/GetAdList")
             .b(type)
 
@@ -580,7 +580,7 @@ object LiveApi {
 
     /** Creates an order for goods bought in a room; the order is parsed as [type]. */
     @JvmStatic
-    fun <T> getOrder(roomId: Int, goodsId: Int, payType: PayType, type: Class<T>): Observable<T> =
+    fun <T : Any> getOrder(roomId: Int, goodsId: Int, payType: PayType, type: Class<T>): Observable<T> =
         post("/Pay/GetOrder")
             .b("userIdx", myIdx())
             .b("roomId", roomId)
@@ -590,7 +590,7 @@ object LiveApi {
 
     /** Creates a recharge order for [cash] through [payType] and the store's [sku]. */
     @JvmStatic
-    fun <T> initOrder(userIdx: Int, cash: Int, payType: PayType, sku: String?, type: Class<T>): Observable<T> =
+    fun <T : Any> initOrder(userIdx: Int, cash: Int, payType: PayType, sku: String?, type: Class<T>): Observable<T> =
         post("/Pay/InitOrder")
             .b("userIdx", userIdx)
             .b("cash", cash)
