@@ -6,7 +6,7 @@ package io.agora.rtc.mediaio;
 import android.content.Context;
 import android.view.TextureView;
 
-public class AgoraTextureView extends TextureView {
+public class AgoraTextureView extends TextureView implements IVideoSink {
 
     private MediaIO.BufferType bufferType = MediaIO.BufferType.BYTE_ARRAY;
     private MediaIO.PixelFormat pixelFormat = MediaIO.PixelFormat.I420;

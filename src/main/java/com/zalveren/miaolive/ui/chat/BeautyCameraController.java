@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.zalveren.beauty.BeautyRenderer;
 import com.zalveren.push.OnPushCheckListener;
-import com.zalveren.miaolive.callback.BeautyApplier;
+import com.zalveren.miaolive.listener.BeautyTarget;
 import com.zalveren.miaolive.manager.AppConfigManager;
 import com.zalveren.miaolive.model.AnchorBeautyType;
 import com.zalveren.miaolive.model.LiveParameter;
@@ -23,7 +23,7 @@ import java.util.HashMap;
  * Drives the camera preview through BeautyRenderer and feeds its texture frames to Agora as a
  * custom video source.
  */
-public class BeautyCameraController implements BeautyApplier {
+public class BeautyCameraController implements BeautyTarget {
 
     /**
      * These are static, so setCaptureSize affects every instance. Only getCaptureSize reads them;
@@ -125,6 +125,12 @@ public class BeautyCameraController implements BeautyApplier {
             beautyRenderer.resume();
         }
         paused = false;
+    }
+
+    public void switchCamera() {
+        if (beautyRenderer != null) {
+            beautyRenderer.switchCamera();
+        }
     }
 
     public void restartPreview() {

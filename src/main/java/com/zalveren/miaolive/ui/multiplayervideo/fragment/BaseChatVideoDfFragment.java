@@ -742,7 +742,7 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment
 			// Beauty data is released only when a controller exists and the container holds a
 			// surface. Nulling mFuPanelCtrl keeps the release from running twice.
 			if (mFuPanelCtrl != null && beautySettingView.surfaceviewContainerSize() > 0) {
-				beautyRenderer.release();
+				mFuPanelCtrl.pause();
 				//回收美颜数据
 				beautySettingView.removeView();
 				mFuPanelCtrl = null;
