@@ -1,10 +1,11 @@
 package com.zalveren.miaolive.listener;
 
-import com.zalveren.miaolive.callback.BeautyApplier;
+import com.zalveren.miaolive.model.AnchorBeautyType;
 
 /**
- * A pusher whose picture the beauty panel adjusts: the beauty settings (BeautyApplier) applied to
- * a live or PK stream.
+ * Something that draws the camera picture and takes the beauty settings: the live pusher.
  */
-public interface BeautyTarget extends BeautyApplier {
+public interface BeautyTarget {
+
+    void applyBeauty(AnchorBeautyType beauty);
 }
