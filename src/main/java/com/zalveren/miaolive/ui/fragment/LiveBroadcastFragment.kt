@@ -135,7 +135,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
     protected var pushUrl: String? = null
     protected var streamKey: String? = null
         private set
-    private var location: LocationUtil.Location? = null
+    private var location: LocationUtil.LocationInfo? = null
 
     protected var inviteDialog: AlertDialog? = null
 
@@ -1594,7 +1594,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onEvent(anchorSendPushInfo: AnchorSendPushInfo) {
         val networkInfo = NetworkUtil.getNetworkInfo(context)
-        val list = NetworkUtil.getHostAddresses(UrlConfig.PUSH_HOST) ?: return
+        val list = NetworkUtil.getHostAddresses(UrlConfig.pushHost) ?: return
         val builder = StringBuilder()
         for (address in list) {
             builder.append(address)

@@ -1095,14 +1095,14 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                 GameMxMessage mxMessage = (GameMxMessage) obj;
                 if (mxGameMsgView != null && mxMessage != null) {
                     mxGameMsgView.showMxGameMessage(mxMessage);
-                    mxGameMsgView.setShowMxMsgListener(new ShowMxGameMsgView.OnShowMxMsgListener() {
+                    mxGameMsgView.setShowMxMsgListener(new ShowMxGameMsgView.ShowMxGameMsgListener() {
                         @Override
-                        public void onOpenGame() {
+                        public void onMsgClicked() {
                             showMiaoGame();
                         }
 
                         @Override
-                        public void onHide() {
+                        public void onMsgHidden() {
                         }
                     });
                 }
