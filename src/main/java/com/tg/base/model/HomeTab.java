@@ -12,6 +12,7 @@ import java.util.ArrayList;
 public class HomeTab implements Parcelable {
     private int tabid;
     private String tabName;
+    private String tabIcon;
     private String tabImgNew;
     private int position;
     private int onlineNum;
@@ -24,6 +25,7 @@ public class HomeTab implements Parcelable {
     protected HomeTab(Parcel in) {
         tabid = in.readInt();
         tabName = in.readString();
+        tabIcon = in.readString();
         tabImgNew = in.readString();
         position = in.readInt();
         onlineNum = in.readInt();
@@ -36,6 +38,13 @@ public class HomeTab implements Parcelable {
 
     public String getTabName() {
         return tabName;
+    }
+
+    /**
+     * The tab's icon url (gift panel tabs show it in place of the name when set).
+     */
+    public String getTabIcon() {
+        return tabIcon;
     }
 
     public String getTabImgNew() {
@@ -67,6 +76,7 @@ public class HomeTab implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(tabid);
         dest.writeString(tabName);
+        dest.writeString(tabIcon);
         dest.writeString(tabImgNew);
         dest.writeInt(position);
         dest.writeInt(onlineNum);

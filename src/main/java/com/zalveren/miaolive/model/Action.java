@@ -1,7 +1,8 @@
 package com.zalveren.miaolive.model;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * An EventBus signal for the video page (VideoFragment subscribes to it in EventBusIndex); it carries
+ * nothing.
  */
 public class Action {
 

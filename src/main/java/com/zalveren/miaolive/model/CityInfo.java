@@ -1,7 +1,8 @@
 package com.zalveren.miaolive.model;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * A city of the city list (/static/GetCity.txt) that the home screen stores through
+ * RedDotManager.saveCities; no field of it is read in the app's code.
  */
 public class CityInfo {
 

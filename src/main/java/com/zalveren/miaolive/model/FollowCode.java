@@ -1,7 +1,8 @@
 package com.zalveren.miaolive.model;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * The answer of a follow or unfollow request (LiveApi.setFollowing). Its arrival alone means
+ * success; no field of it is read.
  */
 public class FollowCode {
 

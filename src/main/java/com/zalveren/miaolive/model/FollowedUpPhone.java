@@ -1,7 +1,8 @@
 package com.zalveren.miaolive.model;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * An EventBus signal: an anchor the user follows went live. The home screen shows the follow
+ * tab's dot; it carries nothing.
  */
 public class FollowedUpPhone {
 

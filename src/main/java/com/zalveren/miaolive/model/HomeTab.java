@@ -1,9 +1,8 @@
 package com.zalveren.miaolive.model;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * The tab type the multiplayer gift panel (ui.multiplayervideo.view) names; it is the app's
+ * com.tg.base.model.HomeTab under this package's name.
  */
-public class HomeTab {
-
-
+public class HomeTab extends com.tg.base.model.HomeTab {
 }

@@ -1,7 +1,8 @@
 package com.zalveren.miaolive.model;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * An EventBus signal that the user joined the room's lottery; the room hands it to
+ * LotteryManager.onJoinSuccess. No field of it is read.
  */
 public class JoinLotterySuccess {
 

@@ -1,7 +1,8 @@
 package com.zalveren.miaolive.model;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * The answer of /getLotteryParams for a room. Its arrival alone lets the anchor start a lottery
+ * (an error 102 means no right to); no field of it is read.
  */
 public class LotteryParamsModel {
 

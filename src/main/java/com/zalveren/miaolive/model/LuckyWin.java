@@ -1,7 +1,8 @@
 package com.zalveren.miaolive.model;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * A lucky-gift win (room message 20014), handed to the room's gift layout; no field of it is read
+ * in the app's code.
  */
 public class LuckyWin {
 

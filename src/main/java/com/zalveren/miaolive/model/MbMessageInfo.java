@@ -1,7 +1,8 @@
 package com.zalveren.miaolive.model;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * A room system message (/Room/GetRoomMessage, overseas channels), kept in
+ * AppHolder.roomSystemMsgList; no field of it is read in the app's code.
  */
 public class MbMessageInfo {
 

@@ -1,7 +1,7 @@
 package com.zalveren.miaolive.model;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * The base of the rooms the user owns (MyVoiceRoom extends it); it adds nothing of its own.
  */
 public class RoomInfo {
 

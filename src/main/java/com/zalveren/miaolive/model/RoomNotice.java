@@ -1,7 +1,8 @@
 package com.zalveren.miaolive.model;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * A room notice to show in the live room (room message handled by TopLayerFragment, shown by
+ * RoomNoticeView); no field of it is read in the app's code.
  */
 public class RoomNotice {
 

@@ -1,7 +1,7 @@
 package com.zalveren.miaolive.model;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * An invite red packet of the split-pack activity; nothing in the app's code reads or builds it.
  */
 public class SplitPackInviteRedInfo {
 

@@ -1,7 +1,8 @@
 package com.zalveren.miaolive.model;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * A sticky EventBus signal that the user's charge state changed (first recharge); the me pages
+ * then re-check the first-pay mark from User. It carries nothing.
  */
 public class TgHTTPUserCharge {
 

@@ -1,7 +1,7 @@
 package com.zalveren.miaolive.model;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * An EventBus signal that a tourist login succeeded; the me pages refresh. It carries nothing.
  */
 public class TouristLoginSuccess {
 

@@ -1,7 +1,8 @@
 package com.zalveren.miaolive.model;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * The joined count of the room's lottery (room message 20802), handed to
+ * LotteryManager.updateLotteryNum; no field of it is read in the app's code.
  */
 public class UpdateLotteryNum {
 

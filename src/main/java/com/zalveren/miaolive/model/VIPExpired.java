@@ -1,7 +1,7 @@
 package com.zalveren.miaolive.model;
 
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * The user's membership ran out; AppHolder keeps the last one. No field of it is read.
  */
 public class VIPExpired {
 

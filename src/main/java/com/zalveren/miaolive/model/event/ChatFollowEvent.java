@@ -1,7 +1,8 @@
 package com.zalveren.miaolive.model.event;
 
 /**
- * Posted when the anchor was followed from the room's chat; the top layer hides its follow title and refreshes the anchor.
+ * An EventBus signal: the user followed the anchor from a private chat. The room hides its follow
+ * title and reloads the anchor info; it carries nothing.
  */
 public class ChatFollowEvent {
 }

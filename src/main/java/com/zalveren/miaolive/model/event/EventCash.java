@@ -1,7 +1,8 @@
 package com.zalveren.miaolive.model.event;
 
 /**
- * Posted when the balance is too low for what the user asked; the page offers a recharge.
+ * An EventBus signal that the balance is too low for what the user tried; the user page offers
+ * the recharge page. It carries nothing.
  */
 public class EventCash {
 }

@@ -1,7 +1,8 @@
 package com.zalveren.miaolive.model.event;
 
 /**
- * Asks the room to close: a live anchor is asked to confirm, everyone else leaves.
+ * An EventBus signal to leave the room (posted by the room's main dialog, handled by
+ * LiveBroadcastFragment); it carries nothing.
  */
 public class EventExitRoom {
 }

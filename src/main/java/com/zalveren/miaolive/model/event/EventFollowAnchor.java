@@ -1,7 +1,8 @@
 package com.zalveren.miaolive.model.event;
 
 /**
- * Asks the room's top layer to follow the watched anchor.
+ * An EventBus signal to follow the room's anchor (from the red packet dialog); the room follows
+ * it. It carries nothing.
  */
 public class EventFollowAnchor {
 }

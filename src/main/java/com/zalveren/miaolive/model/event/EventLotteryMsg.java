@@ -1,7 +1,8 @@
 package com.zalveren.miaolive.model.event;
 
 /**
- * Posted when a lottery the anchor started was accepted by the server.
+ * An EventBus signal that the server accepted the lottery just sent; DrawLotteryActivity
+ * closes with the lottery's details. It carries nothing.
  */
 public class EventLotteryMsg {
 }

@@ -1,7 +1,8 @@
 package com.zalveren.miaolive.model.event;
 
 /**
- * Posted when the home ads changed; the home page reloads its banner.
+ * An EventBus signal that the hot list's banner was refreshed; the home screens update their ads.
+ * It carries nothing.
  */
 public class HomeAdEvent {
 }

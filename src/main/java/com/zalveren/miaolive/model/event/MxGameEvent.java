@@ -1,7 +1,7 @@
 package com.zalveren.miaolive.model.event;
 
 /**
- * Posted when the in-room game was closed.
+ * An EventBus signal that the room's game page was closed; it carries nothing.
  */
 public class MxGameEvent {
 }

@@ -1,7 +1,8 @@
 package com.zalveren.miaolive.model.event;
 
 /**
- * Asks a tourist in a room to bind an account first.
+ * An EventBus signal that a tourist asked to bind an account from a room panel; the room opens
+ * the bind page. It carries nothing.
  */
 public class PlatformAccountBind {
 }

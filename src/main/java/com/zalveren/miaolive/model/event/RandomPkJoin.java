@@ -1,7 +1,8 @@
 package com.zalveren.miaolive.model.event;
 
 /**
- * Posted when a random PK was joined; the PK dialog refreshes its list.
+ * An EventBus signal that a random PK was joined; the PK dialog reloads its follow list. It
+ * carries nothing.
  */
 public class RandomPkJoin {
 }

@@ -1,8 +1,8 @@
 package com.zalveren.miaolive.ui.voiceroom.model;
 
 /**
- * Asks the voice room's seats to go on mic again, after a page that interrupted the request
- * was closed.
+ * An EventBus signal to ask again for a seat in the voice room (after a web dialog closes); it
+ * carries nothing.
  */
 public class TakeEvent {
 }
