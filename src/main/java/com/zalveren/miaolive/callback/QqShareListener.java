@@ -12,9 +12,9 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class QqShareListener implements IUiListener {
 
-    private final EventShare.ShareType type;
+    private final int type;
 
-    public QqShareListener(EventShare.ShareType type) {
+    public QqShareListener(int type) {
         this.type = type;
     }
 

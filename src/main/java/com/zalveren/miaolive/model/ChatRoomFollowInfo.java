@@ -1,7 +1,12 @@
 package com.zalveren.miaolive.model;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * A multiplayer or voice room's card: follow state, name, picture, id, fans and coins, its
+ * settings (isWheat8, isGiftSum, isAuto), its admins and its notice. Gson fills the fields from
+ * the JSON keys of the same name.
  */
 public class ChatRoomFollowInfo {
 
@@ -13,6 +18,11 @@ public class ChatRoomFollowInfo {
     private int isGiftSum;
     private int isAuto;
     private int countdown;
+    private int roomid;
+    private int fansNum;
+    private long coinSum;
+    private List<RoomAdminBean> roomAdmin = new ArrayList<>();
+    private RoomNotice roomNotice = new RoomNotice();
 
     public String getRoomPic() {
         return roomPic;
@@ -34,12 +44,24 @@ public class ChatRoomFollowInfo {
         return isWheat8;
     }
 
+    public void setIsWheat8(int isWheat8) {
+        this.isWheat8 = isWheat8;
+    }
+
     public int getIsGiftSum() {
         return isGiftSum;
     }
 
+    public void setIsGiftSum(int isGiftSum) {
+        this.isGiftSum = isGiftSum;
+    }
+
     public int getIsAuto() {
         return isAuto;
+    }
+
+    public void setIsAuto(int isAuto) {
+        this.isAuto = isAuto;
     }
 
     public int getCountdown() {
@@ -50,9 +72,46 @@ public class ChatRoomFollowInfo {
         this.countdown = countdown;
     }
 
-    public static class RoomAdminBean {
+    public int getRoomid() {
+        return roomid;
+    }
+
+    public int getFansNum() {
+        return fansNum;
+    }
+
+    public long getCoinSum() {
+        return coinSum;
+    }
+
+    /**
+     * The room's admins; never null.
+     */
+    public List<RoomAdminBean> getRoomAdmin() {
+        if (roomAdmin == null) {
+            roomAdmin = new ArrayList<>();
+        }
+        return roomAdmin;
+    }
+
+    /**
+     * The room's notice; never null.
+     */
+    public RoomNotice getRoomNotice() {
+        if (roomNotice == null) {
+            roomNotice = new RoomNotice();
+        }
+        return roomNotice;
+    }
+
+    /**
+     * An admin of the room; lead is the role (100 owner, 90 deputy owner, 60 controller, 50
+     * admin). Sorting puts higher roles first.
+     */
+    public static class RoomAdminBean implements Comparable<RoomAdminBean> {
         private int useridx;
         private String photo;
+        private int lead;
 
         public int getUseridx() {
             return useridx;
@@ -60,6 +119,15 @@ public class ChatRoomFollowInfo {
 
         public String getPhoto() {
             return photo;
+        }
+
+        public int getLead() {
+            return lead;
+        }
+
+        @Override
+        public int compareTo(RoomAdminBean other) {
+            return Integer.compare(other.lead, lead);
         }
 
     }

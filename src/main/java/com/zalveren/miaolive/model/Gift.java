@@ -136,6 +136,11 @@ public class Gift implements Parcelable {
         return packageGift;
     }
 
+    /** The same flag as isPackageGift, under the name Kotlin callers use (gift.packageGift). */
+    public boolean getPackageGift() {
+        return packageGift;
+    }
+
     public void setPackageGift(boolean packageGift) {
         this.packageGift = packageGift;
     }
@@ -146,6 +151,15 @@ public class Gift implements Parcelable {
 
     public boolean isSelect() {
         return select;
+    }
+
+    /** The same flag as isSelect, under the name Kotlin callers use (gift.select). */
+    public boolean getSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
     }
 
     public String getWebpIcon() {
@@ -161,6 +175,11 @@ public class Gift implements Parcelable {
     }
 
     public boolean isAutoSelect() {
+        return autoSelect;
+    }
+
+    /** The same flag as isAutoSelect, under the name Kotlin callers use (gift.autoSelect). */
+    public boolean getAutoSelect() {
         return autoSelect;
     }
 

@@ -1,28 +1,33 @@
 package com.zalveren.miaolive.model;
 
+import com.tg.base.model.HomeTab;
+import java.util.List;
+
 /**
- * Data model; Gson fills the fields from the JSON keys of the same name.
+ * The gift catalogue (or the user's package): the gifts and the tabs that group them, one tab
+ * list for the live room, one for the multiplayer (jy) room and one for the voice room. Gson
+ * fills the fields from the JSON keys of the same name.
  */
 public class GiftList {
 
-    private String giftList;
-    private String tabList;
-    private String jyTabList;
-    private String voiceTabList;
+    private List<Gift> giftList;
+    private List<HomeTab> tabList;
+    private List<HomeTab> jyTabList;
+    private List<HomeTab> voiceTabList;
 
-    public String getGiftList() {
+    public List<Gift> getGiftList() {
         return giftList;
     }
 
-    public String getTabList() {
+    public List<HomeTab> getTabList() {
         return tabList;
     }
 
-    public String getJyTabList() {
+    public List<HomeTab> getJyTabList() {
         return jyTabList;
     }
 
-    public String getVoiceTabList() {
+    public List<HomeTab> getVoiceTabList() {
         return voiceTabList;
     }
 }

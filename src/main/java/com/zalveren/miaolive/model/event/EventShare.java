@@ -10,21 +10,27 @@ public class EventShare {
     public static final int RESULT_CANCEL = 2;
     public static final int RESULT_FAIL = 3;
 
-    public enum ShareType {
-        WEIBO,
-        QQ_SESSION,
-        QQ_ZONE,
-        FACEBOOK
+    /**
+     * The platforms a share goes to; the type is reported with the share's outcome as a number.
+     */
+    public static final class ShareType {
+        public static final int WEIBO = 1;
+        public static final int QQ_SESSION = 2;
+        public static final int QQ_ZONE = 3;
+        public static final int FACEBOOK = 4;
+
+        private ShareType() {
+        }
     }
 
-    private ShareType type;
+    private int type;
     private int result;
 
-    public ShareType getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(ShareType type) {
+    public void setType(int type) {
         this.type = type;
     }
 
