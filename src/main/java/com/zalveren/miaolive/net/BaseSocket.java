@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.zalveren.miaolive.manager.BlockManager;
 import com.zalveren.miaolive.model.Chat;
 import com.zalveren.miaolive.model.EndPk;
 import com.zalveren.miaolive.model.EventLogin;
@@ -620,7 +621,9 @@ public class BaseSocket {
         sendMsg(CMD_KICK_OUT, userIdx);
     }
 
+    /** Blocks the user's messages in the room; they stay hidden for this session. */
     public void blockChat(int userIdx) {
+        BlockManager.getInstance().block(userIdx);
         sendMsg(CMD_BLOCK_CHAT, userIdx);
     }
 
