@@ -1,9 +1,11 @@
 package com.zalveren.miaolive.im;
 
+import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.model.Chat;
 import com.zalveren.miaolive.model.RoomUser;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
+import com.zalveren.multiwater.R;
 import com.zalveren.struct.ByteField;
 
 import org.greenrobot.eventbus.EventBus;
@@ -30,6 +32,11 @@ public class ChatManager {
     }
 
     private ChatManager() {
+        helperUser.setIdx(com.zalveren.miaolive.data.RedDotManager.HELPER_IDX);
+        AppHolder app = AppHolder.getInstance();
+        if (app != null) {
+            helperUser.setNickname(app.getString(R.string.cat_helper));
+        }
     }
 
     /** A private text message from the signed-in user to user, not yet sent. */

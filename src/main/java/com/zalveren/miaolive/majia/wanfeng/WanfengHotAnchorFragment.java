@@ -1,0 +1,10 @@
+package com.zalveren.miaolive.majia.wanfeng;
+
+import com.zalveren.miaolive.ui.fragment.HotAnchorFragment;
+
+/**
+ * The wanfeng skin's hot tab: the shared hot list (banner, recommended anchors and the paged anchor
+ * list), under the skin's own name, which its home page finds the tab by.
+ */
+public class WanfengHotAnchorFragment extends HotAnchorFragment {
+}
