@@ -1140,9 +1140,9 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements ItemC
      * On every tick this adds one heart, so the tick interval sets how often hearts appear.
      */
     @SuppressWarnings("SameParameterValue")
-    protected class HeartTimer extends CountDownTimer {
+    protected class LikeCountDownTimer extends CountDownTimer {
 
-        public HeartTimer(long millisInFuture, long countDownInterval) {
+        public LikeCountDownTimer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
         }
 

@@ -37,7 +37,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     /**
      * 系统默认的UncaughtException处理类
      */
-    private UncaughtExceptionHandler defaultHandler;
+    private Thread.UncaughtExceptionHandler defaultHandler;
 
     /**
      * 程序的Context对象
