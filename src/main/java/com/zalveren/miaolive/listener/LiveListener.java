@@ -1,17 +1,12 @@
 package com.zalveren.miaolive.listener;
 
-import com.zalveren.miaolive.callback.LiveActionListener;
-
 /**
- * The live page's side of the start-live panel: starting goes through startShare, which first
- * shares to the chosen target (operation) and then starts the stream.
+ * The broadcast screen's answers to its start-live panel: start (sharing first to the chosen
+ * target, 0 for none) or leave.
  */
-public interface LiveListener extends LiveActionListener {
+public interface LiveListener {
 
     void startShare(int operation, boolean isLocalLive);
 
-    @Override
-    default void onStartLive(int shareIndex, boolean isLocalLive) {
-        startShare(shareIndex, isLocalLive);
-    }
+    void onExit();
 }

@@ -104,6 +104,10 @@ public class RoomUser implements Parcelable {
         return online;
     }
 
+    public void setOnline(int online) {
+        this.online = online;
+    }
+
     public int getInvisible() {
         return invisible;
     }
@@ -176,6 +180,10 @@ public class RoomUser implements Parcelable {
         return guardlevel;
     }
 
+    public void setGuardlevel(int guardlevel) {
+        this.guardlevel = guardlevel;
+    }
+
     public UserEnterInfo getEnterInfo() {
         return enterInfo;
     }
@@ -240,6 +248,10 @@ public class RoomUser implements Parcelable {
         this.bShowVideo = bShowVideo;
     }
 
+    public void setbShowVideo(int bShowVideo) {
+        this.bShowVideo = bShowVideo;
+    }
+
     public int getBossStatus() {
         return bossStatus;
     }
@@ -264,6 +276,10 @@ public class RoomUser implements Parcelable {
         this.nIndex = nIndex;
     }
 
+    public void setnIndex(int nIndex) {
+        this.nIndex = nIndex;
+    }
+
     public boolean isTalk() {
         return talk;
     }
@@ -284,6 +300,10 @@ public class RoomUser implements Parcelable {
         return cashCount;
     }
 
+    public void setCashCount(long cashCount) {
+        this.cashCount = cashCount;
+    }
+
     public String getImId() {
         return imId;
     }
@@ -296,8 +316,16 @@ public class RoomUser implements Parcelable {
         return publicMic;
     }
 
+    public void setPublicMic(boolean publicMic) {
+        this.publicMic = publicMic;
+    }
+
     public String getLiveFlv() {
         return liveFlv;
+    }
+
+    public void setLiveFlv(String liveFlv) {
+        this.liveFlv = liveFlv;
     }
 
     public boolean isMiaoliveAnchor() {
@@ -397,7 +425,7 @@ public class RoomUser implements Parcelable {
         sex = in.readInt();
         grandLevel = in.readInt();
         guardlevel = in.readInt();
-        enterInfo = in.readParcelable(UserEnterInfo.class.getClassLoader());
+        enterInfo = (UserEnterInfo) in.readSerializable();
         enterEffectId = in.readInt();
         potential = in.readInt();
         fromChannel = in.readString();
@@ -440,7 +468,7 @@ public class RoomUser implements Parcelable {
         dest.writeInt(sex);
         dest.writeInt(grandLevel);
         dest.writeInt(guardlevel);
-        dest.writeParcelable(enterInfo, flags);
+        dest.writeSerializable(enterInfo);
         dest.writeInt(enterEffectId);
         dest.writeInt(potential);
         dest.writeString(fromChannel);

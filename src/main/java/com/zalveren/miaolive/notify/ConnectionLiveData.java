@@ -4,18 +4,16 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
-import android.net.NetworkInfo;
+import android.net.NetworkRequest;
 
 import androidx.lifecycle.LiveData;
 
 /**
- * Whether the device has a network connection: true when one is up, false when the last one is
- * lost. The system callback is registered only while the LiveData has active observers.
+ * 网络连接状态：有可用网络时为 true，断开时为 false。只在有观察者时注册系统回调。
  */
 public class ConnectionLiveData extends LiveData<Boolean> {
 
     private final ConnectivityManager connectivityManager;
-
     private final ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
         @Override
         public void onAvailable(Network network) {
@@ -24,6 +22,7 @@ public class ConnectionLiveData extends LiveData<Boolean> {
 
         @Override
         public void onLost(Network network) {
+            // Another network may still be up, so the current state is read again.
             postValue(isConnected());
         }
     };
@@ -37,35 +36,29 @@ public class ConnectionLiveData extends LiveData<Boolean> {
     protected void onActive() {
         super.onActive();
         setValue(isConnected());
-        if (connectivityManager != null) {
-            connectivityManager.registerDefaultNetworkCallback(networkCallback);
+        if (connectivityManager == null) {
+            return;
         }
+        NetworkRequest request = new NetworkRequest.Builder()
+                .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                .build();
+        connectivityManager.registerNetworkCallback(request, networkCallback);
     }
 
     @Override
     protected void onInactive() {
         super.onInactive();
         if (connectivityManager != null) {
-            try {
-                connectivityManager.unregisterNetworkCallback(networkCallback);
-            } catch (IllegalArgumentException ignored) {
-                // not registered
-            }
+            connectivityManager.unregisterNetworkCallback(networkCallback);
         }
     }
 
+    @SuppressWarnings("deprecation")
     private boolean isConnected() {
         if (connectivityManager == null) {
             return false;
         }
-        Network network = connectivityManager.getActiveNetwork();
-        if (network != null) {
-            NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(network);
-            if (capabilities != null) {
-                return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-            }
-        }
-        NetworkInfo info = connectivityManager.getActiveNetworkInfo();
+        android.net.NetworkInfo info = connectivityManager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 }

@@ -1,39 +1,19 @@
 package com.zalveren.miaolive.notify;
 
-import android.app.NotificationManager;
-import android.content.Context;
-
 import com.zalveren.miaolive.AppHolder;
-import com.zalveren.push.PushManager;
+import com.zalveren.miaolive.ui.debug.DebugNotifier;
+import com.zalveren.miaolive.ui.debug.MiaoDebugFragment;
 
 /**
- * Push notifications follow the session: the device registers with the push service once a user
- * has logged in, and the notifications shown for that user are cleared when they log out.
+ * 登录状态变化时更新常驻通知：登录后处于测试环境时显示 Tester 通知，退出登录时移除
  */
-public final class NotifyHelper {
-
-    private static boolean pushStarted;
-
-    private NotifyHelper() {
-    }
+public class NotifyHelper {
 
     public static void onLogin() {
-        AppHolder app = AppHolder.getInstance();
-        if (app == null || pushStarted) {
-            return;
-        }
-        PushManager.INSTANCE.init(app);
-        pushStarted = true;
+        DebugNotifier.updateNotification(MiaoDebugFragment.isOpenTest(), AppHolder.getInstance());
     }
 
     public static void onLogout() {
-        AppHolder app = AppHolder.getInstance();
-        if (app == null) {
-            return;
-        }
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (manager != null) {
-            manager.cancelAll();
-        }
+        DebugNotifier.updateNotification(false, AppHolder.getInstance());
     }
 }

@@ -1,27 +1,18 @@
 package com.zalveren.miaolive.util;
 
 import android.app.Activity;
-import android.content.Intent;
 
-import com.zalveren.miaolive.AppHolder;
-import com.zalveren.miaolive.ui.activity.LoginActivity;
+import com.zalveren.miaolive.manager.UserSessionManager;
 
 /**
- * The session ended on the server (the account logged in elsewhere): the user logs in again from
- * the login page, over every other page.
+ * 账号失效（在别处登录等）时退出当前账号并回到登录页
  */
-public final class AccountUtil {
-
-    private AccountUtil() {
-    }
+public class AccountUtil {
 
     public static void relogin(Activity activity) {
-        if (activity == null) {
+        if (activity == null || activity.isFinishing()) {
             return;
         }
-        AppHolder.getInstance().clearLoginActivityTask();
-        Intent intent = new Intent(activity, LoginActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        activity.startActivity(intent);
+        UserSessionManager.attach(activity).logout(true);
     }
 }

@@ -4,16 +4,19 @@ import android.content.Context;
 import android.webkit.WebView;
 
 /**
- * Opening links from the discover pages, and preparing their web views.
+ * 页面跳转
  */
-public final class ActivityJumpUtils {
+public class ActivityJumpUtils {
 
-    private ActivityJumpUtils() {
-    }
-
-    /** position is where the link sat in its list (counted from 0). */
-    public static void openUrl(Context context, String url, int position) {
-        WebUtils.handleUrl(context, url, position + 1);
+    /**
+     * Opens the link; type 0 is a plain page, any other type is counted as a banner slot.
+     */
+    public static void openUrl(Context context, String url, int type) {
+        if (type == 0) {
+            WebUtils.openUrl(context, url);
+        } else {
+            WebUtils.handleUrl(context, url, type);
+        }
     }
 
     public static void setupWebView(WebView webView) {

@@ -1,30 +1,29 @@
 package com.zalveren.miaolive.util;
 
-import android.app.Activity;
 import android.text.TextUtils;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.tg.base.model.AdInfo;
 import com.tg.base.model.Anchor;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
 
 /**
- * Opens what a banner ad points at: the anchor's room when it names one, else its link. The tap is
- * counted with its (0-based) position.
+ * 房间内 Banner 广告点击：带房间的广告进入该房间，否则打开广告链接
  */
-public final class AdClickHelper {
+public class AdClickHelper {
 
-    private AdClickHelper() {
-    }
-
-    public static void onAdClick(Activity activity, AdInfo adInfo, int position) {
-        if (activity == null || adInfo == null) {
+    /**
+     * position is the banner's 0-based index; the link is counted with its 1-based slot.
+     */
+    public static void onAdClick(FragmentActivity activity, AdInfo ad, int position) {
+        if (activity == null || ad == null) {
             return;
         }
-        com.zalveren.miaolive.analytics.StatsReporter.reportRoomAdClick(adInfo.getId());
-        if (adInfo.getRoomId() != 0) {
-            activity.startActivity(RoomActivity.getIntent(activity, new Anchor(adInfo)));
-        } else if (!TextUtils.isEmpty(adInfo.getLink())) {
-            WebUtils.handleUrl(activity, adInfo.getLink(), position + 1);
+        if (ad.getRoomId() != 0) {
+            activity.startActivity(RoomActivity.getIntent(activity, new Anchor(ad)));
+        } else if (!TextUtils.isEmpty(ad.getLink())) {
+            WebUtils.handleUrl(activity, ad.getLink(), position + 1);
         }
     }
 }

@@ -1,17 +1,17 @@
 package com.zalveren.miaolive.util;
 
 /**
- * The app id the server knows this skin by, and whether its pages come from the alternate host.
+ * 当前包的 appid，与请求头里的 appid 相同
  */
-public final class AppIdUtil {
-
-    private AppIdUtil() {
-    }
+public class AppIdUtil {
 
     public static String getAppId() {
         return String.valueOf(ChannelUtil.getMajiaType());
     }
 
+    /**
+     * 备用渠道的 H5 页面走备用域名
+     */
     public static boolean useAlternateUrl() {
         return ChannelUtil.isAltChannel();
     }

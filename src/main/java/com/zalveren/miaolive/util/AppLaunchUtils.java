@@ -1,6 +1,7 @@
 package com.zalveren.miaolive.util;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -16,19 +17,15 @@ import com.zalveren.miaolive.ui.activity.SplashActivity;
 import java.io.File;
 
 /**
- * Starting, restarting and ending the app, and handing a downloaded apk to the installer.
+ * 启动、重启、退出应用，安装 apk
  */
-public final class AppLaunchUtils {
+public class AppLaunchUtils {
 
-    /** The app id of the main package; a skin build checks whether it is also installed. */
     private static final String MULTIWATER_PACKAGE = "com.zalveren.multiwater";
 
-    private AppLaunchUtils() {
-    }
-
     /**
-     * Starts the app again from the splash in a fresh task, carrying the intent data (a deep link)
-     * along, and finishes the activity that was being restored.
+     * Starts again from the splash screen in a fresh task, carrying data (the link that opened the
+     * app, may be null), and finishes the given activity.
      */
     public static void relaunchApp(Activity activity, Uri data) {
         Intent intent = new Intent(activity, SplashActivity.class);
@@ -40,14 +37,13 @@ public final class AppLaunchUtils {
         activity.finish();
     }
 
-    /** Starts the app from its launcher entry in a fresh task, then ends this process. */
+    /**
+     * After a crash: opens the splash screen in a new task, then ends this process.
+     */
     public static void openApp() {
         Context context = AppHolder.getInstance();
         if (context != null) {
-            Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-            if (intent == null) {
-                intent = new Intent(context, SplashActivity.class);
-            }
+            Intent intent = new Intent(context, SplashActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             context.startActivity(intent);
         }
@@ -56,9 +52,11 @@ public final class AppLaunchUtils {
 
     public static void killProcess() {
         Process.killProcess(Process.myPid());
-        System.exit(0);
     }
 
+    /**
+     * 主包（com.zalveren.multiwater）是否已安装
+     */
     public static boolean isMultiwaterInstalled() {
         Context context = AppHolder.getInstance();
         if (context == null) {
@@ -72,9 +70,12 @@ public final class AppLaunchUtils {
         }
     }
 
-    /** Opens the system installer for the apk; from Android 7 through the app's file provider. */
+    /**
+     * Hands the downloaded apk to the system installer. From API 24 the file goes through the
+     * app's FileProvider ("<package>.fileprovider").
+     */
     public static void installApk(Context context, File apkFile) {
-        if (apkFile == null || !apkFile.exists()) {
+        if (context == null || apkFile == null || !apkFile.exists()) {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -87,6 +88,10 @@ public final class AppLaunchUtils {
             uri = Uri.fromFile(apkFile);
         }
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            LogUtil.logThrowable(e);
+        }
     }
 }

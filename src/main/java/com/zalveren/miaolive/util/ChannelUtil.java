@@ -136,37 +136,37 @@ public class ChannelUtil {
     }
 
     /**
-     * The Google Play build: the overseas package, or a build from the GooglePlay channel.
-     */
-    public static boolean isGooglePlayChannel() {
-        return isMoreInLive() || isChannelIn("GooglePlay");
-    }
-
-    /**
-     * A build for users abroad (Google Play), which has no phone binding or domestic pop-ups.
+     * 是否是海外渠道（海外包）
      */
     public static boolean isOverseasChannel() {
-        return isGooglePlayChannel();
+        return isMoreInLive();
     }
 
     /**
-     * The me tab's dot points at the game center, which the overseas builds do not have.
+     * Google Play 渠道：海外包，或 MGMoreIn 渠道
      */
-    public static boolean isMeRedDotDisabled() {
-        return isOverseasOrMoreIn();
+    public static boolean isGooglePlayChannel() {
+        return isMoreInLive() || isChannelIn("MGMoreIn");
     }
 
     /**
-     * The special channels are served from the alternate live host (UrlConfig.getLiveUrlAlt).
-     */
-    public static boolean isAltChannel() {
-        return isSpecialChannel();
-    }
-
-    /**
-     * Any brand other than the base one (the skins built from it).
+     * 海外包用备用品牌（请求里的 mbrand 为 1）
      */
     public static boolean isAltBrand() {
-        return !isMiaoLive();
+        return isMoreInLive();
+    }
+
+    /**
+     * 海外包的 H5 页面走备用域名（UrlConfig.getLiveUrlAlt）
+     */
+    public static boolean isAltChannel() {
+        return isMoreInLive();
+    }
+
+    /**
+     * 葡萄、腰、晚风马甲包不显示"我的"红点
+     */
+    public static boolean isMeRedDotDisabled() {
+        return isGrape() || isWaist() || isWanfengLive();
     }
 }

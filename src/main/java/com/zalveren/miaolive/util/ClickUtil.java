@@ -3,20 +3,23 @@ package com.zalveren.miaolive.util;
 import android.os.SystemClock;
 
 /**
- * Guards against double taps, and the "press back again to leave" rule.
+ * 防止重复点击
  */
-public final class ClickUtil {
+public class ClickUtil {
 
-    private static final long DEFAULT_INTERVAL = 800L;
+    private static final long DEFAULT_INTERVAL = 1000L;
+    /**
+     * 两次返回键退出的间隔
+     */
     private static final long EXIT_INTERVAL = 2000L;
 
     private static long lastClickTime;
-    private static long lastExitPressTime;
+    private static long lastExitTime;
 
-    private ClickUtil() {
-    }
-
-    /** True when this tap comes within 800 ms of the last accepted one, and should be ignored. */
+    /**
+     * True when the previous accepted tap was less than a second ago. A tap that is not too fast
+     * becomes the new reference time.
+     */
     public static boolean isFastClick() {
         return isFastClick(DEFAULT_INTERVAL);
     }
@@ -31,16 +34,16 @@ public final class ClickUtil {
     }
 
     /**
-     * The first back press returns false (the caller shows "press again"); a second one within two
-     * seconds returns true.
+     * 再按一次退出：the first press only arms the exit (false); a second press within two seconds
+     * allows it (true).
      */
     public static synchronized boolean canExitToLauncher() {
         long now = SystemClock.elapsedRealtime();
-        if (now - lastExitPressTime < EXIT_INTERVAL) {
-            lastExitPressTime = 0;
+        if (lastExitTime != 0 && now - lastExitTime < EXIT_INTERVAL) {
+            lastExitTime = 0;
             return true;
         }
-        lastExitPressTime = now;
+        lastExitTime = now;
         return false;
     }
 }

@@ -12,18 +12,15 @@ import com.zalveren.miaolive.model.Popup;
 
 import java.util.Collection;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
- * Small checks shared across the app.
+ * 常用判断：空字符串、空列表、重复点击等
  */
-public final class CommonUtils {
-
-    private static final int TAG_LAST_CLICK = 0x7f0f0001;
-
-    private CommonUtils() {
-    }
+public class CommonUtils {
 
     public static boolean isEmpty(CharSequence text) {
         return TextUtils.isEmpty(text);
@@ -33,9 +30,26 @@ public final class CommonUtils {
         return !TextUtils.isEmpty(text);
     }
 
-    /** Not empty and not the text "null" that a missing server value arrives as. */
+    /**
+     * 不为空，且不是 "null" 这样的占位文字
+     */
     public static boolean isValidText(String text) {
         return !TextUtils.isEmpty(text) && !"null".equalsIgnoreCase(text.trim());
+    }
+
+    /**
+     * True for a null or empty array, or when every element is empty.
+     */
+    public static boolean isAllEmpty(CharSequence... texts) {
+        if (texts == null) {
+            return true;
+        }
+        for (CharSequence text : texts) {
+            if (!TextUtils.isEmpty(text)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public static boolean isListEmpty(Collection<?> list) {
@@ -46,20 +60,9 @@ public final class CommonUtils {
         return list != null && !list.isEmpty();
     }
 
-    /** True for a null array and for one whose items are all null or empty text. */
-    public static boolean isAllEmpty(Object... items) {
-        if (items == null) {
-            return true;
-        }
-        for (Object item : items) {
-            if (item instanceof CharSequence ? !TextUtils.isEmpty((CharSequence) item) : item != null) {
-                return false;
-            }
-        }
-        return true;
-    }
-
-    /** Adds the source items the target does not hold yet, keeping their order. */
+    /**
+     * Appends the items of source that target does not hold yet (by equals), keeping their order.
+     */
     public static <T> void mergeUnique(List<T> target, List<? extends T> source) {
         if (target == null || source == null) {
             return;
@@ -71,6 +74,9 @@ public final class CommonUtils {
         }
     }
 
+    /**
+     * Null or already disposed entries are skipped.
+     */
     public static void disposeAll(Disposable... disposables) {
         if (disposables == null) {
             return;
@@ -82,45 +88,45 @@ public final class CommonUtils {
         }
     }
 
-    /** True when the view was tapped less than intervalMs ago. */
-    public static boolean isRepeatClick(View view, long intervalMs) {
+    private static final Map<View, Long> lastClickTimes = new WeakHashMap<>();
+
+    /**
+     * The time of the last accepted tap is kept per view, so each view has its own window.
+     */
+    public static synchronized boolean isRepeatClick(View view, long interval) {
         long now = SystemClock.elapsedRealtime();
-        Object last = view.getTag(TAG_LAST_CLICK);
-        if (last instanceof Long && now - (Long) last < intervalMs) {
+        Long last = lastClickTimes.get(view);
+        if (last != null && now - last < interval) {
             return true;
         }
-        view.setTag(TAG_LAST_CLICK, now);
+        lastClickTimes.put(view, now);
         return false;
     }
 
-    /** "13812345678" becomes "138****5678"; shorter numbers keep only their last four digits. */
+    /**
+     * 手机号中间四位显示为 *，如 138****8000；不足 7 位的原样返回
+     */
     public static String maskPhoneNumber(String phone) {
-        if (TextUtils.isEmpty(phone)) {
-            return "";
+        if (phone == null || phone.length() < 7) {
+            return phone;
         }
-        if (phone.length() >= 11) {
-            return phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4);
-        }
-        if (phone.length() > 4) {
-            StringBuilder masked = new StringBuilder();
-            for (int i = 0; i < phone.length() - 4; i++) {
-                masked.append('*');
-            }
-            return masked.append(phone.substring(phone.length() - 4)).toString();
-        }
-        return phone;
+        return phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4);
     }
 
-    /** A popup is shown when the server marked it to show and it has a picture. */
-    public static boolean shouldShowPopup(Popup popup) {
-        return popup != null && popup.isShow() && !TextUtils.isEmpty(popup.getImageUrl());
-    }
-
-    /** Keeps an added fragment in the saved state, under its class name. */
+    /**
+     * 保存 Fragment 实例，重建时用 getFragment(savedInstanceState, "FirstFragment") 取回
+     */
     public static void saveFragment(FragmentManager manager, Bundle outState, Fragment fragment) {
         if (manager == null || outState == null || fragment == null || !fragment.isAdded()) {
             return;
         }
-        manager.putFragment(outState, fragment.getClass().getName(), fragment);
+        manager.putFragment(outState, "FirstFragment", fragment);
+    }
+
+    /**
+     * 弹窗需要可显示且有图片
+     */
+    public static boolean shouldShowPopup(Popup popup) {
+        return popup != null && popup.isShow() && !TextUtils.isEmpty(popup.getImageUrl());
     }
 }

@@ -1,13 +1,13 @@
 package com.zalveren.miaolive.util;
 
 /**
- * Page urls on the pay host of the overseas build.
+ * 地址常量
  */
-public final class Constants {
+public class Constants {
 
-    private Constants() {
-    }
-
+    /**
+     * tw1 支付域名下的地址，path 以 "/" 开头
+     */
     public static String getTW1(String path) {
         return UrlConfig.getTwUrl(path);
     }

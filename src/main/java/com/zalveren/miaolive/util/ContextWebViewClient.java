@@ -1,17 +1,20 @@
 package com.zalveren.miaolive.util;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-
-import com.tencent.smtt.sdk.WebView;
-import com.tencent.smtt.sdk.WebViewClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 /**
- * The in-app web pages' client: web links load in the page; app links ("multiwater://...") open
- * their screen; other links (tel:, mailto:, market: ...) go to the app that handles them. A page
- * may override overrideUrlLoading to take links over.
+ * WebViewClient for the app's H5 pages: http(s) links load in the same view; any other scheme
+ * (the app's own, tel:, pay apps...) is handed to the system through the given context.
+ *
+ * Subclasses change the handling at one of three hooks, called in this order, each one's default
+ * calling the next: interceptUrl, handleUrl, overrideUrlLoading. Returning true means the link
+ * was handled and the view does not load it.
  */
 public class ContextWebViewClient extends WebViewClient {
 
@@ -21,31 +24,32 @@ public class ContextWebViewClient extends WebViewClient {
         this.context = context;
     }
 
+    @SuppressWarnings("deprecation")
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        return interceptUrl(view, url);
+    }
+
+    public boolean interceptUrl(WebView view, String url) {
+        return handleUrl(view, url);
+    }
+
+    public boolean handleUrl(WebView view, String url) {
         return overrideUrlLoading(view, url);
     }
 
-    /** True when the link was handled here and the page must not load it. */
-    public boolean overrideUrlLoading(WebView webView, String url) {
-        if (url == null) {
+    public boolean overrideUrlLoading(WebView view, String url) {
+        if (url == null || url.startsWith("http://") || url.startsWith("https://")) {
             return false;
-        }
-        Uri uri = Uri.parse(url);
-        String scheme = uri.getScheme() == null ? "" : uri.getScheme().toLowerCase();
-        if ("http".equals(scheme) || "https".equals(scheme)) {
-            return false;
-        }
-        if ("multiwater".equals(scheme)) {
-            SchemeUtil.handleUri(context, uri);
-            return true;
         }
         try {
-            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            e.printStackTrace();
+            // No app takes this link; the page stays as it is.
         }
         return true;
     }

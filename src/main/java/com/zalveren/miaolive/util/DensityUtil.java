@@ -1,39 +1,29 @@
 package com.zalveren.miaolive.util;
 
-import android.content.res.Resources;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
 /**
- * Density conversions, and the full-width bottom style of dialog windows.
+ * dp 与像素换算，弹窗窗口样式
  */
-public final class DensityUtil {
-
-    private DensityUtil() {
-    }
+public class DensityUtil {
 
     public static int dp2px(float dp) {
-        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+        return DeviceUtil2.dpToPx(dp);
     }
 
-    public static int dp2px(int dp) {
-        return dp2px((float) dp);
-    }
-
-    public static int px2dp(float px) {
-        return (int) (px / Resources.getSystem().getDisplayMetrics().density + 0.5f);
-    }
-
-    /** A transparent, full-width window at the bottom of the screen. */
+    /**
+     * Full-screen window with no dim and a transparent background, for overlays such as guides.
+     */
     public static void applyWindowStyle(Window window) {
-        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        WindowManager.LayoutParams params = window.getAttributes();
-        params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        params.gravity = Gravity.BOTTOM;
-        window.setAttributes(params);
+        if (window == null) {
+            return;
+        }
+        window.setBackgroundDrawableResource(android.R.color.transparent);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        WindowUtils.setWindowGravity(window, Gravity.CENTER);
+        WindowUtils.setWindowSize(window, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 }

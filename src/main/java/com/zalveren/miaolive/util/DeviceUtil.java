@@ -4,9 +4,6 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
-import android.media.AudioFormat;
-import android.media.AudioRecord;
-import android.media.MediaRecorder;
 import android.os.Build;
 import android.provider.Settings;
 
@@ -15,26 +12,42 @@ import androidx.core.content.ContextCompat;
 import com.zalveren.miaolive.AppHolder;
 
 /**
- * Device checks for going live. Some vendor systems report a permission as granted and still
- * refuse the device, so the "allowed" checks try the camera or the microphone for real.
+ * 设备相关：状态栏高度与权限检查
  */
-public final class DeviceUtil {
+public class DeviceUtil {
 
-    private DeviceUtil() {
+    /**
+     * 0 when the system defines no status bar height.
+     */
+    public static int getStatusBarHeight() {
+        Context context = AppHolder.getInstance();
+        int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resId > 0 ? context.getResources().getDimensionPixelSize(resId) : 0;
     }
 
-    /** Opens and releases the camera; false when the system refuses it. */
+    /**
+     * 悬浮窗权限；API 23 以下安装时即授予
+     */
+    public static boolean hasOverlayPermission() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return true;
+        }
+        return Settings.canDrawOverlays(AppHolder.getInstance());
+    }
+
+    /**
+     * Some brands (and devices below API 23) report the camera permission as granted while
+     * refusing the camera, so this opens the camera to find out.
+     */
     @SuppressWarnings("deprecation")
-    public static boolean isCameraAllowed() {
+    public static boolean hasCameraPermission() {
         Camera camera = null;
         try {
             camera = Camera.open();
-            if (camera == null) {
-                return false;
-            }
-            camera.setParameters(camera.getParameters());
+            // Meizu returns a camera object whose parameters cannot be read when refused.
+            camera.getParameters();
             return true;
-        } catch (RuntimeException e) {
+        } catch (Exception e) {
             return false;
         } finally {
             if (camera != null) {
@@ -43,53 +56,16 @@ public final class DeviceUtil {
         }
     }
 
-    /** Starts and stops a short recording; false when the system refuses the microphone. */
+    public static boolean isCameraAllowed() {
+        return isGranted(Manifest.permission.CAMERA);
+    }
+
     public static boolean isAudioAllowed() {
-        int sampleRate = 44100;
-        int bufferSize = AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
-        if (bufferSize <= 0) {
-            return false;
-        }
-        AudioRecord record = null;
-        try {
-            record = new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate, AudioFormat.CHANNEL_IN_MONO,
-                    AudioFormat.ENCODING_PCM_16BIT, bufferSize);
-            record.startRecording();
-            if (record.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
-                return false;
-            }
-            byte[] buffer = new byte[bufferSize];
-            return record.read(buffer, 0, buffer.length) >= 0;
-        } catch (RuntimeException e) {
-            return false;
-        } finally {
-            if (record != null) {
-                try {
-                    record.stop();
-                } catch (IllegalStateException ignored) {
-                    // never started
-                }
-                record.release();
-            }
-        }
+        return isGranted(Manifest.permission.RECORD_AUDIO);
     }
 
-    public static boolean hasCameraPermission() {
-        Context context = AppHolder.getInstance();
-        return context != null && ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA)
-                == PackageManager.PERMISSION_GRANTED && isCameraAllowed();
-    }
-
-    /** Whether the app may draw over other apps (always so before Android 6). */
-    public static boolean hasOverlayPermission() {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            return true;
-        }
-        Context context = AppHolder.getInstance();
-        return context != null && Settings.canDrawOverlays(context);
-    }
-
-    public static int getStatusBarHeight() {
-        return DeviceUtil2.getStatusBarHeight();
+    private static boolean isGranted(String permission) {
+        return ContextCompat.checkSelfPermission(AppHolder.getInstance(), permission)
+                == PackageManager.PERMISSION_GRANTED;
     }
 }

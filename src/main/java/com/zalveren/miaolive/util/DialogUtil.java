@@ -1,63 +1,54 @@
 package com.zalveren.miaolive.util;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
-import android.content.Intent;
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.zalveren.miaolive.base.DialogDismissListener;
 import com.zalveren.miaolive.ui.activity.PhoneBindActivity;
+import com.zalveren.miaolive.ui.fragment.BaseDialogFragment;
 import com.zalveren.multiwater.R;
 
 /**
- * Shared dialogs, and closing the ones a screen has open.
+ * 弹窗的显示与关闭
  */
-public final class DialogUtil {
+public class DialogUtil {
 
-    public static final String TAG_BIND_PHONE = "bind_phone_dialog";
-
-    private DialogUtil() {
-    }
-
-    /** Asks the user to bind a phone number; OK opens the bind page. */
     public static void showBindPhoneDialog(FragmentManager manager) {
-        showBindPhoneDialog(manager, null);
+        showBindPhoneDialog(manager, (DialogDismissListener) null);
     }
 
-    /** As above; the listener is told when the dialog closes. */
+    /**
+     * Shows the "bind your phone" prompt once per manager; its OK button opens PhoneBindActivity.
+     * The listener, when given, hears the dismissal.
+     */
     public static void showBindPhoneDialog(FragmentManager manager, DialogDismissListener listener) {
-        if (manager == null || manager.isStateSaved() || manager.findFragmentByTag(TAG_BIND_PHONE) != null) {
+        if (manager == null) {
             return;
         }
-        BindPhoneDialog dialog = new BindPhoneDialog();
-        dialog.listener = listener;
-        dialog.show(manager, TAG_BIND_PHONE);
-    }
-
-    /** The server asked the user in a room to bind a phone number first. */
-    public static void showDialog(FragmentManager manager, Object host) {
-        showBindPhoneDialog(manager, host instanceof DialogDismissListener ? (DialogDismissListener) host : null);
-    }
-
-    /** Closes each dialog that is showing; nulls are skipped. */
-    public static void dismissDialogs(Dialog... dialogs) {
-        if (dialogs == null) {
-            return;
+        BindPhoneDialogFragment fragment = new BindPhoneDialogFragment();
+        if (listener != null) {
+            fragment.addDismissListener(listener);
         }
-        for (Dialog dialog : dialogs) {
-            if (dialog != null && dialog.isShowing()) {
-                dialog.dismiss();
-            }
-        }
+        fragment.show2(manager);
     }
 
-    /** Closes every dialog fragment the manager holds. */
+    /**
+     * The room asks (socket message 150) for a bound phone before going on.
+     */
+    public static void showDialog(FragmentManager manager, Context context) {
+        showBindPhoneDialog(manager, context instanceof DialogDismissListener ? (DialogDismissListener) context : null);
+    }
+
+    /**
+     * Dismisses every dialog fragment the manager holds, with state loss allowed.
+     */
     public static void dismissDialogFragments(FragmentManager manager) {
         if (manager == null) {
             return;
@@ -69,27 +60,32 @@ public final class DialogUtil {
         }
     }
 
-    public static class BindPhoneDialog extends DialogFragment {
+    /**
+     * Null or hidden dialogs are skipped.
+     */
+    public static void dismissDialogs(Dialog... dialogs) {
+        if (dialogs == null) {
+            return;
+        }
+        for (Dialog dialog : dialogs) {
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
+    }
 
-        DialogDismissListener listener;
+    public static class BindPhoneDialogFragment extends BaseDialogFragment {
 
         @NonNull
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             return new AlertDialog.Builder(requireContext())
-                    .setMessage(R.string.not_bind)
-                    .setPositiveButton(android.R.string.ok, (dialog, which) ->
-                            startActivity(new Intent(requireContext(), PhoneBindActivity.class)))
-                    .setNegativeButton(android.R.string.cancel, null)
+                    .setTitle(R.string.not_bind)
+                    .setMessage(R.string.input_number)
+                    .setPositiveButton(R.string.ok, (dialog, which) ->
+                            PhoneBindActivity.startActivity(requireContext(), false))
+                    .setNegativeButton(R.string.cancel, null)
                     .create();
-        }
-
-        @Override
-        public void onDismiss(@NonNull DialogInterface dialog) {
-            super.onDismiss(dialog);
-            if (listener != null) {
-                listener.onDismiss(getTag());
-            }
         }
     }
 }

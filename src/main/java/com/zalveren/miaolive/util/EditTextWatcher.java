@@ -7,19 +7,21 @@ import android.view.View;
 import android.widget.EditText;
 
 /**
- * Enables a button only while its input fields hold text: the first field, and the second when
- * there is one. After each change the page is told through onInputChanged and onTextInput.
+ * Enables the button only while the first input, and the second when there is one, are not
+ * empty. After each change onTextInput runs, whose default calls onInputChanged; screens override
+ * either to read the text.
  */
 public class EditTextWatcher implements TextWatcher {
 
-    private final EditText first;
-    private final EditText second;
+    private final EditText firstInput;
+    private final EditText secondInput;
     private final View button;
 
-    public EditTextWatcher(EditText first, EditText second, View button) {
-        this.first = first;
-        this.second = second;
+    public EditTextWatcher(EditText firstInput, EditText secondInput, View button) {
+        this.firstInput = firstInput;
+        this.secondInput = secondInput;
         this.button = button;
+        updateButton();
     }
 
     @Override
@@ -32,20 +34,26 @@ public class EditTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        boolean filled = first != null && !TextUtils.isEmpty(first.getText())
-                && (second == null || !TextUtils.isEmpty(second.getText()));
-        if (button != null) {
-            button.setEnabled(filled);
-        }
-        onInputChanged();
+        updateButton();
         onTextInput();
     }
 
-    /** The fields changed; the button state is already set. */
+    public void onTextInput() {
+        onInputChanged();
+    }
+
+    /**
+     * Hook for screens; nothing else to do by default.
+     */
     public void onInputChanged() {
     }
 
-    /** The same moment, under the name the register page uses. */
-    public void onTextInput() {
+    private void updateButton() {
+        if (button == null) {
+            return;
+        }
+        boolean filled = firstInput != null && !TextUtils.isEmpty(firstInput.getText())
+                && (secondInput == null || !TextUtils.isEmpty(secondInput.getText()));
+        button.setEnabled(filled);
     }
 }

@@ -7,25 +7,26 @@ import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
 import com.zalveren.multiwater.R;
 
 /**
- * Art and checks for the room's guard effects.
+ * 特效设置与守护相关的资源和判断
  */
-public final class EffectResUtils {
+public class EffectResUtils {
 
-    private EffectResUtils() {
-    }
-
-    /** The guard badge for the user's highest guard rank; the plain head for none. */
+    /**
+     * Icon of a guard rank: the guard badge for any rank, the default head when there is none.
+     */
     public static int getGuardRankIcon(int rank) {
         return rank > 0 ? R.drawable.user_guard : R.drawable.guard_head_default;
     }
 
     /**
-     * Guard prompts are not shown when the page is closing or the user watches their own room.
+     * Guard prompts are blocked when the screen is going away, for tourists, and in the user's
+     * own room.
      */
     public static boolean isBlocked(Activity activity, RoomViewModel roomViewModel) {
         if (activity == null || activity.isFinishing() || roomViewModel == null) {
             return true;
         }
-        return roomViewModel.getWatchAnchorId() == User.get().getIdx();
+        User user = User.get();
+        return user.isTourist() || roomViewModel.getWatchAnchorId() == user.getIdx();
     }
 }

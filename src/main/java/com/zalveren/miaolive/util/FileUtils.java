@@ -7,88 +7,84 @@ import java.io.File;
 import java.text.DecimalFormat;
 
 /**
- * The app's folders (gift animations, props, posters, updates, crash logs) and file sizes. The
- * folders sit in the app's external files folder when there is one, else in its internal one.
+ * 应用目录与文件大小
  */
-public final class FileUtils {
+public class FileUtils {
 
-    /** getDirPath type: pictures saved for sharing. */
-    public static final int TYPE_IMAGE = 1;
+    /**
+     * 分享图片目录
+     */
+    private static final int DIR_TYPE_IMAGE = 1;
 
-    private FileUtils() {
-    }
-
-    private static File baseDir(Context context) {
-        File external = context.getExternalFilesDir(null);
-        return external != null ? external : context.getFilesDir();
-    }
-
-    /** The named folder, made if missing; "/" is the base folder itself. */
+    /**
+     * A folder under the app's external files directory (internal files when there is no external
+     * storage), created when missing. "/" gives the files directory itself.
+     */
     public static File getDir(Context context, String name) {
-        File dir = "/".equals(name) ? baseDir(context) : new File(baseDir(context), name);
+        File root = context.getExternalFilesDir(null);
+        if (root == null) {
+            root = context.getFilesDir();
+        }
+        File dir = "/".equals(name) ? root : new File(root, name);
         if (!dir.exists()) {
             dir.mkdirs();
         }
         return dir;
     }
 
-    /** The named folder, not made: callers make it when they write. */
     public static File getDirectory(Context context, String name) {
-        return new File(baseDir(context), name);
+        return getDir(context, name);
     }
 
-    /** The named folder in the app's cache, made if missing. */
+    /**
+     * A folder under the app's external cache directory (internal cache when there is none),
+     * created when missing.
+     */
     public static File getCacheDir(Context context, String name) {
-        File cache = context.getExternalCacheDir();
-        File dir = new File(cache != null ? cache : context.getCacheDir(), name);
+        File root = context.getExternalCacheDir();
+        if (root == null) {
+            root = context.getCacheDir();
+        }
+        File dir = new File(root, name);
         if (!dir.exists()) {
             dir.mkdirs();
         }
         return dir;
     }
 
-    /** A file of that name in the base folder. */
+    /**
+     * A private file (not created) in the app's internal files directory.
+     */
     public static File getFile(Context context, String name) {
-        return new File(baseDir(context), name);
+        return new File(context.getFilesDir(), name);
     }
 
-    /** The path of the folder for a kind of file (TYPE_IMAGE: pictures), made if missing. */
+    /**
+     * Path of a folder by type: 1 the pictures folder that shared images are written to; any
+     * other type the external files directory.
+     */
     public static String getDirPath(Context context, int type) {
-        File dir;
-        if (type == TYPE_IMAGE) {
-            File pictures = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-            dir = pictures != null ? pictures : new File(context.getFilesDir(), "images");
-        } else {
-            dir = baseDir(context);
-        }
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
-        return dir.getAbsolutePath();
-    }
-
-    /** Deletes a file, or a folder with everything in it. */
-    public static boolean deleteFile(File file) {
-        if (file == null || !file.exists()) {
-            return false;
-        }
-        if (file.isDirectory()) {
-            File[] children = file.listFiles();
-            if (children != null) {
-                for (File child : children) {
-                    deleteFile(child);
-                }
+        if (type == DIR_TYPE_IMAGE) {
+            File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+            if (dir == null) {
+                dir = getDir(context, "image");
             }
+            if (!dir.exists()) {
+                dir.mkdirs();
+            }
+            return dir.getAbsolutePath();
         }
-        return file.delete();
+        return getDir(context, "/").getAbsolutePath();
     }
 
-    /** Bytes in the file or the folder and everything in it. */
+    /**
+     * Total size in bytes of every file below the folder; 0 for a missing folder.
+     */
     public static long getFolderSize(File file) {
         if (file == null || !file.exists()) {
             return 0;
         }
-        if (!file.isDirectory()) {
+        if (file.isFile()) {
             return file.length();
         }
         long size = 0;
@@ -101,14 +97,34 @@ public final class FileUtils {
         return size;
     }
 
-    /** 1536 gives "1.50KB"; sizes in B, KB, MB or GB. */
+    /**
+     * Deletes a file, or a folder with everything in it.
+     */
+    public static void deleteFile(File file) {
+        if (file == null || !file.exists()) {
+            return;
+        }
+        if (file.isDirectory()) {
+            File[] children = file.listFiles();
+            if (children != null) {
+                for (File child : children) {
+                    deleteFile(child);
+                }
+            }
+        }
+        file.delete();
+    }
+
+    /**
+     * 字节数格式化，如 0B、12.5KB、3.2MB、1.05GB
+     */
     public static String formatSize(long size) {
-        DecimalFormat format = new DecimalFormat("0.00");
+        DecimalFormat format = new DecimalFormat("#.##");
         if (size < 1024) {
             return size + "B";
-        } else if (size < 1024L * 1024) {
+        } else if (size < 1024 * 1024) {
             return format.format(size / 1024.0) + "KB";
-        } else if (size < 1024L * 1024 * 1024) {
+        } else if (size < 1024 * 1024 * 1024) {
             return format.format(size / (1024.0 * 1024)) + "MB";
         }
         return format.format(size / (1024.0 * 1024 * 1024)) + "GB";

@@ -12,48 +12,63 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
- * Sends the SMS verification code for a phone action (bind, register, password reset): the
- * server checks the request and sends the code; the callback hears of it so the page can start its
- * countdown. The server's refusal is shown as a toast. (The captcha step that the GeeTest service
- * adds before the request has no SDK in this build, so the request goes straight to the server.)
+ * Sends a phone verification code for a screen. The request carries the number, its country
+ * code, the send type (1 register, 2 bind, 4 reset password) and, for binding, the user's uid and
+ * idx. On success the callback gets the server's answer; a failure shows its message. A screen
+ * that has left its activity hears nothing.
  */
 public class GtAuthHelper {
 
-    /** The code was sent to the phone number. */
     public interface AuthCallback {
-        void onSuccess(String result);
+        void onSuccess(String token);
     }
 
-    private final Fragment host;
+    private final Fragment fragment;
     private final Context context;
     private AuthCallback authCallback;
     private Disposable request;
 
-    public GtAuthHelper(Fragment host, Context context) {
-        this.host = host;
+    public GtAuthHelper(Fragment fragment, Context context) {
+        this.fragment = fragment;
         this.context = context;
     }
 
-    public void setAuthCallback(AuthCallback authCallback) {
-        this.authCallback = authCallback;
+    public void setAuthCallback(AuthCallback callback) {
+        authCallback = callback;
     }
 
+    /**
+     * A request still running is dropped, so only the latest one answers.
+     */
     public void startAuth(GeetAuth auth) {
-        if (request != null && !request.isDisposed()) {
+        if (auth == null || context == null) {
             return;
         }
-        request = RxHttpFactory.createParamRequest(UrlConfig.getLiveUrl("/Account/SendSmsCode"))
+        if (request != null && !request.isDisposed()) {
+            request.dispose();
+        }
+        request = RxHttpFactory.createParamRequest(UrlConfig.getLiveUrl("/Account/SendVerifyCode"))
                 .b("phone", auth.getPhoneNum())
-                .b("globalRoam", auth.getGlobalRoam())
+                .b("telAreaNo", auth.getGlobalRoam())
                 .b("sendType", auth.getSendType())
                 .b("userId", auth.getUserId())
                 .b("userIdx", auth.getUserIdx())
                 .b(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> {
-                    if (host.isAdded() && authCallback != null) {
-                        authCallback.onSuccess(result);
-                    }
-                }, throwable -> ToastUtils.showToast(throwable.getMessage()));
+                .subscribe(this::onSent, this::onFailed);
+    }
+
+    private void onSent(String token) {
+        if (fragment.getActivity() == null || authCallback == null) {
+            return;
+        }
+        authCallback.onSuccess(token);
+    }
+
+    private void onFailed(Throwable throwable) {
+        if (fragment.getActivity() == null) {
+            return;
+        }
+        ToastUtils.showToast(throwable.getMessage());
     }
 }

@@ -8,14 +8,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Saving pictures for sharing, and scaling them.
+ * 图片缩放与保存
  */
-public final class ImageSaver {
+public class ImageSaver {
 
-    private ImageSaver() {
-    }
-
-    /** Writes the bitmap as PNG to the path (folders made); null when it cannot be written. */
+    /**
+     * Writes the bitmap as PNG to path (the folder is created when missing). Null when the bitmap
+     * is null or the file cannot be written.
+     */
     public static File saveBitmap(Bitmap bitmap, String path) {
         if (bitmap == null || path == null) {
             return null;
@@ -30,18 +30,17 @@ public final class ImageSaver {
             out.flush();
             return file;
         } catch (IOException e) {
-            e.printStackTrace();
+            LogUtil.logThrowable(e);
             return null;
         }
     }
 
-    /** The bitmap scaled to width x height pixels. */
-    public static Bitmap scaleBitmap(Bitmap bitmap, int width, int height) {
-        if (bitmap == null || width <= 0 || height <= 0) {
-            return bitmap;
-        }
+    /**
+     * A copy scaled to width x height pixels.
+     */
+    public static Bitmap scaleBitmap(Bitmap bitmap, double width, double height) {
         Matrix matrix = new Matrix();
-        matrix.postScale(width / (float) bitmap.getWidth(), height / (float) bitmap.getHeight());
+        matrix.postScale((float) (width / bitmap.getWidth()), (float) (height / bitmap.getHeight()));
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 }

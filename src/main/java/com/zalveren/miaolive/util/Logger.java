@@ -3,22 +3,19 @@ package com.zalveren.miaolive.util;
 import android.util.Log;
 
 /**
- * Debug and error logging.
+ * 调试日志，写到 logcat
  */
-public final class Logger {
-
-    private Logger() {
-    }
+public class Logger {
 
     public static void d(String tag, String message) {
-        Log.d(tag, String.valueOf(message));
+        Log.d(tag, message);
     }
 
     public static void log(String tag, String message) {
-        Log.i(tag, String.valueOf(message));
+        Log.i(tag, message);
     }
 
     public static void log(String tag, String message, Throwable throwable) {
-        Log.e(tag, String.valueOf(message), throwable);
+        Log.e(tag, message, throwable);
     }
 }

@@ -2,23 +2,25 @@ package com.zalveren.miaolive.util;
 
 import android.content.Context;
 
-import com.tg.base.common.RxHttpFactory;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * Reports a failed third-party login (the provider's key, the login type and the error text) to
- * the app's server, in the background.
+ * 第三方登录失败上报：登录方式、出错的 key 与错误信息
  */
-public final class LoginErrorReporter {
-
-    private LoginErrorReporter() {
-    }
+public class LoginErrorReporter {
 
     public static void reportLoginFail(Context context, String key, int loginType, String message) {
-        RxHttpFactory.createParamRequest(UrlConfig.getLiveUrl("/Account/ThirdLoginFailLog"))
-                .b("key", key == null ? "" : key)
-                .b("loginType", loginType)
-                .b("message", message == null ? "" : message)
-                .b()
-                .subscribe(s -> { }, Throwable::printStackTrace);
+        if (context == null) {
+            return;
+        }
+        Map<String, String> map = new HashMap<>();
+        map.put("key", key == null ? "" : key);
+        map.put("login_type", String.valueOf(loginType));
+        map.put("message", message == null ? "" : message);
+        map.put("channel", ChannelUtil.getChannel());
+        MobclickAgent.onEvent(context, "third_login_fail", map);
     }
 }

@@ -2,52 +2,60 @@ package com.zalveren.miaolive.util;
 
 import android.content.Context;
 
-import com.tg.base.common.RxHttpFactory;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * Reports login, logout and login failures, and the promotion channel a user came through, to the
- * app's server. Reports are sent in the background; a failed report is only logged.
+ * 登录相关的统计上报：登录失败、退出登录、推广用户信息
  */
-public final class LoginReportUtil {
+public class LoginReportUtil {
 
-    private static final String KEY_VIP_PROMO = "vip_promo_useridx";
+    /**
+     * 当前登录用户，推广（VIP 推广）上报带上它
+     */
+    private static int promoUserIdx;
 
-    private LoginReportUtil() {
+    public static void setVipPromo(int userIdx) {
+        promoUserIdx = userIdx;
     }
 
     /**
-     * Remembers the user the VIP promotion is for, so it is offered once per account on this
-     * device; a new account starts over.
+     * Reports the inviter that brought this install (saved from the invite link) with the user.
+     * Nothing is sent when there is no inviter.
      */
-    public static void setVipPromo(int userIdx) {
-        if (KvStore.getInt2(KEY_VIP_PROMO, 0) != userIdx) {
-            KvStore.putInt2(KEY_VIP_PROMO, userIdx);
-            KvStore.putBoolean2("vip_promo_shown", false);
-        }
-    }
-
-    /** The channel the app was installed from, with the user who logged in. */
     public static void reportPromoUserInfo(Context context, int userIdx) {
-        RxHttpFactory.createParamRequest(UrlConfig.getLiveUrl("/Account/PromoUserInfo"))
-                .b("useridx", userIdx)
-                .b("channelId", ChannelUtil.getChannel())
-                .b()
-                .subscribe(s -> { }, Throwable::printStackTrace);
+        String inviteId = KvStore.getString3("INVITE_ID", "");
+        if (context == null || inviteId == null || inviteId.isEmpty()) {
+            return;
+        }
+        Map<String, String> map = new HashMap<>();
+        map.put("useridx", String.valueOf(userIdx));
+        map.put("promo_useridx", String.valueOf(promoUserIdx));
+        map.put("invite_id", inviteId);
+        map.put("channel", ChannelUtil.getChannel());
+        MobclickAgent.onEvent(context, "promo_user_info", map);
     }
 
-    public static void reportLoginFail(Context context, String userName, int loginType, String errNum) {
-        RxHttpFactory.createParamRequest(UrlConfig.getLiveUrl("/Account/LoginFailLog"))
-                .b("userName", userName == null ? "" : userName)
-                .b("loginType", loginType)
-                .b("errNum", errNum)
-                .b()
-                .subscribe(s -> { }, Throwable::printStackTrace);
+    public static void reportLoginFail(Context context, String userName, int loginType, String error) {
+        if (context == null) {
+            return;
+        }
+        Map<String, String> map = new HashMap<>();
+        map.put("user", userName == null ? "" : userName);
+        map.put("login_type", String.valueOf(loginType));
+        map.put("error", error == null ? "" : error);
+        map.put("channel", ChannelUtil.getChannel());
+        MobclickAgent.onEvent(context, "login_fail", map);
     }
 
     public static void reportLoginOut(Context context, int userIdx) {
-        RxHttpFactory.createParamRequest(UrlConfig.getLiveUrl("/Account/LoginOut"))
-                .b("useridx", userIdx)
-                .b()
-                .subscribe(s -> { }, Throwable::printStackTrace);
+        if (context == null) {
+            return;
+        }
+        Map<String, String> map = new HashMap<>();
+        map.put("useridx", String.valueOf(userIdx));
+        MobclickAgent.onEvent(context, "login_out", map);
     }
 }

@@ -1,14 +1,14 @@
 package com.zalveren.miaolive.util;
 
 /**
- * Whether this build is the main app or one of its skins ("majia").
+ * 马甲包判断
  */
-public final class MajiaUtils {
+public class MajiaUtils {
 
-    private MajiaUtils() {
-    }
-
+    /**
+     * 主包（多水）返回 true，马甲包返回 false
+     */
     public static boolean isMainApp() {
-        return ChannelUtil.isBasePackage();
+        return ChannelUtil.isMultiWater();
     }
 }

@@ -6,35 +6,23 @@ import android.text.Spanned;
 import com.tg.base.common.ToastUtils;
 
 /**
- * Caps the text at maxLength characters and says so (the given message) when typing goes past.
+ * Caps the text at maxLength characters and shows the given tip when input is cut.
  */
-public class MaxLengthFilter implements InputFilter {
+public class MaxLengthFilter extends InputFilter.LengthFilter {
 
-    private final int maxLength;
-    private final String message;
+    private final String tip;
 
-    public MaxLengthFilter(int maxLength, String message) {
-        this.maxLength = maxLength;
-        this.message = message;
+    public MaxLengthFilter(int maxLength, String tip) {
+        super(maxLength);
+        this.tip = tip;
     }
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        int keep = maxLength - (dest.length() - (dend - dstart));
-        if (keep >= end - start) {
-            return null;
+        CharSequence result = super.filter(source, start, end, dest, dstart, dend);
+        if (result != null) {
+            ToastUtils.showToast(tip);
         }
-        ToastUtils.showToast(message);
-        if (keep <= 0) {
-            return "";
-        }
-        int cut = start + keep;
-        if (Character.isHighSurrogate(source.charAt(cut - 1))) {
-            cut--;
-            if (cut == start) {
-                return "";
-            }
-        }
-        return source.subSequence(start, cut);
+        return result;
     }
 }

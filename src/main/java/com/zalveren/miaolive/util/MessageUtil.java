@@ -3,14 +3,11 @@ package com.zalveren.miaolive.util;
 import com.zalveren.struct.BeanSerializer;
 
 /**
- * The body of a socket message from a @Struct model, in the socket's binary layout.
+ * 房间消息体：把带 @Struct 字段的对象按字段顺序打包成字节，交给 BaseSocket.sendMsg
  */
-public final class MessageUtil {
+public class MessageUtil {
 
-    private MessageUtil() {
-    }
-
-    public static byte[] pack(Object model) {
-        return BeanSerializer.bean2Bytes(model);
+    public static byte[] pack(Object message) {
+        return BeanSerializer.serialize(message);
     }
 }

@@ -6,18 +6,19 @@ import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
 import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The network in use, and the addresses a host name resolves to (for the push diagnostics).
+ * 网络信息，开播时随推流信息上报
  */
-public final class NetworkUtil {
+public class NetworkUtil {
 
-    private NetworkUtil() {
-    }
-
-    /** "wifi", "mobile (carrier)" or "none". */
+    /**
+     * "wifi", "mobile/<carrier>" or "none".
+     */
+    @SuppressWarnings("deprecation")
     public static String getNetworkInfo(Context context) {
         if (context == null) {
             return "none";
@@ -32,18 +33,21 @@ public final class NetworkUtil {
         }
         TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String carrier = telephony == null ? "" : telephony.getNetworkOperatorName();
-        return "mobile (" + carrier + ")";
+        return "mobile/" + carrier;
     }
 
-    /** Null when the name cannot be resolved. Blocks: call it off the main thread. */
+    /**
+     * Every address the host resolves to; null when it does not resolve. Looks up the network, so
+     * call it off the main thread.
+     */
     public static List<String> getHostAddresses(String host) {
         try {
-            List<String> addresses = new ArrayList<>();
+            List<String> list = new ArrayList<>();
             for (InetAddress address : InetAddress.getAllByName(host)) {
-                addresses.add(address.getHostAddress());
+                list.add(address.getHostAddress());
             }
-            return addresses;
-        } catch (Exception e) {
+            return list;
+        } catch (UnknownHostException e) {
             return null;
         }
     }

@@ -4,8 +4,8 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 /**
- * Keeps blanks, line breaks and emoji out of nicknames and passwords: such characters are dropped
- * as they are typed or pasted.
+ * Drops spaces, line breaks and emoji (surrogate pairs and other symbol characters) from typed or
+ * pasted text.
  */
 public class NickInputFilter implements InputFilter {
 
@@ -14,14 +14,15 @@ public class NickInputFilter implements InputFilter {
         StringBuilder kept = null;
         for (int i = start; i < end; i++) {
             char c = source.charAt(i);
-            boolean drop = Character.isWhitespace(c) || Character.isSurrogate(c)
-                    || Character.getType(c) == Character.OTHER_SYMBOL || Character.isISOControl(c);
-            if (drop && kept == null) {
+            boolean allowed = !Character.isWhitespace(c) && !Character.isSurrogate(c)
+                    && Character.getType(c) != Character.OTHER_SYMBOL;
+            if (!allowed && kept == null) {
                 kept = new StringBuilder(source.subSequence(start, i));
-            } else if (!drop && kept != null) {
+            } else if (allowed && kept != null) {
                 kept.append(c);
             }
         }
+        // null keeps the source unchanged
         return kept;
     }
 }

@@ -1,27 +1,15 @@
 package com.zalveren.miaolive.util;
 
-import android.Manifest;
-import android.content.pm.PackageManager;
-
-import androidx.core.content.ContextCompat;
-
-import com.zalveren.miaolive.AppHolder;
-
 /**
- * The camera and microphone permissions going live needs.
+ * 开播所需权限（见 DeviceUtil）
  */
-public final class PermissionUtil {
+public class PermissionUtil {
 
-    private PermissionUtil() {
+    public static boolean hasAudioPermission() {
+        return DeviceUtil.isAudioAllowed();
     }
 
     public static boolean hasCameraPermission() {
-        return DeviceUtil.hasCameraPermission();
-    }
-
-    public static boolean hasAudioPermission() {
-        AppHolder app = AppHolder.getInstance();
-        return app != null && ContextCompat.checkSelfPermission(app, Manifest.permission.RECORD_AUDIO)
-                == PackageManager.PERMISSION_GRANTED && DeviceUtil.isAudioAllowed();
+        return DeviceUtil.isCameraAllowed();
     }
 }

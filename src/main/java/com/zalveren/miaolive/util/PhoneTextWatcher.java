@@ -6,18 +6,18 @@ import android.view.View;
 import android.widget.EditText;
 
 /**
- * Shows a mainland mobile number as "138 1234 5678" while it is typed, and enables the button
- * once eleven digits are in. onPhoneInput follows each change.
+ * Groups a phone number as it is typed, 3-4-4 ("123 4567 8901"), and enables the next button
+ * while there are digits. onPhoneInput runs after each change, once the text is grouped.
  */
 public class PhoneTextWatcher implements TextWatcher {
 
-    private final EditText input;
-    private final View button;
+    private final EditText phoneInput;
+    private final View nextButton;
     private boolean formatting;
 
-    public PhoneTextWatcher(EditText input, View button) {
-        this.input = input;
-        this.button = button;
+    public PhoneTextWatcher(EditText phoneInput, View nextButton) {
+        this.phoneInput = phoneInput;
+        this.nextButton = nextButton;
     }
 
     @Override
@@ -34,26 +34,33 @@ public class PhoneTextWatcher implements TextWatcher {
             return;
         }
         String digits = s.toString().replace(" ", "");
-        StringBuilder formatted = new StringBuilder();
-        for (int i = 0; i < digits.length(); i++) {
-            if (i == 3 || i == 7) {
-                formatted.append(' ');
-            }
-            formatted.append(digits.charAt(i));
-        }
-        if (!formatted.toString().equals(s.toString())) {
+        String grouped = group(digits);
+        if (!grouped.equals(s.toString())) {
             formatting = true;
-            s.replace(0, s.length(), formatted);
-            input.setSelection(s.length());
+            s.replace(0, s.length(), grouped);
             formatting = false;
+            phoneInput.setSelection(s.length());
         }
-        if (button != null) {
-            button.setEnabled(digits.length() >= 11);
+        if (nextButton != null) {
+            nextButton.setEnabled(!digits.isEmpty());
         }
         onPhoneInput();
     }
 
-    /** The number changed (with its spaces). */
+    /**
+     * Hook for screens; nothing else to do by default.
+     */
     public void onPhoneInput() {
+    }
+
+    private static String group(String digits) {
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < digits.length(); i++) {
+            if (i == 3 || i == 7) {
+                builder.append(' ');
+            }
+            builder.append(digits.charAt(i));
+        }
+        return builder.toString();
     }
 }

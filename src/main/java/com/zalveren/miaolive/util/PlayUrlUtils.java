@@ -3,25 +3,30 @@ package com.zalveren.miaolive.util;
 import android.text.TextUtils;
 
 /**
- * The url a stream is played from. With https the stream is fetched over https, as the preview
- * players need.
+ * 直播流播放地址
  */
-public final class PlayUrlUtils {
+public class PlayUrlUtils {
 
-    private PlayUrlUtils() {
-    }
-
-    public static String getPlayUrl(String flv, boolean https) {
-        if (TextUtils.isEmpty(flv)) {
+    /**
+     * A full address (http, https, rtmp) is used as it is. A bare stream name is put on the
+     * stream host: as "name.flv" when flv is true, otherwise as the HLS "name.m3u8".
+     */
+    public static String buildPlayUrl(String stream, boolean flv) {
+        if (TextUtils.isEmpty(stream)) {
             return "";
         }
-        if (https && flv.startsWith("http://")) {
-            return "https://" + flv.substring("http://".length());
+        if (stream.contains("://")) {
+            return stream;
         }
-        return flv;
+        String name = stream.startsWith("/") ? stream.substring(1) : stream;
+        int dot = name.lastIndexOf('.');
+        if (dot > 0) {
+            name = name.substring(0, dot);
+        }
+        return UrlConfig.piliHdlUrl + "/" + name + (flv ? ".flv" : ".m3u8");
     }
 
-    public static String buildPlayUrl(String flv, boolean https) {
-        return getPlayUrl(flv, https);
+    public static String getPlayUrl(String stream, boolean flv) {
+        return buildPlayUrl(stream, flv);
     }
 }

@@ -1,18 +1,11 @@
 package com.zalveren.miaolive.util;
 
 /**
- * Stored flags, in the app's key-value store.
+ * 本地键值存储，与 KvStore 的 2 号存储相同
  */
-public final class PrefUtils {
-
-    private PrefUtils() {
-    }
+public class PrefUtils {
 
     public static void putBoolean(String key, boolean value) {
         KvStore.putBoolean2(key, value);
-    }
-
-    public static boolean getBoolean(String key, boolean defaultValue) {
-        return KvStore.getBoolean2(key, defaultValue);
     }
 }

@@ -2,37 +2,40 @@ package com.zalveren.miaolive.util;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.text.TextUtils;
+import android.os.Bundle;
+
+import com.tg.base.model.Anchor;
+import com.zalveren.miaolive.ui.activity.RoomActivity;
 
 /**
- * Opens what a notification or a link that started the home screen points at: the intent's data
- * (an app link), or the "scheme" extra that a push message carries. Handled once: the intent's
- * data and extra are cleared afterwards, so a recreated home screen does not open it again.
+ * 处理推送通知点开首页时带来的数据：带有房间信息时直接进入该主播的房间
  */
-public final class PushRouter {
+public class PushRouter {
 
-    public static final String EXTRA_SCHEME = "scheme";
-
-    private PushRouter() {
-    }
-
+    /**
+     * The push payload carries the same keys as the room links (roomId, serviceId, userIdx), as
+     * extras. A payload without a complete, legal room does nothing.
+     */
     public static void handleIntent(Activity activity, Intent intent) {
         if (activity == null || intent == null) {
             return;
         }
-        Uri uri = intent.getData();
-        if (uri == null) {
-            String scheme = intent.getStringExtra(EXTRA_SCHEME);
-            if (!TextUtils.isEmpty(scheme)) {
-                uri = Uri.parse(scheme);
-            }
-        }
-        if (uri == null) {
+        Bundle extras = intent.getExtras();
+        if (extras == null || !extras.containsKey("roomId")) {
             return;
         }
-        intent.setData(null);
-        intent.removeExtra(EXTRA_SCHEME);
-        SchemeUtil.handleUri(activity, uri);
+        try {
+            Anchor anchor = new Anchor();
+            anchor.setRoomId(Integer.parseInt(String.valueOf(extras.get("roomId"))));
+            anchor.setServerId(Integer.parseInt(String.valueOf(extras.get("serviceId"))));
+            anchor.setUserIdx(Integer.parseInt(String.valueOf(extras.get("userIdx"))));
+            if (anchor.isLegal()) {
+                activity.startActivity(RoomActivity.getIntent(activity, anchor));
+            }
+        } catch (NumberFormatException e) {
+            // 推送数据不完整，忽略
+        }
+        // Consumed once, so a recreated home screen does not open the room again.
+        intent.removeExtra("roomId");
     }
 }

@@ -6,15 +6,15 @@ import android.content.Context;
 import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
 
 /**
- * Room checks of the live page.
+ * 房间相关判断
  */
-public final class RoomUtil {
+public class RoomUtil {
 
-    private RoomUtil() {
-    }
-
-    /** Guard prompts are held back when the page is closing or the user watches their own room. */
+    /**
+     * Whether guard prompts are blocked here (see EffectResUtils.isBlocked); a context that is no
+     * activity counts as blocked.
+     */
     public static boolean isGuardLimited(Context context, RoomViewModel roomViewModel) {
-        return EffectResUtils.isBlocked(context instanceof Activity ? (Activity) context : null, roomViewModel);
+        return !(context instanceof Activity) || EffectResUtils.isBlocked((Activity) context, roomViewModel);
     }
 }

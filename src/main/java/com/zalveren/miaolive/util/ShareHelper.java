@@ -5,12 +5,9 @@ import android.app.Activity;
 import com.zalveren.miaolive.model.Share;
 
 /**
- * Shares a room to the chosen target (operation: the share panel's index), through ShareUtil.
+ * Shares a room to the chosen target (ShareUtil does the work).
  */
-public final class ShareHelper {
-
-    private ShareHelper() {
-    }
+public class ShareHelper {
 
     public static void share(Activity activity, int operation, Share share, String url) {
         ShareUtil.INSTANCE.share(activity, operation, share, url);

@@ -4,15 +4,16 @@ import android.content.Context;
 import android.media.MediaPlayer;
 
 /**
- * Plays one sound effect at a time from the app's raw resources; onComplete runs when it ends.
+ * 播放一段音效（raw 资源），同一时间只播一段
  */
-public final class SoundPlayer {
+public class SoundPlayer {
 
     private static MediaPlayer player;
 
-    private SoundPlayer() {
-    }
-
+    /**
+     * Stops any sound still playing, then plays rawRes. onComplete runs when a sound that does not
+     * loop ends, and also when the sound cannot be played, so the caller's effect still ends.
+     */
     public static synchronized void play(Context context, boolean loop, int rawRes, Runnable onComplete) {
         stop();
         if (context == null) {
@@ -25,6 +26,7 @@ public final class SoundPlayer {
             }
             return;
         }
+        player = mediaPlayer;
         mediaPlayer.setLooping(loop);
         mediaPlayer.setOnCompletionListener(mp -> {
             synchronized (SoundPlayer.class) {
@@ -37,19 +39,19 @@ public final class SoundPlayer {
                 onComplete.run();
             }
         });
-        player = mediaPlayer;
         mediaPlayer.start();
     }
 
     public static synchronized void stop() {
-        if (player != null) {
-            try {
-                player.stop();
-            } catch (IllegalStateException ignored) {
-                // not started
-            }
-            player.release();
-            player = null;
+        if (player == null) {
+            return;
         }
+        try {
+            player.stop();
+        } catch (IllegalStateException e) {
+            // already stopped
+        }
+        player.release();
+        player = null;
     }
 }

@@ -7,34 +7,37 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 
 /**
- * Text with one part in its own colour and size.
+ * 为文字的一段设置颜色和字号
  */
-public final class SpanText {
+public class SpanText {
 
-    private SpanText() {
-    }
-
-    /** Characters start..end in color ("#rrggbb") and sizePx pixels. */
+    /**
+     * Colors [start, end) with color ("#rrggbb") and sets it to sizePx pixels.
+     */
     public static SpannableString sizeAndColorSpan(String text, int start, int end, String color, int sizePx) {
-        SpannableString span = new SpannableString(text == null ? "" : text);
-        int from = clamp(start, span.length());
-        int to = clamp(end, span.length());
-        if (from < to) {
-            span.setSpan(new ForegroundColorSpan(Color.parseColor(color)), from, to, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            span.setSpan(new AbsoluteSizeSpan(sizePx), from, to, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableString span = new SpannableString(text);
+        int from = clamp(start, text.length());
+        int to = clamp(end, text.length());
+        if (from >= to) {
+            return span;
         }
+        span.setSpan(new ForegroundColorSpan(Color.parseColor(color)), from, to, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new AbsoluteSizeSpan(sizePx), from, to, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return span;
     }
 
-    /** Characters start..end in color and sizeDp density-independent pixels. */
-    public static SpannableString foregroundSpan(CharSequence text, int start, int end, int color, int sizeDp) {
-        SpannableString span = new SpannableString(text == null ? "" : text);
-        int from = clamp(start, span.length());
-        int to = clamp(end, span.length());
-        if (from < to) {
-            span.setSpan(new ForegroundColorSpan(color), from, to, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            span.setSpan(new AbsoluteSizeSpan(sizeDp, true), from, to, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    /**
+     * Colors [start, end) with color and sets it to sizeSp scaled pixels.
+     */
+    public static SpannableString foregroundSpan(String text, int start, int end, int color, int sizeSp) {
+        SpannableString span = new SpannableString(text);
+        int from = clamp(start, text.length());
+        int to = clamp(end, text.length());
+        if (from >= to) {
+            return span;
         }
+        span.setSpan(new ForegroundColorSpan(color), from, to, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new AbsoluteSizeSpan(sizeSp, true), from, to, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return span;
     }
 

@@ -2,38 +2,43 @@ package com.zalveren.miaolive.util;
 
 import android.content.Context;
 
-import com.tg.base.common.RxHttpFactory;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * Live and share statistics, reported to the app's server in the background.
+ * 直播间统计：观看时长与分享
  */
-public final class StatisticsUtil {
+public class StatisticsUtil {
 
-    private StatisticsUtil() {
-    }
-
-    /** How long (seconds) the anchor was live in the room. */
+    /**
+     * duration in milliseconds.
+     */
     public static void reportLiveDuration(Context context, int userIdx, int roomId, int anchorIdx, int duration) {
-        RxHttpFactory.createParamRequest(UrlConfig.getLiveUrl("/Statistics/LiveDuration"))
-                .b("userIdx", userIdx)
-                .b("roomId", roomId)
-                .b("anchorIdx", anchorIdx)
-                .b("duration", duration)
-                .b()
-                .subscribe(s -> { }, Throwable::printStackTrace);
+        if (context == null) {
+            return;
+        }
+        Map<String, String> map = new HashMap<>();
+        map.put("useridx", String.valueOf(userIdx));
+        map.put("roomid", String.valueOf(roomId));
+        map.put("anchoridx", String.valueOf(anchorIdx));
+        map.put("duration", String.valueOf(duration));
+        MobclickAgent.onEvent(context, "live_duration", map);
     }
 
-    /** A share of the room: its result and target; position is where it was started (-1 none). */
-    public static void reportShare(Context context, int userIdx, int roomId, int anchorIdx, Object result,
-                                   Object type, int position) {
-        RxHttpFactory.createParamRequest(UrlConfig.getLiveUrl("/Statistics/Share"))
-                .b("userIdx", userIdx)
-                .b("roomId", roomId)
-                .b("anchorIdx", anchorIdx)
-                .b("result", String.valueOf(result))
-                .b("type", String.valueOf(type))
-                .b("position", position)
-                .b()
-                .subscribe(s -> { }, Throwable::printStackTrace);
+    public static void reportShare(Context context, int userIdx, int roomId, int anchorIdx, int result,
+                                   int type, int source) {
+        if (context == null) {
+            return;
+        }
+        Map<String, String> map = new HashMap<>();
+        map.put("useridx", String.valueOf(userIdx));
+        map.put("roomid", String.valueOf(roomId));
+        map.put("anchoridx", String.valueOf(anchorIdx));
+        map.put("result", String.valueOf(result));
+        map.put("type", String.valueOf(type));
+        map.put("source", String.valueOf(source));
+        MobclickAgent.onEvent(context, "room_share", map);
     }
 }

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * Fitting a title bar under the transparent status bar.
+ * 沉浸式状态栏
  */
-public final class StatusBarUtils {
+public class StatusBarUtils {
 
-    private StatusBarUtils() {
-    }
-
+    /**
+     * Moves the view below the transparent status bar (see ViewUtils.addStatusBarHeight).
+     */
     public static void fitStatusBar(View view, Context context) {
         ViewUtils.addStatusBarHeight(view, context);
     }

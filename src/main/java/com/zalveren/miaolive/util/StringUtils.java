@@ -1,19 +1,11 @@
 package com.zalveren.miaolive.util;
 
 /**
- * The text checks of com.tg.base.common.StringUtils, under the name the multi-person room's views
- * import.
+ * The app's name for com.tg.base.common.StringUtils' checks.
  */
-public final class StringUtils {
+public class StringUtils {
 
-    private StringUtils() {
-    }
-
-    public static boolean isNotEmpty(CharSequence text) {
-        return com.tg.base.common.StringUtils.isNotEmpty(text);
-    }
-
-    public static boolean isNonZeroText(CharSequence text) {
-        return com.tg.base.common.StringUtils.isNonZeroText(text);
+    public static boolean isNotEmpty(CharSequence str) {
+        return com.tg.base.common.StringUtils.isNotEmpty(str);
     }
 }

@@ -1,7 +1,6 @@
 package com.zalveren.miaolive.util;
 
 import android.content.Context;
-import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -9,155 +8,177 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
+import com.zalveren.multiwater.R;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.DecimalFormat;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
 /**
- * Formats numbers, times and names for display, and checks typed text.
+ * 文本与数字的格式化、校验
  */
-public final class TextFormat {
+public class TextFormat {
 
-    private static final Pattern PHONE = Pattern.compile("^1\\d{10}$|^\\d{6,15}$");
-    private static final Pattern NUMERIC = Pattern.compile("^-?\\d+$");
-    private static final long WAN = 10_000L;
+    private static final long WAN = 10000L;
+    private static final String WAN_UNIT = "万";
+    private static final Pattern PHONE = Pattern.compile("^1\\d{10}$");
+    private static final Pattern LETTERS_OR_DIGITS = Pattern.compile("^[A-Za-z0-9]+$");
+    private static final Pattern DIGITS = Pattern.compile("^\\d+$");
 
-    private TextFormat() {
+    // ---------------------------------------------------------------- 数字
+
+    /**
+     * 一万以下原样显示，一万及以上显示为一位小数的"万"，如 12345 -> 1.2万
+     */
+    public static String formatCount(Context context, long count) {
+        return formatWanCount(count);
     }
 
-    private static boolean isChinese(Context context) {
-        Locale locale = context == null ? Locale.getDefault() : context.getResources().getConfiguration().locale;
-        return "zh".equals(locale.getLanguage());
+    public static String formatCount(Context context, int count) {
+        return formatCount(context, (long) count);
     }
 
-    /** 12345 shows as "1.2万" in Chinese and "12.3K" otherwise; smaller counts as they are. */
-    public static String formatCount(Context context, Number count) {
-        long value = count == null ? 0 : count.longValue();
-        if (isChinese(context)) {
-            return value >= WAN ? formatOneDecimal(value / (float) WAN) + "万" : String.valueOf(value);
-        }
-        if (value >= 1_000_000L) {
-            return formatOneDecimal(value / 1_000_000f) + "M";
-        }
-        return value >= 1000 ? formatOneDecimal(value / 1000f) + "K" : String.valueOf(value);
-    }
-
-    /** As formatCount, for counts shown on an activity page. */
-    public static String formatCountWithActivity(Context context, Number count) {
+    public static String formatCountWithActivity(Context context, long count) {
         return formatCount(context, count);
     }
 
-    /** As formatCount, with two decimals for the shortened form. */
-    public static String formatCountWithDecimals(Context context, Number count) {
-        double value = count == null ? 0 : count.doubleValue();
-        if (isChinese(context)) {
-            return value >= WAN ? new DecimalFormat("0.##").format(value / WAN) + "万" : new DecimalFormat("0.##").format(value);
+    /**
+     * 与 formatCount 相同，"万"保留两位小数，如 12345 -> 1.23万
+     */
+    public static String formatCountWithDecimals(Context context, long count) {
+        if (Math.abs(count) < WAN) {
+            return String.valueOf(count);
         }
-        return value >= 1000 ? new DecimalFormat("0.##").format(value / 1000) + "K" : new DecimalFormat("0.##").format(value);
+        return stripZeros(BigDecimal.valueOf(count).divide(BigDecimal.valueOf(WAN), 2, RoundingMode.DOWN)) + WAN_UNIT;
     }
 
-    /** Counts of ten thousand and up in 万: 123456 shows as "12.3万". */
-    public static String formatWanCount(Number count) {
-        long value = count == null ? 0 : count.longValue();
-        return value >= WAN ? formatOneDecimal(value / (float) WAN) + "万" : String.valueOf(value);
+    public static String formatWanCount(long count) {
+        if (Math.abs(count) < WAN) {
+            return String.valueOf(count);
+        }
+        return stripZeros(BigDecimal.valueOf(count).divide(BigDecimal.valueOf(WAN), 1, RoundingMode.DOWN)) + WAN_UNIT;
     }
 
-    /** An amount of money in 万 when it is that large. */
-    public static String formatWonUnit(Context context, Number amount) {
-        return formatWanCount(amount);
+    /**
+     * 金额带单位，如 "1.2万喵币"
+     */
+    public static String formatWonUnit(Context context, int cash) {
+        String amount = formatWanCount(cash);
+        return context == null ? amount : context.getString(R.string.coin_num, amount);
     }
 
-    /** One decimal, without a trailing ".0": 12.34 gives "12.3", 12 gives "12". */
-    public static String formatOneDecimal(Number value) {
-        return new DecimalFormat("0.#").format(value == null ? 0 : value.doubleValue());
+    public static String formatOneDecimal(float value) {
+        return stripZeros(new BigDecimal(Float.toString(value)).setScale(1, RoundingMode.HALF_UP));
     }
 
-    /** Rounded to a whole number. */
-    public static String formatInteger(Number value) {
-        return String.valueOf(Math.round(value == null ? 0 : value.doubleValue()));
+    public static String formatInteger(float value) {
+        return String.valueOf(Math.round(value));
     }
 
-    public static float roundToTwoDecimals(Number value) {
-        return new BigDecimal(value == null ? 0 : value.doubleValue()).setScale(2, RoundingMode.HALF_UP).floatValue();
+    public static float roundToTwoDecimals(float value) {
+        return new BigDecimal(Float.toString(value)).setScale(2, RoundingMode.HALF_UP).floatValue();
     }
 
-    /** part as a percentage of total, one decimal; "0" when total is 0. */
-    public static String formatPercent(Number total, Number part) {
-        double t = total == null ? 0 : total.doubleValue();
-        if (t == 0) {
+    /**
+     * diff 占 sum 的百分比，一位小数；sum 为 0 时为 "0"
+     */
+    public static String formatPercent(float sum, float diff) {
+        if (sum == 0) {
             return "0";
         }
-        return formatOneDecimal(part.doubleValue() * 100 / t);
+        return formatOneDecimal(diff / sum * 100f);
     }
 
-    /** Seconds as "mm:ss" (or "h:mm:ss"), written into the buffer and returned. */
-    public static String getTime(Number seconds, StringBuffer buffer) {
-        long total = Math.max(0, seconds == null ? 0 : seconds.longValue());
-        buffer.setLength(0);
-        long hours = total / 3600;
-        long minutes = (total % 3600) / 60;
-        long secs = total % 60;
-        if (hours > 0) {
-            buffer.append(hours).append(':');
-        }
-        buffer.append(minutes < 10 ? "0" : "").append(minutes).append(':').append(secs < 10 ? "0" : "").append(secs);
+    private static String stripZeros(BigDecimal value) {
+        BigDecimal stripped = value.stripTrailingZeros();
+        return stripped.scale() < 0 ? stripped.setScale(0).toPlainString() : stripped.toPlainString();
+    }
+
+    // ---------------------------------------------------------------- 时间
+
+    /**
+     * 秒数写成 mm:ss（写入 buffer 并返回），调用方先清空 buffer
+     */
+    public static String formatDurationMinutes(long seconds, StringBuffer buffer) {
+        long s = Math.max(seconds, 0);
+        buffer.append(String.format(Locale.US, "%02d:%02d", s / 60, s % 60));
         return buffer.toString();
     }
 
-    /** Seconds as "m:ss" of whole minutes, written into the buffer and returned. */
-    public static String formatDurationMinutes(Number seconds, StringBuffer buffer) {
-        long total = Math.max(0, seconds == null ? 0 : seconds.longValue());
-        buffer.setLength(0);
-        buffer.append(total / 60).append(':');
-        long secs = total % 60;
-        buffer.append(secs < 10 ? "0" : "").append(secs);
+    /**
+     * 秒数写成 mm:ss，超过一小时为 HH:mm:ss（写入 buffer 并返回）
+     */
+    public static String getTime(long seconds, StringBuffer buffer) {
+        long s = Math.max(seconds, 0);
+        if (s >= 3600) {
+            buffer.append(String.format(Locale.US, "%02d:", s / 3600));
+        }
+        buffer.append(String.format(Locale.US, "%02d:%02d", s % 3600 / 60, s % 60));
         return buffer.toString();
     }
 
-    /** Cuts a name to maxLength characters, with "..." when cut. */
-    public static String truncateText(String text, int maxLength) {
+    // ---------------------------------------------------------------- 文本
+
+    /**
+     * 去掉结构体字符串里的 '\0' 和首尾空白；null 为 ""
+     */
+    public static String format(String text) {
         if (text == null) {
             return "";
         }
-        return text.length() > maxLength ? text.substring(0, maxLength) + "..." : text;
+        return text.replace("\0", "").trim();
     }
 
-    /** Trims spaces, including full-width ones, from both ends. */
-    public static String trimWhitespace(String text) {
-        if (text == null) {
-            return "";
-        }
-        return text.replaceAll("^[\\s\u3000]+|[\\s\u3000]+$", "");
+    public static String formatText(String text) {
+        return unescape(format(text));
     }
 
-    /** Line breaks and control characters become spaces, and the text is trimmed. */
-    public static String sanitizeText(String text) {
-        if (text == null) {
-            return "";
-        }
-        return text.replaceAll("[\\p{Cntrl}\u2028\u2029]", " ").trim();
-    }
-
-    /** Decodes HTML entities (&amp;, &lt;, &#39; ...) the server escapes names with. */
+    /**
+     * 还原 HTML 转义字符
+     */
     public static String unescape(String text) {
         if (TextUtils.isEmpty(text)) {
             return text == null ? "" : text;
         }
-        return Html.fromHtml(text).toString();
+        return text.replace("&lt;", "<")
+                .replace("&gt;", ">")
+                .replace("&quot;", "\"")
+                .replace("&#39;", "'")
+                .replace("&nbsp;", " ")
+                .replace("&amp;", "&");
     }
 
-    /** A name read from a message: entities decoded and blanks trimmed. */
-    public static String format(String text) {
-        return trimWhitespace(unescape(text));
+    /**
+     * 聊天内容：换行与制表符换成空格，去掉首尾空白
+     */
+    public static String sanitizeText(String text) {
+        if (text == null) {
+            return "";
+        }
+        return text.replaceAll("[\\r\\n\\t]+", " ").trim();
     }
 
-    public static String formatText(String text) {
-        return format(text);
+    public static String trimWhitespace(String text) {
+        return text == null ? "" : text.trim();
     }
 
-    /** "13812345678" as "138 1234 5678". */
+    /**
+     * 超过 maxLength 个字符时截断并加 "..."；null 为 ""
+     */
+    public static String truncateText(String text, int maxLength) {
+        if (text == null) {
+            return "";
+        }
+        if (text.length() <= maxLength) {
+            return text;
+        }
+        return text.substring(0, maxLength) + "...";
+    }
+
+    /**
+     * 手机号按 3-4-4 分段，如 138 0013 8000
+     */
     public static String formatPhoneNumber(String phone) {
         if (phone == null || phone.length() != 11) {
             return phone;
@@ -165,35 +186,34 @@ public final class TextFormat {
         return phone.substring(0, 3) + " " + phone.substring(3, 7) + " " + phone.substring(7);
     }
 
+    /**
+     * 两段文字各自的字号（sp）和颜色，从 splitIndex 处分开
+     */
+    public static void setTwoPartText(TextView view, String text, int splitIndex, int firstSize, int firstColor,
+                                      int secondSize, int secondColor) {
+        if (view == null || text == null) {
+            return;
+        }
+        int split = Math.max(0, Math.min(splitIndex, text.length()));
+        SpannableString span = new SpannableString(text);
+        span.setSpan(new AbsoluteSizeSpan(firstSize, true), 0, split, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new ForegroundColorSpan(firstColor), 0, split, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new AbsoluteSizeSpan(secondSize, true), split, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new ForegroundColorSpan(secondColor), split, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        view.setText(span);
+    }
+
+    // ---------------------------------------------------------------- 校验
+
+    public static boolean isNumeric(String text) {
+        return text != null && DIGITS.matcher(text).matches();
+    }
+
     public static boolean isPhoneNumber(String text) {
         return text != null && PHONE.matcher(text.trim()).matches();
     }
 
-    public static boolean isNumeric(String text) {
-        return text != null && NUMERIC.matcher(text).matches();
-    }
-
-    /**
-     * True when the text is made of digits only: the callers reject a password of plain digits
-     * and read an order id as a number with it.
-     */
     public static boolean isLettersOrDigitsOnly(String text) {
-        return !TextUtils.isEmpty(text) && TextUtils.isDigitsOnly(text);
-    }
-
-    /** Shows text in two parts split at splitIndex, each with its own size (sp) and colour. */
-    public static void setTwoPartText(TextView view, String text, int splitIndex, int firstSizeSp, int firstColor,
-                                      int secondSizeSp, int secondColor) {
-        if (text == null) {
-            view.setText("");
-            return;
-        }
-        int split = Math.max(0, Math.min(splitIndex, text.length()));
-        SpannableString spannable = new SpannableString(text);
-        spannable.setSpan(new AbsoluteSizeSpan(firstSizeSp, true), 0, split, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(new ForegroundColorSpan(firstColor), 0, split, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(new AbsoluteSizeSpan(secondSizeSp, true), split, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(new ForegroundColorSpan(secondColor), split, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        view.setText(spannable);
+        return text != null && LETTERS_OR_DIGITS.matcher(text).matches();
     }
 }

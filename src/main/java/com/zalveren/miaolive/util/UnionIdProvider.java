@@ -3,15 +3,11 @@ package com.zalveren.miaolive.util;
 import com.zalveren.miaolive.AppHolder;
 
 /**
- * The id that ties this device's accounts together on the server (the device's unique id).
+ * 设备唯一标识，邀请奖励等接口用来识别设备
  */
-public final class UnionIdProvider {
-
-    private UnionIdProvider() {
-    }
+public class UnionIdProvider {
 
     public static String getUnionId() {
-        AppHolder app = AppHolder.getInstance();
-        return app == null ? "" : DeviceUtil2.getUniqueId(app);
+        return DeviceUtil2.getUniqueId(AppHolder.getInstance());
     }
 }

@@ -1,12 +1,9 @@
 package com.zalveren.miaolive.util;
 
 /**
- * Page urls on the live host or on the alternate one.
+ * H5 页面地址，path 以 "/" 开头
  */
-public final class UrlUtil {
-
-    private UrlUtil() {
-    }
+public class UrlUtil {
 
     public static String getHostUrl(String path) {
         return UrlConfig.getLiveUrl(path);
@@ -16,7 +13,9 @@ public final class UrlUtil {
         return UrlConfig.getLiveUrlAlt(path);
     }
 
-    /** On the host this skin uses. */
+    /**
+     * 完整地址：备用渠道走备用域名
+     */
     public static String getFullUrl(String path) {
         return AppIdUtil.useAlternateUrl() ? getAlternateUrl(path) : getHostUrl(path);
     }

@@ -3,14 +3,10 @@ package com.zalveren.miaolive.util;
 import android.view.View;
 
 /**
- * Showing and hiding views.
+ * View 显示与隐藏
  */
-public final class ViewUtil {
+public class ViewUtil {
 
-    private ViewUtil() {
-    }
-
-    /** GONE when gone is true, else VISIBLE. */
     public static void setGone(View view, boolean gone) {
         if (view != null) {
             view.setVisibility(gone ? View.GONE : View.VISIBLE);

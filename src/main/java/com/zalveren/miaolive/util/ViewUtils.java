@@ -5,19 +5,20 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * View measurements for pages drawn under the status bar.
+ * View 位置与沉浸式状态栏的处理
  */
-public final class ViewUtils {
+public class ViewUtils {
 
-    private ViewUtils() {
-    }
-
-    /** Makes room for the status bar above a title bar: top padding, and height when fixed. */
+    /**
+     * For a layout drawn under a transparent status bar: adds the bar's height to the view's top
+     * padding and, when the height is fixed, to its height. Does nothing for a null view or
+     * context.
+     */
     public static void addStatusBarHeight(View view, Context context) {
-        if (view == null) {
+        if (view == null || context == null) {
             return;
         }
-        int statusBarHeight = DeviceUtil2.getStatusBarHeight();
+        int statusBarHeight = DeviceUtil.getStatusBarHeight();
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params != null && params.height > 0) {
             params.height += statusBarHeight;
@@ -27,7 +28,9 @@ public final class ViewUtils {
                 view.getPaddingRight(), view.getPaddingBottom());
     }
 
-    /** The view's top edge on the screen, in pixels. */
+    /**
+     * The view's top on the screen, in pixels; 0 for a null view.
+     */
     public static int getScreenY(View view) {
         if (view == null) {
             return 0;

@@ -3,12 +3,9 @@ package com.zalveren.miaolive.util;
 import android.content.Context;
 
 /**
- * Opens a page (the live page's links), through WebUtils.
+ * 打开 H5 页面（见 WebUtils.openUrl）
  */
-public final class WebUtil {
-
-    private WebUtil() {
-    }
+public class WebUtil {
 
     public static void openWeb(Context context, String url) {
         WebUtils.openUrl(context, url);

@@ -1,8 +1,11 @@
 package com.zalveren.miaolive.util;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.text.TextUtils;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -11,72 +14,91 @@ import com.tg.base.crypto.CryptoUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
+import com.zalveren.miaolive.ui.activity.SecurityPrivacyActivity;
 import com.zalveren.miaolive.ui.activity.WebActivity;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * Opening links: app links ("multiwater://...") go to the screen they name, web links open in the
- * app's web page. Banners and ads report which position was tapped.
+ * 打开 H5 页面与 WebView 的公共设置
  */
-public final class WebUtils {
+public class WebUtils {
 
-    private static final String APP_SCHEME = "multiwater";
-
-    private WebUtils() {
-    }
-
-    /** Opens an app link at its screen, any other link in the web page. */
+    /**
+     * http(s) addresses open in WebActivity; any other link (e.g. the app's own scheme) goes to
+     * the system. Null or empty urls and a null context are ignored.
+     */
     public static void openUrl(Context context, String url) {
         if (context == null || TextUtils.isEmpty(url)) {
             return;
         }
-        Uri uri = Uri.parse(url);
-        if (APP_SCHEME.equalsIgnoreCase(uri.getScheme())) {
-            SchemeUtil.handleUri(context, uri);
-        } else {
+        if (url.startsWith("http://") || url.startsWith("https://")) {
             WebActivity.startIntent(context, url);
+            return;
         }
-    }
-
-    /** A banner or list link was tapped at position (1-based); the tap is counted, then opened. */
-    public static void handleUrl(Context context, String url, int position) {
-        if (context != null) {
-            MobclickAgent.onEvent(context, "banner_click", String.valueOf(position));
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            if (!(context instanceof android.app.Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            LogUtil.logThrowable(e);
         }
-        openUrl(context, url);
-    }
-
-    /** An ad link tapped at position (1-based). */
-    public static void openAdLink(Context context, String link, int position) {
-        if (context != null) {
-            MobclickAgent.onEvent(context, "ad_link_click", String.valueOf(position));
-        }
-        openUrl(context, link);
-    }
-
-    public static void openAnchorSpecification(Context context) {
-        openUrl(context, UrlConfig.getLiveUrl("/H5/Help/AnchorSpecification"));
-    }
-
-    public static void openSecurityPage(Context context) {
-        openUrl(context, UrlConfig.getLiveUrl("/H5/Help/Security"));
-    }
-
-    public static void openMountPage(Context context) {
-        openUrl(context, UrlConfig.getLiveUrl("/H5/Mall/Mount") + "?useridx=" + User.get().getIdx()
-                + "&token=" + buildEncryptedToken());
     }
 
     /**
-     * The signed-in user's session for web pages: the user index and the socket token, encrypted
-     * together.
+     * A banner link: the click is counted with its 1-based position, then the link opens.
      */
-    public static String buildEncryptedToken() {
-        String plain = User.get().getIdx() + "|" + BaseSocket.getInstance().getToken();
-        String encrypted = CryptoUtils.encrypt(plain);
-        return encrypted == null ? "" : Uri.encode(encrypted);
+    public static void handleUrl(Context context, String url, int position) {
+        if (context == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        Map<String, String> map = new HashMap<>();
+        map.put("position", String.valueOf(position));
+        map.put("url", url);
+        MobclickAgent.onEvent(context, "banner_click", map);
+        openUrl(context, url);
     }
 
-    /** The settings every in-app web page needs: scripts, storage, zoom and mixed content. */
+    public static void openAdLink(Context context, String adLink, int position) {
+        handleUrl(context, adLink, position);
+    }
+
+    /**
+     * 座驾在道具商城里
+     */
+    public static void openMountPage(Context context) {
+        WebActivity.startWebViewByWebType(context, "web_props_store");
+    }
+
+    /**
+     * 主播规范
+     */
+    public static void openAnchorSpecification(Context context) {
+        WebActivity.startIntent(context, UrlConfig.getLiveUrl("/Pages/AnchorSpecification.html"));
+    }
+
+    /**
+     * 安全与隐私
+     */
+    public static void openSecurityPage(Context context) {
+        if (context == null) {
+            return;
+        }
+        context.startActivity(new Intent(context, SecurityPrivacyActivity.class));
+    }
+
+    /**
+     * The H5 pages check the user by this token: the MD5 of the user idx and the socket token.
+     */
+    public static String buildEncryptedToken() {
+        String token = BaseSocket.getInstance().getToken();
+        String value = CryptoUtils.encrypt(User.get().getIdx() + (token == null ? "" : token));
+        return value == null ? "" : value;
+    }
+
     @SuppressLint("SetJavaScriptEnabled")
     public static void configWebSettings(WebView webView) {
         if (webView == null) {
@@ -85,14 +107,13 @@ public final class WebUtils {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        settings.setDatabaseEnabled(true);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
-        settings.setSupportZoom(false);
-        settings.setBuiltInZoomControls(false);
         settings.setMediaPlaybackRequiresUserGesture(false);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setUserAgentString(settings.getUserAgentString() + " " + DeviceUtil2.getUserAgent());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+        }
     }
 }

@@ -7,33 +7,36 @@ import android.view.Window;
 import android.view.WindowManager;
 
 /**
- * Status bar and dialog window settings.
+ * 窗口与状态栏设置
  */
-public final class WindowUtils {
+public class WindowUtils {
 
-    private WindowUtils() {
-    }
-
-    /** Draws the content under a transparent status bar. */
+    /**
+     * 状态栏透明，内容延伸到状态栏下面
+     */
     public static void setTransparentStatusBar(Window window) {
         if (window == null) {
             return;
         }
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        View decor = window.getDecorView();
-        decor.setSystemUiVisibility(decor.getSystemUiVisibility()
-                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        View decorView = window.getDecorView();
+        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility()
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         window.setStatusBarColor(Color.TRANSPARENT);
     }
 
-    /** Dark status bar icons, for light pages. */
+    /**
+     * 浅色状态栏（深色图标），需 API 23 及以上
+     */
     public static void setLightStatusBar(Window window) {
         if (window == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
-        View decor = window.getDecorView();
-        decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        View decorView = window.getDecorView();
+        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility()
+                | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
     public static void setWindowGravity(Window window, int gravity) {
@@ -45,7 +48,6 @@ public final class WindowUtils {
         window.setAttributes(params);
     }
 
-    /** Width and height in pixels, or MATCH_PARENT / WRAP_CONTENT. */
     public static void setWindowSize(Window window, int width, int height) {
         if (window == null) {
             return;

@@ -2,18 +2,21 @@ package com.zalveren.miaolive.third.permission;
 
 import android.content.DialogInterface;
 
+import androidx.fragment.app.Fragment;
+
 import com.zalveren.miaolive.third.settings.SettingsJumper;
 
 /**
- * The dialog that explains a missing permission and leads to the app's settings page.
+ * Explains a missing permission from a fragment; the positive button opens the app's settings
+ * (SettingsJumper does the work).
  */
-public final class PermissionDialogHelper {
+public class PermissionDialogHelper {
 
-    private PermissionDialogHelper() {
-    }
-
-    /** host: the Activity or Fragment; the positive button opens the settings page. */
-    public static void show(Object host, int message, int positive, int negative, DialogInterface.OnClickListener onNegative) {
-        SettingsJumper.showSettingsDialog(host, message, positive, negative, onNegative);
+    public static void show(Fragment fragment, int messageRes, int positiveRes, int negativeRes,
+                            DialogInterface.OnClickListener negativeListener) {
+        if (fragment == null || fragment.getActivity() == null) {
+            return;
+        }
+        SettingsJumper.showSettingsDialog(fragment, messageRes, positiveRes, negativeRes, negativeListener);
     }
 }

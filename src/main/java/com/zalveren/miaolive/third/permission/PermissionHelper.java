@@ -1,28 +1,30 @@
 package com.zalveren.miaolive.third.permission;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.Settings;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import com.zalveren.miaolive.third.settings.SettingsJumper;
-
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
- * Runtime permission requests from an Activity or a Fragment. The host implements
- * PermissionCallback and forwards onRequestPermissionsResult here; it then hears which
- * permissions were granted and which denied. A rationale, when given, is shown before the system
- * asks.
+ * Runtime permissions for an activity or fragment. The host implements PermissionCallback and
+ * forwards onRequestPermissionsResult here; the callback then hears which permissions were
+ * granted and which denied. The settings screen is opened with request code 16061, which the
+ * host checks in onActivityResult.
  */
-public final class PermissionHelper {
+public class PermissionHelper {
+
+    public static final int SETTINGS_REQUEST_CODE = 16061;
 
     public interface PermissionCallback {
         void onPermissionGranted(int requestCode, List<String> permissions);
@@ -30,21 +32,17 @@ public final class PermissionHelper {
         void onPermissionDenied(int requestCode, List<String> permissions);
     }
 
-    private final Object host;
+    private final Activity activity;
     private int requestCode;
     private String[] permissions = new String[0];
     private String rationale;
 
-    private PermissionHelper(Object host) {
-        this.host = host;
+    private PermissionHelper(Activity activity) {
+        this.activity = activity;
     }
 
     public static PermissionHelper with(Activity activity) {
         return new PermissionHelper(activity);
-    }
-
-    public static PermissionHelper with(Fragment fragment) {
-        return new PermissionHelper(fragment);
     }
 
     public PermissionHelper requestCode(int requestCode) {
@@ -62,75 +60,35 @@ public final class PermissionHelper {
         return this;
     }
 
-    /** Asks for the permissions still missing; when none are, the host hears at once. */
+    /**
+     * Permissions already held are reported as granted at once. Otherwise the rationale is shown
+     * first when the system asks for one, then the system dialog.
+     */
     public void request() {
-        Activity activity = activityOf(host);
-        if (activity == null) {
+        if (hasPermissions(activity, permissions)) {
+            if (activity instanceof PermissionCallback) {
+                ((PermissionCallback) activity).onPermissionGranted(requestCode, toList(permissions));
+            }
             return;
         }
-        List<String> missing = new ArrayList<>();
+        boolean showRationale = false;
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-                missing.add(permission);
-            }
+            showRationale |= ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
         }
-        if (missing.isEmpty()) {
-            if (host instanceof PermissionCallback) {
-                ((PermissionCallback) host).onPermissionGranted(requestCode, Arrays.asList(permissions));
-            }
-            return;
-        }
-        String[] asked = missing.toArray(new String[0]);
-        boolean explain = rationale != null;
-        if (explain) {
-            explain = false;
-            for (String permission : asked) {
-                explain |= ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
-            }
-        }
-        if (explain) {
+        if (showRationale && rationale != null) {
             new AlertDialog.Builder(activity)
                     .setMessage(rationale)
-                    .setPositiveButton(android.R.string.ok, (dialog, which) -> ask(asked))
+                    .setCancelable(false)
+                    .setPositiveButton(android.R.string.ok, (dialog, which) ->
+                            ActivityCompat.requestPermissions(activity, permissions, requestCode))
                     .setNegativeButton(android.R.string.cancel, (dialog, which) -> {
-                        if (host instanceof PermissionCallback) {
-                            ((PermissionCallback) host).onPermissionDenied(requestCode, missing);
+                        if (activity instanceof PermissionCallback) {
+                            ((PermissionCallback) activity).onPermissionDenied(requestCode, toList(permissions));
                         }
                     })
                     .show();
         } else {
-            ask(asked);
-        }
-    }
-
-    private void ask(String[] asked) {
-        if (host instanceof Fragment) {
-            ((Fragment) host).requestPermissions(asked, requestCode);
-        } else if (host instanceof Activity) {
-            ActivityCompat.requestPermissions((Activity) host, asked, requestCode);
-        }
-    }
-
-    /** Tells the host (a PermissionCallback) which of the asked permissions it now has. */
-    public static void onRequestPermissionsResult(Object host, int requestCode, String[] permissions, int[] grantResults) {
-        if (!(host instanceof PermissionCallback)) {
-            return;
-        }
-        List<String> granted = new ArrayList<>();
-        List<String> denied = new ArrayList<>();
-        for (int i = 0; i < permissions.length; i++) {
-            if (i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                granted.add(permissions[i]);
-            } else {
-                denied.add(permissions[i]);
-            }
-        }
-        PermissionCallback callback = (PermissionCallback) host;
-        if (!granted.isEmpty()) {
-            callback.onPermissionGranted(requestCode, granted);
-        }
-        if (!denied.isEmpty()) {
-            callback.onPermissionDenied(requestCode, denied);
+            ActivityCompat.requestPermissions(activity, permissions, requestCode);
         }
     }
 
@@ -147,29 +105,66 @@ public final class PermissionHelper {
     }
 
     /**
-     * Explains the denied permissions; the positive button opens the app's settings page,
-     * the negative one runs onNegative.
+     * receiver is the activity or fragment that asked; when it is a PermissionCallback it hears the
+     * granted ones, then the denied ones (each only when not empty).
      */
-    public static void showSettingsDialog(Object host, String message, int positive, int negative,
-                                          DialogInterface.OnClickListener onNegative, List<String> denied) {
-        Activity activity = activityOf(host);
-        if (activity == null || activity.isFinishing()) {
+    public static void onRequestPermissionsResult(Object receiver, int requestCode, String[] permissions,
+                                                  int[] grantResults) {
+        List<String> granted = new ArrayList<>();
+        List<String> denied = new ArrayList<>();
+        for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
+            if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                granted.add(permissions[i]);
+            } else {
+                denied.add(permissions[i]);
+            }
+        }
+        if (!(receiver instanceof PermissionCallback)) {
+            return;
+        }
+        PermissionCallback callback = (PermissionCallback) receiver;
+        if (!granted.isEmpty()) {
+            callback.onPermissionGranted(requestCode, granted);
+        }
+        if (!denied.isEmpty()) {
+            callback.onPermissionDenied(requestCode, denied);
+        }
+    }
+
+    /**
+     * Explains why the denied permissions are needed. The positive button opens this app's
+     * settings (request code 16061); the negative button goes to negativeListener.
+     */
+    public static void showSettingsDialog(Object host, String rationale, int positiveRes, int negativeRes,
+                                          DialogInterface.OnClickListener negativeListener, List<String> permissions) {
+        Activity activity = host instanceof Fragment ? ((Fragment) host).getActivity()
+                : host instanceof Activity ? (Activity) host : null;
+        if (activity == null) {
             return;
         }
         new AlertDialog.Builder(activity)
-                .setMessage(message)
-                .setPositiveButton(positive, (dialog, which) -> SettingsJumper.openAppSettings(host))
-                .setNegativeButton(negative, onNegative)
+                .setMessage(rationale)
+                .setCancelable(false)
+                .setPositiveButton(positiveRes, (dialog, which) -> openSettings(host, activity))
+                .setNegativeButton(negativeRes, negativeListener)
                 .show();
     }
 
-    private static Activity activityOf(Object host) {
-        if (host instanceof Activity) {
-            return (Activity) host;
-        }
+    private static void openSettings(Object host, Activity activity) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", activity.getPackageName(), null));
         if (host instanceof Fragment) {
-            return ((Fragment) host).getActivity();
+            ((Fragment) host).startActivityForResult(intent, SETTINGS_REQUEST_CODE);
+        } else {
+            activity.startActivityForResult(intent, SETTINGS_REQUEST_CODE);
         }
-        return null;
+    }
+
+    private static List<String> toList(String[] permissions) {
+        List<String> list = new ArrayList<>();
+        for (String permission : permissions) {
+            list.add(permission);
+        }
+        return list;
     }
 }
