@@ -136,7 +136,7 @@ public class AppHolder extends BaseApplication implements Observer<Boolean> {
         initHttpSender();
         ToastUtils.init(this);
         initMMKV();
-        org.greenrobot.eventbus.EventBus.builder().addIndex(new EventBusSubscriberIndex()).installDefaultEventBus();
+        org.greenrobot.eventbus.EventBus.builder().addIndex(new EventBusIndex()).installDefaultEventBus();
         BeanSerializer.init(new ModelParserRegistry());
 
         if (ChannelUtil.isMoreInLive()) {
