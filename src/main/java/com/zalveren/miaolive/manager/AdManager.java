@@ -81,6 +81,10 @@ public class AdManager {
         return ads;
     }
 
+    public List<AdInfo> getHomeAdList() {
+        return getHomeAds();
+    }
+
     public List<AdInfo> getRoomAds() {
         return adList != null && adList.getRoomAdList() != null ? adList.getRoomAdList() : new ArrayList<>();
     }
@@ -96,6 +100,10 @@ public class AdManager {
     public void setHomeFloatWindow(Boolean show, HomeFloatWindow window) {
         homeFloatShown = show;
         homeFloatAd = new AdInfo(window);
+    }
+
+    public boolean isHomeFloatShown() {
+        return homeFloatShown;
     }
 
     public void setHomeFloatShown(boolean shown) {

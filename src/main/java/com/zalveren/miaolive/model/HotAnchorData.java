@@ -5,6 +5,7 @@ import com.tg.base.model.Advertisement;
 import com.tg.base.model.Anchor;
 import com.tg.base.model.HomeTab;
 import com.tg.base.model.PageList;
+import com.tg.base.model.HomeTab;
 import java.util.List;
 
 /**

@@ -26,4 +26,9 @@ public class SysMessageRedDot {
     public int getPraiseFlag() {
         return praiseFlag;
     }
+
+    /** True while any of the three kinds of message is unread. */
+    public boolean hasRedDot() {
+        return sysFlag > 0 || commentFlag > 0 || praiseFlag > 0;
+    }
 }

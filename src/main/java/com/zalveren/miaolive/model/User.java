@@ -58,7 +58,7 @@ public class User {
     private String imId;
     private String roomPopUrl;
     private boolean roomShowPopup;
-    private String homeFloatWindow;
+    private com.tg.base.model.HomeFloatWindow homeFloatWindow;
     private int enterHideState;
     private int roomHideState;
     private int starLevel;
@@ -405,7 +405,7 @@ public class User {
         this.roomShowPopup = roomShowPopup;
     }
 
-    public String getHomeFloatWindow() {
+    public com.tg.base.model.HomeFloatWindow getHomeFloatWindow() {
         return homeFloatWindow;
     }
 
