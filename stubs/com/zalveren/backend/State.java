@@ -1,0 +1,216 @@
+package com.zalveren.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The stand-in backend's memory: accounts and their logins, profiles, follows, rooms and who is in
+ * them, chat, gifts and coin balances. Starts with no accounts; the gift catalogue, home tabs and
+ * app settings come from the data file. Every method is called under the server's one lock.
+ */
+final class State {
+
+    static final class Account {
+        int idx;
+        String userId;
+        String phone;
+        String areaCode;
+        String passwordMd5;
+        String nickname;
+        int gender;
+        String sign = "";
+        String photo = "";
+        int level = 1;
+        int cash;
+        /** Coins received as gifts. */
+        int received;
+        String token;
+        boolean notifyLive = true;
+        final Set<Integer> follows = new LinkedHashSet<>();
+        final Set<Integer> followPushOff = new LinkedHashSet<>();
+    }
+
+    /** A live room; each account has one, its id the account's idx. */
+    static final class Room {
+        int roomId;
+        int serverId = 1;
+        int anchorIdx;
+        boolean live;
+        int likes;
+        final Set<Integer> members = new LinkedHashSet<>();
+        final Set<Integer> blocked = new LinkedHashSet<>();
+        final Set<Integer> muted = new LinkedHashSet<>();
+        final List<String> chat = new ArrayList<>();
+    }
+
+    static final class Order {
+        int id;
+        int userIdx;
+        int cash;
+        String payType;
+        String sku;
+        boolean paid;
+    }
+
+    final Map<Integer, Account> accounts = new LinkedHashMap<>();
+    final Map<Integer, Room> rooms = new LinkedHashMap<>();
+    final Map<String, String> smsCodes = new LinkedHashMap<>();
+    final Map<Integer, Order> orders = new LinkedHashMap<>();
+    final JsonObject data;
+    private final SecureRandom random = new SecureRandom();
+    private int nextIdx;
+    private int nextOrder = 1;
+
+    State(JsonObject data) {
+        this.data = data == null ? new JsonObject() : data;
+        nextIdx = this.data.has("firstUserIdx") ? this.data.get("firstUserIdx").getAsInt() : 10001;
+    }
+
+    JsonArray dataArray(String name) {
+        return data.has(name) && data.get(name).isJsonArray() ? data.getAsJsonArray(name) : new JsonArray();
+    }
+
+    JsonObject dataObject(String name) {
+        return data.has(name) && data.get(name).isJsonObject() ? data.getAsJsonObject(name) : new JsonObject();
+    }
+
+    int registerCoin() {
+        return data.has("registerCoin") ? data.get("registerCoin").getAsInt() : 0;
+    }
+
+    /** The SMS stand-in: makes a 6-digit code for the phone; the server prints it as "sent". */
+    String newSmsCode(String phone) {
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        smsCodes.put(phone, code);
+        return code;
+    }
+
+    boolean checkSmsCode(String phone, String code) {
+        return phone != null && code != null && code.equals(smsCodes.get(phone));
+    }
+
+    Account byPhone(String phone) {
+        for (Account a : accounts.values()) {
+            if (phone != null && phone.equals(a.phone)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** The account a login names: its account id, its idx or its phone. */
+    Account byLoginName(String name) {
+        for (Account a : accounts.values()) {
+            if (name.equals(a.userId) || name.equals(a.phone) || name.equals(String.valueOf(a.idx))) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    Account byToken(String token) {
+        if (token == null || token.isEmpty()) {
+            return null;
+        }
+        for (Account a : accounts.values()) {
+            if (token.equals(a.token)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    Account register(String phone, String areaCode, String password, String nickname, int gender) {
+        Account a = new Account();
+        a.idx = nextIdx++;
+        a.userId = String.valueOf(a.idx);
+        a.phone = phone;
+        a.areaCode = areaCode;
+        a.passwordMd5 = md5(password);
+        a.nickname = nickname == null || nickname.isEmpty() ? "user" + a.idx : nickname;
+        a.gender = gender;
+        a.cash = registerCoin();
+        accounts.put(a.idx, a);
+        Room room = new Room();
+        room.roomId = a.idx;
+        room.anchorIdx = a.idx;
+        rooms.put(room.roomId, room);
+        smsCodes.remove(phone);
+        return a;
+    }
+
+    /** The socket login sends the password as it is, or its lower-case MD5 (account login). */
+    boolean passwordMatches(Account a, String sent) {
+        return sent != null && (a.passwordMd5.equals(md5(sent)) || a.passwordMd5.equalsIgnoreCase(sent));
+    }
+
+    String newToken() {
+        return new BigInteger(128, random).toString(16);
+    }
+
+    Order newOrder(int userIdx, int cash, String payType, String sku) {
+        Order o = new Order();
+        o.id = nextOrder++;
+        o.userIdx = userIdx;
+        o.cash = cash;
+        o.payType = payType;
+        o.sku = sku;
+        orders.put(o.id, o);
+        return o;
+    }
+
+    Set<Integer> fansOf(int idx) {
+        Set<Integer> fans = new LinkedHashSet<>();
+        for (Account a : accounts.values()) {
+            if (a.follows.contains(idx)) {
+                fans.add(a.idx);
+            }
+        }
+        return fans;
+    }
+
+    /** The room the user is in now, or null. */
+    Room roomOf(int idx) {
+        for (Room r : rooms.values()) {
+            if (r.members.contains(idx)) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    JsonObject gift(int giftId) {
+        for (int k = 0; k < dataArray("gifts").size(); k++) {
+            JsonObject g = dataArray("gifts").get(k).getAsJsonObject();
+            if (g.has("giftId") && g.get("giftId").getAsInt() == giftId) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    static String md5(String s) {
+        try {
+            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : d) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
