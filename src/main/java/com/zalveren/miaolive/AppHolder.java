@@ -136,6 +136,8 @@ public class AppHolder extends BaseApplication implements Observer<Boolean> {
         initHttpSender();
         ToastUtils.init(this);
         initMMKV();
+        // The debug tools' test server, when switched on (reads KvStore, so after initMMKV).
+        com.zalveren.miaolive.net.TestServer.apply();
         org.greenrobot.eventbus.EventBus.builder().addIndex(new EventBusSubscriberIndex()).installDefaultEventBus();
         BeanSerializer.init(new ModelParserRegistry());
 
@@ -188,6 +190,7 @@ public class AppHolder extends BaseApplication implements Observer<Boolean> {
                 .addInterceptor(new DoraemonInterceptor())
                 .addNetworkInterceptor(new DoraemonWeakNetworkInterceptor())
                 .addInterceptor(new MockInterceptor())
+                .addInterceptor(new com.zalveren.miaolive.net.TestServer.Rewrite())
                 .build();
         s.a(okHttpClient, ChannelUtil.isChannelIn("alpha"));
         // Runs for every request at send time, so token, area id and user idx reflect current

@@ -1,0 +1,54 @@
+package com.zalveren.miaolive.net;
+
+import com.zalveren.miaolive.ui.debug.MiaoDebugFragment;
+import com.zalveren.miaolive.util.UrlConfig;
+
+import java.io.IOException;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * The debug tools' test server (MiaoDebugFragment: test switch, IP and port). When the switch is
+ * on, {@link #apply} points UrlConfig's hosts at the IP (setDomain2, which also sets the socket's
+ * domain) and the socket at IP:port+1; the {@link Rewrite} interceptor then sends each request for
+ * one of those hosts to http://IP:port. With the switch off nothing changes.
+ */
+public final class TestServer {
+
+    private TestServer() {
+    }
+
+    /** Called once at start, before the first request or socket login. */
+    public static void apply() {
+        if (!MiaoDebugFragment.isOpenTest()) {
+            return;
+        }
+        String ip = MiaoDebugFragment.getTestIp();
+        UrlConfig.setDomain2(ip);
+        BaseSocket.getInstance().setHost(ip, MiaoDebugFragment.getTestPort() + 1);
+    }
+
+    /** Sends the requests for the test domain's hosts (e.g. live.IP) to the test server. */
+    public static final class Rewrite implements Interceptor {
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            Request request = chain.request();
+            if (MiaoDebugFragment.isOpenTest()) {
+                String ip = MiaoDebugFragment.getTestIp();
+                HttpUrl url = request.url();
+                if (url.host().endsWith("." + ip)) {
+                    HttpUrl target = url.newBuilder()
+                            .scheme("http")
+                            .host(ip)
+                            .port(MiaoDebugFragment.getTestPort())
+                            .build();
+                    request = request.newBuilder().url(target).build();
+                }
+            }
+            return chain.proceed(request);
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.zalveren.backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.DataInputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** Registration over HTTP, then login, a room and a gift over the IM socket, on free loopback ports. */
+public class BackendServerTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        java.nio.file.Path data = java.nio.file.Files.createTempFile("backend", ".json");
+        java.nio.file.Files.write(data, ("{\"registerCoin\":100,\"gifts\":[{\"giftId\":1,\"price\":10}]}")
+                .getBytes(StandardCharsets.UTF_8));
+        server = BackendServer.start(0, 0, data.toString());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private JsonObject post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getHttpPort() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    private int register(String phone, String nick) throws Exception {
+        post("/Account/SendVerifyCode", "phone=" + phone);
+        String code = server.lastSmsCode(phone);
+        assertEquals(100, post("/Account/VerifySmsCode", "tel=" + phone + "&smsCode=" + code).get("code").getAsInt());
+        JsonObject r = post("/Account/RegisterPhone", "tel=" + phone + "&smsCode=" + code + "&pwd=abc123&nickName=" + nick);
+        assertEquals(100, r.get("code").getAsInt());
+        return r.getAsJsonObject("data").get("idx").getAsInt();
+    }
+
+    private static void send(OutputStream out, int cmd, Wire body) throws Exception {
+        out.write(Wire.frame(cmd, 0, body.bytes()));
+        out.flush();
+    }
+
+    /** Reads frames until one of the command arrives; returns its value and body. */
+    private static Object[] await(DataInputStream in, int cmd) throws Exception {
+        while (true) {
+            byte[] h = new byte[12];
+            in.readFully(h);
+            Wire.Reader r = new Wire.Reader(h);
+            int length = r.i();
+            int c = r.i();
+            int value = r.i();
+            byte[] body = new byte[length - 12];
+            in.readFully(body);
+            if (c == cmd) {
+                return new Object[]{value, body};
+            }
+        }
+    }
+
+    @Test
+    public void registerLoginEnterRoomAndSendGift() throws Exception {
+        int alice = register("100", "alice");
+        int bob = register("200", "bob");
+        assertEquals(101, post("/Account/RegisterPhone", "tel=100&smsCode=1&pwd=abc123").get("code").getAsInt());
+        try (Socket a = new Socket("127.0.0.1", server.getSocketPort());
+             Socket b = new Socket("127.0.0.1", server.getSocketPort())) {
+            DataInputStream ain = new DataInputStream(a.getInputStream());
+            DataInputStream bin = new DataInputStream(b.getInputStream());
+            send(a.getOutputStream(), 1001, new Wire().s(String.valueOf(alice), 64).s("abc123", 64).i(0).i(0).s("", 32));
+            send(b.getOutputStream(), 1001, new Wire().s("200", 64).s(State.md5("abc123"), 64).i(0).i(0).s("", 32));
+            Object[] login = await(ain, 1001);
+            assertEquals(0, login[0]);
+            Wire.Reader info = new Wire.Reader((byte[]) login[1]);
+            info.s(64);
+            assertEquals(alice, info.i());
+            await(bin, 1001);
+            send(a.getOutputStream(), 20001, new Wire().i(alice).i(1).i(0).s("", 32));
+            await(ain, 20001);
+            assertTrue(post("/Room/GetLiveList", "page=1").toString().contains("alice"));
+            send(b.getOutputStream(), 20001, new Wire().i(alice).i(1).i(0).s("", 32));
+            assertEquals(bob, new Wire.Reader((byte[]) await(ain, 20005)[1]).i());
+            send(b.getOutputStream(), 20700, new Wire().i(alice).i(1).i(3).i(0).i(0).i(1));
+            assertEquals(bob, new Wire.Reader((byte[]) await(ain, 20700)[1]).i());
+            await(bin, 20700);
+            assertEquals(70, new Wire.Reader((byte[]) await(bin, 1011)[1]).i());
+        }
+    }
+}
