@@ -1,17 +1,26 @@
 package com.zalveren.miaolive.model;
 
 /**
- * Content of a message; type says its kind.
+ * The result of one load of a paged list, handed to the page that shows it. action tells which
+ * load it came from (1 the first load, 2 a refresh: the page clears its list first; otherwise a
+ * load-more that appends).
  */
 public class Data {
 
-    private int type;
+    private int action;
 
-    public Data(int type) {
-        this.type = type;
+    public Data(int action) {
+        this.action = action;
     }
 
-    public int getType() {
-        return type;
+    public int getAction() {
+        return action;
+    }
+
+    /**
+     * True when the load brought nothing; subclasses say what that means for their content.
+     */
+    public boolean isEmpty() {
+        return true;
     }
 }
