@@ -263,6 +263,8 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment
 
 	protected abstract void initDelegates();
 
+	protected abstract void showUserCard(int userIdx);
+
 	protected void bindViews() {
 		rootView.findViewById(R.id.iv_close).setOnClickListener(this);
 		ImageView shareView = (ImageView) rootView.findViewById(R.id.iv_share);
