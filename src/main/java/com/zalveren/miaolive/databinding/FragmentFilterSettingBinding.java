@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import com.tg.base.view.PhotoView;
-import com.zalveren.miaolive.ui.multiplayervideo.view.GiftPanelView;
+import com.zalveren.miaolive.ui.view.BeautyFilterSettingView;
 
 /**
  * Binding for the fragment_filter_setting layout. Each final field is a view with an id in that layout.
  */
 public abstract class FragmentFilterSettingBinding extends ViewDataBinding {
   @NonNull
-  public final GiftPanelView beautyPanel;
+  public final BeautyFilterSettingView beautyPanel;
 
   @NonNull
   public final PhotoView ivHead;
@@ -33,7 +33,7 @@ public abstract class FragmentFilterSettingBinding extends ViewDataBinding {
   public final TextView tvUp;
 
   protected FragmentFilterSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      GiftPanelView beautyPanel,
+      BeautyFilterSettingView beautyPanel,
       PhotoView ivHead,
       FrameLayout surfaceviewContainer,
       CheckBox switchVideoModel,

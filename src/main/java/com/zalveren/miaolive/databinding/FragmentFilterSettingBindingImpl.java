@@ -40,7 +40,7 @@ public class FragmentFilterSettingBindingImpl extends FragmentFilterSettingBindi
 
   private FragmentFilterSettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (com.zalveren.miaolive.ui.multiplayervideo.view.GiftPanelView) bindings[1]
+        , (com.zalveren.miaolive.ui.view.BeautyFilterSettingView) bindings[1]
         , (com.tg.base.view.PhotoView) bindings[2]
         , (android.widget.FrameLayout) bindings[3]
         , (android.widget.CheckBox) bindings[4]

@@ -60,11 +60,28 @@ public class LayoutSystemMessageBindingImpl extends LayoutSystemMessageBinding {
     return false;
   }
 
+  /**
+   * Id 3 is clickListener, as in the including fragment_im_home_message binding.
+   */
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    variableSet = false;
+    if (3 == variableId) {
+      setClickListener((View.OnClickListener) variable);
+    } else {
+      variableSet = false;
+    }
     return variableSet;
+  }
+
+  @Override
+  public void setClickListener(@Nullable View.OnClickListener ClickListener) {
+    this.mClickListener = ClickListener;
+    synchronized(this) {
+        mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(3);
+    super.requestRebind();
   }
 
   @Override
@@ -73,12 +90,18 @@ public class LayoutSystemMessageBindingImpl extends LayoutSystemMessageBinding {
     return false;
   }
 
+
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
-        // Nothing is written to views; this only clears the flags so hasPendingBindings turns
-        // false.
+        dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
+    }
+    View.OnClickListener clickListener = mClickListener;
+    // The whole system message row is one tap target.
+    if ((dirtyFlags & 0x1L) != 0) {
+        this.mboundView0.setOnClickListener(clickListener);
     }
   }
 }

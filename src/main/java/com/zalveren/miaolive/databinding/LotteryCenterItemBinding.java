@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zalveren.miaolive.base.ItemClickListener;
 import com.zalveren.miaolive.model.LotteryCenterModel;
-import com.zalveren.miaolive.ui.activity.LotteryCenterActivity;
+import android.app.Activity;
 
 /**
  * One row of the lottery center list. Taps on clickableText go to handler together with the row's
@@ -18,7 +18,7 @@ import com.zalveren.miaolive.ui.activity.LotteryCenterActivity;
 public abstract class LotteryCenterItemBinding extends ViewDataBinding {
   // variables
   @Bindable
-  protected LotteryCenterActivity activity;
+  protected Activity activity;
   /**
    * position is boxed and may be null. It is handed to the handler unchanged.
    */
@@ -56,7 +56,7 @@ public abstract class LotteryCenterItemBinding extends ViewDataBinding {
 
   public abstract void setResult(LotteryCenterModel.ResultBean result);
 
-  public abstract void setActivity(LotteryCenterActivity activity);
+  public abstract void setActivity(Activity activity);
 
   public abstract void setPosition(Integer position);
 

@@ -13,7 +13,7 @@ import com.zalveren.multiwater.R;
 import com.zalveren.miaolive.base.ItemClickListener;
 import com.zalveren.miaolive.listener.PositionClickListener;
 import com.zalveren.miaolive.model.LotteryCenterModel;
-import com.zalveren.miaolive.ui.activity.LotteryCenterActivity;
+import android.app.Activity;
 
 /**
  * Implements the callback so PositionClickListener can route taps back here.
@@ -86,7 +86,7 @@ public class LotteryCenterItemBindingImpl extends LotteryCenterItemBinding imple
         // The ids 1, 13, 3 and 4 stand for activity, position, handler and result. setPosition and
         // setHandler notify with the same numbers.
         if (1 == variableId) {
-            setActivity((LotteryCenterActivity) variable);
+            setActivity((Activity) variable);
         }
         else if (13 == variableId) {
             setPosition((Integer) variable);
@@ -112,7 +112,7 @@ public class LotteryCenterItemBindingImpl extends LotteryCenterItemBinding imple
      * The value is only stored. No dirty bit is set and no rebind is requested.
      */
     @Override
-    public void setActivity(LotteryCenterActivity Activity) {
+    public void setActivity(Activity Activity) {
         this.activity = Activity;
     }
 
@@ -162,7 +162,7 @@ public class LotteryCenterItemBindingImpl extends LotteryCenterItemBinding imple
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View view) {
+    public final void onPositionClick(int sourceId , View view) {
         // localize variables for thread safety
 
         // handler != null

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import com.zalveren.miaolive.ui.fragment.LotteryRstDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Dialog layout whose dismiss text closes the bound fragment.
@@ -13,7 +13,7 @@ import com.zalveren.miaolive.ui.fragment.LotteryRstDialogFragment;
 public abstract class LotteryRstFragmentBinding extends ViewDataBinding {
   // variables
   @Bindable
-  protected LotteryRstDialogFragment fragment;
+  protected DialogFragment fragment;
 
   protected LotteryRstFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -22,6 +22,6 @@ public abstract class LotteryRstFragmentBinding extends ViewDataBinding {
   /**
    * Until this is set, taps on the dismiss text do nothing.
    */
-  public abstract void setFragment(LotteryRstDialogFragment fragment);
+  public abstract void setFragment(DialogFragment fragment);
 
 }

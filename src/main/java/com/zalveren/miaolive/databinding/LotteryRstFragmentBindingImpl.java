@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zalveren.miaolive.listener.PositionClickListener;
-import com.zalveren.miaolive.ui.fragment.LotteryRstDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Both views are found by binding tags, with slot 0 as the root and slot 1 as dismissText.
@@ -70,7 +70,7 @@ public class LotteryRstFragmentBindingImpl extends LotteryRstFragmentBinding imp
         boolean variableSet = true;
         // 5 is the fragment id, the same value setFragment passes to notifyPropertyChanged.
         if (5 == variableId) {
-            setFragment((LotteryRstDialogFragment) variable);
+            setFragment((DialogFragment) variable);
         }
         else {
             variableSet = false;
@@ -84,7 +84,7 @@ public class LotteryRstFragmentBindingImpl extends LotteryRstFragmentBinding imp
     }
 
     @Override
-    public void setFragment(LotteryRstDialogFragment Fragment) {
+    public void setFragment(DialogFragment Fragment) {
         this.fragment = Fragment;
         synchronized(this) {
             // Sets 0x1, but executeBindings tests only 0x2. The listener reads fragment at tap
@@ -102,7 +102,7 @@ public class LotteryRstFragmentBindingImpl extends LotteryRstFragmentBinding imp
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LotteryRstDialogFragment fragment = this.fragment;
+        DialogFragment fragment = this.fragment;
         // The listener is attached only on a full pass. Later fragment changes reach it through
         // the field.
         if ((dirtyFlags & 0x2L) != 0) {
@@ -111,13 +111,13 @@ public class LotteryRstFragmentBindingImpl extends LotteryRstFragmentBinding imp
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View view) {
+    public final void onPositionClick(int sourceId , View view) {
         // localize variables for thread safety
 
         // fragment != null
         boolean fragmentNotNull = false;
         // fragment
-        LotteryRstDialogFragment fragment = this.fragment;
+        DialogFragment fragment = this.fragment;
 
         // fragment is read once per tap. If it is null the tap is ignored.
         fragmentNotNull = (fragment) != (null);

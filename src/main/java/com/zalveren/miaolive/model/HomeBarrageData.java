@@ -6,8 +6,13 @@ package com.zalveren.miaolive.model;
 public class HomeBarrageData {
 
     private int anchoridx;
+    private String content;
 
     public int getAnchoridx() {
         return anchoridx;
+    }
+
+    public String getContent() {
+        return content;
     }
 }

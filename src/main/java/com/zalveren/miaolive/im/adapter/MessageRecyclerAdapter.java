@@ -185,7 +185,7 @@ public class MessageRecyclerAdapter extends RecyclerView.Adapter implements Slid
     }
 
     @Override
-    public void closeOtherMenu(SlidingButtonView v) {
+    public void onOtherItemTouched(SlidingButtonView v) {
         if (hasOpenMenu() && openedMenuView != v) {
             closeMenu();
         }
