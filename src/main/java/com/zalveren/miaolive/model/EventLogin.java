@@ -8,6 +8,14 @@ public class EventLogin {
     private Object object;
     private int type;
 
+    /**
+     * A socket login event: its type code and the payload read for it.
+     */
+    public EventLogin(int type, Object object) {
+        this.type = type;
+        this.object = object;
+    }
+
     public Object getObject() {
         return object;
     }

@@ -37,7 +37,7 @@ import com.zalveren.miaolive.model.Update
 import com.zalveren.miaolive.model.User
 import com.zalveren.miaolive.model.UserInfo
 import com.zalveren.miaolive.model.UserPhoto
-import com.zalveren.miaolive.model.VoiceGameInfo
+import com.zalveren.miaolive.model.VoiceGame
 import com.zalveren.miaolive.model.VoiceStarAnchorList
 import com.zalveren.miaolive.model.im.ActiveCenterData
 import com.zalveren.miaolive.third.pay.PayType
@@ -399,9 +399,9 @@ object LiveApi {
             .b(RoomPicuterInfo::class.java)
 
     @JvmStatic
-    fun getVoiceGames(): Observable<List<VoiceGameInfo>> =
+    fun getVoiceGames(): Observable<List<VoiceGame>> =
         get("/VoiceRoom/GetVoiceGames")
-            .c(VoiceGameInfo::class.java)
+            .c(VoiceGame::class.java)
 
     @JvmStatic
     fun getVoiceExpression(): Observable<List<EmojiBean>> =

@@ -656,7 +656,7 @@ public abstract class AbstractChatVideoRoom extends Room {
 
         freeCount = 0;
         if (mCompositeDisposable != null)
-            mCompositeDisposable.a();
+            mCompositeDisposable.clear();
     }
 
     public void setMutiPlayRoomType(int mutiPlayRoomType, int giftId) {
