@@ -32,7 +32,7 @@ public class GiftGridViewAdapter extends BaseAdapter<Gift, ItemGiftBinding> {
     }
 
     @Override
-    protected void bindView(ItemGiftBinding binding, Gift item, int position) {
+    protected void convert(ItemGiftBinding binding, Gift item, int position) {
         // The position is local to this page; toGiftIndex maps it into the full gift list, e.g.
         // page 2, position 3 gives index 19.
         Gift gift = gifts.get((int) toGiftIndex(position));

@@ -55,7 +55,7 @@ public class GiftPackageGridViewAdapter extends BaseAdapter<Gift, ItemGiftPackag
     }
 
     @Override
-    protected void bindView(ItemGiftPackageBinding binding, Gift item, int position) {
+    protected void convert(ItemGiftPackageBinding binding, Gift item, int position) {
         // The item argument is ignored; getItemId maps the page-local position into the full gift
         // list.
         Gift gift = gifts.get((int)getItemId(position));
