@@ -29,6 +29,8 @@ public class RoomUser implements Parcelable {
     private int sex;
     private int grandLevel;
     private int guardlevel;
+    /** The user's entry in the room's guard list, set when the user enters as a guard. */
+    private transient GuardBean guardLevelInfo;
     private UserEnterInfo enterInfo;
     private int enterEffectId;
     private int potential;
@@ -182,6 +184,10 @@ public class RoomUser implements Parcelable {
 
     public void setGuardlevel(int guardlevel) {
         this.guardlevel = guardlevel;
+    }
+
+    public void setGuardLevelInfo(GuardBean guardLevelInfo) {
+        this.guardLevelInfo = guardLevelInfo;
     }
 
     public UserEnterInfo getEnterInfo() {

@@ -103,13 +103,13 @@ public class BarrageClickListener implements BarrageLayout.OnBarrageListener {
         if (user == null) {
             if (barrage.isFullServer()) {
                 if (roomCallback != null)
-                    roomCallback.showUserCard(barrage.getFromIdx());
+                    roomCallback.onTick2(barrage.getFromIdx());
             } else {
                 ToastUtils.showToast(activity,activity.getResources().getString(R.string.user_leave));
             }
         } else {
             if (roomCallback != null)
-                roomCallback.showUserCard(user.getIdx());
+                roomCallback.onTick2(user.getIdx());
         }
     }
 
@@ -133,7 +133,7 @@ public class BarrageClickListener implements BarrageLayout.OnBarrageListener {
         if (roomCallback != null) {
             // The target is built only after the positive button. Room type 0 is a single anchor,
             // 1 is multiplayer and 2 is voice. Any other type posts an Anchor with no target set.
-            roomCallback.showConfirmDialog(msg, (dialog, which) -> {
+            roomCallback.showDialog(msg, (dialog, which) -> {
                 if (which != DialogInterface.BUTTON_POSITIVE) return;
                 Anchor anchor = new Anchor();
                 if (barrage.getRoomType() == 0) {

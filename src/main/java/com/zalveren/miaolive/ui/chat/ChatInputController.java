@@ -162,11 +162,11 @@ public class ChatInputController implements View.OnClickListener {
     }
 
     public int getSeatIndex() {
-        return roomController != null ? roomController.getSeatIndex() : 0;
+        return roomController != null ? roomController.getState() : 0;
     }
 
     public int getMicCount() {
-        return roomController != null ? roomController.getMicCount() : 0;
+        return roomController != null ? roomController.getCount2() : 0;
     }
 
     public void bindViews() {

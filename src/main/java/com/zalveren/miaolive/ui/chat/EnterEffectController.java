@@ -117,7 +117,7 @@ public class EnterEffectController implements ShowFullEnterView.OnShowFullListen
                     && uid != User.get().getIdx()) {
                 return;
             }
-            if (!ShowEnterControllerManager.getInstance13()
+            if (!ShowEnterControllerManager.getInstance()
                     .canEnter(roomUser, room.getWatchAnchorId()))
                 return;
             Chat chat = new Chat(275);
@@ -165,12 +165,12 @@ public class EnterEffectController implements ShowFullEnterView.OnShowFullListen
 
     private void notifyRoomCallback(int what, Object o) {
         if (roomCallback != null) {
-            roomCallback.onRoomMessage(what, o);
+            roomCallback.onEvent2(what, o);
         }
     }
 
     public void showFullEnter(ViewStub viewStubFullEnter, RoomUser roomUser, PublicMessageController callback) {
-        if (!ShowEnterControllerManager.getInstance13()
+        if (!ShowEnterControllerManager.getInstance()
                 .canEnter(roomUser, room.getWatchAnchorId()))
             return;
         fullEnterCallback = callback;

@@ -147,12 +147,12 @@ public class EndLiveFragment extends EndFragment {
             //升级主播
             case R.id.upgrade_anchor:
                 if (listener != null) {
-                    listener.onUpgradeAnchor();
+                    listener.onCancel();
                 }
                 break;
             case R.id.bt_end_room:
                 if (listener != null) {
-                    listener.onEndRoom();
+                    listener.onDismiss();
                 }
                 break;
             // Online state is checked again at click time instead of trusting the button. If
@@ -170,11 +170,11 @@ public class EndLiveFragment extends EndFragment {
                     }
                 }
                 if (anchor == null) {
-                    listener.onEndRoom();
+                    listener.onDismiss();
                     ToastUtils.showToast(R.string.all_anchor_off);
                     return;
                 }
-                listener.onStayRoom(anchor);
+                listener.onUserSelected(anchor);
                 break;
         }
     }
