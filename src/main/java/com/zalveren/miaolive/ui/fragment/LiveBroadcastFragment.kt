@@ -1003,7 +1003,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
                 val liveFragment = this.liveFragment ?: return
                 generateStreamKey()
                 if (!TextUtils.isEmpty(pushUrl) && !TextUtils.isEmpty(streamKey)) {
-                    RTMPDeliver.rtmpUrl = pushUrl
+                    RTMPDeliver.pushUrl = pushUrl
                     // The current pusher is released and removed synchronously before the line
                     // change and the PK fragment is added. This branch only runs when both pushUrl
                     // and streamKey are non-empty after regeneration.
@@ -1902,7 +1902,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
             if (TextUtils.isEmpty(pushUrl) || TextUtils.isEmpty(streamKey)) {
                 return
             }
-            RTMPDeliver.rtmpUrl = pushUrl
+            RTMPDeliver.pushUrl = pushUrl
             // The removal is committed synchronously so the PK fragment is gone before
             // startStreamDelayedAfterPk adds a new LiveFragment into the same container.
             activity?.supportFragmentManager?.beginTransaction()?.remove(pkLive)?.commitNowAllowingStateLoss()
