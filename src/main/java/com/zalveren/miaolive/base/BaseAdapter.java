@@ -58,6 +58,13 @@ abstract public class BaseAdapter<T, VB extends ViewDataBinding> extends OnItemC
         this.itemClickListener = itemClickListener;
     }
 
+    /**
+     * Row clicks with the row's item, as setOnItemClickListener takes them.
+     */
+    public void setItemClickListener(com.zalveren.album.OnItemClickListener<T> listener) {
+        setOnItemClickListener(listener);
+    }
+
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

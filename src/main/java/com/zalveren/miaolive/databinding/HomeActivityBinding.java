@@ -13,22 +13,22 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class HomeActivityBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivFind;
+  public final com.tg.base.view.PhotoView ivFind;
 
   @NonNull
   public final ImageView ivFindDot;
 
   @NonNull
-  public final ImageView ivFollow;
+  public final com.tg.base.view.PhotoView ivFollow;
 
   @NonNull
   public final ImageView ivFollowDot;
 
   @NonNull
-  public final ImageView ivHome;
+  public final com.tg.base.view.PhotoView ivHome;
 
   @NonNull
-  public final ImageView ivMe;
+  public final com.tg.base.view.PhotoView ivMe;
 
   @NonNull
   public final ImageView ivMeDot;
@@ -49,12 +49,12 @@ public abstract class HomeActivityBinding extends ViewDataBinding {
   protected View.OnClickListener mClickListener;
 
   protected HomeActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivFind,
+      com.tg.base.view.PhotoView ivFind,
       ImageView ivFindDot,
-      ImageView ivFollow,
+      com.tg.base.view.PhotoView ivFollow,
       ImageView ivFollowDot,
-      ImageView ivHome,
-      ImageView ivMe,
+      com.tg.base.view.PhotoView ivHome,
+      com.tg.base.view.PhotoView ivMe,
       ImageView ivMeDot,
       TextView tvFind,
       TextView tvFollow,

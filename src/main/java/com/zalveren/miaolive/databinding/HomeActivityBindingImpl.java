@@ -29,6 +29,8 @@ public class HomeActivityBindingImpl extends HomeActivityBinding {
     sViewsWithIds.put(R.id.tv_follow, 9);
     sViewsWithIds.put(R.id.tv_home, 10);
     sViewsWithIds.put(R.id.tv_me, 11);
+    // rl_bottom_home, rl_bottom_follow, iv_live, rl_bottom_find and rl_bottom_me are reached by
+    // their tags binding_12 to binding_16.
   }
 
   /**
@@ -39,18 +41,24 @@ public class HomeActivityBindingImpl extends HomeActivityBinding {
   @NonNull
   private final LinearLayout mboundView0;
 
+  /**
+   * The four bottom tabs and the live button, in the layout's order; each takes clickListener.
+   */
+  @NonNull
+  private final View[] mboundClickViews;
+
   public HomeActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
   }
 
   private HomeActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.ImageView) bindings[1]
+        , (com.tg.base.view.PhotoView) bindings[1]
         , (android.widget.ImageView) bindings[2]
-        , (android.widget.ImageView) bindings[3]
+        , (com.tg.base.view.PhotoView) bindings[3]
         , (android.widget.ImageView) bindings[4]
-        , (android.widget.ImageView) bindings[5]
-        , (android.widget.ImageView) bindings[6]
+        , (com.tg.base.view.PhotoView) bindings[5]
+        , (com.tg.base.view.PhotoView) bindings[6]
         , (android.widget.ImageView) bindings[7]
         , (android.widget.TextView) bindings[8]
         , (android.widget.TextView) bindings[9]
@@ -60,6 +68,11 @@ public class HomeActivityBindingImpl extends HomeActivityBinding {
     this.mboundView0 = (LinearLayout) bindings[0];
     // Clears the layout tag that mapBindings used to find this view.
     this.mboundView0.setTag(null);
+    this.mboundClickViews = new View[] {(View) bindings[12], (View) bindings[13],
+        (View) bindings[14], (View) bindings[15], (View) bindings[16]};
+    for (View view : mboundClickViews) {
+      view.setTag(null);
+    }
     setRootTag(root);
     invalidateAll();
   }
@@ -85,14 +98,23 @@ public class HomeActivityBindingImpl extends HomeActivityBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    variableSet = false;
+    if (3 == variableId) {
+        setClickListener((android.view.View.OnClickListener) variable);
+    }
+    else {
+        variableSet = false;
+    }
     return variableSet;
   }
 
   @Override
   public void setClickListener(@Nullable View.OnClickListener clickListener) {
-    // No expression of the layout reads it, so it is only stored.
     this.mClickListener = clickListener;
+    synchronized(this) {
+        mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(3);
+    super.requestRebind();
   }
 
   @Override
@@ -103,10 +125,17 @@ public class HomeActivityBindingImpl extends HomeActivityBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
-        // Nothing is written to views; this only clears the flags so hasPendingBindings turns
-        // false.
+        dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
+    }
+    View.OnClickListener clickListener = mClickListener;
+    // The click listener (bit 0x1) goes to the bottom tabs and the live button.
+    if ((dirtyFlags & 0x3L) != 0) {
+      for (View view : mboundClickViews) {
+        view.setOnClickListener(clickListener);
+      }
     }
   }
 }

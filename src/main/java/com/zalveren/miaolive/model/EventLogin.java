@@ -8,6 +8,11 @@ public class EventLogin {
     private Object object;
     private int type;
 
+    public EventLogin(int type, Object object) {
+        this.type = type;
+        this.object = object;
+    }
+
     public Object getObject() {
         return object;
     }

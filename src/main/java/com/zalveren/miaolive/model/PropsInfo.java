@@ -8,6 +8,7 @@ public class PropsInfo {
     private String enterCartoon;
     private String smallCartoon;
     private int mountid;
+    private int propsType;
 
     public String getEnterCartoon() {
         return enterCartoon;
@@ -19,5 +20,10 @@ public class PropsInfo {
 
     public int getMountid() {
         return mountid;
+    }
+
+    /** 1 a car (mount); 2, 3 and 4 kinds whose enter and small cartoons are downloaded ahead. */
+    public int getPropsType() {
+        return propsType;
     }
 }

@@ -26,6 +26,11 @@ public class RedDotManager {
         this.store = store;
     }
 
+    /** The private-chat conversations, newest first, each with its unread count. */
+    public java.util.List<com.zalveren.miaolive.model.RoomUser> getUserList() {
+        return store.getConversations();
+    }
+
     public void setRedDot(SysMessageRedDot redDot) {
         store.saveSysMessageRedDot(redDot);
     }

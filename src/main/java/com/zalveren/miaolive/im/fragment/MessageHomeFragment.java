@@ -99,6 +99,16 @@ public class MessageHomeFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
+     * A new private message arrived: the rows and their unread counts are rebuilt now if the list
+     * shows, otherwise when it is shown again.
+     */
+    public void refreshUnread() {
+        if (!isHidden()) {
+            refreshConversations();
+        }
+    }
+
+    /**
      * Rebuilds the rows from the stored conversations, with the cat helper pinned first.
      */
     private void refreshConversations() {

@@ -288,7 +288,7 @@ public class AppHomeActivity extends BaseHomeActivity implements View.OnClickLis
                 }
                 OpenPlayDF openPlayDF = new OpenPlayDF();
                 // The room opens only after OpenPlayDF dismisses through live(anchor).
-                openPlayDF.addDismissListener(this::live);
+                openPlayDF.setListener(this::live);
                 openPlayDF.show2(getSupportFragmentManager());
                 break;
             case R.id.rl_bottom_find:

@@ -8,6 +8,10 @@ import com.zalveren.miaolive.model.event.EventShare
 
 object QqShareHelper {
 
+    /** The one helper, as Java callers name it. */
+    @JvmField
+    val instance: QqShareHelper = this
+
     /**
      * Expose onActivityResultData method for calling in
      * [Activity.onActivityResult(int, int, Intent)]

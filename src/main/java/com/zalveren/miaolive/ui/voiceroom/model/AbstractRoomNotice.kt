@@ -16,6 +16,6 @@ abstract class AbstractRoomNotice {
     var serverId: Int = 0
 
     // 公告内容
-    var notice: String = ""
+    open var notice: String = ""
 
 }
