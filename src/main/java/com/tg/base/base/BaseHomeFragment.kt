@@ -19,6 +19,10 @@ open abstract class BaseHomeFragment<T : ViewDataBinding> : BaseFragment(), (Boo
     private var currentFragment: Fragment? = null
     lateinit var mBinding: T
 
+    /** The same binding as mBinding. */
+    val binding: T
+        get() = mBinding
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = DataBindingUtil.inflate<T>(inflater, getLayoutId2(), container, false).also {
         mBinding = it
         initViews()
@@ -70,6 +74,9 @@ open abstract class BaseHomeFragment<T : ViewDataBinding> : BaseFragment(), (Boo
     abstract fun bindListeners()
     abstract fun onKidModeChanged(isChildMode: Boolean)
     abstract fun createDefaultFragment(): Fragment
+
+    /** A child fragment added under tag, or null. */
+    fun findFragment(tag: String): Fragment? = findChildFragmentByTag(tag)
 
     fun getCurrentFragment(): Fragment? {
         return currentFragment

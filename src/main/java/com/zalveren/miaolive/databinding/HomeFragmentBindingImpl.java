@@ -46,7 +46,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
 
   private HomeFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.view.View) bindings[1]
+        , (com.zhpan.bannerview.BannerViewPager) bindings[1]
         , (android.widget.FrameLayout) bindings[2]
         , (com.zalveren.miaolive.databinding.HomeToolbarLayoutBinding) bindings[3]
         , (com.zhpan.indicator.IndicatorView) bindings[4]

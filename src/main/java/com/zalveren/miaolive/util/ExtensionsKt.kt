@@ -34,6 +34,12 @@ fun View.setVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 
+/** The same as view.setVisible(visible), for callers that name the view first. */
+@JvmName("setViewVisible")
+fun setVisible(view: View, visible: Boolean) {
+    view.setVisible(visible)
+}
+
 fun ViewModel.launchSafely(
     toastException: Boolean = true,
     @StringRes message: Int? = null,
