@@ -87,4 +87,14 @@ public abstract class WanfengModuleHomeFragmentBinding extends ViewDataBinding {
   public abstract void setPaddingTop(@Nullable Integer paddingTop);
 
   public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
+
+  @Nullable
+  public Integer getPaddingTop() {
+    return paddingTop;
+  }
+
+  @Nullable
+  public View.OnClickListener getClickListener() {
+    return clickListener;
+  }
 }

@@ -17,7 +17,7 @@ import com.zhpan.indicator.IndicatorView;
  */
 public abstract class HomeFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final com.zhpan.bannerview.BannerViewPager<com.tg.base.model.AdInfo> adBannerViewPage2;
+  public final com.zhpan.bannerview.BannerViewPager adBannerViewPage2;
 
   @NonNull
   public final FrameLayout frame;
@@ -44,7 +44,7 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
   protected Integer mPaddingTop;
 
   protected HomeFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      com.zhpan.bannerview.BannerViewPager<com.tg.base.model.AdInfo> adBannerViewPage2,
+      com.zhpan.bannerview.BannerViewPager adBannerViewPage2,
       FrameLayout frame,
       HomeToolbarLayoutBinding include,
       IndicatorView indicatorView,
