@@ -138,15 +138,7 @@ public class AppHolder extends BaseApplication implements Observer<Boolean> {
         initMMKV();
         // The debug tools' test server, when switched on (reads KvStore, so after initMMKV).
         com.zalveren.miaolive.net.TestServer.apply();
-        // The subscriber index names every subscriber class, so it is in the build only once all of
-        // them are; until then it is looked up by name and EventBus finds handlers by reflection.
-        org.greenrobot.eventbus.EventBusBuilder eventBusBuilder = org.greenrobot.eventbus.EventBus.builder();
-        try {
-            eventBusBuilder.addIndex((org.greenrobot.eventbus.meta.SubscriberInfoIndex)
-                    Class.forName("com.zalveren.miaolive.EventBusIndex").getDeclaredConstructor().newInstance());
-        } catch (ReflectiveOperationException ignored) {
-        }
-        eventBusBuilder.installDefaultEventBus();
+        org.greenrobot.eventbus.EventBus.builder().addIndex(new EventBusIndex()).installDefaultEventBus();
         BeanSerializer.init(new ModelParserRegistry());
 
         if (ChannelUtil.isMoreInLive()) {
