@@ -4,12 +4,18 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.tg.base.view.PhotoView;
 
 /**
  * Binding for the layout_ad_item layout. Each final field is a view with an id in that layout.
  */
 public abstract class LayoutAdItemBinding extends ViewDataBinding {
-  protected LayoutAdItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final PhotoView adImage;
+
+  protected LayoutAdItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      PhotoView adImage) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.adImage = adImage;
   }
 }

@@ -94,28 +94,28 @@ public class FollowAnchorAdapter extends MultiItemAdapter<Anchor> {
         if (item.getAnchorLevel() > 0) {
             double ratio = DeviceUtil2.getScreenDensity(context);
             int maxEms = ratio == 1.5 ? 7 : 9;
-            binding.nicknameText.setMaxEms(maxEms);
+            binding.tvNickname.setMaxEms(maxEms);
         } else {
             if (item.getIsSign() == 0) {
-                binding.nicknameText.setMaxEms(5);
+                binding.tvNickname.setMaxEms(5);
             }
         }
-        binding.nicknameText.setText(item.getAnchorName());
+        binding.tvNickname.setText(item.getAnchorName());
 
         String family = item.getFamilyName();
         if (TextUtils.isEmpty(family)) {
-            binding.familyText.setVisibility(View.GONE);
+            binding.tvFamily.setVisibility(View.GONE);
         } else {
-            binding.familyText.setVisibility(View.VISIBLE);
+            binding.tvFamily.setVisibility(View.VISIBLE);
             // All spaces are removed, so "A B C" shows as "ABC".
             family = family.replace(" ", "");
-            binding.familyText.setText(family);
+            binding.tvFamily.setText(family);
         }
 
         // A null or empty area falls back to the default location string.
         String location = TextUtils.isEmpty(item.getArea()) ? context.getString(R.string.default_location) : item.getArea();
-        binding.areaText.setText(location);
-        binding.viewNumText.setText(TextFormat.formatCount(context, item.getTotalNum()));
+        binding.tvArea.setText(location);
+        binding.tvViewNum.setText(TextFormat.formatCount(context, item.getTotalNum()));
 
         // Outside overseas channels the flag icon is left untouched.
         if (ChannelUtil.isOverseasOrMoreIn()) {

@@ -200,40 +200,40 @@ public class HotAnchorAdapter extends MultiItemAdapter<Anchor> {
     private void bindHotAnchor(HotAnchorListItemBinding binding, Anchor item) {
 
         if (item.getGameid() != 0) {
-            binding.ivGame.setVisibility(View.VISIBLE);
-            binding.ivGame.setImage(UrlConfig.getImageUrl("/pic/game/") + item.getGameid() + ".png");
+            binding.gameIcon.setVisibility(View.VISIBLE);
+            binding.gameIcon.setImage(UrlConfig.getImageUrl("/pic/game/") + item.getGameid() + ".png");
         } else {
-            binding.ivGame.setVisibility(View.GONE);
+            binding.gameIcon.setVisibility(View.GONE);
         }
 
         if (CommonUtils.isNotEmpty(item.getIcon())) {
-            binding.ivIcon.setVisibility(View.VISIBLE);
-            binding.ivIcon.setImage(item.getIcon());
+            binding.redPacketIcon.setVisibility(View.VISIBLE);
+            binding.redPacketIcon.setImage(item.getIcon());
         } else {
-            binding.ivIcon.setVisibility(View.GONE);
+            binding.redPacketIcon.setVisibility(View.GONE);
         }
 
 
         Context context = binding.getRoot().getContext();
-        binding.ivCover.setImage(item.getBigPic(), imageSize, imageSize);
+        binding.anchorCover.setImage(item.getBigPic(), imageSize, imageSize);
 
         if (item.getLabelVo() != null) {
-            binding.ivLabel.setVisibility(View.VISIBLE);
-            binding.ivLabel.setImage(item.getLabelVo().getLabelUrl());
+            binding.anchorLabel.setVisibility(View.VISIBLE);
+            binding.anchorLabel.setImage(item.getLabelVo().getLabelUrl());
         } else {
-            binding.ivLabel.setVisibility(View.GONE);
+            binding.anchorLabel.setVisibility(View.GONE);
         }
 
         if (item.getAnchorLevel() > 0) {
             if (DeviceUtil2.getScreenDensity(context) == 1.5) {
-                binding.tvName.setMaxEms(7);
+                binding.tvNickname.setMaxEms(7);
             } else {
-                binding.tvName.setMaxEms(9);
+                binding.tvNickname.setMaxEms(9);
             }
         } else if (item.getIsSign() == 0) {
-            binding.tvName.setMaxEms(5);
+            binding.tvNickname.setMaxEms(5);
         }
-        binding.tvName.setText(item.getAnchorName());
+        binding.tvNickname.setText(item.getAnchorName());
 
         String familyName = item.getFamilyName();
         if (TextUtils.isEmpty(familyName)) {
@@ -247,30 +247,30 @@ public class HotAnchorAdapter extends MultiItemAdapter<Anchor> {
         // the default location text.
         if (TextUtils.isEmpty(item.getArea())
                 || context.getString(R.string.default_location).equals(item.getArea())) {
-            binding.layoutArea.setVisibility(View.GONE);
+            binding.llArea.setVisibility(View.GONE);
         } else {
-            binding.layoutArea.setVisibility(View.VISIBLE);
+            binding.llArea.setVisibility(View.VISIBLE);
             binding.tvArea.setText(item.getArea());
         }
 
-        binding.tvOnlineNum.setText(TextFormat.formatCount(context, item.getTotalNum()));
+        binding.tvViewNum.setText(TextFormat.formatCount(context, item.getTotalNum()));
 
 
         // The nation flag is only touched on overseas channels; elsewhere it keeps the visibility
         // from the layout.
         if (ChannelUtil.isOverseasOrMoreIn()) {
             if (!TextUtils.isEmpty(item.getNationFlag())) {
-                binding.ivNationFlag.setVisibility(View.VISIBLE);
-                binding.ivNationFlag.setImage(item.getNationFlag());
+                binding.overseasIcon.setVisibility(View.VISIBLE);
+                binding.overseasIcon.setImage(item.getNationFlag());
             } else {
-                binding.ivNationFlag.setVisibility(View.GONE);
+                binding.overseasIcon.setVisibility(View.GONE);
             }
         }
 
         if (item.isHasPwd()) {
-            binding.ivLock.setVisibility(View.VISIBLE);
+            binding.lockIcon.setVisibility(View.VISIBLE);
         } else {
-            binding.ivLock.setVisibility(View.GONE);
+            binding.lockIcon.setVisibility(View.GONE);
         }
     }
 
@@ -279,10 +279,10 @@ public class HotAnchorAdapter extends MultiItemAdapter<Anchor> {
      * getAdvertisement().
      */
     private void bindAd(HotAdListItemBinding binding, Advertisement advertisement) {
-        PhotoView adImage = binding.ivAd;
+        PhotoView adImage = binding.adLogo;
         adImage.setImage(advertisement.getSmallPic(), imageSize, imageSize);
-        binding.tvTitle.setText(advertisement.getAdTitle());
-        binding.tvContent.setText(advertisement.getAdContent());
-        binding.tvType.setText(advertisement.getAdType());
+        binding.adTitle.setText(advertisement.getAdTitle());
+        binding.adContent.setText(advertisement.getAdContent());
+        binding.adNum.setText(advertisement.getAdType());
     }
 }
