@@ -26,7 +26,7 @@ public class GuardMeAdapter extends BaseAdapter<GuardBean, GuardMeListItemBindin
 
 
     @Override
-    protected void bindItem(GuardMeListItemBinding binding, GuardBean item, int position) {
+    protected void convert(GuardMeListItemBinding binding, GuardBean item, int position) {
         binding.setPosition(position);
         binding.setHandler(itemClickListener);
 

@@ -39,7 +39,7 @@ public class GuardSeatAdapter extends MultiItemAdapter<GuardBean> {
     }
 
     @Override
-    protected void bindItem(ViewDataBinding binding, GuardBean item, int position) {
+    protected void convert(ViewDataBinding binding, GuardBean item, int position) {
         if (binding instanceof LayoutGuardStarBinding) {
             LayoutGuardStarBinding mBinding = (LayoutGuardStarBinding) binding;
             // An empty star seat shows the extreme frame. Its placeholder is visible unless

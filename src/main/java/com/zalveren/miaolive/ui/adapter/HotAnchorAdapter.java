@@ -58,7 +58,7 @@ public class HotAnchorAdapter extends MultiItemAdapter<Anchor> {
     }
 
     @Override
-    public void bindItem(ViewDataBinding binding, Anchor item, int position) {
+    public void convert(ViewDataBinding binding, Anchor item, int position) {
         // Dispatches on the generated binding class, not the type id. Any new layout needs its own
         // branch here, or its rows bind nothing.
         if (binding instanceof HotAnchorListItemBinding) {

@@ -17,7 +17,7 @@ public class HotTabAdapter extends BaseAdapter<HomeTab, HotTabListItemBinding> {
     }
 
     @Override
-    public void bindItem(HotTabListItemBinding binding, HomeTab item, int position) {
+    public void convert(HotTabListItemBinding binding, HomeTab item, int position) {
         final PhotoView imageView = binding.ivTab;
         binding.ivTab.setImage(item.getTabImgNew());
 

@@ -18,7 +18,7 @@ public class LoginUserListAdapter extends BaseAdapter<AddUserInfo, ItemTextImage
     }
 
     @Override
-    protected void bindItem(ItemTextImageBinding binding, AddUserInfo item, int position) {
+    protected void convert(ItemTextImageBinding binding, AddUserInfo item, int position) {
         binding.tvUserName.setText(item.getUser());
 
         // Both listeners capture the position from bind time, and that is the index passed to the

@@ -23,7 +23,7 @@ public class LotteryCenterAdapter extends BaseAdapter<LotteryCenterModel.ResultB
     }
 
     @Override
-    public void bindItem(LotteryCenterItemBinding binding, LotteryCenterModel.ResultBean item, int position) {
+    public void convert(LotteryCenterItemBinding binding, LotteryCenterModel.ResultBean item, int position) {
         bindResult(binding, item);
         binding.setPosition(position);
         binding.setHandler(itemClickListener);

@@ -22,7 +22,7 @@ public class LotteryRecordAdapter extends BaseAdapter<LotteryRecordModel.ResultB
     }
 
     @Override
-    public void bindItem(LotteryRecordItemBinding binding, LotteryRecordModel.ResultBean lotteryRecord, int position) {
+    public void convert(LotteryRecordItemBinding binding, LotteryRecordModel.ResultBean lotteryRecord, int position) {
         binding.setResult(lotteryRecord);
         // Reward type 2 formats the amount with the cash string. Any other type uses the miao
         // string.

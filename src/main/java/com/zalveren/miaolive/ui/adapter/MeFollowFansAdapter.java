@@ -14,7 +14,7 @@ public class MeFollowFansAdapter extends BaseAdapter<Fans, MeFollowListItemBindi
     }
 
     @Override
-    protected void bindItem(MeFollowListItemBinding binding, Fans item, int position) {
+    protected void convert(MeFollowListItemBinding binding, Fans item, int position) {
         // The layout's click handler gets the row position and the shared listener through the
         // binding.
         binding.setPosition(position);

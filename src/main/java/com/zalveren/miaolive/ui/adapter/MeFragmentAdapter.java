@@ -36,7 +36,7 @@ public class MeFragmentAdapter extends MultiItemAdapter<MeItem> {
     }
 
     @Override
-    protected void bindItem(ViewDataBinding binding, MeItem item, int position) {
+    protected void convert(ViewDataBinding binding, MeItem item, int position) {
         if (binding instanceof ItemMeFragmentBinding) {
             bindMeItem((ItemMeFragmentBinding) binding, item);
         } else if (binding instanceof ItemMeGrapeFragmentBinding) {

@@ -28,7 +28,7 @@ public class MeGuardAdapter extends BaseAdapter<GuardBean, MeGuardListItemBindin
     }
 
     @Override
-    protected void bindItem(MeGuardListItemBinding binding, GuardBean item, int position) {
+    protected void convert(MeGuardListItemBinding binding, GuardBean item, int position) {
         binding.setPosition(position);
         binding.setItemClickListener(itemClickListener);
         binding.avatarView.setImage(item.getSmallpic());

@@ -24,7 +24,7 @@ public class PkContriDetailAdapter extends BaseAdapter<PkContributionAllUser, It
     }
 
     @Override
-    protected void bindItem(ItemPkContriBinding binding, PkContributionAllUser item, int position) {
+    protected void convert(ItemPkContriBinding binding, PkContributionAllUser item, int position) {
         // A null item leaves the row as it was last bound.
         if (item == null) {
             return;

@@ -40,7 +40,7 @@ public class PkFollowAnchorAdapter extends BaseAdapter<PkFollowAnchor, PkFollowA
     }
 
     @Override
-    protected void bindItem(PkFollowAnchorItemLayoutBinding binding, PkFollowAnchor item, int position) {
+    protected void convert(PkFollowAnchorItemLayoutBinding binding, PkFollowAnchor item, int position) {
         binding.avatarView.setImage(item.getSmallPic(), imageSize, imageSize);
         binding.nameView.setText(item.getAnchorName());
         // If the layout ellipsizes with a marquee, a TextView only scrolls while it is selected.

@@ -25,7 +25,7 @@ public class RankSlideAdapter extends BaseAdapter<RankingMenu, RankSlideItemBind
     }
 
     @Override
-    protected void bindItem(RankSlideItemBinding binding, RankingMenu item, int position) {
+    protected void convert(RankSlideItemBinding binding, RankingMenu item, int position) {
         binding.title.setText(item.getTitle());
         binding.icon.setImage(item.getIcon());
         // The first row gets a top-right rounded highlight and the last row a bottom-right one, so

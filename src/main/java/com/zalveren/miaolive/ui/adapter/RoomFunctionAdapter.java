@@ -24,7 +24,7 @@ public class RoomFunctionAdapter extends BaseAdapter<RoomFunctionInfo, ItemRoomF
     }
 
     @Override
-    protected void bindItem(ItemRoomFunctionBinding binding, RoomFunctionInfo item, int position) {
+    protected void convert(ItemRoomFunctionBinding binding, RoomFunctionInfo item, int position) {
         // Types 1 to 10 each map to one icon and one string. Any other type sets nothing, so a
         // recycled row keeps its previous icon and text.
         if (item.type == 1) {

@@ -54,7 +54,7 @@ public class SameListAdapter extends MultiItemAdapter<Anchor> {
 
 
     @Override
-    protected void bindItem(ViewDataBinding binding, Anchor item, int position) {
+    protected void convert(ViewDataBinding binding, Anchor item, int position) {
         if (binding instanceof SameItemListBinding) {
             if (listType == 99) {
                 bindCompactItem((SameItemListBinding) binding, item, position);

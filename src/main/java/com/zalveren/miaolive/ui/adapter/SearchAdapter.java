@@ -39,7 +39,7 @@ public class SearchAdapter extends BaseAdapter<Search, ItemSearchBinding> {
     }
 
     @Override
-    protected void bindItem(ItemSearchBinding binding, Search item, int position) {
+    protected void convert(ItemSearchBinding binding, Search item, int position) {
         String smallPic = item.getSmallPic();
         // An empty picture URL shows the bundled default head.
         if (TextUtils.isEmpty(smallPic)) {

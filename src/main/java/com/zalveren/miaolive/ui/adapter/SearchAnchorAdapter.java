@@ -32,7 +32,7 @@ public class SearchAnchorAdapter extends BaseAdapter<CityAnchor, ItemSearchAncho
 
 
     @Override
-    protected void bindItem(ItemSearchAnchorBinding binding, CityAnchor item, int position) {
+    protected void convert(ItemSearchAnchorBinding binding, CityAnchor item, int position) {
         // When row 0 binds with a distance, dataList is sorted in place by ascending distance.
         // Every item must then have a distance, because compareTo is called on each one. Rows
         // already drawn are not redrawn by this sort.

@@ -98,7 +98,7 @@ public class MeFragment extends BaseMeFragment implements View.OnClickListener, 
         }
 
         @Override
-        protected void bindItem(ItemMeShopBinding binding, MeItem me, int position) {
+        protected void convert(ItemMeShopBinding binding, MeItem me, int position) {
             binding.imageView.setImageResource(me.getIconId());
             binding.textView.setText(me.getTitle());
             binding.layerView.setBackgroundResource(me.getBackResId());

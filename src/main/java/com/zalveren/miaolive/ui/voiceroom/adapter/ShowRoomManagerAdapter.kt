@@ -12,7 +12,7 @@ class ShowRoomManagerAdapter(data: MutableList<ChatRoomFollowInfo.RoomAdminBean?
     BaseAdapter<ChatRoomFollowInfo.RoomAdminBean, ItemRoomManagerBinding>(data, R.layout.item_room_manager) {
     private var roomVoiceFive = false
 
-    override fun onBindItem(binding: ItemRoomManagerBinding, roomAdminBean: ChatRoomFollowInfo.RoomAdminBean?, position: Int) {
+    override fun convert(binding: ItemRoomManagerBinding, roomAdminBean: ChatRoomFollowInfo.RoomAdminBean?, position: Int) {
         binding.head.setImage(roomAdminBean?.photo)
         binding.name.setText(roomAdminBean?.let { roleTitle(it.lead) })
     }

@@ -14,7 +14,7 @@ import com.zalveren.multiwater.R
  */
 class UpperWheatVoiceListAdapter(data: List<RoomUser?>?) :
     BaseAdapter<RoomUser, ItemUpperWheatVoiceBinding>(data, R.layout.item_upper_wheat_voice) {
-    override fun onBindItem(binding: ItemUpperWheatVoiceBinding, item: RoomUser?, position: Int) {
+    override fun convert(binding: ItemUpperWheatVoiceBinding, item: RoomUser?, position: Int) {
         binding.ivUserHead.setImage(item?.photo)
         binding.tvName.setText(item?.nickname)
         binding.position = position
