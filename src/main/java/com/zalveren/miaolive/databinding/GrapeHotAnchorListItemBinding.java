@@ -21,7 +21,7 @@ public abstract class GrapeHotAnchorListItemBinding extends ViewDataBinding {
   public final PhotoView anchorLabel;
 
   @NonNull
-  public final View anchorLevelView;
+  public final com.tg.base.view.AnchorLevelView anchorLevelView;
 
   @NonNull
   public final TextView area;
@@ -81,7 +81,7 @@ public abstract class GrapeHotAnchorListItemBinding extends ViewDataBinding {
   public final View layoutArea;
 
   @NonNull
-  public final View levelView;
+  public final com.tg.base.view.AnchorLevelView levelView;
 
   @NonNull
   public final View newBadge;
@@ -131,7 +131,7 @@ public abstract class GrapeHotAnchorListItemBinding extends ViewDataBinding {
   protected GrapeHotAnchorListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       PhotoView anchorCover,
       PhotoView anchorLabel,
-      View anchorLevelView,
+      com.tg.base.view.AnchorLevelView anchorLevelView,
       TextView area,
       View bannerView,
       CardView card,
@@ -151,7 +151,7 @@ public abstract class GrapeHotAnchorListItemBinding extends ViewDataBinding {
       PhotoView ivNationFlag,
       PhotoView ivRoomPic,
       View layoutArea,
-      View levelView,
+      com.tg.base.view.AnchorLevelView levelView,
       View newBadge,
       TextView nickname,
       View onlineUserView,

@@ -73,7 +73,7 @@ public class GrapeHotAnchorListItemBindingImpl extends GrapeHotAnchorListItemBin
     super(bindingComponent, root, 0
         , (com.tg.base.view.PhotoView) bindings[1]
         , (com.tg.base.view.PhotoView) bindings[2]
-        , (android.view.View) bindings[3]
+        , (com.tg.base.view.AnchorLevelView) bindings[3]
         , (android.widget.TextView) bindings[4]
         , (android.view.View) bindings[5]
         , (androidx.cardview.widget.CardView) bindings[6]
@@ -93,7 +93,7 @@ public class GrapeHotAnchorListItemBindingImpl extends GrapeHotAnchorListItemBin
         , (com.tg.base.view.PhotoView) bindings[20]
         , (com.tg.base.view.PhotoView) bindings[21]
         , (android.view.View) bindings[22]
-        , (android.view.View) bindings[23]
+        , (com.tg.base.view.AnchorLevelView) bindings[23]
         , (android.view.View) bindings[24]
         , (android.widget.TextView) bindings[25]
         , (android.view.View) bindings[26]

@@ -26,7 +26,7 @@ public abstract class GuardMeListItemBinding extends ViewDataBinding {
   public final ImageView ivMedal;
 
   @NonNull
-  public final View levelView;
+  public final com.tg.base.view.GradeLevelView levelView;
 
   @NonNull
   public final TextView tvContact;
@@ -51,7 +51,7 @@ public abstract class GuardMeListItemBinding extends ViewDataBinding {
       ImageView ivGender,
       PhotoView ivHead,
       ImageView ivMedal,
-      View levelView,
+      com.tg.base.view.GradeLevelView levelView,
       TextView tvContact,
       TextView tvGuardName,
       TextView tvName,

@@ -47,7 +47,7 @@ public class GuardMeListItemBindingImpl extends GuardMeListItemBinding {
         , (android.widget.ImageView) bindings[2]
         , (com.tg.base.view.PhotoView) bindings[3]
         , (android.widget.ImageView) bindings[4]
-        , (android.view.View) bindings[5]
+        , (com.tg.base.view.GradeLevelView) bindings[5]
         , (android.widget.TextView) bindings[6]
         , (android.widget.TextView) bindings[7]
         , (android.widget.TextView) bindings[8]

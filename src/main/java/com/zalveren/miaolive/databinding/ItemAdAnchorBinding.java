@@ -17,7 +17,7 @@ public abstract class ItemAdAnchorBinding extends ViewDataBinding {
   public final View anchorLevelView;
 
   @NonNull
-  public final View bannerView;
+  public final com.zhpan.bannerview.BannerViewPager bannerView;
 
   @NonNull
   public final ImageView imageStack;
@@ -84,7 +84,7 @@ public abstract class ItemAdAnchorBinding extends ViewDataBinding {
 
   protected ItemAdAnchorBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View anchorLevelView,
-      View bannerView,
+      com.zhpan.bannerview.BannerViewPager bannerView,
       ImageView imageStack,
       ImageView ivAd,
       PhotoView ivCover,

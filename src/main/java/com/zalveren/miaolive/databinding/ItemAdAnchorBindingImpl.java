@@ -57,7 +57,7 @@ public class ItemAdAnchorBindingImpl extends ItemAdAnchorBinding {
   private ItemAdAnchorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.view.View) bindings[1]
-        , (android.view.View) bindings[2]
+        , (com.zhpan.bannerview.BannerViewPager) bindings[2]
         , (android.widget.ImageView) bindings[3]
         , (android.widget.ImageView) bindings[4]
         , (com.tg.base.view.PhotoView) bindings[5]

@@ -15,7 +15,7 @@ public abstract class ItemPkContriBinding extends ViewDataBinding {
   public final PhotoView avatarView;
 
   @NonNull
-  public final View levelView;
+  public final com.tg.base.view.GradeLevelView levelView;
 
   @NonNull
   public final TextView moneyView;
@@ -30,7 +30,7 @@ public abstract class ItemPkContriBinding extends ViewDataBinding {
   public final PhotoView oAvatarView;
 
   @NonNull
-  public final View oLevelView;
+  public final com.tg.base.view.GradeLevelView oLevelView;
 
   @NonNull
   public final TextView oMoneyView;
@@ -61,12 +61,12 @@ public abstract class ItemPkContriBinding extends ViewDataBinding {
 
   protected ItemPkContriBinding(Object _bindingComponent, View _root, int _localFieldCount,
       PhotoView avatarView,
-      View levelView,
+      com.tg.base.view.GradeLevelView levelView,
       TextView moneyView,
       TextView nameView,
       View noDataView,
       PhotoView oAvatarView,
-      View oLevelView,
+      com.tg.base.view.GradeLevelView oLevelView,
       TextView oMoneyView,
       TextView oNameView,
       View oNoDataView,

@@ -51,12 +51,12 @@ public class ItemPkContriBindingImpl extends ItemPkContriBinding {
   private ItemPkContriBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (com.tg.base.view.PhotoView) bindings[1]
-        , (android.view.View) bindings[2]
+        , (com.tg.base.view.GradeLevelView) bindings[2]
         , (android.widget.TextView) bindings[3]
         , (android.widget.TextView) bindings[4]
         , (android.view.View) bindings[5]
         , (com.tg.base.view.PhotoView) bindings[6]
-        , (android.view.View) bindings[7]
+        , (com.tg.base.view.GradeLevelView) bindings[7]
         , (android.widget.TextView) bindings[8]
         , (android.widget.TextView) bindings[9]
         , (android.view.View) bindings[10]

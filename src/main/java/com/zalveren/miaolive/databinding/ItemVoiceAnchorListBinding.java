@@ -21,7 +21,7 @@ public abstract class ItemVoiceAnchorListBinding extends ViewDataBinding {
   public final TextView gpsText;
 
   @NonNull
-  public final View levelView;
+  public final com.tg.base.view.GradeLevelView levelView;
 
   @NonNull
   public final TextView nickname;
@@ -39,7 +39,7 @@ public abstract class ItemVoiceAnchorListBinding extends ViewDataBinding {
       PhotoView avatar,
       TextView charmText,
       TextView gpsText,
-      View levelView,
+      com.tg.base.view.GradeLevelView levelView,
       TextView nickname,
       PhotoView onlineIcon,
       TextView roomNameText,

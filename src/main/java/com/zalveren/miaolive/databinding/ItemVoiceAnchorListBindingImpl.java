@@ -45,7 +45,7 @@ public class ItemVoiceAnchorListBindingImpl extends ItemVoiceAnchorListBinding {
         , (com.tg.base.view.PhotoView) bindings[1]
         , (android.widget.TextView) bindings[2]
         , (android.widget.TextView) bindings[3]
-        , (android.view.View) bindings[4]
+        , (com.tg.base.view.GradeLevelView) bindings[4]
         , (android.widget.TextView) bindings[5]
         , (com.tg.base.view.PhotoView) bindings[6]
         , (android.widget.TextView) bindings[7]

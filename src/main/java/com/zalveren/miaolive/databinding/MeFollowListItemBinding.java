@@ -24,7 +24,7 @@ public abstract class MeFollowListItemBinding extends ViewDataBinding {
   public final Button followButton;
 
   @NonNull
-  public final View levelView;
+  public final com.tg.base.view.GradeLevelView levelView;
 
   @NonNull
   public final TextView nameView;
@@ -36,13 +36,13 @@ public abstract class MeFollowListItemBinding extends ViewDataBinding {
   protected Integer mPosition;
 
   @Bindable
-  protected View.OnClickListener mItemClickListener;
+  protected com.zalveren.miaolive.base.ItemClickListener mItemClickListener;
 
   protected MeFollowListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView actionIcon,
       PhotoView avatarView,
       Button followButton,
-      View levelView,
+      com.tg.base.view.GradeLevelView levelView,
       TextView nameView,
       ImageView sexIcon) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -61,10 +61,10 @@ public abstract class MeFollowListItemBinding extends ViewDataBinding {
     return mPosition;
   }
 
-  public abstract void setItemClickListener(@Nullable View.OnClickListener itemClickListener);
+  public abstract void setItemClickListener(@Nullable com.zalveren.miaolive.base.ItemClickListener itemClickListener);
 
   @Nullable
-  public View.OnClickListener getItemClickListener() {
+  public com.zalveren.miaolive.base.ItemClickListener getItemClickListener() {
     return mItemClickListener;
   }
 }

@@ -43,7 +43,7 @@ public class MeFollowListItemBindingImpl extends MeFollowListItemBinding {
         , (android.widget.ImageView) bindings[1]
         , (com.tg.base.view.PhotoView) bindings[2]
         , (android.widget.Button) bindings[3]
-        , (android.view.View) bindings[4]
+        , (com.tg.base.view.GradeLevelView) bindings[4]
         , (android.widget.TextView) bindings[5]
         , (android.widget.ImageView) bindings[6]
         );
@@ -91,7 +91,7 @@ public class MeFollowListItemBindingImpl extends MeFollowListItemBinding {
   }
 
   @Override
-  public void setItemClickListener(@Nullable View.OnClickListener itemClickListener) {
+  public void setItemClickListener(@Nullable com.zalveren.miaolive.base.ItemClickListener itemClickListener) {
     // No expression of the layout reads it, so it is only stored.
     this.mItemClickListener = itemClickListener;
   }

@@ -20,7 +20,7 @@ public abstract class MeGuardListItemBinding extends ViewDataBinding {
   public final TextView guardNameText;
 
   @NonNull
-  public final View levelView;
+  public final com.tg.base.view.GradeLevelView levelView;
 
   @NonNull
   public final ImageView medalIcon;
@@ -38,12 +38,12 @@ public abstract class MeGuardListItemBinding extends ViewDataBinding {
   protected Integer mPosition;
 
   @Bindable
-  protected View.OnClickListener mItemClickListener;
+  protected com.zalveren.miaolive.base.ItemClickListener mItemClickListener;
 
   protected MeGuardListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       PhotoView avatarView,
       TextView guardNameText,
-      View levelView,
+      com.tg.base.view.GradeLevelView levelView,
       ImageView medalIcon,
       TextView nameView,
       TextView remainText,
@@ -65,10 +65,10 @@ public abstract class MeGuardListItemBinding extends ViewDataBinding {
     return mPosition;
   }
 
-  public abstract void setItemClickListener(@Nullable View.OnClickListener itemClickListener);
+  public abstract void setItemClickListener(@Nullable com.zalveren.miaolive.base.ItemClickListener itemClickListener);
 
   @Nullable
-  public View.OnClickListener getItemClickListener() {
+  public com.zalveren.miaolive.base.ItemClickListener getItemClickListener() {
     return mItemClickListener;
   }
 }

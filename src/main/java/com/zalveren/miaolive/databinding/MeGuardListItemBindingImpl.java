@@ -43,7 +43,7 @@ public class MeGuardListItemBindingImpl extends MeGuardListItemBinding {
     super(bindingComponent, root, 0
         , (com.tg.base.view.PhotoView) bindings[1]
         , (android.widget.TextView) bindings[2]
-        , (android.view.View) bindings[3]
+        , (com.tg.base.view.GradeLevelView) bindings[3]
         , (android.widget.ImageView) bindings[4]
         , (android.widget.TextView) bindings[5]
         , (android.widget.TextView) bindings[6]
@@ -93,7 +93,7 @@ public class MeGuardListItemBindingImpl extends MeGuardListItemBinding {
   }
 
   @Override
-  public void setItemClickListener(@Nullable View.OnClickListener itemClickListener) {
+  public void setItemClickListener(@Nullable com.zalveren.miaolive.base.ItemClickListener itemClickListener) {
     // No expression of the layout reads it, so it is only stored.
     this.mItemClickListener = itemClickListener;
   }
