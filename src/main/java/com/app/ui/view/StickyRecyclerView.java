@@ -16,6 +16,10 @@ public class StickyRecyclerView extends RecyclerView {
 
     private LoadMoreListener loadMoreListener;
     private boolean loading;
+    /**
+     * When true a list too short to scroll also asks for more once it comes to rest.
+     */
+    private boolean loadWhenNotFull;
 
     public StickyRecyclerView(@NonNull Context context) {
         super(context);
@@ -31,6 +35,14 @@ public class StickyRecyclerView extends RecyclerView {
 
     public void setOnLoadMoreListener(LoadMoreListener listener) {
         this.loadMoreListener = listener;
+    }
+
+    /**
+     * @param loadWhenNotFull whether a list that does not fill the view also asks for more
+     */
+    public void setOnLoadMoreListener(LoadMoreListener listener, boolean loadWhenNotFull) {
+        this.loadMoreListener = listener;
+        this.loadWhenNotFull = loadWhenNotFull;
     }
 
     public void setLoading(boolean loading) {
@@ -53,7 +65,8 @@ public class StickyRecyclerView extends RecyclerView {
     @Override
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
-        if (state == SCROLL_STATE_IDLE && !canScrollVertically(1) && canScrollVertically(-1)) {
+        if (state == SCROLL_STATE_IDLE && !canScrollVertically(1)
+                && (canScrollVertically(-1) || loadWhenNotFull)) {
             requestMore();
         }
     }

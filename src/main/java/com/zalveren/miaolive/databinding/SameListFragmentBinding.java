@@ -20,7 +20,7 @@ public abstract class SameListFragmentBinding extends ViewDataBinding {
   public final LinearLayout bannerLayout;
 
   @NonNull
-  public final ViewPager bannerPager;
+  public final com.zhpan.bannerview.BannerViewPager bannerPager;
 
   @NonNull
   public final BannerViewPager bannerViewPager;
@@ -32,7 +32,7 @@ public abstract class SameListFragmentBinding extends ViewDataBinding {
   public final LinearLayout preloadLayout;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final com.app.ui.view.StickyRecyclerView recyclerView;
 
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
@@ -45,11 +45,11 @@ public abstract class SameListFragmentBinding extends ViewDataBinding {
 
   protected SameListFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout bannerLayout,
-      ViewPager bannerPager,
+      com.zhpan.bannerview.BannerViewPager bannerPager,
       BannerViewPager bannerViewPager,
       LinearLayout emptyLayout,
       LinearLayout preloadLayout,
-      RecyclerView recyclerView,
+      com.app.ui.view.StickyRecyclerView recyclerView,
       SwipeRefreshLayout refreshLayout,
       SimpleSwipeRefreshLayout swipeRefresh,
       TextView tvGoupdate) {

@@ -44,11 +44,11 @@ public class SameListFragmentBindingImpl extends SameListFragmentBinding {
   private SameListFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.LinearLayout) bindings[1]
-        , (androidx.viewpager.widget.ViewPager) bindings[2]
+        , (com.zhpan.bannerview.BannerViewPager) bindings[2]
         , (com.zhpan.bannerview.BannerViewPager) bindings[3]
         , (android.widget.LinearLayout) bindings[4]
         , (android.widget.LinearLayout) bindings[5]
-        , (androidx.recyclerview.widget.RecyclerView) bindings[6]
+        , (com.app.ui.view.StickyRecyclerView) bindings[6]
         , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[7]
         , (com.zalveren.miaolive.ui.view.SimpleSwipeRefreshLayout) bindings[8]
         , (android.widget.TextView) bindings[9]

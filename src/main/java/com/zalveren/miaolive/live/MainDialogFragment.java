@@ -101,7 +101,7 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
         // Without arguments viewModel stays null, and onViewCreated dereferences it, so this
         // fragment must be created with arguments.
         if (getArguments() == null) return;
-        viewModel = getVM2(RoomViewModel.class);
+        viewModel = getVM(RoomViewModel.class);
     }
 
     @Override

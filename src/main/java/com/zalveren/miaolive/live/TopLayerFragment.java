@@ -219,8 +219,8 @@ public class TopLayerFragment extends TopLayerClickFragment
         if (getArguments() == null) {
             return;
         }
-        roomViewModel = getVM2(RoomViewModel.class);
-        blindBoxViewModel = getVM2(BlindBoxVM.class);
+        roomViewModel = getVM(RoomViewModel.class);
+        blindBoxViewModel = getVM(BlindBoxVM.class);
         initRoomData();
 
         fullEnterHelper = new EnterEffectController(getActivity(), roomViewModel, this);

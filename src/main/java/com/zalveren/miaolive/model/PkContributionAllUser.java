@@ -9,12 +9,12 @@ public class PkContributionAllUser {
     private boolean oHaveData;
     private String smallPic;
     private String name;
-    private String total;
+    private long total;
     private int level;
     private int grade;
     private String oSmallPic;
     private String oName;
-    private String oTotal;
+    private long oTotal;
     private int oLevel;
     private int oGrade;
 
@@ -34,7 +34,7 @@ public class PkContributionAllUser {
         return name;
     }
 
-    public String getTotal() {
+    public long getTotal() {
         return total;
     }
 
@@ -54,7 +54,7 @@ public class PkContributionAllUser {
         return oName;
     }
 
-    public String getoTotal() {
+    public long getoTotal() {
         return oTotal;
     }
 

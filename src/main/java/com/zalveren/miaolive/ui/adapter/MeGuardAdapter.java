@@ -75,7 +75,7 @@ public class MeGuardAdapter extends BaseAdapter<GuardBean, MeGuardListItemBindin
             // Values of 24 or more, and negative values, go to DateFormatter together with the
             // expiration time.
             binding.remainText.setText(DateFormatter.formatGuardRemain(context,
-                    item.getRemainTimes(), item.getExpirationTime()));
+                    item.getRemainTimes(), item.getExpirationTime() > 0 ? String.valueOf(item.getExpirationTime()) : null));
         }
     }
 }

@@ -88,7 +88,7 @@ public class HotAnchorFragment extends LazyFragment implements View.OnClickListe
         super.onCreate(savedInstanceState);
         // 处理Intent传递的数据
         handleIntentData();
-        viewModel = getVM2(HotAnchorVM.class);
+        viewModel = getVM(HotAnchorVM.class);
     }
 
     @Nullable
@@ -112,13 +112,13 @@ public class HotAnchorFragment extends LazyFragment implements View.OnClickListe
         binding.recAnchorFirst.videoView.setOnClickListener(this);
         binding.recAnchorSecond.videoView.setOnClickListener(this);
         // The spinner stays on until the first data arrives in handleData.
-        binding.refreshLayout.setRefreshing(true);
-        binding.refreshLayout.setColorSchemeResources(R.color.color_primary);
-        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
-        binding.anchorRecycler.setOnLoadMoreListener(this::loadMore);
+        binding.swipeRefreshLayout.setRefreshing(true);
+        binding.swipeRefreshLayout.setColorSchemeResources(R.color.color_primary);
+        binding.swipeRefreshLayout.setOnRefreshListener(this::onRefresh);
+        binding.anchorRecyclerView.setOnLoadMoreListener(this::loadMore);
         adapter = new HotAnchorAdapter(hotAnchors);
-        adapter.setOnAnchorClickListener(this::onAnchorClick);
-        binding.anchorRecycler.setAdapter(adapter);
+        adapter.setOnItemClickListener(this::onAnchorClick);
+        binding.anchorRecyclerView.setAdapter(adapter);
     }
 
     private void onRefresh() {
@@ -215,8 +215,8 @@ public class HotAnchorFragment extends LazyFragment implements View.OnClickListe
     private void handleData(HotAnchorData hotAnchorData) {
         // Both indicators are cleared before the null check, so a failed load still stops the
         // spinner and the load-more state.
-        binding.refreshLayout.setRefreshing(false);
-        binding.anchorRecycler.setLoading(false);
+        binding.swipeRefreshLayout.setRefreshing(false);
+        binding.anchorRecyclerView.setLoading(false);
         if (hotAnchorData == null) {
             return;
         }
@@ -385,27 +385,27 @@ public class HotAnchorFragment extends LazyFragment implements View.OnClickListe
         List<Anchor> hotRecAnchor = hotAnchorData.getHotRecAnchor();
         List<AdInfo> adInfoList = hotAnchorData.getAdInfoList();
         // recAnchors and adInfos are replaced only by non-empty lists. Otherwise the previous
-        // values stay, but infoLayout is hidden, and that stops setVideoVisible.
+        // values stay, but recommendLayout is hidden, and that stops setVideoVisible.
         if (CommonUtils.isListNotEmpty(hotRecAnchor) && CommonUtils.isListNotEmpty(adInfoList)) {
             recAnchors = hotRecAnchor;
             adInfos = adInfoList;
-            binding.bannerPager.setVisibility(View.VISIBLE);
-            binding.infoLayout.setVisibility(View.VISIBLE);
+            binding.adBannerViewPage.setVisibility(View.VISIBLE);
+            binding.recommendLayout.setVisibility(View.VISIBLE);
             setVideoVisible(true);
-            BannerSetup.setUpBanner(adInfos, binding.bannerPager, requireActivity());
+            BannerSetup.setUpBanner(adInfos, binding.adBannerViewPage, requireActivity());
         } else if (CommonUtils.isListNotEmpty(hotRecAnchor)) {
             recAnchors = hotRecAnchor;
             hideBanner(binding);
-            binding.infoLayout.setVisibility(View.VISIBLE);
+            binding.recommendLayout.setVisibility(View.VISIBLE);
             setVideoVisible(true);
         } else if (CommonUtils.isListNotEmpty(adInfoList)) {
-            binding.bannerPager.setVisibility(View.VISIBLE);
-            binding.infoLayout.setVisibility(View.GONE);
+            binding.adBannerViewPage.setVisibility(View.VISIBLE);
+            binding.recommendLayout.setVisibility(View.GONE);
             adInfos = adInfoList;
-            BannerSetup.setUpBanner(adInfoList, binding.bannerPager, requireActivity());
+            BannerSetup.setUpBanner(adInfoList, binding.adBannerViewPage, requireActivity());
         } else {
             hideBanner(binding);
-            binding.infoLayout.setVisibility(View.GONE);
+            binding.recommendLayout.setVisibility(View.GONE);
         }
         // Posted after every fresh load, whichever banner branch was taken.
         EventBus.getDefault().post(new HomeAdEvent());
@@ -413,9 +413,9 @@ public class HotAnchorFragment extends LazyFragment implements View.OnClickListe
 
     private void hideBanner(HotAnchorFragmentBinding binding) {
         // Looping is stopped before hiding so the pager does not keep cycling while gone.
-        binding.bannerPager.setCanLoop(false);
-        binding.bannerPager.stopLoop();
-        binding.bannerPager.setVisibility(View.GONE);
+        binding.adBannerViewPage.setCanLoop(false);
+        binding.adBannerViewPage.stopLoop();
+        binding.adBannerViewPage.setVisibility(View.GONE);
     }
 
     @Override
@@ -432,7 +432,7 @@ public class HotAnchorFragment extends LazyFragment implements View.OnClickListe
                 enterVideoRoom(1);
                 break;
             case R.id.tv_goupdate://刷新主播
-                binding.refreshLayout.setRefreshing(true);
+                binding.swipeRefreshLayout.setRefreshing(true);
                 viewModel.initData();
                 break;
             default:
@@ -466,14 +466,14 @@ public class HotAnchorFragment extends LazyFragment implements View.OnClickListe
      */
     private void playVideos() {
         if (recAnchors != null && recAnchors.size() > 1) {
-            binding.infoLayout.setVisibility(View.VISIBLE);
+            binding.recommendLayout.setVisibility(View.VISIBLE);
 
             String url1 = PlayUrlUtils.buildPlayUrl(recAnchors.get(0).getFlv(), true);
             String url2 = PlayUrlUtils.buildPlayUrl(recAnchors.get(1).getFlv(), true);
             binding.recAnchorFirst.videoView.play(url1, recAnchors.get(0).getBigPic());
             binding.recAnchorSecond.videoView.play(url2, recAnchors.get(1).getBigPic());
         } else {
-            binding.infoLayout.setVisibility(View.GONE);
+            binding.recommendLayout.setVisibility(View.GONE);
         }
     }
 
@@ -623,8 +623,8 @@ public class HotAnchorFragment extends LazyFragment implements View.OnClickListe
      */
     public void setVideoVisible(boolean visible) {
         if (!isAdded()) return;
-        // Hidden infoLayout means there are no recommended videos. Nothing is sent or played.
-        if (binding.infoLayout.getVisibility() != View.VISIBLE) {
+        // Hidden recommendLayout means there are no recommended videos. Nothing is sent or played.
+        if (binding.recommendLayout.getVisibility() != View.VISIBLE) {
             return;
         }
         if (visible) {
@@ -692,9 +692,9 @@ public class HotAnchorFragment extends LazyFragment implements View.OnClickListe
         for (int i = 0; i < recAnchors.size(); i++) {
             if (recAnchors.get(i).getUserIdx() == data.getAnchoridx()) {
                 if (i == 0) {
-                    binding.recAnchorFirst.barrageView.addBarrage(data);
+                    binding.recAnchorFirst.barrageLayout.addBarrage(data);
                 } else if (i == 1) {
-                    binding.recAnchorSecond.barrageView.addBarrage(data);
+                    binding.recAnchorSecond.barrageLayout.addBarrage(data);
                 }
             }
         }

@@ -64,7 +64,7 @@ class VoiceAnchorListFragment : LazyFragment() {
     }
 
     private fun initAdapterListener() {
-        adapter!!.setItemClickListener { parent, view, data, i ->
+        adapter!!.setOnItemClickListener { parent, view, data, i ->
             openAnchorRoom(parent, view, data, i)
         }
     }

@@ -37,7 +37,7 @@ public class VoicePwdFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = getVM2(RoomViewModel.class);
+        viewModel = getVM(RoomViewModel.class);
     }
 
     @Override

@@ -63,7 +63,7 @@ class VoiceRoomListFragment : LazyFragment() {
     }
 
     private fun initAdapterListener() {
-        adapter!!.setItemClickListener { parent, view, data, i ->
+        adapter!!.setOnItemClickListener { parent, view, data, i ->
             openRoom(parent, view, data, i)
         }
     }
