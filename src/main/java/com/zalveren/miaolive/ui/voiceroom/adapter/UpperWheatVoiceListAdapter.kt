@@ -17,8 +17,8 @@ class UpperWheatVoiceListAdapter(data: List<RoomUser?>?) :
     override fun convert(binding: ItemUpperWheatVoiceBinding, item: RoomUser?, position: Int) {
         binding.ivUserHead.setImage(item?.photo)
         binding.tvName.setText(item?.nickname)
-        binding.position = position
-        binding.clickListener = itemClickListener
+        binding.setPosition(position)
+        binding.setClickListener(itemClickListener)
         // Manager buttons are only ever made visible here. A recycled row keeps whatever
         // visibility its layout or an earlier bind gave it.
         if (User.get().isManagerVoice) {
