@@ -57,10 +57,10 @@ public abstract class GrapeItemMultiplayerVideoBinding extends ViewDataBinding {
   public final TextView nameView;
 
   @NonNull
-  public final LinearLayout onlineAnchorLayout;
+  public final com.zalveren.miaolive.ui.multiplayervideo.view.OnlineAnchorLayout onlineAnchorLayout;
 
   @NonNull
-  public final View onlineUserView;
+  public final com.zalveren.miaolive.ui.multiplayervideo.view.OnlineAnchorLayout onlineUserView;
 
   @NonNull
   public final TextView statusView;
@@ -110,8 +110,8 @@ public abstract class GrapeItemMultiplayerVideoBinding extends ViewDataBinding {
       PhotoView ivRoomPic,
       View layoutArea,
       TextView nameView,
-      LinearLayout onlineAnchorLayout,
-      View onlineUserView,
+      com.zalveren.miaolive.ui.multiplayervideo.view.OnlineAnchorLayout onlineAnchorLayout,
+      com.zalveren.miaolive.ui.multiplayervideo.view.OnlineAnchorLayout onlineUserView,
       TextView statusView,
       TextView tvArea,
       TextView tvContent,

@@ -81,10 +81,10 @@ public abstract class ItemMultiplayerVideoBinding extends ViewDataBinding {
   public final TextView nicknameText;
 
   @NonNull
-  public final LinearLayout onlineAnchorLayout;
+  public final com.zalveren.miaolive.ui.multiplayervideo.view.OnlineAnchorLayout onlineAnchorLayout;
 
   @NonNull
-  public final View onlineUserView;
+  public final com.zalveren.miaolive.ui.multiplayervideo.view.OnlineAnchorLayout onlineUserView;
 
   @NonNull
   public final PhotoView overseasIcon;
@@ -151,8 +151,8 @@ public abstract class ItemMultiplayerVideoBinding extends ViewDataBinding {
       TextView name,
       TextView nameView,
       TextView nicknameText,
-      LinearLayout onlineAnchorLayout,
-      View onlineUserView,
+      com.zalveren.miaolive.ui.multiplayervideo.view.OnlineAnchorLayout onlineAnchorLayout,
+      com.zalveren.miaolive.ui.multiplayervideo.view.OnlineAnchorLayout onlineUserView,
       PhotoView overseasIcon,
       TextView statusView,
       TextView tvArea,
