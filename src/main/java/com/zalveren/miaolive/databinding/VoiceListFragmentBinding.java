@@ -26,7 +26,7 @@ public abstract class VoiceListFragmentBinding extends ViewDataBinding {
   public final StyleTabLayout tabLayout;
 
   @NonNull
-  public final RecyclerView viewPager;
+  public final androidx.viewpager.widget.ViewPager viewPager;
 
   @NonNull
   public final PhotoView voiceIcon;
@@ -39,7 +39,7 @@ public abstract class VoiceListFragmentBinding extends ViewDataBinding {
       PhotoView fansIcon,
       PhotoView richIcon,
       StyleTabLayout tabLayout,
-      RecyclerView viewPager,
+      androidx.viewpager.widget.ViewPager viewPager,
       PhotoView voiceIcon) {
     super(_bindingComponent, _root, _localFieldCount);
     this.anchorIcon = anchorIcon;

@@ -44,7 +44,7 @@ public class VoiceListFragmentBindingImpl extends VoiceListFragmentBinding {
         , (com.tg.base.view.PhotoView) bindings[2]
         , (com.tg.base.view.PhotoView) bindings[3]
         , (com.zalveren.miaolive.ui.view.StyleTabLayout) bindings[4]
-        , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+        , (androidx.viewpager.widget.ViewPager) bindings[5]
         , (com.tg.base.view.PhotoView) bindings[6]
         );
     this.mboundView0 = (LinearLayout) bindings[0];

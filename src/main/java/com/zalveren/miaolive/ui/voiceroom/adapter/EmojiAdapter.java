@@ -19,11 +19,11 @@ public class EmojiAdapter extends BaseAdapter<EmojiBean, EmojiListItemBinding> {
     @Override
     public int getItemCount() {
         // A null list shows an empty page.
-        if (list == null) {
+        if (dataList == null) {
             return 0;
         }
         // Each page holds up to 15 emojis. With 40 emojis, page 2 shows min(40 - 30, 15) = 10.
-        return Math.min(list.size() - pageIndex * 15, 15);
+        return Math.min(dataList.size() - pageIndex * 15, 15);
     }
 
     @Override
