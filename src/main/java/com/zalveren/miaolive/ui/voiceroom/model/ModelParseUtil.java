@@ -39,8 +39,8 @@ public final class ModelParseUtil {
     }
 
     public static void parse(VoiceRoomNotice child, byte[] buffer) {
-        child.roomId = StructReader.readInt(buffer, 0);
-        child.serverId = StructReader.readInt(buffer, 4);
+        child.setRoomId(StructReader.readInt(buffer, 0));
+        child.setServerId(StructReader.readInt(buffer, 4));
         child.setTitle(StructReader.readString(buffer, 8, 64));
         child.setContentLength(StructReader.readInt(buffer, 72));
         child.setNotice(StructReader.readString(buffer, 76, buffer.length - 76));
