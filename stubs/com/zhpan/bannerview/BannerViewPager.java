@@ -159,6 +159,12 @@ public class BannerViewPager extends RelativeLayout implements DefaultLifecycleO
         return this;
     }
 
+    /** Shows or hides the indicator (a View visibility constant). */
+    public BannerViewPager setIndicatorVisibility(int visibility) {
+        if (indicatorView != null) indicatorView.setVisibility(visibility);
+        return this;
+    }
+
     public BannerViewPager setOrientation(int orientation) {
         viewPager.setOrientation(orientation);
         return this;
