@@ -28,7 +28,7 @@ public class MeGuardAdapter extends BaseAdapter<GuardBean, MeGuardListItemBindin
     }
 
     @Override
-    protected void bindItem(MeGuardListItemBinding binding, GuardBean item, int position) {
+    protected void convert(MeGuardListItemBinding binding, GuardBean item, int position) {
         binding.setPosition(position);
         binding.setItemClickListener(itemClickListener);
         binding.avatarView.setImage(item.getSmallpic());
@@ -75,7 +75,7 @@ public class MeGuardAdapter extends BaseAdapter<GuardBean, MeGuardListItemBindin
             // Values of 24 or more, and negative values, go to DateFormatter together with the
             // expiration time.
             binding.remainText.setText(DateFormatter.formatGuardRemain(context,
-                    item.getRemainTimes(), item.getExpirationTime()));
+                    item.getRemainTimes(), item.getExpirationTime() > 0 ? String.valueOf(item.getExpirationTime()) : null));
         }
     }
 }
