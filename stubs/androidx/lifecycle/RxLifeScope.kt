@@ -17,9 +17,11 @@ class RxLifeScope : Closeable {
 
     private val coroutineScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
+    fun launch(block: suspend CoroutineScope.() -> Unit): Job = launch(block, null)
+
     fun launch(
         block: suspend CoroutineScope.() -> Unit,
-        onError: ((Throwable) -> Unit)? = null,
+        onError: ((Throwable) -> Unit)?,
         onStart: (() -> Unit)? = null,
         onFinally: (() -> Unit)? = null
     ): Job = coroutineScope.launch {

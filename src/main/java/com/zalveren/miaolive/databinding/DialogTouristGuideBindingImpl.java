@@ -18,6 +18,8 @@ public class DialogTouristGuideBindingImpl extends DialogTouristGuideBinding {
     // Maps each view id to its slot in the bindings array. Slot 0 is the root, so numbering starts
     // at 1.
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.iv_close, 1);
+    sViewsWithIds.put(R.id.iv_btn, 2);
   }
 
   /**
@@ -29,11 +31,13 @@ public class DialogTouristGuideBindingImpl extends DialogTouristGuideBinding {
   private final LinearLayout mboundView0;
 
   public DialogTouristGuideBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private DialogTouristGuideBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[1]
+        , (android.widget.ImageView) bindings[2]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     // Clears the layout tag that mapBindings used to find this view.
@@ -69,8 +73,10 @@ public class DialogTouristGuideBindingImpl extends DialogTouristGuideBinding {
 
   @Override
   public void setClickListener(@Nullable View.OnClickListener clickListener) {
-    // No expression of the layout reads it, so it is only stored.
+    // The clickable views get the listener; the fragment tells them apart by id.
     this.mClickListener = clickListener;
+    this.ivClose.setOnClickListener(clickListener);
+    this.ivBtn.setOnClickListener(clickListener);
   }
 
   @Override

@@ -13,6 +13,12 @@ import com.tg.base.view.PhotoView;
  */
 public abstract class DialogVoiceInviteAudioBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.TextView tvPos;
+
+  @NonNull
+  public final android.widget.TextView tvNav;
+
+  @NonNull
   public final PhotoView ivAvatar;
 
   @NonNull
@@ -23,8 +29,12 @@ public abstract class DialogVoiceInviteAudioBinding extends ViewDataBinding {
 
   protected DialogVoiceInviteAudioBinding(Object _bindingComponent, View _root, int _localFieldCount,
       PhotoView ivAvatar,
-      TextView tvTip) {
+      TextView tvTip,
+      android.widget.TextView tvNav,
+      android.widget.TextView tvPos) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvPos = tvPos;
+    this.tvNav = tvNav;
     this.ivAvatar = ivAvatar;
     this.tvTip = tvTip;
   }

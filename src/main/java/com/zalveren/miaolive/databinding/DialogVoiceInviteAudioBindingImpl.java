@@ -20,6 +20,8 @@ public class DialogVoiceInviteAudioBindingImpl extends DialogVoiceInviteAudioBin
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.iv_avatar, 1);
     sViewsWithIds.put(R.id.tv_tip, 2);
+    sViewsWithIds.put(R.id.tv_nav, 3);
+    sViewsWithIds.put(R.id.tv_pos, 4);
   }
 
   /**
@@ -31,13 +33,15 @@ public class DialogVoiceInviteAudioBindingImpl extends DialogVoiceInviteAudioBin
   private final LinearLayout mboundView0;
 
   public DialogVoiceInviteAudioBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private DialogVoiceInviteAudioBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (com.tg.base.view.PhotoView) bindings[1]
         , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     // Clears the layout tag that mapBindings used to find this view.
@@ -73,8 +77,10 @@ public class DialogVoiceInviteAudioBindingImpl extends DialogVoiceInviteAudioBin
 
   @Override
   public void setClickListener(@Nullable View.OnClickListener clickListener) {
-    // No expression of the layout reads it, so it is only stored.
+    // The clickable views get the listener; the fragment tells them apart by id.
     this.mClickListener = clickListener;
+    this.tvNav.setOnClickListener(clickListener);
+    this.tvPos.setOnClickListener(clickListener);
   }
 
   @Override

@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ItemPictureCardBinding extends ViewDataBinding {
   @NonNull
-  public final View apply;
+  public final com.tg.base.view.PhotoView picture;
 
   protected ItemPictureCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View apply) {
+      com.tg.base.view.PhotoView picture) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.apply = apply;
+    this.picture = picture;
   }
 }

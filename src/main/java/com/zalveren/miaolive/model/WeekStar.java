@@ -7,6 +7,7 @@ public class WeekStar {
 
     private int giftId;
     private String iconUrl;
+    private int userId;
 
     public int getGiftId() {
         return giftId;
@@ -14,5 +15,9 @@ public class WeekStar {
 
     public String getIconUrl() {
         return iconUrl;
+    }
+
+    public int getUserId() {
+        return userId;
     }
 }

@@ -541,9 +541,9 @@ object LiveApi {
 
     /** Who got how much from one red packet. */
     @JvmStatic
-    fun getRedPacketLuck(redId: Int?): Observable<RedPacketLuck> =
+    fun getRedPacketLuck(redId: Long?): Observable<RedPacketLuck> =
         get("/RedPacket/GetLuck")
-            .b("redId", redId ?: 0)
+            .b("redId", redId ?: 0L)
             .b(RedPacketLuck::class.java)
 
     /** Takes the reward of the sign-in [day]; hands back the server's message. */

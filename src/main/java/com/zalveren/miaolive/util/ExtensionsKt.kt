@@ -26,6 +26,13 @@ fun Number.toPixels(): Int {
     return DeviceUtil2.dpToPx(toFloat())
 }
 
+/** The same as a property, for callers that write 270.toPixels. */
+val Number.toPixels: Int
+    get() = toPixels()
+
+/** The same, for callers that pass the value: toPixels(485f). */
+fun toPixels(value: Number): Int = value.toPixels()
+
 fun Number.toDip(): Int {
     return DeviceUtil2.pxToDp(toFloat())
 }
@@ -33,6 +40,9 @@ fun Number.toDip(): Int {
 fun View.setVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
+
+/** The same, for callers that pass the view: setVisible(view, visible). */
+fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
 
 fun ViewModel.launchSafely(
     toastException: Boolean = true,

@@ -42,6 +42,17 @@ public class BaseDialogFragment extends DialogFragment {
 
     protected int height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
+    /** Sizes the subclasses pass to applyWindowParams: full width, and content-sized otherwise. */
+    protected final int windowWidth = ViewGroup.LayoutParams.MATCH_PARENT;
+
+    protected final int dialogWidth = ViewGroup.LayoutParams.MATCH_PARENT;
+
+    protected final int windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
+
+    protected final int windowSize = ViewGroup.LayoutParams.WRAP_CONTENT;
+
+    protected final int defaultSize = ViewGroup.LayoutParams.WRAP_CONTENT;
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -196,6 +207,14 @@ public class BaseDialogFragment extends DialogFragment {
         listeners.add(listener);
     }
 
+    /**
+     * Makes listener the only dismiss listener (the activity, if it listens, is still told).
+     */
+    public void setOnDismissListener(DialogDismissListener listener) {
+        clearDismissListeners();
+        addDismissListener(listener);
+    }
+
     public void clearDismissListeners() {
         if (listeners == null || listeners.isEmpty()) {
             return;
@@ -213,5 +232,19 @@ public class BaseDialogFragment extends DialogFragment {
         // Scoped to the activity, so dialogs of the same activity share one instance and it
         // outlives this dialog. Throws if the fragment is not attached.
         return new ViewModelProvider(this.requireActivity()).get(modelClass);
+    }
+
+    /**
+     * The activity's instance of the ViewModel, shared with the activity and its other dialogs.
+     */
+    protected <T extends ViewModel> T getActivityVM(@NonNull Class<T> modelClass) {
+        return getViewModel(modelClass);
+    }
+
+    /**
+     * Fixes the window at the given gravity and size; like applyWindowParams, call it from onStart.
+     */
+    public Window setFixWindow(int gravity, int width, int height) {
+        return applyWindowParams(gravity, width, height);
     }
 }

@@ -69,7 +69,7 @@ class OpenPlayDF : BaseBottomSheetDialogFragment() {
                     // The apply page depends on the channel, and the current user's idx is
                     // appended as the "useridx" query parameter.
                     val url = Uri.parse(
-                        if (ChannelUtil.isOverseasOrMoreIn)
+                        if (ChannelUtil.isOverseasOrMoreIn())
                             "https://events.example/2020/20200927/index.html"
                         else
                             UrlConfig.getLiveUrl("/H5/Active/VoiceRoomApply")

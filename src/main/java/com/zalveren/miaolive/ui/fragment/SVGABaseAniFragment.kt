@@ -28,7 +28,7 @@ open class SVGABaseAniFragment : BaseFragment() {
                 // A timeout or error yields an empty list. Padding turns it into [null, null], so
                 // callers can always read indexes 0 and 1.
                 while (it.size < 2) {
-                    it.add(null)
+                    (it as MutableList<Bitmap?>).add(null)
                 }
             }.lifeOnMain(this).subscribe(onNext)
     }
