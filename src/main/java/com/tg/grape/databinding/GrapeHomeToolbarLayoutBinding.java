@@ -24,7 +24,7 @@ public abstract class GrapeHomeToolbarLayoutBinding extends ViewDataBinding {
   public final RelativeLayout rlMessage;
 
   @NonNull
-  public final View search;
+  public final ImageView search;
 
   @NonNull
   public final TextView tvTitle;
@@ -36,7 +36,7 @@ public abstract class GrapeHomeToolbarLayoutBinding extends ViewDataBinding {
       ImageView ivMessage,
       ImageView ivRedDot,
       RelativeLayout rlMessage,
-      View search,
+      ImageView search,
       TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivMessage = ivMessage;

@@ -48,7 +48,7 @@ public class GrapeHomeToolbarLayoutBindingImpl extends GrapeHomeToolbarLayoutBin
         , (ImageView) bindings[4]
         , (ImageView) bindings[5]
         , (RelativeLayout) bindings[3]
-        , (View) bindings[2]
+        , (ImageView) bindings[2]
         , (TextView) bindings[1]
         );
     this.mboundView0 = (RelativeLayout) bindings[0];

@@ -3,6 +3,7 @@ package com.zalveren.miaolive.databinding;
 import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -10,11 +11,26 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class DfCancelLockRoomDfBinding extends ViewDataBinding {
   @NonNull
-  public final View setOnClick;
+  public final android.widget.Button btnOk;
+
+  @NonNull
+  public final android.widget.Button btnCancel;
+
+  @Bindable
+  protected View.OnClickListener mOnClick;
 
   protected DfCancelLockRoomDfBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View setOnClick) {
+      android.widget.Button btnCancel,
+      android.widget.Button btnOk) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.setOnClick = setOnClick;
+    this.btnOk = btnOk;
+    this.btnCancel = btnCancel;
+  }
+
+  public abstract void setOnClick(@Nullable View.OnClickListener onClick);
+
+  @Nullable
+  public View.OnClickListener getOnClick() {
+    return mOnClick;
   }
 }

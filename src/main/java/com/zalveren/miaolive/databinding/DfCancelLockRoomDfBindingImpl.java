@@ -18,7 +18,8 @@ public class DfCancelLockRoomDfBindingImpl extends DfCancelLockRoomDfBinding {
     // Maps each view id to its slot in the bindings array. Slot 0 is the root, so numbering starts
     // at 1.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.set_on_click, 1);
+    sViewsWithIds.put(R.id.btn_cancel, 2);
+    sViewsWithIds.put(R.id.btn_ok, 3);
   }
 
   /**
@@ -30,12 +31,13 @@ public class DfCancelLockRoomDfBindingImpl extends DfCancelLockRoomDfBinding {
   private final LinearLayout mboundView0;
 
   public DfCancelLockRoomDfBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private DfCancelLockRoomDfBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.view.View) bindings[1]
+        , (android.widget.Button) bindings[2]
+        , (android.widget.Button) bindings[3]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     // Clears the layout tag that mapBindings used to find this view.
@@ -82,5 +84,13 @@ public class DfCancelLockRoomDfBindingImpl extends DfCancelLockRoomDfBinding {
         // false.
         mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public void setOnClick(@Nullable View.OnClickListener onClick) {
+    // The clickable views get the listener; the fragment tells them apart by id.
+    this.mOnClick = onClick;
+    this.btnCancel.setOnClickListener(onClick);
+    this.btnOk.setOnClickListener(onClick);
   }
 }

@@ -12,14 +12,24 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class DfGiftRoomAddTimeBinding extends ViewDataBinding {
   @NonNull
-  public final EditText timeSpinner;
+  public final android.widget.Button btnOk;
+
+  @NonNull
+  public final android.widget.Button btnCancel;
+
+  @NonNull
+  public final android.widget.Spinner timeSpinner;
 
   @Bindable
   protected View.OnClickListener mClick;
 
   protected DfGiftRoomAddTimeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText timeSpinner) {
+      android.widget.Spinner timeSpinner,
+      android.widget.Button btnCancel,
+      android.widget.Button btnOk) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnOk = btnOk;
+    this.btnCancel = btnCancel;
     this.timeSpinner = timeSpinner;
   }
 

@@ -18,7 +18,9 @@ public class DfGiftRoomAddTimeBindingImpl extends DfGiftRoomAddTimeBinding {
     // Maps each view id to its slot in the bindings array. Slot 0 is the root, so numbering starts
     // at 1.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.time_spinner, 1);
+    sViewsWithIds.put(R.id.time_spinner, 2);
+    sViewsWithIds.put(R.id.btn_cancel, 3);
+    sViewsWithIds.put(R.id.btn_ok, 4);
   }
 
   /**
@@ -30,12 +32,14 @@ public class DfGiftRoomAddTimeBindingImpl extends DfGiftRoomAddTimeBinding {
   private final LinearLayout mboundView0;
 
   public DfGiftRoomAddTimeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private DfGiftRoomAddTimeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.EditText) bindings[1]
+        , (android.widget.Spinner) bindings[2]
+        , (android.widget.Button) bindings[3]
+        , (android.widget.Button) bindings[4]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     // Clears the layout tag that mapBindings used to find this view.
@@ -76,8 +80,10 @@ public class DfGiftRoomAddTimeBindingImpl extends DfGiftRoomAddTimeBinding {
 
   @Override
   public void setClick(@Nullable View.OnClickListener click) {
-    // No expression of the layout reads it, so it is only stored.
+    // The clickable views get the listener; the fragment tells them apart by id.
     this.mClick = click;
+    this.btnCancel.setOnClickListener(click);
+    this.btnOk.setOnClickListener(click);
   }
 
   @Override

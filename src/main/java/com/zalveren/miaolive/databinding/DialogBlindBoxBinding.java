@@ -15,6 +15,18 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class DialogBlindBoxBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.ImageView ivBack;
+
+  @NonNull
+  public final android.widget.ImageView ivButton3;
+
+  @NonNull
+  public final android.widget.ImageView ivButton2;
+
+  @NonNull
+  public final android.widget.ImageView ivButton1;
+
+  @NonNull
   public final ImageView ivHelp;
 
   @NonNull
@@ -45,8 +57,16 @@ public abstract class DialogBlindBoxBinding extends ViewDataBinding {
       TextView tvCardNum,
       TextView tvCardTime,
       TextView tvTitle,
-      WebView webviewHelp) {
+      WebView webviewHelp,
+      android.widget.ImageView ivButton1,
+      android.widget.ImageView ivButton2,
+      android.widget.ImageView ivButton3,
+      android.widget.ImageView ivBack) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivBack = ivBack;
+    this.ivButton3 = ivButton3;
+    this.ivButton2 = ivButton2;
+    this.ivButton1 = ivButton1;
     this.ivHelp = ivHelp;
     this.layoutBox = layoutBox;
     this.rvGift = rvGift;

@@ -25,6 +25,10 @@ public class DialogBlindBoxBindingImpl extends DialogBlindBoxBinding {
     sViewsWithIds.put(R.id.tv_card_time, 5);
     sViewsWithIds.put(R.id.tv_title, 6);
     sViewsWithIds.put(R.id.webview_help, 7);
+    sViewsWithIds.put(R.id.iv_button_1, 8);
+    sViewsWithIds.put(R.id.iv_button_2, 9);
+    sViewsWithIds.put(R.id.iv_button_3, 10);
+    sViewsWithIds.put(R.id.iv_back, 11);
   }
 
   /**
@@ -36,7 +40,7 @@ public class DialogBlindBoxBindingImpl extends DialogBlindBoxBinding {
   private final LinearLayout mboundView0;
 
   public DialogBlindBoxBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
   }
 
   private DialogBlindBoxBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -48,6 +52,10 @@ public class DialogBlindBoxBindingImpl extends DialogBlindBoxBinding {
         , (android.widget.TextView) bindings[5]
         , (android.widget.TextView) bindings[6]
         , (android.webkit.WebView) bindings[7]
+        , (android.widget.ImageView) bindings[8]
+        , (android.widget.ImageView) bindings[9]
+        , (android.widget.ImageView) bindings[10]
+        , (android.widget.ImageView) bindings[11]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     // Clears the layout tag that mapBindings used to find this view.
@@ -83,8 +91,13 @@ public class DialogBlindBoxBindingImpl extends DialogBlindBoxBinding {
 
   @Override
   public void setClickListener(@Nullable View.OnClickListener clickListener) {
-    // No expression of the layout reads it, so it is only stored.
+    // The clickable views get the listener; the fragment tells them apart by id.
     this.mClickListener = clickListener;
+    this.ivHelp.setOnClickListener(clickListener);
+    this.ivButton1.setOnClickListener(clickListener);
+    this.ivButton2.setOnClickListener(clickListener);
+    this.ivButton3.setOnClickListener(clickListener);
+    this.ivBack.setOnClickListener(clickListener);
   }
 
   @Override

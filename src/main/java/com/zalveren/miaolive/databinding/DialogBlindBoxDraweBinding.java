@@ -12,14 +12,19 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class DialogBlindBoxDraweBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.ImageView ivButton;
+
+  @NonNull
   public final RecyclerView rvGift;
 
   @Bindable
   protected View.OnClickListener mClickListener;
 
   protected DialogBlindBoxDraweBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView rvGift) {
+      RecyclerView rvGift,
+      android.widget.ImageView ivButton) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivButton = ivButton;
     this.rvGift = rvGift;
   }
 

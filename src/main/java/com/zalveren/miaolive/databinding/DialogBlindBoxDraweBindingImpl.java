@@ -19,6 +19,7 @@ public class DialogBlindBoxDraweBindingImpl extends DialogBlindBoxDraweBinding {
     // at 1.
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.rv_gift, 1);
+    sViewsWithIds.put(R.id.iv_button, 2);
   }
 
   /**
@@ -30,12 +31,13 @@ public class DialogBlindBoxDraweBindingImpl extends DialogBlindBoxDraweBinding {
   private final LinearLayout mboundView0;
 
   public DialogBlindBoxDraweBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private DialogBlindBoxDraweBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+        , (android.widget.ImageView) bindings[2]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     // Clears the layout tag that mapBindings used to find this view.
@@ -71,8 +73,9 @@ public class DialogBlindBoxDraweBindingImpl extends DialogBlindBoxDraweBinding {
 
   @Override
   public void setClickListener(@Nullable View.OnClickListener clickListener) {
-    // No expression of the layout reads it, so it is only stored.
+    // The clickable views get the listener; the fragment tells them apart by id.
     this.mClickListener = clickListener;
+    this.ivButton.setOnClickListener(clickListener);
   }
 
   @Override

@@ -82,7 +82,7 @@ class PropsStoreManager : CoroutineScope {
         val filePath = mp4.absolutePath + File.separator + fileName
         val file = File(mp4, fileName)
         if (!file.exists()) {
-            FileDownloader.getInstanceLazy().download(fileUrl, filePath)
+            FileDownloader.instance.download(fileUrl, filePath)
         }
     }
 }

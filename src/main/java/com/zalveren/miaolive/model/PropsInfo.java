@@ -8,6 +8,7 @@ public class PropsInfo {
     private String enterCartoon;
     private String smallCartoon;
     private int mountid;
+    private int propsType;
 
     public String getEnterCartoon() {
         return enterCartoon;
@@ -19,5 +20,9 @@ public class PropsInfo {
 
     public int getMountid() {
         return mountid;
+    }
+
+    public int getPropsType() {
+        return propsType;
     }
 }

@@ -48,7 +48,7 @@ class EffectSettingActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun initView() {
-        binding.clickListener = this@EffectSettingActivity
+        binding.setClickListener(this@EffectSettingActivity)
         // Defaults to 2, the vip effect. A stored value outside 1..3 leaves all three options
         // unselected.
         val openSetting = KvStore.getInt2("login_effect_set", 2)

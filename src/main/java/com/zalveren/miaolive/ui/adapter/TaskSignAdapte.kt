@@ -34,11 +34,11 @@ class TaskSignAdapte(items: List<SignInfo>) :
 
         // spState 0 hides the gift box. Only 1 makes it selected and enabled, so other values show
         // it unclickable.
-        binding.ivSignGiftBox.setVisible(item.spState != 0)
-        binding.ivSignGiftBox.isSelected = item.spState == 1
-        binding.ivSignGiftBox.isEnabled = item.spState == 1
+        binding.ivSignIcon.setVisible(item.spState != 0)
+        binding.ivSignIcon.isSelected = item.spState == 1
+        binding.ivSignIcon.isEnabled = item.spState == 1
         // The zero-based position goes to the layout as the day; the click handler reports it.
-        binding.day = position
-        binding.clickListener = itemClickListener
+        binding.setDay(position)
+        binding.setClickListener(itemClickListener)
     }
 }

@@ -32,8 +32,8 @@ class BlindBoxDrawDF : BaseDialogFragment(), View.OnClickListener {
         arguments?.let {
             val parcelable = it.getParcelable<BlindBoxDraw>("boxInfo")
             // Columns follow the gift count, capped at three.
-            binding.rvGift.layoutManager = GridLayoutManager(requireActivity(), spanCount(parcelable?.giftList))
-            adapter = BlindBoxDrawAdapter(parcelable?.giftList)
+            binding.rvGift.layoutManager = GridLayoutManager(requireActivity(), spanCount(parcelable?.giftList?.toMutableList()))
+            adapter = BlindBoxDrawAdapter(parcelable?.giftList?.toMutableList())
             binding.rvGift.adapter = adapter
         }
     }
