@@ -1,7 +1,7 @@
 package com.zalveren.miaolive.databinding;
 
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.RadioGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
-import com.zalveren.miaolive.ui.multiplayervideo.view.GiftTabViewPager;
+import com.zalveren.miaolive.ui.gift.PackageViewpager;
 
 /**
  * Binding for the gift_tab_viewpager layout. Each final field is a view with an id in that layout.
@@ -25,13 +25,13 @@ public abstract class GiftTabViewpagerBinding extends ViewDataBinding {
   public final View propRemind;
 
   @NonNull
-  public final FrameLayout radioGroupMain;
+  public final RadioGroup radioGroupMain;
 
   @NonNull
   public final ViewPager rootViewPager;
 
   @NonNull
-  public final GiftTabViewPager rootViewPager2;
+  public final PackageViewpager rootViewPager2;
 
   @NonNull
   public final TabLayout tabLayout;
@@ -58,9 +58,9 @@ public abstract class GiftTabViewpagerBinding extends ViewDataBinding {
       ImageView ivMultiSelect,
       ImageView ivPropRemind,
       View propRemind,
-      FrameLayout radioGroupMain,
+      RadioGroup radioGroupMain,
       ViewPager rootViewPager,
-      GiftTabViewPager rootViewPager2,
+      PackageViewpager rootViewPager2,
       TabLayout tabLayout,
       TextView tvGiftContent,
       TextView tvPackage,

@@ -1,7 +1,7 @@
 package com.zalveren.miaolive.databinding;
 
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,13 +12,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class PackageViewpagerBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout packageRg;
+  public final RadioGroup packageRg;
 
   @NonNull
   public final TextView tvPropContent;
 
   protected PackageViewpagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout packageRg,
+      RadioGroup packageRg,
       TextView tvPropContent) {
     super(_bindingComponent, _root, _localFieldCount);
     this.packageRg = packageRg;

@@ -31,7 +31,7 @@ public class PackageViewpagerBindingImpl extends PackageViewpagerBinding {
 
   private PackageViewpagerBindingImpl(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
     super(bindingComponent, root[0], 0
-        , (android.widget.FrameLayout) bindings[0]
+        , (android.widget.RadioGroup) bindings[0]
         , (android.widget.TextView) bindings[1]
         );
     this.packageRg.setTag(null);

@@ -9,12 +9,45 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.tg.base.view.PhotoView;
-import com.zalveren.miaolive.ui.multiplayervideo.view.GiftTabViewPager;
+import com.zalveren.miaolive.ui.gift.GiftTabViewPager;
 
 /**
  * Binding for the view_room_gift_panel layout. Each final field is a view with an id in that layout.
  */
 public abstract class ViewRoomGiftPanelBinding extends ViewDataBinding {
+  @NonNull
+  public final com.tg.base.view.PhotoView ivAvatar;
+
+  @NonNull
+  public final android.widget.TextView tvNickname;
+
+  @NonNull
+  public final android.widget.LinearLayout layoutUser;
+
+  @NonNull
+  public final android.widget.LinearLayout layoutAnchors;
+
+  @NonNull
+  public final android.widget.FrameLayout layoutAllMic;
+
+  @NonNull
+  public final android.widget.TextView btnFollow;
+
+  @NonNull
+  public final android.widget.TextView btnSelfAction;
+
+  @NonNull
+  public final android.widget.TextView btnUserAction;
+
+  @NonNull
+  public final android.widget.TextView anchorTab;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvAnchor;
+
+  @NonNull
+  public final android.widget.ImageView ivAllmic;
+
   @NonNull
   public final Button btnSend;
 
@@ -54,8 +87,30 @@ public abstract class ViewRoomGiftPanelBinding extends ViewDataBinding {
       RecyclerView rvSelectGift,
       TextView tvCash,
       TextView tvRecharge,
-      TextView tvSendUserName) {
+      TextView tvSendUserName,
+      android.widget.ImageView ivAllmic,
+      androidx.recyclerview.widget.RecyclerView rvAnchor,
+      android.widget.TextView anchorTab,
+      android.widget.TextView btnUserAction,
+      android.widget.TextView btnSelfAction,
+      android.widget.TextView btnFollow,
+      android.widget.FrameLayout layoutAllMic,
+      android.widget.LinearLayout layoutAnchors,
+      android.widget.LinearLayout layoutUser,
+      android.widget.TextView tvNickname,
+      com.tg.base.view.PhotoView ivAvatar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivAvatar = ivAvatar;
+    this.tvNickname = tvNickname;
+    this.layoutUser = layoutUser;
+    this.layoutAnchors = layoutAnchors;
+    this.layoutAllMic = layoutAllMic;
+    this.btnFollow = btnFollow;
+    this.btnSelfAction = btnSelfAction;
+    this.btnUserAction = btnUserAction;
+    this.anchorTab = anchorTab;
+    this.rvAnchor = rvAnchor;
+    this.ivAllmic = ivAllmic;
     this.btnSend = btnSend;
     this.giftTabViewPager = giftTabViewPager;
     this.ivFirstCharge = ivFirstCharge;

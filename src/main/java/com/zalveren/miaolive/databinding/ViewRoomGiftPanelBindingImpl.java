@@ -27,6 +27,17 @@ public class ViewRoomGiftPanelBindingImpl extends ViewRoomGiftPanelBinding {
     sViewsWithIds.put(R.id.tv_cash, 7);
     sViewsWithIds.put(R.id.tv_recharge, 8);
     sViewsWithIds.put(R.id.tv_send_user_name, 9);
+    sViewsWithIds.put(R.id.iv_allmic, 10);
+    sViewsWithIds.put(R.id.rv_anchor, 11);
+    sViewsWithIds.put(R.id.anchor_tab, 12);
+    sViewsWithIds.put(R.id.btn_user_action, 13);
+    sViewsWithIds.put(R.id.btn_self_action, 14);
+    sViewsWithIds.put(R.id.btn_follow, 15);
+    sViewsWithIds.put(R.id.layout_all_mic, 16);
+    sViewsWithIds.put(R.id.layout_anchors, 17);
+    sViewsWithIds.put(R.id.layout_user, 18);
+    sViewsWithIds.put(R.id.tv_nickname, 19);
+    sViewsWithIds.put(R.id.iv_avatar, 20);
   }
 
   /**
@@ -38,13 +49,13 @@ public class ViewRoomGiftPanelBindingImpl extends ViewRoomGiftPanelBinding {
   private final LinearLayout mboundView0;
 
   public ViewRoomGiftPanelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
   }
 
   private ViewRoomGiftPanelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.Button) bindings[1]
-        , (com.zalveren.miaolive.ui.multiplayervideo.view.GiftTabViewPager) bindings[2]
+        , (com.zalveren.miaolive.ui.gift.GiftTabViewPager) bindings[2]
         , (com.tg.base.view.PhotoView) bindings[3]
         , (android.view.View) bindings[4]
         , (android.view.View) bindings[5]
@@ -52,6 +63,17 @@ public class ViewRoomGiftPanelBindingImpl extends ViewRoomGiftPanelBinding {
         , (android.widget.TextView) bindings[7]
         , (android.widget.TextView) bindings[8]
         , (android.widget.TextView) bindings[9]
+        , (android.widget.ImageView) bindings[10]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[11]
+        , (android.widget.TextView) bindings[12]
+        , (android.widget.TextView) bindings[13]
+        , (android.widget.TextView) bindings[14]
+        , (android.widget.TextView) bindings[15]
+        , (android.widget.FrameLayout) bindings[16]
+        , (android.widget.LinearLayout) bindings[17]
+        , (android.widget.LinearLayout) bindings[18]
+        , (android.widget.TextView) bindings[19]
+        , (com.tg.base.view.PhotoView) bindings[20]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     // Clears the layout tag that mapBindings used to find this view.

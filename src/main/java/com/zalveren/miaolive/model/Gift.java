@@ -149,6 +149,10 @@ public class Gift implements Parcelable {
         return num;
     }
 
+    public void setNum(int num) {
+        this.num = num;
+    }
+
     public boolean isSelect() {
         return select;
     }
@@ -233,6 +237,10 @@ public class Gift implements Parcelable {
 
     public int getTabid() {
         return tabid;
+    }
+
+    public void setTabid(int tabid) {
+        this.tabid = tabid;
     }
 
     public String getContent() {

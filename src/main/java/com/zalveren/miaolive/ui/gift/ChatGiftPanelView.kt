@@ -46,7 +46,7 @@ class ChatGiftPanelView : GiftPanelView {
         // 全麦默认未选中
         mBinding.ivAllmic.tag = 0
         initRecyclerView()
-        mBinding.giftViewPager.changeRoomTypePackage(false)
+        mBinding.giftTabViewPager.changeRoomTypePackage(false)
     }
 
     /**
@@ -84,13 +84,13 @@ class ChatGiftPanelView : GiftPanelView {
             ToastUtils.showToast(R.string.pelease_select_send_gift)
             return
         }
-        val giftTabViewPager = mBinding.giftViewPager
+        val giftTabViewPager = mBinding.giftTabViewPager
         // The gift-click event is only logged when the package tab is not showing.
-        if (!giftTabViewPager.packageIsVisible) {
+        if (!giftTabViewPager.getPackageIsVisible()) {
             MobclickAgent.onEvent(context, "room_giveGift_click")
         }
         val listener: GiftCallback? = giftPanelClickListener
-        listener?.onGiftSent(giftTabViewPager.gift)
+        listener?.onGiftSent(giftTabViewPager.getGift())
     }
 
     /**
@@ -141,7 +141,7 @@ class ChatGiftPanelView : GiftPanelView {
         mBinding.layoutAnchors.visibility = View.VISIBLE
         mBinding.layoutUser.visibility = View.GONE
 
-        if (mBinding.giftViewPager.packageIsVisible) {
+        if (mBinding.giftTabViewPager.getPackageIsVisible()) {
             mBinding.ivAllmic.visibility = View.GONE
             RoomUserListManager.getInstance().setTypeSilently(1)
         } else {
@@ -193,7 +193,7 @@ class ChatGiftPanelView : GiftPanelView {
      */
     private fun onGiftUpdated() {
         giftAnchorListAdapter?.notifyDataSetChanged()
-        val giftTabViewPager = mBinding.giftViewPager
+        val giftTabViewPager = mBinding.giftTabViewPager
         // post defers the visibility update to the view's message queue, so it runs after the
         // current callback has returned.
         post { updatePackageVisibility(giftTabViewPager) }
@@ -203,7 +203,7 @@ class ChatGiftPanelView : GiftPanelView {
      * 根据背包可见状态更新面板元素
      */
     private fun updatePackageVisibility(pager: GiftTabViewPager) {
-        if (pager.packageIsVisible) {
+        if (pager.getPackageIsVisible()) {
             mBinding.layoutAllMic.visibility = View.GONE
             mBinding.ivAllmic.visibility = View.GONE
         } else {
@@ -335,7 +335,7 @@ class ChatGiftPanelView : GiftPanelView {
                     // removeList holds the users that are kept: those whose idx matches a seat's
                     // idx. Everyone else is dropped from the selection.
                     val removeList = filter { roomUser ->
-                        dataList.any { it.idx == roomUser.idx }
+                        dataList.any { it.getIdx() == roomUser.idx }
                     }
                     clear()
                     addAll(removeList)

@@ -55,14 +55,15 @@ open class GiftPanelView @JvmOverloads constructor(
         mBinding.rvSelectGift.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         selectAdapter = GiftMultiSelectAdapter(selectGift)
         mBinding.rvSelectGift.adapter = selectAdapter
-        selectAdapter?.setItemClickListener { _, _, gift, _ ->
+        selectAdapter?.setItemClickListener { _, position ->
+            val gift = selectGift[position]
             selectGift.remove(gift)
             selectAdapter?.notifyDataSetChanged()
             mBinding.giftTabViewPager.clearSelectedGiftView(gift.giftId)
             mBinding.giftTabViewPager.clearOtherSelectedGiftView(gift.giftId)
             mBinding.giftTabViewPager.clearSelectGiftMap(gift.giftId)
         }
-        mBinding.giftTabViewPager.setGiftMultiSelectGiftListener(this)
+        mBinding.giftTabViewPager.giftMultiSelectGiftListener = this
     }
 
     /**
@@ -176,7 +177,7 @@ open class GiftPanelView @JvmOverloads constructor(
             }
             val gv: GiftTabViewPager = mBinding.giftTabViewPager
             // The click is logged only when the package page is hidden.
-            if (!gv.packageIsVisible) MobclickAgent.onEvent(context, "room_giveGift_click")
+            if (!gv.getPackageIsVisible()) MobclickAgent.onEvent(context, "room_giveGift_click")
             if (gv.isMultiSelectGift) {
                 val giftList: ArrayList<MultiGiftBean> = arrayListOf<MultiGiftBean>()
 
@@ -188,14 +189,14 @@ open class GiftPanelView @JvmOverloads constructor(
                 giftList.sortWith { p0, p1-> p0.compare(p1!!) }
                 giftPanelClickListener?.onGiftListLoaded(giftList)
             } else {
-                giftPanelClickListener?.onGiftSent(gv.gift)
+                giftPanelClickListener?.onGiftSent(gv.getGift())
             }
         }
     }
 
     fun setOnGiftListener(giftCallback: GiftCallback?) {
         giftPanelClickListener = giftCallback
-        mBinding.giftTabViewPager.setGiftPanelClickListener(giftCallback)
+        mBinding.giftTabViewPager.giftPanelClickListener = giftCallback
     }
 
     fun show() {
@@ -212,7 +213,7 @@ open class GiftPanelView @JvmOverloads constructor(
         valueAnimator.start()
         if (PropGiftManager.isUpdating) {
             mBinding.giftTabViewPager.propVisibility(true)
-            mBinding.giftTabViewPager.mBinding.packagePager.notifyPackage()
+            mBinding.giftTabViewPager.mBinding.rootViewPager2.notifyPackage()
         }
         if (propRemind) mBinding.giftTabViewPager.showPropRemind()
     }
@@ -228,7 +229,7 @@ open class GiftPanelView @JvmOverloads constructor(
                 override fun onAnimationEnd(animation: Animator) {
                     visibility = GONE
                     val viewPager = mBinding.giftTabViewPager
-                    giftPanelClickListener?.onGiftSelected(viewPager.currentGift)
+                    giftPanelClickListener?.onGiftSelected(viewPager.getCurrentGift())
                 }
             })
             animator!!.start()
@@ -348,13 +349,13 @@ open class GiftPanelView @JvmOverloads constructor(
     fun updatePropItem(task: PropGift.PropModel) {
         // Prop visibility stays on unless the panel is showing with a prop reminder pending.
         mBinding.giftTabViewPager.propVisibility(!isShowing || !propRemind)
-        mBinding.giftTabViewPager.packViewPager.updatePropItem(task)
+        mBinding.giftTabViewPager.getPackViewPager().updatePropItem(task)
     }
 
     val isShowing: Boolean
         get() = visibility == VISIBLE
 
-    fun selectCurrentGift(): Gift? = mBinding?.giftTabViewPager?.currentGift
+    fun selectCurrentGift(): Gift? = mBinding?.giftTabViewPager?.getCurrentGift()
 
     override fun selectGift(gift: Gift?) {
         if (gift != null) {

@@ -506,7 +506,7 @@ open class GiftTabViewPager @JvmOverloads constructor(
         // GIFT_NUM is a comma-separated list of quantities. Each tap moves to the next entry and
         // wraps back to the first, so with three entries the fourth tap shows the first again.
         // Entries must parse as Int.
-        val switchValue = AppConfigManager.getInstance().extract(SwitchId.GIFT_NUM)
+        val switchValue = AppConfigManager.getInstance().getSwitchValue(SwitchId.GIFT_NUM)
         val giftNum = switchValue.split(",")
         if (clickTemp > giftNum.size) {
             clickTemp = 1
@@ -588,7 +588,7 @@ open class GiftTabViewPager @JvmOverloads constructor(
         lastClickCount = clickCount
         clickCount++
         itemView?.findViewById<View>(R.id.tv_gift_name)?.visibility = if (currentGift != null && currentGift!!.giftType == 5) View.INVISIBLE else View.VISIBLE
-        val switchValue = AppConfigManager.getInstance().extract(SwitchId.GIFT_NUM)
+        val switchValue = AppConfigManager.getInstance().getSwitchValue(SwitchId.GIFT_NUM)
         val giftNum = switchValue.split(",")
         // Same wrap-around as in multi-select: once the tap count passes the number of configured
         // quantities it starts again at 1. isOnlyOnce forces the first entry.

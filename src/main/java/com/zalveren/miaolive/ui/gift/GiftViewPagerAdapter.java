@@ -12,10 +12,10 @@ import java.util.List;
 
 public class GiftViewPagerAdapter extends PagerAdapter {
 
-    private List<ViewGroup> pages;
+    private List<? extends View> pages;
     private List<HomeTab> tabs;
 
-    public GiftViewPagerAdapter(List<ViewGroup> pages, List<HomeTab> tabs) {
+    public GiftViewPagerAdapter(List<? extends View> pages, List<HomeTab> tabs) {
         this.pages = pages;
         this.tabs = tabs;
     }
@@ -47,7 +47,7 @@ public class GiftViewPagerAdapter extends PagerAdapter {
         return pages.get(position);
     }
 
-    public List<ViewGroup> getPages() {
+    public List<? extends View> getPages() {
         return pages;
     }
 

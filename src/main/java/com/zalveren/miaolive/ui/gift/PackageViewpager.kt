@@ -42,7 +42,7 @@ class PackageViewpager : LinearLayout {
     private var clickPropCount: Int = 0
     private val gridAdapters: ArrayList<GiftPackageGridViewAdapter> = ArrayList()
     private val propGifts: ArrayList<Gift> = ArrayList()
-    private var packageGift: Gift? = null
+    var packageGift: Gift? = null
 
 
     protected fun propVisibility(visibility: Boolean) {
@@ -127,7 +127,7 @@ class PackageViewpager : LinearLayout {
             GiftPackageGridViewAdapter(context, gifts, position)
         recyclerView.adapter = adapter
         gridAdapters.add(adapter)
-        adapter.setOnSelectChangeListener { newItemView, i ->
+        adapter.setItemClickListener { newItemView, i ->
             onGridItemSelected(newItemView, i)
         }
         return recyclerView
@@ -267,7 +267,7 @@ class PackageViewpager : LinearLayout {
     private fun refreshAdapters() {
         for (adapter in gridAdapters) {
             adapter.updateGifts(propGifts)
-            adapter.setOnSelectedViewListener { view ->
+            adapter.setOnSelectChangeListener { view ->
                 handleItemClick(view)
             }
         }
