@@ -31,6 +31,7 @@ val Number.toPixels: Int
     get() = toPixels()
 
 /** The same, for callers that pass the value: toPixels(485f). */
+@JvmName("toPixelsOf")
 fun toPixels(value: Number): Int = value.toPixels()
 
 fun Number.toDip(): Int {
@@ -42,6 +43,7 @@ fun View.setVisible(visible: Boolean) {
 }
 
 /** The same, for callers that pass the view: setVisible(view, visible). */
+@JvmName("setVisibleOf")
 fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
 
 fun ViewModel.launchSafely(
