@@ -43,6 +43,7 @@ class WaistHomeFragment : WaistModuleHomeFragment<WaistModuleHomeFragmentBinding
     private var commentFlag = 0
     private var praiseFlag = 0
     private var redDotAnimator: Animator? = null
+    private val binding: WaistModuleHomeFragmentBinding get() = mBinding
 
     override fun initViews() {
         binding.setStatusBarHeight(DeviceUtil2.getStatusBarHeight())
@@ -53,7 +54,7 @@ class WaistHomeFragment : WaistModuleHomeFragment<WaistModuleHomeFragmentBinding
      * Reuses a fragment found under the class's simple name before creating a new one.
      */
     override fun createDefaultFragment(): Fragment =
-        findFragment(WaistHotAnchorFragment::class.java.simpleName) ?: WaistHotAnchorFragment()
+        findChildFragmentByTag(WaistHotAnchorFragment::class.java.simpleName) ?: WaistHotAnchorFragment()
 
     override fun onKidModeChanged(kidMode: Boolean) {
         binding.run {

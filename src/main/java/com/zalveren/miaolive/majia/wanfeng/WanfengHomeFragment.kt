@@ -52,6 +52,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class WanfengHomeFragment : WanfengModuleHomeFragment<WanfengModuleHomeFragmentBinding>(),
     View.OnClickListener {
+    private val binding: WanfengModuleHomeFragmentBinding get() = mBinding
 
     /**
      * Scoped to the activity's store, so this HotAnchorVM is shared with other fragments of the
@@ -72,8 +73,8 @@ class WanfengHomeFragment : WanfengModuleHomeFragment<WanfengModuleHomeFragmentB
     private var redDotAnimator: Animator? = null
 
     override fun initViews() {
-        binding.clickListener = this
-        binding.paddingTop = DeviceUtil.getStatusBarHeight()
+        binding.setClickListener(this)
+        binding.setPaddingTop(DeviceUtil.getStatusBarHeight())
         hotAnchorVM.initData()
     }
 
@@ -82,6 +83,7 @@ class WanfengHomeFragment : WanfengModuleHomeFragment<WanfengModuleHomeFragmentB
             // 忽略尚未初始化的结果
             if (!it.isInit) return@observe
             val tabs = it.homeTabs
+            var defaultTabIndex = 0
             if (CommonUtils.isListNotEmpty(tabs)) {
                 // 移除 tab 100&102
                 tabs.removeAll { tab ->
@@ -91,7 +93,6 @@ class WanfengHomeFragment : WanfengModuleHomeFragment<WanfengModuleHomeFragmentB
                 this.homeTabs.clear()
                 this.homeTabs.addAll(tabs)
 
-                var defaultTabIndex = 0
                 for (tab in homeTabs) {
                     tabNames.add(tab.tabName)
                     val fragment = HomeTabFragmentFactory().createFragment(
@@ -185,9 +186,9 @@ class WanfengHomeFragment : WanfengModuleHomeFragment<WanfengModuleHomeFragmentB
         adInfos = AdManager.getInstance().homeAds
         // With no ads the banner and indicator keep whatever visibility they already had.
         if (CommonUtils.isListNotEmpty(adInfos)) {
-            setVisible(binding.adBannerViewPage2, true)
+            setVisible(binding.adBannerViewPager, true)
             setVisible(binding.indicatorView, true)
-            binding.adBannerViewPage2
+            binding.adBannerViewPager
                 .setAutoPlay(true)
                 .setScrollDuration(800)
                 .setLifecycleRegistry(lifecycle)
@@ -211,7 +212,7 @@ class WanfengHomeFragment : WanfengModuleHomeFragment<WanfengModuleHomeFragmentB
 
     override fun onKidModeChanged(kidMode: Boolean) {
         if (kidMode) {
-            binding.toolbar.setIconVisibility(0x00000008)
+            binding.toolbar.setVisibility(0x00000008)
             binding.toolbar.ivMessage.visibility = View.GONE
             binding.toolbar.tvTitle.text = "青少年模式"
             binding.toolbar.tvTitle.visibility = View.VISIBLE
@@ -221,7 +222,7 @@ class WanfengHomeFragment : WanfengModuleHomeFragment<WanfengModuleHomeFragmentB
             binding.viewPager.visibility = View.GONE
             binding.frame.visibility = View.VISIBLE
         } else {
-            binding.toolbar.setIconVisibility(0x0)
+            binding.toolbar.setVisibility(0x0)
             binding.toolbar.tvTitle.visibility = View.GONE
 
             binding.tabLayout.visibility = View.VISIBLE
