@@ -23,6 +23,11 @@ public abstract class OnItemClickAdapter<T> extends RecyclerView.Adapter<Recycle
         this.onItemClickListener = listener;
     }
 
+    /** The same, under the name the room adapters' callers use. */
+    public void setItemClickListener(OnItemClickListener<T> listener) {
+        setOnItemClickListener(listener);
+    }
+
     /**
      * Attaches the row click. The position is read at click time, so it follows inserts and
      * removals; a row without a position (being removed) is ignored.

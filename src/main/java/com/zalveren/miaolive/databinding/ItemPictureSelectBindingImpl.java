@@ -18,7 +18,11 @@ public class ItemPictureSelectBindingImpl extends ItemPictureSelectBinding {
     // Maps each view id to its slot in the bindings array. Slot 0 is the root, so numbering starts
     // at 1.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.apply, 1);
+    sViewsWithIds.put(R.id.ic_pic, 2);
+    sViewsWithIds.put(R.id.iv_pic_selector, 3);
+    sViewsWithIds.put(R.id.view_state_bg, 4);
+    sViewsWithIds.put(R.id.tv_state, 5);
+    sViewsWithIds.put(R.id.iv_pic_add, 6);
   }
 
   /**
@@ -30,16 +34,30 @@ public class ItemPictureSelectBindingImpl extends ItemPictureSelectBinding {
   private final LinearLayout mboundView0;
 
   public ItemPictureSelectBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   private ItemPictureSelectBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.view.View) bindings[1]
+        , (com.tg.base.view.PhotoView) bindings[2]
+        , (android.widget.ImageView) bindings[3]
+        , (android.view.View) bindings[4]
+        , (android.widget.TextView) bindings[5]
+        , (android.widget.ImageView) bindings[6]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     // Clears the layout tag that mapBindings used to find this view.
     this.mboundView0.setTag(null);
+    // The picture, its selector and the add slot report their click and the row position to the
+    // listener variable.
+    View.OnClickListener click = v -> {
+      if (mListener != null && mPosition != null) {
+        mListener.onClick(v, mPosition);
+      }
+    };
+    this.icPic.setOnClickListener(click);
+    this.ivPicSelector.setOnClickListener(click);
+    this.ivPicAdd.setOnClickListener(click);
     setRootTag(root);
     invalidateAll();
   }
@@ -82,5 +100,15 @@ public class ItemPictureSelectBindingImpl extends ItemPictureSelectBinding {
         // false.
         mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public void setPosition(@Nullable Integer position) {
+    this.mPosition = position;
+  }
+
+  @Override
+  public void setListener(@Nullable com.zalveren.miaolive.base.ItemClickListener listener) {
+    this.mListener = listener;
   }
 }

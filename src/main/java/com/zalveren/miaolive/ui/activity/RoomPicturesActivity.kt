@@ -171,7 +171,7 @@ class RoomPicturesActivity : BaseActivity(), ItemClickListener {
             R.id.ic_pic -> {
                 // Relies on real pictures coming first in displayList, so position is a valid
                 // index into pictures.
-                PicturePreviewDF.onPageClick(pictures, position).show2(supportFragmentManager)
+                PicturePreviewDF.newInstance(pictures, position).show2(supportFragmentManager)
             }
             R.id.iv_pic_selector -> {
                 pictures[position].selected = !pictures[position].selected

@@ -35,7 +35,7 @@ class RoomCardDF : BaseDialogFragment(), OnItemClickListener<RoomAdminBean> {
 
     private var mActivity: Activity?=null
     private val roomViewModel: RoomViewModel by activityViewModels ()
-    private val adminList : MutableList<RoomAdminBean> = ArrayList()
+    private val adminList : MutableList<RoomAdminBean?> = ArrayList()
 
     private lateinit var binding: RoomCardDfBinding
     private lateinit var pictureViewModel : RoomPictursVM
@@ -75,7 +75,7 @@ class RoomCardDF : BaseDialogFragment(), OnItemClickListener<RoomAdminBean> {
 
         roomViewModel.getFollowState()
 
-        val date = pictureViewModel.getPictureList()
+        val date = pictureViewModel.pictureList
         // Only a non-empty result is applied. This code never hides the picture row, so an empty
         // or null list leaves the row and the old items as they were.
         date.observe(this){

@@ -55,8 +55,7 @@ open class GiftPanelView @JvmOverloads constructor(
         mBinding.rvSelectGift.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         selectAdapter = GiftMultiSelectAdapter(selectGift)
         mBinding.rvSelectGift.adapter = selectAdapter
-        selectAdapter?.setItemClickListener { _, position ->
-            val gift = selectGift[position]
+        selectAdapter?.setItemClickListener { _, _, gift, _ ->
             selectGift.remove(gift)
             selectAdapter?.notifyDataSetChanged()
             mBinding.giftTabViewPager.clearSelectedGiftView(gift.giftId)

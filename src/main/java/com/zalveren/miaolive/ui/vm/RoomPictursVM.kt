@@ -73,7 +73,7 @@ class RoomPictursVM(application: Application) : BaseViewModel(application) {
             return typeAlbum
         }
 
-        private var typeAll = 1
+        var typeAll = 1
         private var typeAlbum = 2
 
     }

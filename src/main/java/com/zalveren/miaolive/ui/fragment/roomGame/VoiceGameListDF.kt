@@ -56,7 +56,7 @@ class VoiceGameListDF : BaseDialogFragment() {
     super.onViewCreated(view, savedInstanceState)
     binding.recyclerView.layoutManager = GridLayoutManager(context, 3)
     val adapter = GameAdapter(gameList)
-    adapter.setItemClickListener { view, i -> onGameClick(binding.recyclerView, view, gameList[i], i) }
+    adapter.setItemClickListener(this::onGameClick)
     binding.recyclerView.adapter = adapter
 
     viewModel.voiceGamesObservable.lifeOnMain(this).subscribe(
