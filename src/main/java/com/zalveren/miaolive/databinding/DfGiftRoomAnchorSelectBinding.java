@@ -13,30 +13,38 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class DfGiftRoomAnchorSelectBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.ImageView ivClose;
+
+  @NonNull
+  public final android.widget.Button btnSubmit;
+
+  @NonNull
+  public final android.widget.Spinner spTime;
+
+  @NonNull
   public final EditText etGiftNum;
 
   @NonNull
   public final RecyclerView rvGift;
 
-  @NonNull
-  public final View setOnButtonClick;
-
-  @NonNull
-  public final EditText spTime;
-
   @Bindable
   protected Boolean mShowTime;
+
+  @Bindable
+  protected View.OnClickListener mOnButtonClick;
 
   protected DfGiftRoomAnchorSelectBinding(Object _bindingComponent, View _root, int _localFieldCount,
       EditText etGiftNum,
       RecyclerView rvGift,
-      View setOnButtonClick,
-      EditText spTime) {
+      android.widget.Spinner spTime,
+      android.widget.Button btnSubmit,
+      android.widget.ImageView ivClose) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivClose = ivClose;
+    this.btnSubmit = btnSubmit;
+    this.spTime = spTime;
     this.etGiftNum = etGiftNum;
     this.rvGift = rvGift;
-    this.setOnButtonClick = setOnButtonClick;
-    this.spTime = spTime;
   }
 
   public abstract void setShowTime(@Nullable Boolean showTime);
@@ -44,5 +52,12 @@ public abstract class DfGiftRoomAnchorSelectBinding extends ViewDataBinding {
   @Nullable
   public Boolean getShowTime() {
     return mShowTime;
+  }
+
+  public abstract void setOnButtonClick(@Nullable View.OnClickListener onButtonClick);
+
+  @Nullable
+  public View.OnClickListener getOnButtonClick() {
+    return mOnButtonClick;
   }
 }

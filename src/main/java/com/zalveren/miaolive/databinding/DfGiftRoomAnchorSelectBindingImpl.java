@@ -20,8 +20,9 @@ public class DfGiftRoomAnchorSelectBindingImpl extends DfGiftRoomAnchorSelectBin
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.et_gift_num, 1);
     sViewsWithIds.put(R.id.rv_gift, 2);
-    sViewsWithIds.put(R.id.set_on_button_click, 3);
-    sViewsWithIds.put(R.id.sp_time, 4);
+    sViewsWithIds.put(R.id.sp_time, 5);
+    sViewsWithIds.put(R.id.btn_submit, 6);
+    sViewsWithIds.put(R.id.iv_close, 7);
   }
 
   /**
@@ -33,15 +34,16 @@ public class DfGiftRoomAnchorSelectBindingImpl extends DfGiftRoomAnchorSelectBin
   private final LinearLayout mboundView0;
 
   public DfGiftRoomAnchorSelectBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private DfGiftRoomAnchorSelectBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.EditText) bindings[1]
         , (androidx.recyclerview.widget.RecyclerView) bindings[2]
-        , (android.view.View) bindings[3]
-        , (android.widget.EditText) bindings[4]
+        , (android.widget.Spinner) bindings[5]
+        , (android.widget.Button) bindings[6]
+        , (android.widget.ImageView) bindings[7]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     // Clears the layout tag that mapBindings used to find this view.
@@ -82,8 +84,9 @@ public class DfGiftRoomAnchorSelectBindingImpl extends DfGiftRoomAnchorSelectBin
 
   @Override
   public void setShowTime(@Nullable Boolean showTime) {
-    // No expression of the layout reads it, so it is only stored.
+    // The time spinner shows unless showTime is false.
     this.mShowTime = showTime;
+    this.spTime.setVisibility(Boolean.FALSE.equals(showTime) ? View.GONE : View.VISIBLE);
   }
 
   @Override
@@ -99,5 +102,13 @@ public class DfGiftRoomAnchorSelectBindingImpl extends DfGiftRoomAnchorSelectBin
         // false.
         mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public void setOnButtonClick(@Nullable View.OnClickListener onButtonClick) {
+    // The clickable views get the listener; the fragment tells them apart by id.
+    this.mOnButtonClick = onButtonClick;
+    this.btnSubmit.setOnClickListener(onButtonClick);
+    this.ivClose.setOnClickListener(onButtonClick);
   }
 }

@@ -10,11 +10,26 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ItemFollowPushAnchorBinding extends ViewDataBinding {
   @NonNull
-  public final View apply;
+  public final androidx.appcompat.widget.SwitchCompat switchPerson;
+
+  @NonNull
+  public final android.widget.TextView tvContent;
+
+  @NonNull
+  public final android.widget.TextView tvName;
+
+  @NonNull
+  public final com.tg.base.view.PhotoView ivHead;
 
   protected ItemFollowPushAnchorBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View apply) {
+      com.tg.base.view.PhotoView ivHead,
+      android.widget.TextView tvName,
+      android.widget.TextView tvContent,
+      androidx.appcompat.widget.SwitchCompat switchPerson) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.apply = apply;
+    this.switchPerson = switchPerson;
+    this.tvContent = tvContent;
+    this.tvName = tvName;
+    this.ivHead = ivHead;
   }
 }

@@ -18,7 +18,10 @@ public class ItemFollowPushAnchorBindingImpl extends ItemFollowPushAnchorBinding
     // Maps each view id to its slot in the bindings array. Slot 0 is the root, so numbering starts
     // at 1.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.apply, 1);
+    sViewsWithIds.put(R.id.iv_head, 2);
+    sViewsWithIds.put(R.id.tv_name, 3);
+    sViewsWithIds.put(R.id.tv_content, 4);
+    sViewsWithIds.put(R.id.switch_person, 5);
   }
 
   /**
@@ -30,12 +33,15 @@ public class ItemFollowPushAnchorBindingImpl extends ItemFollowPushAnchorBinding
   private final LinearLayout mboundView0;
 
   public ItemFollowPushAnchorBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private ItemFollowPushAnchorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.view.View) bindings[1]
+        , (com.tg.base.view.PhotoView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (androidx.appcompat.widget.SwitchCompat) bindings[5]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     // Clears the layout tag that mapBindings used to find this view.

@@ -10,11 +10,26 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class RoomTaskItemLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final View apply;
+  public final android.widget.TextView tvState;
+
+  @NonNull
+  public final android.widget.TextView content;
+
+  @NonNull
+  public final android.widget.TextView name;
+
+  @NonNull
+  public final com.tg.base.view.PhotoView icon;
 
   protected RoomTaskItemLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View apply) {
+      com.tg.base.view.PhotoView icon,
+      android.widget.TextView name,
+      android.widget.TextView content,
+      android.widget.TextView tvState) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.apply = apply;
+    this.tvState = tvState;
+    this.content = content;
+    this.name = name;
+    this.icon = icon;
   }
 }

@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class RoomTaskItemTitleBinding extends ViewDataBinding {
   @NonNull
-  public final View apply;
+  public final android.widget.TextView title;
 
   protected RoomTaskItemTitleBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View apply) {
+      android.widget.TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.apply = apply;
+    this.title = title;
   }
 }

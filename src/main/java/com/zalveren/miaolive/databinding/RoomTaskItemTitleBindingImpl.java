@@ -18,7 +18,7 @@ public class RoomTaskItemTitleBindingImpl extends RoomTaskItemTitleBinding {
     // Maps each view id to its slot in the bindings array. Slot 0 is the root, so numbering starts
     // at 1.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.apply, 1);
+    sViewsWithIds.put(R.id.title, 2);
   }
 
   /**
@@ -30,12 +30,12 @@ public class RoomTaskItemTitleBindingImpl extends RoomTaskItemTitleBinding {
   private final LinearLayout mboundView0;
 
   public RoomTaskItemTitleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private RoomTaskItemTitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.view.View) bindings[1]
+        , (android.widget.TextView) bindings[2]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     // Clears the layout tag that mapBindings used to find this view.

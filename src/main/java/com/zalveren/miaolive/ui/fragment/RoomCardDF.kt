@@ -117,7 +117,7 @@ class RoomCardDF : BaseDialogFragment(), OnItemClickListener<RoomAdminBean> {
         binding.rvPicturs.adapter = picAdapter
         // The preview gets the full pictureList and the index of the tapped item.
         picAdapter.setItemClickListener{ _, _, _, i ->
-            PicturePreviewDF.newInstance(pictureList, i).show(childFragmentManager)
+            PicturePreviewDF.newInstance(pictureList, i).show2(childFragmentManager)
         }
 
         // This is tied to the view lifecycle, so updates stop once the view is destroyed. They

@@ -1,6 +1,7 @@
 package com.zalveren.miaolive.ui.fragment.giftroom
 
 import android.os.Bundle
+import android.os.Parcel
 import android.os.Parcelable
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -35,12 +36,23 @@ import com.zalveren.miaolive.util.parseIntOr
 import com.zalveren.miaolive.util.toBytes
 import com.zalveren.miaolive.util.toPixels
 import com.zalveren.multiwater.R
-import kotlinx.parcelize.Parcelize
 
 class GiftRoomAnchorDF : BaseDialogFragment() {
 
-    @Parcelize
-    enum class Type : Parcelable { FIRST_SET_GIFT, HALFWAY_SET_GIFT, CHANGE_GIFT }
+    // Parcelled by name (the build runs no parcelize plugin).
+    enum class Type : Parcelable {
+        FIRST_SET_GIFT, HALFWAY_SET_GIFT, CHANGE_GIFT;
+
+        override fun describeContents() = 0
+
+        override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeString(name)
+
+        companion object CREATOR : Parcelable.Creator<Type> {
+            override fun createFromParcel(source: Parcel) = valueOf(source.readString()!!)
+
+            override fun newArray(size: Int) = arrayOfNulls<Type>(size)
+        }
+    }
 
     companion object {
         @JvmStatic
@@ -88,7 +100,7 @@ class GiftRoomAnchorDF : BaseDialogFragment() {
                 R.id.btn_submit -> selectedGift?.let { gift ->
                     val number = mBinding.etGiftNum.text.toString().parseIntOr(0)
                     // the total price of the required gifts has to reach 10000
-                    if (number * gift.price < 10000) ToastUtils.show(R.string.gift_room_count_10000) else {
+                    if (number * gift.price < 10000) ToastUtils.showToast(R.string.gift_room_count_10000) else {
                         when (type) {
                             // The first setup is only kept in the view model, not sent; callback
                             // tells the caller it is ready.
@@ -111,7 +123,7 @@ class GiftRoomAnchorDF : BaseDialogFragment() {
                                 // The new gift is sent only when that dialog is dismissed, and
                                 // then this dialog closes as well.
                                 if (viewModel.changeLockRoomGiftCount >= 1) {
-                                    GiftRoomCancelDF.newInstance().apply {
+                                    GiftRoomCancelDF.create().apply {
                                         addDismissListener {
                                             sendGift(gift, number)
                                             this@GiftRoomAnchorDF.dismiss()
