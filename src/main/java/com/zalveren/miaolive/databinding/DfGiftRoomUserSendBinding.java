@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import com.tg.base.view.PhotoView;
 
@@ -11,6 +12,12 @@ import com.tg.base.view.PhotoView;
  * Binding for the df_gift_room_user_send layout. Each final field is a view with an id in that layout.
  */
 public abstract class DfGiftRoomUserSendBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.ImageView ivClose;
+
+  @NonNull
+  public final android.widget.Button btnSendGift;
+
   @NonNull
   public final View giftNumber;
 
@@ -21,22 +28,31 @@ public abstract class DfGiftRoomUserSendBinding extends ViewDataBinding {
   public final PhotoView ivHead;
 
   @NonNull
-  public final View setOnClick;
-
-  @NonNull
   public final TextView tvPrice;
+
+  @Bindable
+  protected View.OnClickListener mOnClick;
 
   protected DfGiftRoomUserSendBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View giftNumber,
       PhotoView ivGift,
       PhotoView ivHead,
-      View setOnClick,
-      TextView tvPrice) {
+      TextView tvPrice,
+      android.widget.Button btnSendGift,
+      android.widget.ImageView ivClose) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivClose = ivClose;
+    this.btnSendGift = btnSendGift;
     this.giftNumber = giftNumber;
     this.ivGift = ivGift;
     this.ivHead = ivHead;
-    this.setOnClick = setOnClick;
     this.tvPrice = tvPrice;
+  }
+
+  public abstract void setOnClick(@Nullable View.OnClickListener onClick);
+
+  @Nullable
+  public View.OnClickListener getOnClick() {
+    return mOnClick;
   }
 }

@@ -21,8 +21,9 @@ public class DfGiftRoomUserSendBindingImpl extends DfGiftRoomUserSendBinding {
     sViewsWithIds.put(R.id.gift_number, 1);
     sViewsWithIds.put(R.id.iv_gift, 2);
     sViewsWithIds.put(R.id.iv_head, 3);
-    sViewsWithIds.put(R.id.set_on_click, 4);
     sViewsWithIds.put(R.id.tv_price, 5);
+    sViewsWithIds.put(R.id.btn_send_gift, 6);
+    sViewsWithIds.put(R.id.iv_close, 7);
   }
 
   /**
@@ -34,7 +35,7 @@ public class DfGiftRoomUserSendBindingImpl extends DfGiftRoomUserSendBinding {
   private final LinearLayout mboundView0;
 
   public DfGiftRoomUserSendBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private DfGiftRoomUserSendBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -42,8 +43,9 @@ public class DfGiftRoomUserSendBindingImpl extends DfGiftRoomUserSendBinding {
         , (android.view.View) bindings[1]
         , (com.tg.base.view.PhotoView) bindings[2]
         , (com.tg.base.view.PhotoView) bindings[3]
-        , (android.view.View) bindings[4]
         , (android.widget.TextView) bindings[5]
+        , (android.widget.Button) bindings[6]
+        , (android.widget.ImageView) bindings[7]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     // Clears the layout tag that mapBindings used to find this view.
@@ -90,5 +92,13 @@ public class DfGiftRoomUserSendBindingImpl extends DfGiftRoomUserSendBinding {
         // false.
         mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public void setOnClick(@Nullable View.OnClickListener onClick) {
+    // The clickable views get the listener; the fragment tells them apart by id.
+    this.mOnClick = onClick;
+    this.btnSendGift.setOnClickListener(onClick);
+    this.ivClose.setOnClickListener(onClick);
   }
 }

@@ -41,14 +41,14 @@ class LivePushSettingActivity : BaseActivity() {
 
         // Both loading indicators are cleared for every result. An empty page leaves the switch,
         // adapter state and list untouched.
-        vm.getPushListLiveData().observe(this, Observer { result ->
+        vm.pushListLiveData.observe(this, Observer { result ->
             binding.swipeRefresh.isRefreshing = false
             binding.recyclerAnchore.setLoading(false)
             if (CommonUtils.isListNotEmpty(result?.result)) {
                 // Assigning isChecked runs the switch listener only when the value actually
                 // changes.
                 binding.switchAll.isChecked = result?.allSwitch == 1
-                adapter.isEnabled = result?.allSwitch == 1
+                adapter.setEnabled(result?.allSwitch == 1)
                 result?.let {
                     // pageIndex is read when the result arrives, not when it was requested.
                     if (pageIndex == 1) anchors.clear()
@@ -60,7 +60,7 @@ class LivePushSettingActivity : BaseActivity() {
         vm.loadFollowPushList(pageIndex)
         adapter.setListener(VmItemClickHandler(vm))
         adapter.setOnItemClickListener { _, _, anchorPush, _ ->
-            startActivity(UserCenterActivity.getIntent(this@LivePushSettingActivity, anchorPush.useridx))
+            startActivity(UserCenterActivity.getIntent(this@LivePushSettingActivity, anchorPush!!.useridx))
         }
     }
 
@@ -86,11 +86,11 @@ class LivePushSettingActivity : BaseActivity() {
         // Turning all on reloads from page 1. Turning it off keeps the list and only redraws it
         // disabled.
         if (isChecked) {
-            adapter.isEnabled = true
+            adapter.setEnabled(true)
             pageIndex = 1
             vm.loadFollowPushList(pageIndex)
         } else {
-            adapter.isEnabled = false
+            adapter.setEnabled(false)
             adapter.notifyDataSetChanged()
         }
         // The server is told the new state on every change, including changes made by the
