@@ -48,21 +48,21 @@ class RedPacketActiveDialogFragment : BaseDialogFragment(), View.OnClickListener
 
         binding.quantityInput.initView(0)
         binding.amountInput.initView(1)
-        binding.quantityInput.setIInputChange(object : RedActiveInputView.InputChangeListener {
-            override fun onInputChanged(hasInput: Boolean) {
+        binding.quantityInput.iInputChange = object : RedActiveInputView.InputChangeListener {
+            override fun onValidChange(hasInput: Boolean) {
                 // An empty input counts as 0, which keeps tvSend disabled.
-                quantity = if (hasInput) binding.quantityInput.value.toInt() else 0
+                quantity = if (hasInput) binding.quantityInput.getValue().toInt() else 0
                 binding.tvSend.isEnabled = quantity > 0 && amount > 0
             }
 
-        })
-        binding.amountInput.setIInputChange(object : RedActiveInputView.InputChangeListener {
-            override fun onInputChanged(hasInput: Boolean) {
-                amount = if (hasInput) binding.amountInput.value.toInt() else 0
+        }
+        binding.amountInput.iInputChange = object : RedActiveInputView.InputChangeListener {
+            override fun onValidChange(hasInput: Boolean) {
+                amount = if (hasInput) binding.amountInput.getValue().toInt() else 0
                 binding.tvSend.isEnabled = quantity > 0 && amount > 0
             }
 
-        })
+        }
     }
 
     override fun onClick(v: View?) {
