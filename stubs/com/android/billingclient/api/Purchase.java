@@ -52,9 +52,13 @@ public class Purchase {
         return parsedJson.optBoolean("autoRenewing");
     }
 
+    public String getOrderId() {
+        return parsedJson.optString("orderId");
+    }
+
     /** getOrderId */
     public String f() {
-        return parsedJson.optString("orderId");
+        return getOrderId();
     }
 
     /** isAcknowledged */

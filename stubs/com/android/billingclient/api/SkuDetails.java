@@ -32,14 +32,23 @@ public class SkuDetails {
         return parsedJson.optString("price_currency_code");
     }
 
+    public String getDescription() {
+        return parsedJson.optString("description");
+    }
+
+    /** The price, formatted with its currency. */
+    public String getPrice() {
+        return parsedJson.optString("price");
+    }
+
     /** getDescription */
     public String b() {
-        return parsedJson.optString("description");
+        return getDescription();
     }
 
     /** getPrice, formatted with its currency */
     public String d() {
-        return parsedJson.optString("price");
+        return getPrice();
     }
 
     @Override

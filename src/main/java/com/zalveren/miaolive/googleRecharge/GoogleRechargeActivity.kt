@@ -153,7 +153,7 @@ class GoogleRechargeActivity : BaseActivity(), PaymentListener {
 
 
     private fun loadRechargeList() {
-        RxHttpFactory.httpGet(Constants.getTW1("/Pay/Index"))
+        RxHttpFactory.createGetRequest(Constants.getTW1("/Pay/Index"))
             .add("platform", "15")
             .add("typeId", "1")
             .asResponseList(Recharge::class.java)
@@ -268,8 +268,8 @@ class GoogleRechargeActivity : BaseActivity(), PaymentListener {
                     val recharge = rechargeMap[skuDetails.sku]
                     if (recharge != null) {
                         recharge.channelStr = skuDetails.sku
-                        recharge.cashView = skuDetails.d()
-                        recharge.virtualCashView = skuDetails.b()
+                        recharge.cashView = skuDetails.price
+                        recharge.virtualCashView = skuDetails.description
                         recharge.skuDetails = skuDetails
                         rechargeList.add(recharge)
                     }
@@ -278,8 +278,8 @@ class GoogleRechargeActivity : BaseActivity(), PaymentListener {
                     subDetails = skuDetails
                     binding.subscribeLayout.visibility = View.VISIBLE
                     binding.subscribeButton.visibility = View.VISIBLE
-                    binding.subscribeDescText.text = skuDetails.b()
-                    binding.subscribePriceText.text = skuDetails.d()
+                    binding.subscribeDescText.text = skuDetails.description
+                    binding.subscribePriceText.text = skuDetails.price
                 }
             }
             if (isInApp) {
@@ -297,7 +297,7 @@ class GoogleRechargeActivity : BaseActivity(), PaymentListener {
         lifecycleScope.launch {
             if (isInApp) {
                 inAppPurchase(purchase)
-            } else if (!purchase.g()) {
+            } else if (!purchase.isAcknowledged) {
                 subPurchase(purchase)
             }
         }
@@ -319,7 +319,7 @@ class GoogleRechargeActivity : BaseActivity(), PaymentListener {
     }
 
     override fun onQueryPurchases(
-        purchases: List<Purchase>?,
+        purchases: List<Purchase>,
         isInApp: Boolean
     ) {
         purchases?.forEach {
@@ -375,7 +375,7 @@ class GoogleRechargeActivity : BaseActivity(), PaymentListener {
                 })
 
 
-        StatsReporter.logPurchase(price, purchase.f(), currencyCode)
+        StatsReporter.logPurchase(price, purchase.orderId, currencyCode)
     }
 
     private fun onVerifyFinally() {
