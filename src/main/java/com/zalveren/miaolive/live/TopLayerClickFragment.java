@@ -665,10 +665,10 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements ItemC
                 pkEndDialog.show();
             }
         } else {
-            // Outside a PK, any leftover pkStatus still marked as in PK is reset before
+            // Outside a PK, any leftover PK layout still marked as in PK is reset before
             // permissions are checked.
-            if (pkStatus != null && pkStatus.ispKing()) {
-                resetPkState();
+            if (pkLayout != null && pkLayout.ispKing()) {
+                hidePkLayout();
             }
             checkPkPermission();
         }
@@ -676,7 +676,7 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements ItemC
 
     private void showSelectChatDialog() {
         hideKeyboard();
-        dismissGiftPanel();
+        hideGiftPanel();
         dismissKeyboardPanel();
         SelectChatDF pre = (SelectChatDF) getChildFragmentManager().findFragmentByTag(SelectChatDF.class.getSimpleName());
         // If the dialog is already showing, a second one is not opened.
@@ -1017,7 +1017,7 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements ItemC
      * sent.
      */
     private void onPlayAreaClick() {
-        if (dismissGiftPanel()) {
+        if (hideGiftPanel()) {
             return;
         }
         if (dismissKeyboardPanel()) {

@@ -754,7 +754,7 @@ public class TopLayerFragment extends TopLayerClickFragment
                 if (pkEnd == null) {
                     return;
                 }
-                onPkEnd(pkEnd);
+                showPkResult(pkEnd);
                 break;
             }
 
@@ -806,7 +806,7 @@ public class TopLayerFragment extends TopLayerClickFragment
                 AppHolder.getInstance().setAnchorRoomIsPK(true);
                 AppHolder.getInstance().setEndPK(false);
                 AppHolder.getInstance().setClickPkRandomJoin(false);
-                onPkInvite(invite);
+                showPkInvite(invite);
                 // A resent PK (getResetPk 1) restores PK mode and state, but only for the two
                 // parties.
                 if (pkInvite.getResetPk() == 1
@@ -819,12 +819,12 @@ public class TopLayerFragment extends TopLayerClickFragment
             }
 
             case 20614:
-                onPkContribution((PkContribution) obj);
+                refreshPkContribution((PkContribution) obj);
                 break;
 
             case 20618:
                 actVisibleLiveData.postValue(false);
-                resetPkViews();
+                hidePkLayout();
                 if (stickerLayout != null) {
                     stickerLayout.endPkToShow();
                 }
@@ -833,7 +833,7 @@ public class TopLayerFragment extends TopLayerClickFragment
 
             case 20623: {
                 PkVictor pkVictor = (PkVictor) obj;
-                onPkVictor(pkVictor);
+                showPkVictor(pkVictor);
                 break;
             }
 
@@ -856,7 +856,7 @@ public class TopLayerFragment extends TopLayerClickFragment
             }
 
             case 20638:
-                onPkCrit((PkCrit) obj);
+                showPkCrit((PkCrit) obj);
                 break;
 
             case 20644: {

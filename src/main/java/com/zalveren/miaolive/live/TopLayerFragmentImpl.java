@@ -117,7 +117,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
                 initActivityEntry();
                 break;
             default:
-                closeGiftPanel();
+                hideGiftPanel();
                 break;
         }
     }
@@ -135,7 +135,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
      * Declared to return Unit so it fits the Kotlin function type the dismiss listener takes.
      */
     private Unit onAnchorSettingCallback() {
-        closeGiftPanel();
+        hideGiftPanel();
         return null;
     }
 
@@ -163,7 +163,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
         userCardAnchor.setVisibility(View.GONE);
         resetRoomUserState();
         // The user card opens only when no chat popup is showing.
-        if (!isChatPopupEnabled() || !chatPopupHolder.getChatPopup().isShowing()) {
+        if (!hasUserPopup() || !privateChatController.getUserPopup().isShowing()) {
             hideUserMenus();
             hideUserDialogs();
             showUserCard(roomUser, anchor);
@@ -171,8 +171,8 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
     }
 
     protected void hideGiftSelector() {
-        if (isChatPopupEnabled()) {
-            ChatPopup chatPopup = chatPopupHolder.getChatPopup();
+        if (hasUserPopup()) {
+            ChatPopup chatPopup = privateChatController.getUserPopup();
             if (chatPopup.isShowing()) {
                 chatPopup.dismiss();
             }
@@ -222,7 +222,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
     }
 
     public void showUserCard(RoomUser roomUser, int anchor) {
-        if (chatPopupHolder != null) chatPopupHolder.reset();
+        hideGiftSelector();
         showUserProfile(roomUser, anchor);
     }
 
@@ -337,7 +337,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
             giftChannelLayout.postDelayed(this::updateGiftChannelOffset, 100);
         }
 
-        closeGiftPanel();
+        hideGiftPanel();
     }
 
     private void updateGiftChannelOffset() {

@@ -805,6 +805,17 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Dialog
         pkLayout.hideAgainPkView(visible);
     }
 
+    // Whether the local user takes part in a PK (1) or not (0); mirrored to AppHolder.
+    protected void setPkState(boolean inPk) {
+        pkStatus = inPk ? 1 : 0;
+        AppHolder.getInstance().setPK(inPk);
+    }
+
+    // Whether this room shows PK mode (1) or not (0).
+    protected void setPkMode(boolean on) {
+        pkMode = on ? 1 : 0;
+    }
+
     protected void showPkCrit(PkCrit pkCrit) {
         if (pkLayout == null) {
             return;
