@@ -290,8 +290,8 @@ public class TopLayerFragment extends TopLayerClickFragment
 
         KeyboardUtil.hideKeyboard(atEditText);
 
-        if (isChatPanelReady() && chatPanel.getPanel().isShowing()) {
-            chatPanel.getPanel().dismiss();
+        if (hasUserPopup() && privateChatController.getUserPopup().isShowing()) {
+            privateChatController.getUserPopup().dismiss();
         }
     }
 
@@ -518,8 +518,8 @@ public class TopLayerFragment extends TopLayerClickFragment
                 if (!(obj instanceof Chat)) {
                     return;
                 }
-                if (chatPanel != null) {
-                    chatPanel.receiveChat((Chat) obj);
+                if (privateChatController != null) {
+                    privateChatController.receiveChat((Chat) obj);
                 }
                 break;
 
@@ -917,7 +917,7 @@ public class TopLayerFragment extends TopLayerClickFragment
 
             case 20803: {
                 // No draw result is handled while the end-live dialog is open.
-                if (findDialogByTag(EndLiveFragment.class.getSimpleName()) != null) {
+                if (getChildFragmentManager().findFragmentByTag(EndLiveFragment.class.getSimpleName()) != null) {
                     break;
                 }
                 // The draw state is cleared before the result is checked. A result that
@@ -943,7 +943,7 @@ public class TopLayerFragment extends TopLayerClickFragment
             }
 
             case 20810:
-                hideLotteryEntrance();
+                resetLotteryAndTurning();
                 break;
 
             case 20822: {
@@ -1497,10 +1497,10 @@ public class TopLayerFragment extends TopLayerClickFragment
     }
 
     private void sendChatToPanel(String text) {
-        if (isChatPanelReady()) {
+        if (hasUserPopup()) {
             Chat chat = new Chat();
             chat.setContent(text);
-            chatPanel.getPanel().addMessage(chat, 1);
+            privateChatController.getUserPopup().addMessage(chat, 1);
         }
     }
 
@@ -1616,9 +1616,8 @@ public class TopLayerFragment extends TopLayerClickFragment
         resetFireworkView();
         messageHandler.removeCallbacks(delayTaskRunnable);
         dismissAllDialogs();
-        if (chatPanel != null) {
-            dismissPopupWindows(new PopupWindow[]{chatPanel.getPanel()});
-            chatPanel.close();
+        if (privateChatController != null) {
+            dismissPopupWindows(new PopupWindow[]{privateChatController.getUserPopup()});
         }
     }
 

@@ -164,8 +164,8 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
         resetRoomUserState();
         // The user card opens only when no chat popup is showing.
         if (!hasUserPopup() || !privateChatController.getUserPopup().isShowing()) {
-            hideUserMenus();
-            hideUserDialogs();
+            dismissPopupWindows(controllerPopup, fontAdjustPopup);
+            dismissAllDialogs();
             showUserCard(roomUser, anchor);
         }
     }

@@ -428,6 +428,14 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Dialog
         userCardDialog.show2(getChildFragmentManager());
     }
 
+    // Opens the card of roomUser unless one is already showing, as a ticked user's card opens.
+    protected void showUserProfile(RoomUser roomUser, int anchor) {
+        if (userCardDialog != null && userCardDialog.isShowing()) return;
+        userCardDialog = UserCardDF.newInstance(roomViewModel, roomUser.getIdx(), false, roomViewModel.getRoomUserList());
+        userCardDialog.setRoomStateListener(this);
+        userCardDialog.show2(getChildFragmentManager());
+    }
+
     /**
      * 释放资源
      */

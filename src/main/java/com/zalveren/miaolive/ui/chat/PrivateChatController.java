@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.zalveren.miaolive.model.Chat;
 import com.zalveren.miaolive.model.RoomUser;
 import com.zalveren.miaolive.ui.fragment.PrivateChatDialog;
 import com.zalveren.miaolive.ui.view.ChatPopup;
@@ -112,6 +113,17 @@ public class PrivateChatController implements ChatPopup.ChatListener {
 
     public boolean isUserPopupShowing() {
         return userPopup != null && userPopup.isShowing();
+    }
+
+    /**
+     * A private message arrived: the open popup shows it when it is the conversation with its
+     * sender (type 1 adds it as given).
+     */
+    public void receiveChat(Chat chat) {
+        if (isUserPopupShowing() && userPopup.getRoomUser() != null
+                && userPopup.getRoomUser().getIdx() == chat.getFromUserIdx()) {
+            userPopup.addMessage(chat, 1);
+        }
     }
 
     /**
