@@ -352,7 +352,7 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements ItemC
         RoomUser roomUser = roomViewModel.getWatchAnchorId() != User.get().getIdx()
            ? roomViewModel.findRoomUserById(roomViewModel.getWatchAnchorId()) : null;
         privateChatController.openPrivateChat(roomUser, false);
-        updatePanelMode(2);
+        setPanelMode(MODE_PRIVATE_CHAT);
     }
 
     private void scheduleGuardPrompt() {
@@ -459,7 +459,7 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements ItemC
                     TouristBindDialogFragment.show(getActivity());
                 } else {
                     MobclickAgent.onEvent(getActivity(), "room_privateChat_click");
-                    showPrivateChatList();
+                    openWatchAnchorChat();
                 }
                 break;
             case R.id.iv_public_talk: //聊天,+按钮

@@ -1862,7 +1862,7 @@ public class TopLayerFragment extends TopLayerClickFragment
             return;
         }
 
-        enterRoomUserById(roomUser.getIdx());
+        showUserProfile(roomUser, 0);
     }
 
     @Override
@@ -2043,6 +2043,20 @@ public class TopLayerFragment extends TopLayerClickFragment
         PhotoView photoView = rootView.findViewById(R.id.iv_firework_effect);
         photoView.setImageDrawable(null);
         photoView.setVisibility(View.GONE);
+    }
+
+    // The firecracker countdown box of the firework view.
+    private void hideFireworkBox() {
+        if (fireworkView != null) {
+            fireworkView.endCountDown();
+        }
+    }
+
+    // The "lit for" transfer line of the firework view.
+    private void hideFireworkTransfer() {
+        if (fireworkView != null) {
+            fireworkView.closeTransfer();
+        }
     }
 
     public void showGuardSeatDialog() {
