@@ -270,7 +270,7 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
                 break;
         }
         if (f != null) {
-            f.onRoomEvent(eventType, data);
+            f.onEvent2(eventType, data);
         }
 
     }
@@ -296,7 +296,7 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
         adapter.setWatchAnchorId(anchor.getIdx());
 
         topLayerFragment.setCurrentAnchor(anchor);
-        topLayerFragment.resetAnchorState();
+        topLayerFragment.resetRoomState();
         AppHolder.getInstance().setAnchorRoomIsPK(false);
         topLayerFragment.onAnchorChanged(anchor.getIdx());
 
@@ -343,7 +343,7 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
         if (topLayerFragment.keyboardShowing) {
             return;
         }
-        if (TopLayerFragment.currentMode != -1) {
+        if (TopLayerFragment.currentPanelMode != -1) {
             return;
         }
 
@@ -470,7 +470,7 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
      * After a restore, the follow guide is re-evaluated, the slide layout reset, the preview
      * stopped and repositioned, and the adapter forced to the watched anchor.
      */
-    private void onRoomRestored() {
+    void onRoomRestored() {
         checkFollowGuide();
 
         slideLayout.restore();

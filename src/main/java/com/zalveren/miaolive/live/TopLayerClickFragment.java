@@ -951,7 +951,7 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements ItemC
         // The screen is kept on only when the user's pwd field equals 1.
         setKeepScreenOn(roomUser.getPwd() == 1);
         if (getMainDialogFragment() != null) {
-            getMainDialogFragment().onRoomSwitched();
+            getMainDialogFragment().onRoomRestored();
         }
     }
 

@@ -215,7 +215,7 @@ public class TopLayerFragment extends TopLayerClickFragment
         // even when it has no arguments. In that case roomViewModel and blindBoxViewModel stay
         // null.
         eventBusRegister();
-        TopPopupFragment.selectedTab = -1;
+        TopPopupFragment.currentPanelMode = -1;
         if (getArguments() == null) {
             return;
         }
@@ -1607,7 +1607,7 @@ public class TopLayerFragment extends TopLayerClickFragment
         }
     }
 
-    private void resetRoomState() {
+    void resetRoomState() {
 
         publicTalkButton.setImageResource(R.drawable.room_public_chat);
         giftControlLayout.setAnim(true);
@@ -1753,7 +1753,7 @@ public class TopLayerFragment extends TopLayerClickFragment
         updateStickerVisibility(anchor.getUserIdx());
 
         if (getMainDialogFragment() != null) {
-            getMainDialogFragment().refreshData();
+            getMainDialogFragment().refreshRoomInfo();
         }
     }
 

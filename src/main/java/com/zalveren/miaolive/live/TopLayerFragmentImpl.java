@@ -199,7 +199,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
     public void onKickRequested(RoomUser roomUser) {
         // Presence is checked only when the dialog opens. The kick is sent only on the positive
         // button.
-        if (viewModel.findRoomUserById(roomUser.getIdx()) == null) {
+        if (roomViewModel.findRoomUserById(roomUser.getIdx()) == null) {
             ToastUtils.showToast(getContext(), getResources().getString(R.string.user_leave));
             return;
         }
@@ -214,7 +214,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
 
     @Override
     public void onViceOwnerRequested(RoomUser roomUser) {
-        if (viewModel.findRoomUserById(roomUser.getIdx()) == null) {
+        if (roomViewModel.findRoomUserById(roomUser.getIdx()) == null) {
             ToastUtils.showToast(getContext(), getResources().getString(R.string.user_leave));
             return;
         }
@@ -231,7 +231,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
         // Tourists get no recharge screen. Bound-phone users and the overseas channel can
         // recharge. Everyone else is asked to bind a phone first.
         if (User.get().isTourist()) {
-            if (getMainDialogFragment() != null) getMainDialogFragment().stopFrameAnimation();
+            if (getMainDialogFragment() != null) getMainDialogFragment().showTouristBindDialog();
         } else if (User.get().isBindPhone() || ChannelUtil.isOverseasOrMoreIn()) {
             if (ChannelUtil.isMoreInLive()) {
                 startActivity(RechargeH5Activity.getIntent(getActivity()));
@@ -278,14 +278,14 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
 
         ArrayList<RoomUser> roomUserList = RoomUserListManager.getInstance().getCurrentUsers();
         if (!CommonUtils.isListNotEmpty(roomUserList)) {
-            RoomUser roomUser = viewModel.findAnchorById(viewModel.getWatchAnchorId());
+            RoomUser roomUser = roomViewModel.findAnchorById(roomViewModel.getWatchAnchorId());
             if (roomUser != null) roomUserList.add(roomUser);
         }
 
         // Only the first recipient gets the gifts. When the current-user list is empty, the
         // watched anchor is added as the fallback recipient.
         RoomUser user = roomUserList.get(0);
-        if (viewModel.findRoomUserById(user.getIdx()) == null) {
+        if (roomViewModel.findRoomUserById(user.getIdx()) == null) {
             ToastUtils.showToast(AppHolder.getInstance().getString(R.string.user_leave));
             return;
         }
@@ -355,12 +355,12 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
     protected void updateManagerIcon(int activeWatchAnchorId) {
         if (viewModel == null || titleView == null) return;
         // Updates for anchors other than the watched one are ignored.
-        if (activeWatchAnchorId == viewModel.getWatchAnchorId()) {
+        if (activeWatchAnchorId == roomViewModel.getWatchAnchorId()) {
             // The title shows only when the user is not a fan, is not the anchor, and the anchor
             // is not a live manager.
             if (!FansManager.getInstance().containsFan(activeWatchAnchorId)
                     && User.get().getIdx() != activeWatchAnchorId
-                    && !viewModel.getAnchor().isLiveManager()) {
+                    && !roomViewModel.getAnchor().isLiveManager()) {
                 titleView.setVisibility(View.VISIBLE);
             } else {
                 // The pending hide callback is removed first, so it cannot run after the title is
@@ -377,7 +377,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
     }
 
     protected void refreshGuardHead() {
-        RoomUser anchor = viewModel.findAnchorById(viewModel.getWatchAnchorId());
+        RoomUser anchor = roomViewModel.findAnchorById(roomViewModel.getWatchAnchorId());
         if (anchor != null) {
             // The top container shows only for a Miaolive anchor with star level above zero.
             if (anchor.getStarLevel() > 0 && anchor.isMiaoliveAnchor()) {
@@ -390,7 +390,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
             guardUserIdx = 0;
             // The request asks for 3 entries, but only the first is used. RxLife ties the
             // subscription to this fragment's lifecycle and delivers results on the main thread.
-            addDisposables(LiveApi.getGuardList(viewModel.getWatchAnchorId(), 3).to(RxLife.toMain(this))
+            addDisposables(LiveApi.getGuardList(roomViewModel.getWatchAnchorId(), 3).to(RxLife.toMain(this))
                     .subscribe(this::onGuardListLoaded, this::onGuardListError));
 
         }
@@ -425,12 +425,12 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
     }
 
     protected void refreshStarIcon() {
-        int anchorId = viewModel.getWatchAnchorId();
-        if (viewModel.findAnchorById(anchorId) == null) return;
+        int anchorId = roomViewModel.getWatchAnchorId();
+        if (roomViewModel.findAnchorById(anchorId) == null) return;
         // The star icon shows only when the user follows the anchor and the anchor's star level is
         // above zero.
         if (FansManager.getInstance().containsFan(anchorId)
-                && viewModel.findAnchorById(anchorId).getStarLevel() > 0) {
+                && roomViewModel.findAnchorById(anchorId).getStarLevel() > 0) {
             topIcon.setVisibility(View.VISIBLE);
         } else {
             topIcon.setVisibility(View.GONE);
@@ -470,7 +470,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
             d.setRoomEventListener((RoomEventListener2) this);
             d.show2(getChildFragmentManager());
         } else {
-            RoomUser anchor = viewModel.findAnchorById(viewModel.getWatchAnchorId());
+            RoomUser anchor = roomViewModel.findAnchorById(roomViewModel.getWatchAnchorId());
             if (anchor == null) return;
             // The anchor becomes the current recipient before the request is sent.
             RoomUserListManager.getInstance().setRoomUsers(anchor);
@@ -490,7 +490,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
             d.setGiftEventListener((GiftEventListener) this);
             d.show2(getChildFragmentManager());
         } else {
-            RoomUser anchor = viewModel.findAnchorById(viewModel.getWatchAnchorId());
+            RoomUser anchor = roomViewModel.findAnchorById(roomViewModel.getWatchAnchorId());
             if (anchor == null) return;
             RoomUserListManager.getInstance().setRoomUsers(anchor);
             BaseSocket.getInstance().interceptHotGift(anchor.getIdx(), gift.getGiftId(), 9, gift.getGiftType());
@@ -600,7 +600,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
             public void onUserGiftSent(Gift item, int i) {
                 // The recipient changes only when an anchor with this id is found. Otherwise the
                 // previous recipient stays.
-                RoomUser user = viewModel.findAnchorById(i);
+                RoomUser user = roomViewModel.findAnchorById(i);
                 if (user != null) RoomUserListManager.getInstance().setRoomUsers(user);
                 sendGiftWithFlag(item, true);
             }
@@ -609,7 +609,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
             public void onAnchorGiftSent(Gift item, int i) {
                 // The recipient changes only when an anchor with this id is found. Otherwise the
                 // previous recipient stays.
-                RoomUser user = viewModel.findAnchorById(i);
+                RoomUser user = roomViewModel.findAnchorById(i);
                 if (user != null) RoomUserListManager.getInstance().setRoomUsers(user);
                 sendGiftWithFlag(item, true);
             }
@@ -618,13 +618,13 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
             public void onShareRequested() {
                 // A non-fan is followed first. The share sheet opens whatever the follow result
                 // is.
-                if (!FansManager.getInstance().containsFan(viewModel.getWatchAnchorId())) {
-                    LiveApi.setFollowing(viewModel.getWatchAnchorId(), 1)
+                if (!FansManager.getInstance().containsFan(roomViewModel.getWatchAnchorId())) {
+                    LiveApi.setFollowing(roomViewModel.getWatchAnchorId(), 1)
                             .to(RxLife.toMain(TopLayerFragmentImpl.this))
                             .subscribe(this::onFollowSuccess, this::showFollowError);
                 }
                 MobclickAgent.onEvent(getActivity(), "room_share_click");
-                addDialogFragment(new ShareBottomDialogFragment(viewModel.getWatchAnchorId()));
+                addDialogFragment(new ShareBottomDialogFragment(roomViewModel.getWatchAnchorId()));
             }
 
             private void onFollowSuccess(FollowCode code) throws Throwable {
