@@ -120,6 +120,12 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements ItemC
     private FavorLayout favorLayout;
     private boolean firstWatchDone = false;
     private AlertDialog pkEndDialog;
+    // The chat target picked in the user list, -1 while none is selected.
+    private int selectedUserIdx = -1;
+    // Visits counted for the watched user; starts again at 0 for each new one.
+    private int visitCount;
+    // The user last picked as @-target.
+    private RoomUser currentUser;
 
     @Override
     public void onItemClick(ViewGroup parent, View view, Object model, int position) {
@@ -414,10 +420,10 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements ItemC
                     boolean allRoomState = RoomVisibility.isBit1Set(invisible);
                     boolean selfEnterState = RoomVisibility.isBit3Set(invisible);
                     boolean selfRoomState = RoomVisibility.isBit2Set(invisible);
-                    eventHideState.setAllEnterState(allEnterState);
-                    eventHideState.setAllRoomState(allRoomState);
-                    eventHideState.setSelfEnterState(selfEnterState);
-                    eventHideState.setSelfRoomState(selfRoomState);
+                    roomHideInfo.setAllEnterState(allEnterState);
+                    roomHideInfo.setAllRoomState(allRoomState);
+                    roomHideInfo.setSelfEnterState(selfEnterState);
+                    roomHideInfo.setSelfRoomState(selfRoomState);
 
                     Bundle bundle = new Bundle();
                     ArrayList<RoomUser> userList = roomViewModel.getRoomUserList();

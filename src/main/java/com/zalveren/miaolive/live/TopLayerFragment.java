@@ -168,6 +168,12 @@ public class TopLayerFragment extends TopLayerClickFragment
      * next update only records it.
      */
     private long lastCashCount;
+    // The local user's grade, level and cash, cached on create.
+    private int gradeLevel;
+    private int level;
+    private long cash;
+    // Free barrage shots left, as the last free-shot message reported.
+    private int freeShotLeft;
     /**
      * This is always 0 or 1. It picks the float label and its animation set.
      */
@@ -572,7 +578,7 @@ public class TopLayerFragment extends TopLayerClickFragment
                 // Keyboard shown: obj is the keyboard height in pixels and becomes the sticker
                 // editor's bottom margin. The bottom buttons are hidden only while sticker input
                 // started the keyboard.
-                keyboardShown = true;
+                keyboardShowing = true;
                 checkPkPermission();
                 if (stickerEditLayout != null) {
                     ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)
@@ -586,7 +592,7 @@ public class TopLayerFragment extends TopLayerClickFragment
                 break;
 
             case 34: {
-                keyboardShown = false;
+                keyboardShowing = false;
                 sendLike();
 
                 // Keyboard hidden: a negative bottom offset is clamped to 0 before it is used as

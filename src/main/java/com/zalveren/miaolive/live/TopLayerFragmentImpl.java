@@ -63,6 +63,8 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
     protected TextView transferView;
     protected JoinLotteryDialogFragment lotteryDialog;
     protected BarrageLimit barrageLimit;
+    // The first guard of the watched anchor, 0 when it has none.
+    protected int guardUserIdx;
 
     @Override
     public void onActionSelected(int action) {
@@ -80,7 +82,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
                 }
                 break;
             case 272:
-                pendingAction = -1;
+                pendingRoomAction = -1;
                 messageRecyclerView.setVisibility(View.VISIBLE);
                 if (noticeCount > 0) {
                     noticeView.setText(getString(R.string.num, noticeCount));
@@ -128,7 +130,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
         f.addDismissListener(this::onAnchorSettingCallback);
         // The pending action is set after the dialog is shown. Dismissing the dialog closes the
         // gift panel.
-        pendingAction = 8;
+        pendingRoomAction = 8;
     }
 
     /**
@@ -219,6 +221,19 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
             return;
         }
         BaseSocket.getInstance().operateViceOwner(roomUser.getIdx(), 1);
+    }
+
+    // The card of a user known by idx (a room user or an anchor); one who has left gets a toast.
+    public void showUserCard(int userIdx) {
+        RoomUser roomUser = roomViewModel.findRoomUserById(userIdx);
+        if (roomUser == null) {
+            roomUser = roomViewModel.findAnchorById(userIdx);
+        }
+        if (roomUser == null) {
+            ToastUtils.showToast(getContext(), getResources().getString(R.string.user_leave));
+            return;
+        }
+        showUserCard(roomUser, 0);
     }
 
     public void showUserCard(RoomUser roomUser, int anchor) {
