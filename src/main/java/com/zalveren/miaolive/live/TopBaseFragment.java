@@ -168,6 +168,18 @@ public class TopBaseFragment extends BaseFragment {
         }
     }
 
+    /**
+     * Closes the keyboard when it is up. Returns true when there was one to close, so a tap that
+     * only closes it does nothing else.
+     */
+    protected boolean dismissKeyboardPanel() {
+        if (!keyboardShowing) {
+            return false;
+        }
+        hideKeyboard();
+        return true;
+    }
+
     public MainDialogFragment getMainDialogFragment() {
         // Returns null without a parent fragment. It throws ClassCastException if the parent is
         // another type.

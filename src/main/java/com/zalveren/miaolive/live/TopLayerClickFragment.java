@@ -432,7 +432,7 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements ItemC
                     bundle.putParcelableArrayList("room_vip_user_list",vipUserList);
                     bundle.putSerializable("mount_list", MountCacheManager.getInstance().getProps());
                     bundle.putInt("room_id", roomViewModel.getAnchor().getRoomId());
-                    bundle.putSerializable("event_hide_state", eventHideState);
+                    bundle.putSerializable("event_hide_state", roomHideInfo);
                     bundle.putParcelable("room_user", roomUser);
                     // The dialog receives pageIndex under the key "totalNum".
                     bundle.putInt("totalNum",pageIndex);
@@ -518,7 +518,7 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements ItemC
                 break;
             case R.id.iv_gift: //送礼物
                 MobclickAgent.onEvent(getActivity(), "room_gift_click");
-                showGiftPanel();
+                showGiftPanel(null, false);
                 break;
             case R.id.iv_player_head: //主播头像
                 MobclickAgent.onEvent(getActivity(), "room_headCard_click");
@@ -592,14 +592,14 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements ItemC
                 .b("roomid", roomViewModel.getRoomId()).e();
         // The web view stub is inflated once. After that, a destroyed view is reloaded with a
         // fresh URL, and a live one only runs its show animation again.
-        if (miaoGameWebView == null) {
+        if (gameWebView == null) {
             ViewStub stub = rootView.findViewById(R.id.vs_miao_game);
-            miaoGameWebView = (MiaoGameWebView) stub.inflate();
+            gameWebView = (MiaoGameWebView) stub.inflate();
         }
-        if (miaoGameWebView.isDestoryed()) {
-            miaoGameWebView.show(urlFormat, requireActivity(), roomViewModel.getRoomId());
+        if (gameWebView.isDestoryed()) {
+            gameWebView.show(urlFormat, requireActivity(), roomViewModel.getRoomId());
         } else {
-            miaoGameWebView.showAnimator(roomViewModel.getRoomId());
+            gameWebView.showAnimator(roomViewModel.getRoomId());
         }
        }
     }
@@ -722,9 +722,9 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements ItemC
                 unreadCount++;
                 publicMessageAdapter.notifyItemInserted(0);
                 view.setText(AppHolder.getInstance().getString(R.string.num, unreadCount));
-                // The unread badge stays hidden while a top popup is active, meaning activePopupId
+                // The unread badge stays hidden while a top popup is active, meaning currentPanelMode
                 // is not -1.
-                view.setVisibility(TopPopupFragment.activePopupId != -1 ? View.GONE : View.VISIBLE);
+                view.setVisibility(TopPopupFragment.currentPanelMode != -1 ? View.GONE : View.VISIBLE);
             }
         }
 
@@ -944,7 +944,7 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements ItemC
             chatInputController.refreshHint();
         }
         refreshAnchorInfo();
-        refreshRoomInfo();
+        if (getMainDialogFragment() != null) getMainDialogFragment().refreshRoomInfo();
         if (mountsEnterView != null) {
             mountsEnterView.stopAnim(roomUser.getIdx(), true);
         }

@@ -245,7 +245,7 @@ public class TopLayerFragment extends TopLayerClickFragment
 
     public MiaoGameWebView initGameLayout() {
 
-        return miaoGameWebView;
+        return gameWebView;
     }
 
 
@@ -1369,7 +1369,7 @@ public class TopLayerFragment extends TopLayerClickFragment
                 dickInfo.setType(1);
                 registerLotteryBannerListener();
                 LotteryManager.getInstance().setBannerModel(model);
-                turnInfoList.add(dickInfo);
+                roomTurnInfos.add(dickInfo);
                 refreshLotteryBanner();
                 return;
             }
@@ -1384,17 +1384,17 @@ public class TopLayerFragment extends TopLayerClickFragment
             // The list is changed inside the for-each, and it stays valid only because the loop
             // returns right after the remove and add. Continuing the iteration after the
             // modification would fail.
-            for (RoomTurnInfo turnInfo : turnInfoList) {
+            for (RoomTurnInfo turnInfo : roomTurnInfos) {
                 if (turnInfo.getType() != 1) {
                     continue;
                 }
 
-                turnInfoList.remove(turnInfo);
+                roomTurnInfos.remove(turnInfo);
 
                 RoomTurnInfo newTurnInfo = new RoomTurnInfo(type);
                 newTurnInfo.setModel(curModel);
                 newTurnInfo.setType(type);
-                turnInfoList.add(newTurnInfo);
+                roomTurnInfos.add(newTurnInfo);
 
                 registerLotteryBannerListener();
                 LotteryManager.getInstance().setBannerModel(curModel);
@@ -1419,7 +1419,7 @@ public class TopLayerFragment extends TopLayerClickFragment
     }
 
     private void refreshLotteryBanner() {
-        lotteryBanner.setMyData(turnInfoList);
+        lotteryBanner.setMyData(roomTurnInfos);
         updateBannerLoop();
         lotteryBanner.setOnBannerClickListener(roomTurnInfo ->
                 onLotteryBannerClick(roomTurnInfo));
@@ -1436,8 +1436,8 @@ public class TopLayerFragment extends TopLayerClickFragment
                 roomViewModel.setGiftPanelShow(false);
             }
 
-            if (miaoGameWebView != null && miaoGameWebView.isShowing()) {
-                miaoGameWebView.hide();
+            if (gameWebView != null && gameWebView.isShowing()) {
+                gameWebView.hide();
             }
 
             LotteryDrawModel model = LotteryManager.getInstance().getLotteryModel();
@@ -1452,9 +1452,9 @@ public class TopLayerFragment extends TopLayerClickFragment
      * Paging loops only with more than one entry. Zero entries also hide the banner.
      */
     private void updateBannerLoop() {
-        if (turnInfoList.size() > 1) {
+        if (roomTurnInfos.size() > 1) {
             lotteryBanner.setCanLoop(true);
-            lotteryBanner.startTurning(5L, turnInfoList.size());
+            lotteryBanner.startTurning(5L, roomTurnInfos.size());
             lotteryBanner.setPointViewVisible(true);
             lotteryBanner.setFirstItemPos(0);
         } else {
@@ -1463,18 +1463,18 @@ public class TopLayerFragment extends TopLayerClickFragment
             lotteryBanner.setPointViewVisible(false);
         }
 
-        if (!CommonUtils.isListNotEmpty(turnInfoList)) {
+        if (!CommonUtils.isListNotEmpty(roomTurnInfos)) {
             lotteryBanner.setVisibility(View.GONE);
         }
     }
 
 
     private RoomTurnInfo findTurnInfoByType(int type) {
-        if (turnInfoList.size() == 0) {
+        if (roomTurnInfos.size() == 0) {
             return null;
         }
         RoomTurnInfo entity = null;
-        for (RoomTurnInfo info : turnInfoList) {
+        for (RoomTurnInfo info : roomTurnInfos) {
             if (type == info.getType()) {
                 entity = info;
                 break;
@@ -1491,7 +1491,7 @@ public class TopLayerFragment extends TopLayerClickFragment
         RoomTurnInfo roomTurnInfo;
         roomTurnInfo = findTurnInfoByType(1);
         if (roomTurnInfo != null) {
-            turnInfoList.remove(roomTurnInfo);
+            roomTurnInfos.remove(roomTurnInfo);
             refreshLotteryBanner();
         }
 
@@ -1620,7 +1620,7 @@ public class TopLayerFragment extends TopLayerClickFragment
         hideKeyboard();
         hideWinBigPrize();
         resetFireworkView();
-        messageHandler.removeCallbacks(delayTaskRunnable);
+        handler.removeCallbacks(pokeRunnable);
         dismissAllDialogs();
         if (privateChatController != null) {
             dismissPopupWindows(new PopupWindow[]{privateChatController.getUserPopup()});
@@ -1639,7 +1639,7 @@ public class TopLayerFragment extends TopLayerClickFragment
         // room starts on the first page.
         actVisibleLiveData.postValue(false);
 
-        messageHandler.removeCallbacks(delayTaskRunnable);
+        handler.removeCallbacks(pokeRunnable);
 
         dismissChildDialog(AutoFollowDF.class.getSimpleName());
         dismissChildDialog(PokeAnchorDF.class.getSimpleName());
@@ -1796,7 +1796,7 @@ public class TopLayerFragment extends TopLayerClickFragment
     private void resetLotteryAndTurning() {
         if (lotteryBanner != null) {
             lotteryBanner.stopTurning();
-            // The list clear is posted to the banner's queue, so turnInfoList keeps its items
+            // The list clear is posted to the banner's queue, so roomTurnInfos keeps its items
             // until that runs. LotteryManager is reset immediately.
             lotteryBanner.post(() -> clearLotteryList());
             lotteryBanner.setVisibility(View.GONE);
@@ -1805,7 +1805,7 @@ public class TopLayerFragment extends TopLayerClickFragment
     }
 
     private void clearLotteryList() {
-        turnInfoList.clear();
+        roomTurnInfos.clear();
     }
 
     private void refreshShareRemind() {
@@ -2172,7 +2172,7 @@ public class TopLayerFragment extends TopLayerClickFragment
             taskDialog.release();
         }
         // All pending messages and callbacks are removed so none can touch views after destroy.
-        messageHandler.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         if (mountsEnterView != null) {
             mountsEnterView.destroy();
             mountsEnterView.removeAllViews();

@@ -368,7 +368,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
     }
 
     protected void updateManagerIcon(int activeWatchAnchorId) {
-        if (viewModel == null || titleView == null) return;
+        if (roomViewModel == null || titleView == null) return;
         // Updates for anchors other than the watched one are ignored.
         if (activeWatchAnchorId == roomViewModel.getWatchAnchorId()) {
             // The title shows only when the user is not a fan, is not the anchor, and the anchor

@@ -3,7 +3,7 @@ package com.zalveren.miaolive.model;
 /**
  * Data model; Gson fills the fields from the JSON keys of the same name.
  */
-public class RoomHideInfo {
+public class RoomHideInfo implements java.io.Serializable {
 
     private boolean allEnterState;
     private boolean allRoomState;
