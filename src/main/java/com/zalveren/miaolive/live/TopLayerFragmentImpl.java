@@ -151,7 +151,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
         hideGiftSelector();
         // The recipient is stored before the panel reads it.
         RoomUserListManager.getInstance().setRoomUsers(roomUser);
-        final GiftPanelView gp = giftPanel;
+        final GiftPanelView gp = giftPanelView;
         // An open panel only has its recipient updated. Otherwise the panel is rebuilt.
         if (gp != null && gp.isShowing()) {
             gp.updateSendUser();
@@ -266,8 +266,8 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
         } else {
             // The blind box view comes back after the panel closes only if the selected gift has
             // id 1500.
-            if (giftPanel.selectCurrentGift() != null
-                    && giftPanel.selectCurrentGift().getGiftId() == 1500) {
+            if (giftPanelView.selectCurrentGift() != null
+                    && giftPanelView.selectCurrentGift().getGiftId() == 1500) {
                 if (blindBoxView != null) blindBoxView.show();
             }
         }
@@ -337,7 +337,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
         RoomUserListManager.getInstance().getCurrentUsers();
         // Nothing is sent while roomMenuDialog is null. quickSendGift is re-read after each send.
         if (roomMenuDialog != null) {
-            roomMenuDialog.sendGift(anchor, gift, RoomUserListManager.getInstance().getCurrentUsers(), giftPanel);
+            roomMenuDialog.sendGift(anchor, gift, RoomUserListManager.getInstance().getCurrentUsers(), giftPanelView);
             quickSendGift = roomMenuDialog.getQuickSendGift();
         }
     }
@@ -514,7 +514,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
 
     @Override
     public void onAnchorClick(int idx) {
-        showAnchorProfile(idx);
+        showUserCard(idx);
     }
 
     @Override
@@ -617,7 +617,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
                 // previous recipient stays.
                 RoomUser user = roomViewModel.findAnchorById(i);
                 if (user != null) RoomUserListManager.getInstance().setRoomUsers(user);
-                sendGiftWithFlag(item, true);
+                sendGift(item);
             }
 
             @Override
@@ -626,7 +626,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
                 // previous recipient stays.
                 RoomUser user = roomViewModel.findAnchorById(i);
                 if (user != null) RoomUserListManager.getInstance().setRoomUsers(user);
-                sendGiftWithFlag(item, true);
+                sendGift(item);
             }
 
             @Override
@@ -639,7 +639,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
                             .subscribe(this::onFollowSuccess, this::showFollowError);
                 }
                 MobclickAgent.onEvent(getActivity(), "room_share_click");
-                addDialogFragment(new ShareBottomDialogFragment(roomViewModel.getWatchAnchorId()));
+                showShareDialog(new ShareBottomDialogFragment(roomViewModel.getWatchAnchorId()));
             }
 
             private void onFollowSuccess(FollowCode code) throws Throwable {
