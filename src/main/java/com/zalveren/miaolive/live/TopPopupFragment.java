@@ -424,7 +424,7 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Dialog
         }
         if (userCardDialog != null && userCardDialog.isShowing()) return;
         userCardDialog = UserCardDF.newInstance(roomViewModel, idx, false, roomViewModel.getRoomUserList());
-        userCardDialog.setRoomStateListener(this);
+        userCardDialog.setListener(this);
         userCardDialog.show2(getChildFragmentManager());
     }
 
@@ -432,7 +432,7 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Dialog
     protected void showUserProfile(RoomUser roomUser, int anchor) {
         if (userCardDialog != null && userCardDialog.isShowing()) return;
         userCardDialog = UserCardDF.newInstance(roomViewModel, roomUser.getIdx(), false, roomViewModel.getRoomUserList());
-        userCardDialog.setRoomStateListener(this);
+        userCardDialog.setListener(this);
         userCardDialog.show2(getChildFragmentManager());
     }
 

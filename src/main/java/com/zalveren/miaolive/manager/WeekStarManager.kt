@@ -6,7 +6,7 @@ class WeekStarManager private constructor() {
 
     companion object {
         @JvmStatic
-        val manager by lazy {
+        val instance by lazy {
             WeekStarManager()
         }
     }
