@@ -95,7 +95,7 @@ public class TopBaseFragment extends BaseFragment {
     protected GiftSender giftSender;
     protected GiftControlLayout giftControlLayout;
     protected GiftChannelLayout giftChannelLayout;
-    protected ChatInputController taskDialog;
+    protected ChatInputController chatInputController;
     protected RedPacketBagController noticeDialog;
     protected TextView noticeView, countView;
     protected ChatSoftInputLayout softInputLayout;

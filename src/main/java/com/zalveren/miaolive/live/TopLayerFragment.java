@@ -1022,8 +1022,8 @@ public class TopLayerFragment extends TopLayerClickFragment
                 } else {
                     VipBarrageManager.getInstance().setBroadcastLeftCount(freeShotBarrage.getBroadcastFsbLeft());
                 }
-                if (taskDialog != null) {
-                    taskDialog.updateFreeShotCount();
+                if (chatInputController != null) {
+                    chatInputController.updateFreeShotCount();
                 }
                 break;
             }
@@ -1676,8 +1676,8 @@ public class TopLayerFragment extends TopLayerClickFragment
 
         if (transferView != null && transferView.getVisibility() == View.VISIBLE) {
             transferView.setVisibility(View.GONE);
-            if (taskDialog != null) {
-                taskDialog.release();
+            if (chatInputController != null) {
+                chatInputController.release();
             }
         }
 
@@ -1725,8 +1725,8 @@ public class TopLayerFragment extends TopLayerClickFragment
 
         playerHead.setImageResource(R.drawable.default_head);
         freeShotLeft = 0;
-        if (taskDialog != null) {
-            taskDialog.updateFreeShotCount();
+        if (chatInputController != null) {
+            chatInputController.updateFreeShotCount();
         }
 
         roomViewModel.setChangeMicPhoneType(false);
@@ -2168,8 +2168,8 @@ public class TopLayerFragment extends TopLayerClickFragment
         if (roomWatchRewardLayout != null) {
             roomWatchRewardLayout.removeCallbacks(hideRewardRunnable);
         }
-        if (taskDialog != null) {
-            taskDialog.release();
+        if (chatInputController != null) {
+            chatInputController.release();
         }
         // All pending messages and callbacks are removed so none can touch views after destroy.
         handler.removeCallbacksAndMessages(null);
