@@ -95,7 +95,7 @@ public class TopBaseFragment extends BaseFragment {
     protected GiftSender giftSender;
     protected GiftControlLayout giftControlLayout;
     protected GiftChannelLayout giftChannelLayout;
-    protected ChatInputController taskDialog;
+    protected ChatInputController chatInputController;
     protected RedPacketBagController noticeDialog;
     protected TextView noticeView, countView;
     protected ChatSoftInputLayout softInputLayout;
@@ -166,6 +166,18 @@ public class TopBaseFragment extends BaseFragment {
             KeyboardUtil.hideKeyboard(atEditText);
             KeyboardUtil.hideKeyboard(inputEditText);
         }
+    }
+
+    /**
+     * Closes the keyboard when it is up. Returns true when there was one to close, so a tap that
+     * only closes it does nothing else.
+     */
+    protected boolean dismissKeyboardPanel() {
+        if (!keyboardShowing) {
+            return false;
+        }
+        hideKeyboard();
+        return true;
     }
 
     public MainDialogFragment getMainDialogFragment() {

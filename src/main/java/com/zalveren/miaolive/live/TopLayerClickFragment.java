@@ -120,6 +120,12 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements ItemC
     private FavorLayout favorLayout;
     private boolean firstWatchDone = false;
     private AlertDialog pkEndDialog;
+    // The chat target picked in the user list, -1 while none is selected.
+    private int selectedUserIdx = -1;
+    // Visits counted for the watched user; starts again at 0 for each new one.
+    private int visitCount;
+    // The user last picked as @-target.
+    private RoomUser currentUser;
 
     @Override
     public void onItemClick(ViewGroup parent, View view, Object model, int position) {
@@ -352,7 +358,7 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements ItemC
         RoomUser roomUser = roomViewModel.getWatchAnchorId() != User.get().getIdx()
            ? roomViewModel.findRoomUserById(roomViewModel.getWatchAnchorId()) : null;
         privateChatController.openPrivateChat(roomUser, false);
-        updatePanelMode(2);
+        setPanelMode(MODE_PRIVATE_CHAT);
     }
 
     private void scheduleGuardPrompt() {
@@ -414,10 +420,10 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements ItemC
                     boolean allRoomState = RoomVisibility.isBit1Set(invisible);
                     boolean selfEnterState = RoomVisibility.isBit3Set(invisible);
                     boolean selfRoomState = RoomVisibility.isBit2Set(invisible);
-                    eventHideState.setAllEnterState(allEnterState);
-                    eventHideState.setAllRoomState(allRoomState);
-                    eventHideState.setSelfEnterState(selfEnterState);
-                    eventHideState.setSelfRoomState(selfRoomState);
+                    roomHideInfo.setAllEnterState(allEnterState);
+                    roomHideInfo.setAllRoomState(allRoomState);
+                    roomHideInfo.setSelfEnterState(selfEnterState);
+                    roomHideInfo.setSelfRoomState(selfRoomState);
 
                     Bundle bundle = new Bundle();
                     ArrayList<RoomUser> userList = roomViewModel.getRoomUserList();
@@ -426,7 +432,7 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements ItemC
                     bundle.putParcelableArrayList("room_vip_user_list",vipUserList);
                     bundle.putSerializable("mount_list", MountCacheManager.getInstance().getProps());
                     bundle.putInt("room_id", roomViewModel.getAnchor().getRoomId());
-                    bundle.putSerializable("event_hide_state", eventHideState);
+                    bundle.putSerializable("event_hide_state", roomHideInfo);
                     bundle.putParcelable("room_user", roomUser);
                     // The dialog receives pageIndex under the key "totalNum".
                     bundle.putInt("totalNum",pageIndex);
@@ -459,7 +465,7 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements ItemC
                     TouristBindDialogFragment.show(getActivity());
                 } else {
                     MobclickAgent.onEvent(getActivity(), "room_privateChat_click");
-                    showPrivateChatList();
+                    openWatchAnchorChat();
                 }
                 break;
             case R.id.iv_public_talk: //聊天,+按钮
@@ -512,7 +518,7 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements ItemC
                 break;
             case R.id.iv_gift: //送礼物
                 MobclickAgent.onEvent(getActivity(), "room_gift_click");
-                showGiftPanel();
+                showGiftPanel(null, false);
                 break;
             case R.id.iv_player_head: //主播头像
                 MobclickAgent.onEvent(getActivity(), "room_headCard_click");
@@ -586,14 +592,14 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements ItemC
                 .b("roomid", roomViewModel.getRoomId()).e();
         // The web view stub is inflated once. After that, a destroyed view is reloaded with a
         // fresh URL, and a live one only runs its show animation again.
-        if (miaoGameWebView == null) {
+        if (gameWebView == null) {
             ViewStub stub = rootView.findViewById(R.id.vs_miao_game);
-            miaoGameWebView = (MiaoGameWebView) stub.inflate();
+            gameWebView = (MiaoGameWebView) stub.inflate();
         }
-        if (miaoGameWebView.isDestoryed()) {
-            miaoGameWebView.show(urlFormat, requireActivity(), roomViewModel.getRoomId());
+        if (gameWebView.isDestoryed()) {
+            gameWebView.show(urlFormat, requireActivity(), roomViewModel.getRoomId());
         } else {
-            miaoGameWebView.showAnimator(roomViewModel.getRoomId());
+            gameWebView.showAnimator(roomViewModel.getRoomId());
         }
        }
     }
@@ -665,10 +671,10 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements ItemC
                 pkEndDialog.show();
             }
         } else {
-            // Outside a PK, any leftover pkStatus still marked as in PK is reset before
+            // Outside a PK, any leftover PK layout still marked as in PK is reset before
             // permissions are checked.
-            if (pkStatus != null && pkStatus.ispKing()) {
-                resetPkState();
+            if (pkLayout != null && pkLayout.ispKing()) {
+                hidePkLayout();
             }
             checkPkPermission();
         }
@@ -676,7 +682,7 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements ItemC
 
     private void showSelectChatDialog() {
         hideKeyboard();
-        dismissGiftPanel();
+        hideGiftPanel();
         dismissKeyboardPanel();
         SelectChatDF pre = (SelectChatDF) getChildFragmentManager().findFragmentByTag(SelectChatDF.class.getSimpleName());
         // If the dialog is already showing, a second one is not opened.
@@ -716,9 +722,9 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements ItemC
                 unreadCount++;
                 publicMessageAdapter.notifyItemInserted(0);
                 view.setText(AppHolder.getInstance().getString(R.string.num, unreadCount));
-                // The unread badge stays hidden while a top popup is active, meaning activePopupId
+                // The unread badge stays hidden while a top popup is active, meaning currentPanelMode
                 // is not -1.
-                view.setVisibility(TopPopupFragment.activePopupId != -1 ? View.GONE : View.VISIBLE);
+                view.setVisibility(TopPopupFragment.currentPanelMode != -1 ? View.GONE : View.VISIBLE);
             }
         }
 
@@ -938,7 +944,7 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements ItemC
             chatInputController.refreshHint();
         }
         refreshAnchorInfo();
-        refreshRoomInfo();
+        if (getMainDialogFragment() != null) getMainDialogFragment().refreshRoomInfo();
         if (mountsEnterView != null) {
             mountsEnterView.stopAnim(roomUser.getIdx(), true);
         }
@@ -951,7 +957,7 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements ItemC
         // The screen is kept on only when the user's pwd field equals 1.
         setKeepScreenOn(roomUser.getPwd() == 1);
         if (getMainDialogFragment() != null) {
-            getMainDialogFragment().onRoomSwitched();
+            getMainDialogFragment().onRoomRestored();
         }
     }
 
@@ -1017,7 +1023,7 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements ItemC
      * sent.
      */
     private void onPlayAreaClick() {
-        if (dismissGiftPanel()) {
+        if (hideGiftPanel()) {
             return;
         }
         if (dismissKeyboardPanel()) {

@@ -168,6 +168,12 @@ public class TopLayerFragment extends TopLayerClickFragment
      * next update only records it.
      */
     private long lastCashCount;
+    // The local user's grade, level and cash, cached on create.
+    private int gradeLevel;
+    private int level;
+    private long cash;
+    // Free barrage shots left, as the last free-shot message reported.
+    private int freeShotLeft;
     /**
      * This is always 0 or 1. It picks the float label and its animation set.
      */
@@ -215,7 +221,7 @@ public class TopLayerFragment extends TopLayerClickFragment
         // even when it has no arguments. In that case roomViewModel and blindBoxViewModel stay
         // null.
         eventBusRegister();
-        TopPopupFragment.selectedTab = -1;
+        TopPopupFragment.currentPanelMode = -1;
         if (getArguments() == null) {
             return;
         }
@@ -239,7 +245,7 @@ public class TopLayerFragment extends TopLayerClickFragment
 
     public MiaoGameWebView initGameLayout() {
 
-        return miaoGameWebView;
+        return gameWebView;
     }
 
 
@@ -290,8 +296,8 @@ public class TopLayerFragment extends TopLayerClickFragment
 
         KeyboardUtil.hideKeyboard(atEditText);
 
-        if (isChatPanelReady() && chatPanel.getPanel().isShowing()) {
-            chatPanel.getPanel().dismiss();
+        if (hasUserPopup() && privateChatController.getUserPopup().isShowing()) {
+            privateChatController.getUserPopup().dismiss();
         }
     }
 
@@ -518,8 +524,8 @@ public class TopLayerFragment extends TopLayerClickFragment
                 if (!(obj instanceof Chat)) {
                     return;
                 }
-                if (chatPanel != null) {
-                    chatPanel.receiveChat((Chat) obj);
+                if (privateChatController != null) {
+                    privateChatController.receiveChat((Chat) obj);
                 }
                 break;
 
@@ -572,7 +578,7 @@ public class TopLayerFragment extends TopLayerClickFragment
                 // Keyboard shown: obj is the keyboard height in pixels and becomes the sticker
                 // editor's bottom margin. The bottom buttons are hidden only while sticker input
                 // started the keyboard.
-                keyboardShown = true;
+                keyboardShowing = true;
                 checkPkPermission();
                 if (stickerEditLayout != null) {
                     ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)
@@ -586,7 +592,7 @@ public class TopLayerFragment extends TopLayerClickFragment
                 break;
 
             case 34: {
-                keyboardShown = false;
+                keyboardShowing = false;
                 sendLike();
 
                 // Keyboard hidden: a negative bottom offset is clamped to 0 before it is used as
@@ -754,7 +760,7 @@ public class TopLayerFragment extends TopLayerClickFragment
                 if (pkEnd == null) {
                     return;
                 }
-                onPkEnd(pkEnd);
+                showPkResult(pkEnd);
                 break;
             }
 
@@ -806,7 +812,7 @@ public class TopLayerFragment extends TopLayerClickFragment
                 AppHolder.getInstance().setAnchorRoomIsPK(true);
                 AppHolder.getInstance().setEndPK(false);
                 AppHolder.getInstance().setClickPkRandomJoin(false);
-                onPkInvite(invite);
+                showPkInvite(invite);
                 // A resent PK (getResetPk 1) restores PK mode and state, but only for the two
                 // parties.
                 if (pkInvite.getResetPk() == 1
@@ -819,12 +825,12 @@ public class TopLayerFragment extends TopLayerClickFragment
             }
 
             case 20614:
-                onPkContribution((PkContribution) obj);
+                refreshPkContribution((PkContribution) obj);
                 break;
 
             case 20618:
                 actVisibleLiveData.postValue(false);
-                resetPkViews();
+                hidePkLayout();
                 if (stickerLayout != null) {
                     stickerLayout.endPkToShow();
                 }
@@ -833,7 +839,7 @@ public class TopLayerFragment extends TopLayerClickFragment
 
             case 20623: {
                 PkVictor pkVictor = (PkVictor) obj;
-                onPkVictor(pkVictor);
+                showPkVictor(pkVictor);
                 break;
             }
 
@@ -856,7 +862,7 @@ public class TopLayerFragment extends TopLayerClickFragment
             }
 
             case 20638:
-                onPkCrit((PkCrit) obj);
+                showPkCrit((PkCrit) obj);
                 break;
 
             case 20644: {
@@ -917,7 +923,7 @@ public class TopLayerFragment extends TopLayerClickFragment
 
             case 20803: {
                 // No draw result is handled while the end-live dialog is open.
-                if (findDialogByTag(EndLiveFragment.class.getSimpleName()) != null) {
+                if (getChildFragmentManager().findFragmentByTag(EndLiveFragment.class.getSimpleName()) != null) {
                     break;
                 }
                 // The draw state is cleared before the result is checked. A result that
@@ -943,7 +949,7 @@ public class TopLayerFragment extends TopLayerClickFragment
             }
 
             case 20810:
-                hideLotteryEntrance();
+                resetLotteryAndTurning();
                 break;
 
             case 20822: {
@@ -1016,8 +1022,8 @@ public class TopLayerFragment extends TopLayerClickFragment
                 } else {
                     VipBarrageManager.getInstance().setBroadcastLeftCount(freeShotBarrage.getBroadcastFsbLeft());
                 }
-                if (taskDialog != null) {
-                    taskDialog.updateFreeShotCount();
+                if (chatInputController != null) {
+                    chatInputController.updateFreeShotCount();
                 }
                 break;
             }
@@ -1363,7 +1369,7 @@ public class TopLayerFragment extends TopLayerClickFragment
                 dickInfo.setType(1);
                 registerLotteryBannerListener();
                 LotteryManager.getInstance().setBannerModel(model);
-                turnInfoList.add(dickInfo);
+                roomTurnInfos.add(dickInfo);
                 refreshLotteryBanner();
                 return;
             }
@@ -1378,17 +1384,17 @@ public class TopLayerFragment extends TopLayerClickFragment
             // The list is changed inside the for-each, and it stays valid only because the loop
             // returns right after the remove and add. Continuing the iteration after the
             // modification would fail.
-            for (RoomTurnInfo turnInfo : turnInfoList) {
+            for (RoomTurnInfo turnInfo : roomTurnInfos) {
                 if (turnInfo.getType() != 1) {
                     continue;
                 }
 
-                turnInfoList.remove(turnInfo);
+                roomTurnInfos.remove(turnInfo);
 
                 RoomTurnInfo newTurnInfo = new RoomTurnInfo(type);
                 newTurnInfo.setModel(curModel);
                 newTurnInfo.setType(type);
-                turnInfoList.add(newTurnInfo);
+                roomTurnInfos.add(newTurnInfo);
 
                 registerLotteryBannerListener();
                 LotteryManager.getInstance().setBannerModel(curModel);
@@ -1413,7 +1419,7 @@ public class TopLayerFragment extends TopLayerClickFragment
     }
 
     private void refreshLotteryBanner() {
-        lotteryBanner.setMyData(turnInfoList);
+        lotteryBanner.setMyData(roomTurnInfos);
         updateBannerLoop();
         lotteryBanner.setOnBannerClickListener(roomTurnInfo ->
                 onLotteryBannerClick(roomTurnInfo));
@@ -1430,8 +1436,8 @@ public class TopLayerFragment extends TopLayerClickFragment
                 roomViewModel.setGiftPanelShow(false);
             }
 
-            if (miaoGameWebView != null && miaoGameWebView.isShowing()) {
-                miaoGameWebView.hide();
+            if (gameWebView != null && gameWebView.isShowing()) {
+                gameWebView.hide();
             }
 
             LotteryDrawModel model = LotteryManager.getInstance().getLotteryModel();
@@ -1446,9 +1452,9 @@ public class TopLayerFragment extends TopLayerClickFragment
      * Paging loops only with more than one entry. Zero entries also hide the banner.
      */
     private void updateBannerLoop() {
-        if (turnInfoList.size() > 1) {
+        if (roomTurnInfos.size() > 1) {
             lotteryBanner.setCanLoop(true);
-            lotteryBanner.startTurning(5L, turnInfoList.size());
+            lotteryBanner.startTurning(5L, roomTurnInfos.size());
             lotteryBanner.setPointViewVisible(true);
             lotteryBanner.setFirstItemPos(0);
         } else {
@@ -1457,18 +1463,18 @@ public class TopLayerFragment extends TopLayerClickFragment
             lotteryBanner.setPointViewVisible(false);
         }
 
-        if (!CommonUtils.isListNotEmpty(turnInfoList)) {
+        if (!CommonUtils.isListNotEmpty(roomTurnInfos)) {
             lotteryBanner.setVisibility(View.GONE);
         }
     }
 
 
     private RoomTurnInfo findTurnInfoByType(int type) {
-        if (turnInfoList.size() == 0) {
+        if (roomTurnInfos.size() == 0) {
             return null;
         }
         RoomTurnInfo entity = null;
-        for (RoomTurnInfo info : turnInfoList) {
+        for (RoomTurnInfo info : roomTurnInfos) {
             if (type == info.getType()) {
                 entity = info;
                 break;
@@ -1485,7 +1491,7 @@ public class TopLayerFragment extends TopLayerClickFragment
         RoomTurnInfo roomTurnInfo;
         roomTurnInfo = findTurnInfoByType(1);
         if (roomTurnInfo != null) {
-            turnInfoList.remove(roomTurnInfo);
+            roomTurnInfos.remove(roomTurnInfo);
             refreshLotteryBanner();
         }
 
@@ -1497,10 +1503,10 @@ public class TopLayerFragment extends TopLayerClickFragment
     }
 
     private void sendChatToPanel(String text) {
-        if (isChatPanelReady()) {
+        if (hasUserPopup()) {
             Chat chat = new Chat();
             chat.setContent(text);
-            chatPanel.getPanel().addMessage(chat, 1);
+            privateChatController.getUserPopup().addMessage(chat, 1);
         }
     }
 
@@ -1607,18 +1613,17 @@ public class TopLayerFragment extends TopLayerClickFragment
         }
     }
 
-    private void resetRoomState() {
+    void resetRoomState() {
 
         publicTalkButton.setImageResource(R.drawable.room_public_chat);
         giftControlLayout.setAnim(true);
         hideKeyboard();
         hideWinBigPrize();
         resetFireworkView();
-        messageHandler.removeCallbacks(delayTaskRunnable);
+        handler.removeCallbacks(pokeRunnable);
         dismissAllDialogs();
-        if (chatPanel != null) {
-            dismissPopupWindows(new PopupWindow[]{chatPanel.getPanel()});
-            chatPanel.close();
+        if (privateChatController != null) {
+            dismissPopupWindows(new PopupWindow[]{privateChatController.getUserPopup()});
         }
     }
 
@@ -1634,7 +1639,7 @@ public class TopLayerFragment extends TopLayerClickFragment
         // room starts on the first page.
         actVisibleLiveData.postValue(false);
 
-        messageHandler.removeCallbacks(delayTaskRunnable);
+        handler.removeCallbacks(pokeRunnable);
 
         dismissChildDialog(AutoFollowDF.class.getSimpleName());
         dismissChildDialog(PokeAnchorDF.class.getSimpleName());
@@ -1671,8 +1676,8 @@ public class TopLayerFragment extends TopLayerClickFragment
 
         if (transferView != null && transferView.getVisibility() == View.VISIBLE) {
             transferView.setVisibility(View.GONE);
-            if (taskDialog != null) {
-                taskDialog.release();
+            if (chatInputController != null) {
+                chatInputController.release();
             }
         }
 
@@ -1720,8 +1725,8 @@ public class TopLayerFragment extends TopLayerClickFragment
 
         playerHead.setImageResource(R.drawable.default_head);
         freeShotLeft = 0;
-        if (taskDialog != null) {
-            taskDialog.updateFreeShotCount();
+        if (chatInputController != null) {
+            chatInputController.updateFreeShotCount();
         }
 
         roomViewModel.setChangeMicPhoneType(false);
@@ -1754,7 +1759,7 @@ public class TopLayerFragment extends TopLayerClickFragment
         updateStickerVisibility(anchor.getUserIdx());
 
         if (getMainDialogFragment() != null) {
-            getMainDialogFragment().refreshData();
+            getMainDialogFragment().refreshRoomInfo();
         }
     }
 
@@ -1791,7 +1796,7 @@ public class TopLayerFragment extends TopLayerClickFragment
     private void resetLotteryAndTurning() {
         if (lotteryBanner != null) {
             lotteryBanner.stopTurning();
-            // The list clear is posted to the banner's queue, so turnInfoList keeps its items
+            // The list clear is posted to the banner's queue, so roomTurnInfos keeps its items
             // until that runs. LotteryManager is reset immediately.
             lotteryBanner.post(() -> clearLotteryList());
             lotteryBanner.setVisibility(View.GONE);
@@ -1800,7 +1805,7 @@ public class TopLayerFragment extends TopLayerClickFragment
     }
 
     private void clearLotteryList() {
-        turnInfoList.clear();
+        roomTurnInfos.clear();
     }
 
     private void refreshShareRemind() {
@@ -1863,7 +1868,7 @@ public class TopLayerFragment extends TopLayerClickFragment
             return;
         }
 
-        enterRoomUserById(roomUser.getIdx());
+        showUserProfile(roomUser, 0);
     }
 
     @Override
@@ -2046,6 +2051,20 @@ public class TopLayerFragment extends TopLayerClickFragment
         photoView.setVisibility(View.GONE);
     }
 
+    // The firecracker countdown box of the firework view.
+    private void hideFireworkBox() {
+        if (fireworkView != null) {
+            fireworkView.endCountDown();
+        }
+    }
+
+    // The "lit for" transfer line of the firework view.
+    private void hideFireworkTransfer() {
+        if (fireworkView != null) {
+            fireworkView.closeTransfer();
+        }
+    }
+
     public void showGuardSeatDialog() {
         if (stickerLayout != null && stickerLayout.getVisibility() == View.VISIBLE) {
             stickerLayout.setVisibility(View.GONE);
@@ -2149,11 +2168,11 @@ public class TopLayerFragment extends TopLayerClickFragment
         if (roomWatchRewardLayout != null) {
             roomWatchRewardLayout.removeCallbacks(hideRewardRunnable);
         }
-        if (taskDialog != null) {
-            taskDialog.release();
+        if (chatInputController != null) {
+            chatInputController.release();
         }
         // All pending messages and callbacks are removed so none can touch views after destroy.
-        messageHandler.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         if (mountsEnterView != null) {
             mountsEnterView.destroy();
             mountsEnterView.removeAllViews();

@@ -63,6 +63,8 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
     protected TextView transferView;
     protected JoinLotteryDialogFragment lotteryDialog;
     protected BarrageLimit barrageLimit;
+    // The first guard of the watched anchor, 0 when it has none.
+    protected int guardUserIdx;
 
     @Override
     public void onActionSelected(int action) {
@@ -80,7 +82,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
                 }
                 break;
             case 272:
-                pendingAction = -1;
+                pendingRoomAction = -1;
                 messageRecyclerView.setVisibility(View.VISIBLE);
                 if (noticeCount > 0) {
                     noticeView.setText(getString(R.string.num, noticeCount));
@@ -117,7 +119,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
                 initActivityEntry();
                 break;
             default:
-                closeGiftPanel();
+                hideGiftPanel();
                 break;
         }
     }
@@ -128,14 +130,14 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
         f.addDismissListener(this::onAnchorSettingCallback);
         // The pending action is set after the dialog is shown. Dismissing the dialog closes the
         // gift panel.
-        pendingAction = 8;
+        pendingRoomAction = 8;
     }
 
     /**
      * Declared to return Unit so it fits the Kotlin function type the dismiss listener takes.
      */
     private Unit onAnchorSettingCallback() {
-        closeGiftPanel();
+        hideGiftPanel();
         return null;
     }
 
@@ -149,7 +151,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
         hideGiftSelector();
         // The recipient is stored before the panel reads it.
         RoomUserListManager.getInstance().setRoomUsers(roomUser);
-        final GiftPanelView gp = giftPanel;
+        final GiftPanelView gp = giftPanelView;
         // An open panel only has its recipient updated. Otherwise the panel is rebuilt.
         if (gp != null && gp.isShowing()) {
             gp.updateSendUser();
@@ -163,16 +165,16 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
         userCardAnchor.setVisibility(View.GONE);
         resetRoomUserState();
         // The user card opens only when no chat popup is showing.
-        if (!isChatPopupEnabled() || !chatPopupHolder.getChatPopup().isShowing()) {
-            hideUserMenus();
-            hideUserDialogs();
+        if (!hasUserPopup() || !privateChatController.getUserPopup().isShowing()) {
+            dismissPopupWindows(controllerPopup, fontAdjustPopup);
+            dismissAllDialogs();
             showUserCard(roomUser, anchor);
         }
     }
 
     protected void hideGiftSelector() {
-        if (isChatPopupEnabled()) {
-            ChatPopup chatPopup = chatPopupHolder.getChatPopup();
+        if (hasUserPopup()) {
+            ChatPopup chatPopup = privateChatController.getUserPopup();
             if (chatPopup.isShowing()) {
                 chatPopup.dismiss();
             }
@@ -199,7 +201,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
     public void onKickRequested(RoomUser roomUser) {
         // Presence is checked only when the dialog opens. The kick is sent only on the positive
         // button.
-        if (viewModel.findRoomUserById(roomUser.getIdx()) == null) {
+        if (roomViewModel.findRoomUserById(roomUser.getIdx()) == null) {
             ToastUtils.showToast(getContext(), getResources().getString(R.string.user_leave));
             return;
         }
@@ -214,15 +216,28 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
 
     @Override
     public void onViceOwnerRequested(RoomUser roomUser) {
-        if (viewModel.findRoomUserById(roomUser.getIdx()) == null) {
+        if (roomViewModel.findRoomUserById(roomUser.getIdx()) == null) {
             ToastUtils.showToast(getContext(), getResources().getString(R.string.user_leave));
             return;
         }
         BaseSocket.getInstance().operateViceOwner(roomUser.getIdx(), 1);
     }
 
+    // The card of a user known by idx (a room user or an anchor); one who has left gets a toast.
+    public void showUserCard(int userIdx) {
+        RoomUser roomUser = roomViewModel.findRoomUserById(userIdx);
+        if (roomUser == null) {
+            roomUser = roomViewModel.findAnchorById(userIdx);
+        }
+        if (roomUser == null) {
+            ToastUtils.showToast(getContext(), getResources().getString(R.string.user_leave));
+            return;
+        }
+        showUserCard(roomUser, 0);
+    }
+
     public void showUserCard(RoomUser roomUser, int anchor) {
-        if (chatPopupHolder != null) chatPopupHolder.reset();
+        hideGiftSelector();
         showUserProfile(roomUser, anchor);
     }
 
@@ -231,7 +246,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
         // Tourists get no recharge screen. Bound-phone users and the overseas channel can
         // recharge. Everyone else is asked to bind a phone first.
         if (User.get().isTourist()) {
-            if (getMainDialogFragment() != null) getMainDialogFragment().stopFrameAnimation();
+            if (getMainDialogFragment() != null) getMainDialogFragment().showTouristBindDialog();
         } else if (User.get().isBindPhone() || ChannelUtil.isOverseasOrMoreIn()) {
             if (ChannelUtil.isMoreInLive()) {
                 startActivity(RechargeH5Activity.getIntent(getActivity()));
@@ -251,8 +266,8 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
         } else {
             // The blind box view comes back after the panel closes only if the selected gift has
             // id 1500.
-            if (giftPanel.selectCurrentGift() != null
-                    && giftPanel.selectCurrentGift().getGiftId() == 1500) {
+            if (giftPanelView.selectCurrentGift() != null
+                    && giftPanelView.selectCurrentGift().getGiftId() == 1500) {
                 if (blindBoxView != null) blindBoxView.show();
             }
         }
@@ -278,14 +293,14 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
 
         ArrayList<RoomUser> roomUserList = RoomUserListManager.getInstance().getCurrentUsers();
         if (!CommonUtils.isListNotEmpty(roomUserList)) {
-            RoomUser roomUser = viewModel.findAnchorById(viewModel.getWatchAnchorId());
+            RoomUser roomUser = roomViewModel.findAnchorById(roomViewModel.getWatchAnchorId());
             if (roomUser != null) roomUserList.add(roomUser);
         }
 
         // Only the first recipient gets the gifts. When the current-user list is empty, the
         // watched anchor is added as the fallback recipient.
         RoomUser user = roomUserList.get(0);
-        if (viewModel.findRoomUserById(user.getIdx()) == null) {
+        if (roomViewModel.findRoomUserById(user.getIdx()) == null) {
             ToastUtils.showToast(AppHolder.getInstance().getString(R.string.user_leave));
             return;
         }
@@ -322,7 +337,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
         RoomUserListManager.getInstance().getCurrentUsers();
         // Nothing is sent while roomMenuDialog is null. quickSendGift is re-read after each send.
         if (roomMenuDialog != null) {
-            roomMenuDialog.sendGift(anchor, gift, RoomUserListManager.getInstance().getCurrentUsers(), giftPanel);
+            roomMenuDialog.sendGift(anchor, gift, RoomUserListManager.getInstance().getCurrentUsers(), giftPanelView);
             quickSendGift = roomMenuDialog.getQuickSendGift();
         }
     }
@@ -337,7 +352,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
             giftChannelLayout.postDelayed(this::updateGiftChannelOffset, 100);
         }
 
-        closeGiftPanel();
+        hideGiftPanel();
     }
 
     private void updateGiftChannelOffset() {
@@ -353,14 +368,14 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
     }
 
     protected void updateManagerIcon(int activeWatchAnchorId) {
-        if (viewModel == null || titleView == null) return;
+        if (roomViewModel == null || titleView == null) return;
         // Updates for anchors other than the watched one are ignored.
-        if (activeWatchAnchorId == viewModel.getWatchAnchorId()) {
+        if (activeWatchAnchorId == roomViewModel.getWatchAnchorId()) {
             // The title shows only when the user is not a fan, is not the anchor, and the anchor
             // is not a live manager.
             if (!FansManager.getInstance().containsFan(activeWatchAnchorId)
                     && User.get().getIdx() != activeWatchAnchorId
-                    && !viewModel.getAnchor().isLiveManager()) {
+                    && !roomViewModel.getAnchor().isLiveManager()) {
                 titleView.setVisibility(View.VISIBLE);
             } else {
                 // The pending hide callback is removed first, so it cannot run after the title is
@@ -377,7 +392,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
     }
 
     protected void refreshGuardHead() {
-        RoomUser anchor = viewModel.findAnchorById(viewModel.getWatchAnchorId());
+        RoomUser anchor = roomViewModel.findAnchorById(roomViewModel.getWatchAnchorId());
         if (anchor != null) {
             // The top container shows only for a Miaolive anchor with star level above zero.
             if (anchor.getStarLevel() > 0 && anchor.isMiaoliveAnchor()) {
@@ -390,7 +405,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
             guardUserIdx = 0;
             // The request asks for 3 entries, but only the first is used. RxLife ties the
             // subscription to this fragment's lifecycle and delivers results on the main thread.
-            addDisposables(LiveApi.getGuardList(viewModel.getWatchAnchorId(), 3).to(RxLife.toMain(this))
+            addDisposables(LiveApi.getGuardList(roomViewModel.getWatchAnchorId(), 3).to(RxLife.toMain(this))
                     .subscribe(this::onGuardListLoaded, this::onGuardListError));
 
         }
@@ -425,12 +440,12 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
     }
 
     protected void refreshStarIcon() {
-        int anchorId = viewModel.getWatchAnchorId();
-        if (viewModel.findAnchorById(anchorId) == null) return;
+        int anchorId = roomViewModel.getWatchAnchorId();
+        if (roomViewModel.findAnchorById(anchorId) == null) return;
         // The star icon shows only when the user follows the anchor and the anchor's star level is
         // above zero.
         if (FansManager.getInstance().containsFan(anchorId)
-                && viewModel.findAnchorById(anchorId).getStarLevel() > 0) {
+                && roomViewModel.findAnchorById(anchorId).getStarLevel() > 0) {
             topIcon.setVisibility(View.VISIBLE);
         } else {
             topIcon.setVisibility(View.GONE);
@@ -470,7 +485,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
             d.setRoomEventListener((RoomEventListener2) this);
             d.show2(getChildFragmentManager());
         } else {
-            RoomUser anchor = viewModel.findAnchorById(viewModel.getWatchAnchorId());
+            RoomUser anchor = roomViewModel.findAnchorById(roomViewModel.getWatchAnchorId());
             if (anchor == null) return;
             // The anchor becomes the current recipient before the request is sent.
             RoomUserListManager.getInstance().setRoomUsers(anchor);
@@ -490,7 +505,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
             d.setGiftEventListener((GiftEventListener) this);
             d.show2(getChildFragmentManager());
         } else {
-            RoomUser anchor = viewModel.findAnchorById(viewModel.getWatchAnchorId());
+            RoomUser anchor = roomViewModel.findAnchorById(roomViewModel.getWatchAnchorId());
             if (anchor == null) return;
             RoomUserListManager.getInstance().setRoomUsers(anchor);
             BaseSocket.getInstance().interceptHotGift(anchor.getIdx(), gift.getGiftId(), 9, gift.getGiftType());
@@ -499,7 +514,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
 
     @Override
     public void onAnchorClick(int idx) {
-        showAnchorProfile(idx);
+        showUserCard(idx);
     }
 
     @Override
@@ -600,31 +615,31 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
             public void onUserGiftSent(Gift item, int i) {
                 // The recipient changes only when an anchor with this id is found. Otherwise the
                 // previous recipient stays.
-                RoomUser user = viewModel.findAnchorById(i);
+                RoomUser user = roomViewModel.findAnchorById(i);
                 if (user != null) RoomUserListManager.getInstance().setRoomUsers(user);
-                sendGiftWithFlag(item, true);
+                sendGift(item);
             }
 
             @Override
             public void onAnchorGiftSent(Gift item, int i) {
                 // The recipient changes only when an anchor with this id is found. Otherwise the
                 // previous recipient stays.
-                RoomUser user = viewModel.findAnchorById(i);
+                RoomUser user = roomViewModel.findAnchorById(i);
                 if (user != null) RoomUserListManager.getInstance().setRoomUsers(user);
-                sendGiftWithFlag(item, true);
+                sendGift(item);
             }
 
             @Override
             public void onShareRequested() {
                 // A non-fan is followed first. The share sheet opens whatever the follow result
                 // is.
-                if (!FansManager.getInstance().containsFan(viewModel.getWatchAnchorId())) {
-                    LiveApi.setFollowing(viewModel.getWatchAnchorId(), 1)
+                if (!FansManager.getInstance().containsFan(roomViewModel.getWatchAnchorId())) {
+                    LiveApi.setFollowing(roomViewModel.getWatchAnchorId(), 1)
                             .to(RxLife.toMain(TopLayerFragmentImpl.this))
                             .subscribe(this::onFollowSuccess, this::showFollowError);
                 }
                 MobclickAgent.onEvent(getActivity(), "room_share_click");
-                addDialogFragment(new ShareBottomDialogFragment(viewModel.getWatchAnchorId()));
+                showShareDialog(new ShareBottomDialogFragment(roomViewModel.getWatchAnchorId()));
             }
 
             private void onFollowSuccess(FollowCode code) throws Throwable {

@@ -424,7 +424,15 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Dialog
         }
         if (userCardDialog != null && userCardDialog.isShowing()) return;
         userCardDialog = UserCardDF.newInstance(roomViewModel, idx, false, roomViewModel.getRoomUserList());
-        userCardDialog.setRoomStateListener(this);
+        userCardDialog.setListener(this);
+        userCardDialog.show2(getChildFragmentManager());
+    }
+
+    // Opens the card of roomUser unless one is already showing, as a ticked user's card opens.
+    protected void showUserProfile(RoomUser roomUser, int anchor) {
+        if (userCardDialog != null && userCardDialog.isShowing()) return;
+        userCardDialog = UserCardDF.newInstance(roomViewModel, roomUser.getIdx(), false, roomViewModel.getRoomUserList());
+        userCardDialog.setListener(this);
         userCardDialog.show2(getChildFragmentManager());
     }
 
@@ -803,6 +811,17 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Dialog
             return;
         }
         pkLayout.hideAgainPkView(visible);
+    }
+
+    // Whether the local user takes part in a PK (1) or not (0); mirrored to AppHolder.
+    protected void setPkState(boolean inPk) {
+        pkStatus = inPk ? 1 : 0;
+        AppHolder.getInstance().setPK(inPk);
+    }
+
+    // Whether this room shows PK mode (1) or not (0).
+    protected void setPkMode(boolean on) {
+        pkMode = on ? 1 : 0;
     }
 
     protected void showPkCrit(PkCrit pkCrit) {
