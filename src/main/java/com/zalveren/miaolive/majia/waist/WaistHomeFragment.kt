@@ -43,7 +43,6 @@ class WaistHomeFragment : WaistModuleHomeFragment<WaistModuleHomeFragmentBinding
     private var commentFlag = 0
     private var praiseFlag = 0
     private var redDotAnimator: Animator? = null
-    private val binding: WaistModuleHomeFragmentBinding get() = mBinding
 
     override fun initViews() {
         binding.setStatusBarHeight(DeviceUtil2.getStatusBarHeight())

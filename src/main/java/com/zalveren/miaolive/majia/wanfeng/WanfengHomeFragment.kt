@@ -52,7 +52,6 @@ import org.greenrobot.eventbus.ThreadMode
 
 class WanfengHomeFragment : WanfengModuleHomeFragment<WanfengModuleHomeFragmentBinding>(),
     View.OnClickListener {
-    private val binding: WanfengModuleHomeFragmentBinding get() = mBinding
 
     /**
      * Scoped to the activity's store, so this HotAnchorVM is shared with other fragments of the
