@@ -295,6 +295,34 @@ public class LiveFragment extends BaseFragment implements BeautyApplier {
         }
     }
 
+    // The room fragment's names for the streaming calls above.
+
+    public void stopPush() {
+        stopStreaming();
+    }
+
+    public void resumePush() {
+        resumeStreaming();
+    }
+
+    public boolean startPush(String streamUrl) {
+        return startStream(streamUrl);
+    }
+
+    public boolean isPushing() {
+        return !isStreamStopped();
+    }
+
+    /** Pushes to a new URL at once. */
+    public void changePushUrl(String streamUrl) {
+        connectStream(streamUrl, 0);
+    }
+
+    /** Pushes the current URL through another server node. */
+    public void changePushNode(String ip) {
+        switchStreamServer(ip);
+    }
+
     public void setPaused(boolean paused) {
         this.paused = paused;
     }

@@ -232,6 +232,11 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
         return topLayerFragment;
     }
 
+    /** The live fragment's name for onRoomEvent. */
+    public void handleMessage(int eventType, Object data) {
+        onRoomEvent(eventType, data);
+    }
+
     public void onRoomEvent(int eventType, Object data) {
 
         // Local handling runs first, then the event goes to the top layer. Nothing is handled once

@@ -10,6 +10,16 @@ public class InviteLiveInfo {
     private int liveId;
     private String liveKey;
 
+    public InviteLiveInfo() {
+    }
+
+    public InviteLiveInfo(int inviteIdx, int inviteType, int liveId, String liveKey) {
+        this.inviteIdx = inviteIdx;
+        this.inviteType = inviteType;
+        this.liveId = liveId;
+        this.liveKey = liveKey;
+    }
+
     public int getInviteIdx() {
         return inviteIdx;
     }

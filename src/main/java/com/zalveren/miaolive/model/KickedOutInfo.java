@@ -6,17 +6,26 @@ package com.zalveren.miaolive.model;
 public class KickedOutInfo {
 
     private int idx;
-    private int sysTime;
+    private long sysTime;
+
+    public KickedOutInfo() {
+    }
+
+    /** @param sysTime when the user was kicked out, in milliseconds */
+    public KickedOutInfo(int idx, long sysTime) {
+        this.idx = idx;
+        this.sysTime = sysTime;
+    }
 
     public int getIdx() {
         return idx;
     }
 
-    public int getSysTime() {
+    public long getSysTime() {
         return sysTime;
     }
 
-    public void setSysTime(int sysTime) {
+    public void setSysTime(long sysTime) {
         this.sysTime = sysTime;
     }
 }

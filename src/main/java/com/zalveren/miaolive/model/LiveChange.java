@@ -8,6 +8,15 @@ public class LiveChange {
     private int anchorIdx;
     private String liveUrl;
 
+    public LiveChange() {
+    }
+
+    /** The anchor's new stream after a locked room's up-stream message. */
+    public LiveChange(LockRoomUpStream upStream) {
+        this.anchorIdx = upStream.getIdx();
+        this.liveUrl = upStream.getFlv();
+    }
+
     public int getAnchorIdx() {
         return anchorIdx;
     }

@@ -99,6 +99,11 @@ public class BaseDialogFragment extends DialogFragment {
         ft.add(this, tag).commitAllowingStateLoss();
     }
 
+    /** The same as show2. */
+    public void show(@NonNull FragmentManager manager) {
+        show2(manager);
+    }
+
     @Override
     public void dismiss() {
         // Every dismiss allows state loss, so dismissing after state is saved does not throw.

@@ -87,6 +87,27 @@ public class ConfirmDialogFragment extends BaseDialogFragment implements View.On
         void onNegative();
     }
 
+    /** A confirm/cancel listener: confirm is the positive button, cancel the negative one. */
+    public interface Listener {
+        void onConfirm();
+
+        void onCancel();
+    }
+
+    public void setListener(final Listener listener) {
+        setConfirmListener(listener == null ? null : new ConfirmListener() {
+            @Override
+            public void onPositive() {
+                listener.onConfirm();
+            }
+
+            @Override
+            public void onNegative() {
+                listener.onCancel();
+            }
+        });
+    }
+
     public void setConfirmListener(ConfirmListener listener) {
         this.listener = listener;
     }

@@ -428,8 +428,8 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
      * 当前日期第一次进入直播间，展示广告
      */
     protected open fun showPoster() {
-        val poster = AdManager.getInstance().getPosterControlInfo()
-        val list = AdManager.getInstance().getAdList()
+        val poster = AdManager.getInstance().findPosterInfo()
+        val list = AdManager.getInstance().getRoomWindowAds()
         val day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
         // A poster is shown only when the ad list is non-empty and the day of month differs from
         // the saved one, or when nothing is saved. For example, saved 14 and today 15 shows it.
