@@ -681,7 +681,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
         BaseSocket.getInstance().downPhone()
         roomViewModel.isLive = false
 
-        val fragment = mainDialog?.findTopLayerFragment()
+        val fragment = mainDialog?.topLayerFragment
         fragment?.onLiveEnd()
 
         liveFragment?.stopPush()
@@ -890,7 +890,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
                                     }
                                 }
                             }
-                            addDisposable(disposable)
+                            addDisposables(disposable)
                         }
                     }
                 }
@@ -1048,7 +1048,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
                 val invite = data as PkInvite
                 pkInvite = invite
                 // Saved so onPkEnd can ignore end messages from another PK.
-                orderId = invite.orderId
+                orderId = invite.orderId.toLong()
                 mainDialog?.handleMessage(msgType, data)
             }
             20618 -> {
@@ -1231,7 +1231,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
                             FixedLengthString(bean.nickname, 32)
                         )
                     }
-                addDisposable(disposable)
+                addDisposables(disposable)
             }
             20004 -> {
                 val list = data as List<RoomUser>
@@ -1494,8 +1494,8 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
             21005 -> {
                 val info = (data as LockRoomInfo).takeIf { it.idx == user.idx } ?: return
                 roomViewModel.lockRoom = roomViewModel.lockRoom?.apply {
-                    setGiftId(info.giftId)
-                    setGiftNumber(info.giftNumber)
+                    giftId = info.giftId
+                    giftNumber = info.giftNumber
                 }
                 roomViewModel.addChangeLockRoomGiftCount()
             }
@@ -1505,7 +1505,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
                     // A duration and lock time of -1 mark the lock as cancelled. EventExitRoom
                     // then takes the plain confirmation path, since that path needs lockRoomTime >
                     // 0.
-                    it.setDuration(-1)
+                    it.duration = -1
                     roomViewModel.lockRoomLiveData.postValue(it)
                 }
                 roomViewModel.reSetChangeLockRoomGiftCount()
@@ -1687,7 +1687,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStickerEvent(event: StickerEvent) {
         if (mainDialog?.isAdded == true) {
-            val fragment = mainDialog?.findTopLayerFragment()
+            val fragment = mainDialog?.topLayerFragment
             if (event.type == 1) {
                 fragment?.updateStickerState(false)
             } else if (event.type == 2) {
@@ -1759,9 +1759,9 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
         beautyFragment?.init()
         // The panel reports to the top main-dialog layer, or to the setup dialog before going
         // live.
-        if (mainDialog?.findTopLayerFragment() != null) {
-            beautyFragment?.setPanelListener(mainDialog?.findTopLayerFragment())
-            mainDialog?.findTopLayerFragment()?.onBeautyPanelShown()
+        if (mainDialog?.topLayerFragment != null) {
+            beautyFragment?.setPanelListener(mainDialog?.topLayerFragment)
+            mainDialog?.topLayerFragment?.onBeautyPanelShown()
         } else if (liveDialog != null) {
             beautyFragment?.setPanelListener(liveDialog)
             liveDialog?.hideViews()
