@@ -628,7 +628,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
 
     override fun onCancel() {
         closeRoom()
-        WebUtil.openWeb(context, UrlConfig.getUrl("/signApplyNew/index.aspx"))
+        WebUtil.openWeb(context, UrlConfig.getLiveUrl("/signApplyNew/index.aspx"))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -655,8 +655,8 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
         if (roomViewModel.isLive && AppHolder.getInstance().isEnterRoom()) {
             if (roomViewModel.lockRoomTime > 0) {
                 //上锁房间
-                val giftRoomCancelDF = GiftRoomCancelDF.newInstance()
-                giftRoomCancelDF.setOnConfirmListener { downPhoneAndClose() }
+                val giftRoomCancelDF = GiftRoomCancelDF.create()
+                giftRoomCancelDF.confirmCallback = { downPhoneAndClose() }
                 giftRoomCancelDF.show(parentFragmentManager)
             } else {
                 endLiveDialog = activity?.let {
@@ -1971,7 +1971,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
 
     open fun sendEmoji(emoji: Emoji) {
         val currentUser = roomViewModel.findRoomUserById(emoji.fromIdx)
-        val chat = EmojiManager.getInstance().createChat(emoji, currentUser)
+        val chat = EmojiManager.instance.createChat(emoji, currentUser)
         chat?.let { addChatMessage(it) }
     }
 
