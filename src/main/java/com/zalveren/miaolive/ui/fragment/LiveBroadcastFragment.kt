@@ -1971,7 +1971,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
 
     open fun sendEmoji(emoji: Emoji) {
         val currentUser = roomViewModel.findRoomUserById(emoji.fromIdx)
-        val chat = EmojiManager.instance.createChat(emoji, currentUser)
+        val chat = EmojiManager.instance.buildChat(emoji, currentUser)
         chat?.let { addChatMessage(it) }
     }
 

@@ -1569,7 +1569,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
 
     public void showEmoji(Emoji emoji) {
         RoomUser roomUser = viewModel.findRoomUserById(emoji.getFromIdx());
-        Chat chat = EmojiManager.getInstance7().buildChat(emoji, roomUser);
+        Chat chat = EmojiManager.getInstance().buildChat(emoji, roomUser);
 
         if (chat != null) {
             addChatMessage(chat);
