@@ -7,6 +7,7 @@ class TgAuthLoginSDK {
 
     companion object {
         fun getInstance() = instance
+        @get:JvmName("lazyInstance")
         private val instance: TgAuthLoginSDK by lazy(::TgAuthLoginSDK)
     }
 

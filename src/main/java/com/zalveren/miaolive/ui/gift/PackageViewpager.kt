@@ -42,6 +42,7 @@ class PackageViewpager : LinearLayout {
     private var clickPropCount: Int = 0
     private val gridAdapters: ArrayList<GiftPackageGridViewAdapter> = ArrayList()
     private val propGifts: ArrayList<Gift> = ArrayList()
+    @get:JvmName("packageGiftValue")
     var packageGift: Gift? = null
 
 
