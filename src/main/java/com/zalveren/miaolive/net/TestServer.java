@@ -31,7 +31,23 @@ public final class TestServer {
         BaseSocket.getInstance().setHost(ip, MiaoDebugFragment.getTestPort() + 1);
     }
 
-    /** Sends the requests for the test domain's hosts (e.g. live.IP) to the test server. */
+    /**
+     * The same for a URL the code names with a fixed IP address (the log upload): with the switch
+     * on it goes to the test server at the same path.
+     */
+    public static String to(String url) {
+        HttpUrl parsed = HttpUrl.parse(url);
+        if (!MiaoDebugFragment.isOpenTest() || parsed == null) {
+            return url;
+        }
+        return parsed.newBuilder().scheme("http").host(MiaoDebugFragment.getTestIp())
+                .port(MiaoDebugFragment.getTestPort()).build().toString();
+    }
+
+    /**
+     * Sends the requests for the test domain's hosts (e.g. live.IP), and for the fixed IP addresses
+     * the code names, to the test server.
+     */
     public static final class Rewrite implements Interceptor {
         @Override
         public Response intercept(Chain chain) throws IOException {
@@ -39,7 +55,7 @@ public final class TestServer {
             if (MiaoDebugFragment.isOpenTest()) {
                 String ip = MiaoDebugFragment.getTestIp();
                 HttpUrl url = request.url();
-                if (url.host().endsWith("." + ip)) {
+                if (url.host().endsWith("." + ip) || url.host().matches("[0-9.]+")) {
                     HttpUrl target = url.newBuilder()
                             .scheme("http")
                             .host(ip)

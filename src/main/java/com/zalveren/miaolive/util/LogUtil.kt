@@ -4,6 +4,7 @@ import android.os.Build
 import android.util.Log
 import com.dianping.logan.Logan
 import com.zalveren.miaolive.model.User
+import com.zalveren.miaolive.net.TestServer
 import com.umeng.commonsdk.statistics.common.DataHelper
 
 object LogUtil {
@@ -16,7 +17,7 @@ object LogUtil {
     @JvmStatic
     fun uploadLog() {
         Logan.s(
-            "http://203.0.113.10:8660/logan/logan/upload.json",
+            TestServer.to("http://203.0.113.10:8660/logan/logan/upload.json"),
             DateFormatter.todayDate(),
             "com.zalveren.multiwater",
             User.get().idx.toString(),
