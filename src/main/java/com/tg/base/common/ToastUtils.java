@@ -28,6 +28,10 @@ public class ToastUtils {
         return true;
     }
 
+    public static void show(CharSequence fmt) {
+        showToast(fmt);
+    }
+
     public static void showToast(Context context, CharSequence fmt) {
         com.d.a.h.a(fmt);
     }

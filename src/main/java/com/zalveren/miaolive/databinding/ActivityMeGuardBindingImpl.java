@@ -36,8 +36,8 @@ public class ActivityMeGuardBindingImpl extends ActivityMeGuardBinding {
 
   private ActivityMeGuardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (com.google.android.material.tabs.TabLayout) bindings[1]
-        , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+        , (com.zalveren.miaolive.ui.view.SlidingTabLayout) bindings[1]
+        , (androidx.viewpager.widget.ViewPager) bindings[2]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     // Clears the layout tag that mapBindings used to find this view.

@@ -3,6 +3,7 @@ package com.zalveren.miaolive.databinding;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -23,7 +24,7 @@ public abstract class ActivityMessageContentBinding extends ViewDataBinding {
   public final LinearLayout inputLayout;
 
   @NonNull
-  public final EditText lvChat;
+  public final ListView lvChat;
 
   @NonNull
   public final SimpleSwipeRefreshLayout swipeRefresh;
@@ -35,7 +36,7 @@ public abstract class ActivityMessageContentBinding extends ViewDataBinding {
       View btSend,
       EditText etMessage,
       LinearLayout inputLayout,
-      EditText lvChat,
+      ListView lvChat,
       SimpleSwipeRefreshLayout swipeRefresh) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btSend = btSend;

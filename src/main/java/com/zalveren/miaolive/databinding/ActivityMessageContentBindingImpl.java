@@ -42,7 +42,7 @@ public class ActivityMessageContentBindingImpl extends ActivityMessageContentBin
         , (android.view.View) bindings[1]
         , (android.widget.EditText) bindings[2]
         , (android.widget.LinearLayout) bindings[3]
-        , (android.widget.EditText) bindings[4]
+        , (android.widget.ListView) bindings[4]
         , (com.zalveren.miaolive.ui.view.SimpleSwipeRefreshLayout) bindings[5]
         );
     this.mboundView0 = (LinearLayout) bindings[0];

@@ -35,6 +35,20 @@ public class RedDotManager {
         return store.getMessages();
     }
 
+    /** Whether a system message of this content type is already stored. */
+    public boolean hasMessage(int contentType) {
+        for (MessageInfo message : store.getMessages()) {
+            if (message.getContentType() == contentType) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void addMessages(List<MessageInfo> messages) {
+        store.addMessages(messages);
+    }
+
     public List<UserInfo> getUsers() {
         return store.getUsers();
     }

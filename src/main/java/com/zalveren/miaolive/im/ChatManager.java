@@ -1,7 +1,9 @@
 package com.zalveren.miaolive.im;
 
 import com.zalveren.miaolive.AppHolder;
+import com.zalveren.miaolive.db.RedDotManager;
 import com.zalveren.miaolive.model.Chat;
+import com.zalveren.miaolive.model.MessageInfo;
 import com.zalveren.miaolive.model.RoomUser;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
@@ -72,6 +74,17 @@ public class ChatManager {
         helperUser.setChatTime(new Date());
         helperUser.setUnreadCount(helperUser.getUnreadCount() + 1);
         EventBus.getDefault().post(chat);
+    }
+
+    /** A system message was stored: it becomes the helper conversation's latest, unread line. */
+    public synchronized void onSystemMessage() {
+        java.util.List<MessageInfo> messages = RedDotManager.getInstance(AppHolder.getInstance()).getMessages();
+        if (messages.isEmpty()) {
+            return;
+        }
+        helperUser.setRecentContent(messages.get(messages.size() - 1).getContent());
+        helperUser.setChatTime(new Date());
+        helperUser.setUnreadCount(helperUser.getUnreadCount() + 1);
     }
 
     /** The helper conversation: its latest line, time and unread count. */

@@ -1,9 +1,11 @@
 package com.zalveren.miaolive.model;
 
+import com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean;
+
 /**
  * A country or region with its dialling code, as the area code picker lists it.
  */
-public class GloalRoam {
+public class GloalRoam extends BaseIndexPinyinBean {
 
     private String gloalNum;
     private String gloalName;
@@ -29,7 +31,20 @@ public class GloalRoam {
         return top;
     }
 
-    public void setTop(boolean top) {
+    public GloalRoam setTop(boolean top) {
         this.top = top;
+        return this;
+    }
+
+    /** Entries are indexed by their name. */
+    @Override
+    public String getTarget() {
+        return gloalName;
+    }
+
+    /** A pinned entry keeps the tag it was given. */
+    @Override
+    public boolean isNeedToPinyin() {
+        return !top;
     }
 }

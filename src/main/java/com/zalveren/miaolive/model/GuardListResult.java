@@ -5,9 +5,27 @@ package com.zalveren.miaolive.model;
  */
 public class GuardListResult {
 
-    private String data;
+    private Data data;
 
-    public String getData() {
+    public Data getData() {
         return data;
+    }
+
+    /** The counts behind the two tabs of the guard page. */
+    public static class Data {
+
+        /** How many users guard me. */
+        private int guardMeNum;
+
+        /** How many anchors I guard. */
+        private int myGuardNum;
+
+        public int getGuardMeNum() {
+            return guardMeNum;
+        }
+
+        public int getMyGuardNum() {
+            return myGuardNum;
+        }
     }
 }

@@ -83,11 +83,11 @@ public class MessageInfo {
                         // only when the red-dot lookup returns false.
                         if (contentType == NEW_USER_TIP) {
                             if (User.get().isNewUser()) {
-                                boolean hasRedPacket = RedDotManager.a(AppHolder.getInstance()).c(NEW_USER_TIP);
+                                boolean hasRedPacket = RedDotManager.getInstance(AppHolder.getInstance()).hasMessage(NEW_USER_TIP);
                                 insert(hasRedPacket);
                             }
                         } else if (contentType == PHONE_BIND) {
-                            boolean hasRedPacket = RedDotManager.a(AppHolder.getInstance()).c(PHONE_BIND);
+                            boolean hasRedPacket = RedDotManager.getInstance(AppHolder.getInstance()).hasMessage(PHONE_BIND);
                             // A user who already has a phone number never gets this message,
                             // whatever the lookup returned.
                             if (!TextUtils.isEmpty(User.get().getPhoneNum())) {
@@ -130,8 +130,8 @@ public class MessageInfo {
         if (!hasRedPacket) {
             RedDot event = new RedDot(0);
             EventBus.getDefault().postSticky(event);
-            RedDotManager.a(AppHolder.getInstance()).c(Collections.singletonList(MessageInfo.this));
-            ChatManager.a().b();
+            RedDotManager.getInstance(AppHolder.getInstance()).addMessages(Collections.singletonList(MessageInfo.this));
+            ChatManager.getInstance().onSystemMessage();
         }
     }
 

@@ -5,7 +5,7 @@ package com.zalveren.miaolive.model;
  */
 public class OrderAlipay {
 
-    private String price;
+    private int price;
     private String sign;
     private String partner;
     private String seller_id;
@@ -14,11 +14,11 @@ public class OrderAlipay {
     private String body;
     private String notify_url;
 
-    public String getPrice() {
+    public int getPrice() {
         return price;
     }
 
-    public void setPrice(String price) {
+    public void setPrice(int price) {
         this.price = price;
     }
 

@@ -25,7 +25,7 @@ open class MajiaFactory {
          * Built once on first access. Kotlin's default lazy mode synchronises that first creation.
          */
         @JvmStatic
-        val instance: MajiaFactory by lazy {
+        val factory: MajiaFactory by lazy {
             MajiaFactory()
         }
     }

@@ -65,7 +65,7 @@ public class WaterDiscoveryFragment extends WaterModuleDiscoveryFragment<WaterMo
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        initView();
+        eventBusRegister();
         // The list and adapter must exist before loadPage, because onPageLoaded writes into them.
         activeList = new ArrayList<>();
         discoveryAdapter = new DiscoveryAdapter(activeList);
@@ -180,6 +180,10 @@ public class WaterDiscoveryFragment extends WaterModuleDiscoveryFragment<WaterMo
      * An error or an empty page hides the whole activity section, and currentPage is not advanced,
      * so the next attempt asks for the same page again.
      */
+    static boolean shouldHandleError(WaterDiscoveryFragment fragment, Throwable th) throws Exception {
+        return fragment.onLoadError(th);
+    }
+
     private boolean onLoadError(Throwable e) throws Exception {
         binding.rlActivity.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.GONE);

@@ -88,6 +88,10 @@ public class LiveRoomManagerActivity extends BaseActivity {
         showRooms();
     }
 
+    static boolean onRequestError(Throwable th) throws Exception {
+        return isIgnorableError(th);
+    }
+
     private static boolean isIgnorableError(Throwable throwable) throws Exception {
         return false;
     }

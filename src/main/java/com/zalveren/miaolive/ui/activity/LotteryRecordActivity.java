@@ -81,6 +81,10 @@ public class LotteryRecordActivity extends BaseActivity {
         page++;
     }
 
+    static boolean onRequestError(LotteryRecordActivity activity, Throwable th) throws Exception {
+        return activity.onLoadError(th);
+    }
+
     private boolean onLoadError(Throwable throwable) throws Exception {
         int code = Integer.parseInt(throwable.getLocalizedMessage());
         // The error message is parsed as a numeric code. Code 106 only changes the hidden flag and

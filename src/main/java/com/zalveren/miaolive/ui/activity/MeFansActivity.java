@@ -48,7 +48,7 @@ public class MeFansActivity extends BaseActivity implements View.OnClickListener
         fansList = new ArrayList<>();
         adapter = new MeFollowFansAdapter(fansList);
         adapter.setOnItemClickListener(this);
-        adapter.setItemClickListener(this);
+        adapter.setItemClickListener((ItemClickListener) this);
 
         // The tip is shown until the user closes it, and closing stores false so it stays hidden.
         if (KvStore.getBoolean2("fans_tip", true)) {
@@ -105,6 +105,11 @@ public class MeFansActivity extends BaseActivity implements View.OnClickListener
         binding.refreshLayout.setPage(curryPage + 1);
     }
 
+    /** MeFansErrorHandler's entry: the list request's error, handled as onLoadError does. */
+    static boolean onRequestError(MeFansActivity activity, Throwable th) throws Exception {
+        return activity.onLoadError(th);
+    }
+
     private boolean onLoadError(Throwable throwable) throws Exception {
         binding.setHidden(false);
         return false;
@@ -148,6 +153,11 @@ public class MeFansActivity extends BaseActivity implements View.OnClickListener
         }
         fans.setEachFans(followType == 1 ? 1 : 0);
         adapter.notifyDataSetChanged();
+    }
+
+    /** MeFansPositionErrorHandler's entry: a failed follow request of the given type. */
+    static boolean onItemRequestError(int followType, Throwable th) throws Exception {
+        return onFollowError(followType, th);
     }
 
     private static boolean onFollowError(int followType, Throwable e) throws Exception {

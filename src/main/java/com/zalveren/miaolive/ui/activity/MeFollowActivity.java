@@ -170,6 +170,10 @@ public class MeFollowActivity extends BaseActivity implements OnItemClickListene
      * Only an ApiException clears the cached fans and shows the empty state. Other errors keep the
      * current list on screen.
      */
+    static boolean onRequestError(MeFollowActivity activity, Throwable th) throws Exception {
+        return activity.onLoadError(th);
+    }
+
     private boolean onLoadError(Throwable throwable) throws Exception {
         if (throwable instanceof ApiException) {
             FansManager.getInstance().clearFans();
@@ -193,6 +197,11 @@ public class MeFollowActivity extends BaseActivity implements OnItemClickListene
         // Any flag other than 1 marks the row as not followed.
         fans.setEachFans(eachFlag == 1 ? 1 : 0);
         adapter.notifyDataSetChanged();
+    }
+
+    /** MeFollowPositionErrorHandler's entry: a failed follow request with the given flag. */
+    static boolean onItemRequestError(int eachFlag, Throwable th) throws Exception {
+        return onFollowError(eachFlag, th);
     }
 
     private static boolean onFollowError(int eachFlag, Throwable throwable) throws Exception {
@@ -284,6 +293,11 @@ public class MeFollowActivity extends BaseActivity implements OnItemClickListene
         if (intent != null) {
             getMActivity().startActivity(intent);
         }
+    }
+
+    /** MeFollowFollowErrorHandler's entry: the user is not live, so their profile opens instead. */
+    static boolean onFollowRequestError(MeFollowActivity activity, int userIdx, Throwable th) throws Exception {
+        return activity.openUserCenter(userIdx, th);
     }
 
     private boolean openUserCenter(int userIdx, Throwable throwable) throws Exception {

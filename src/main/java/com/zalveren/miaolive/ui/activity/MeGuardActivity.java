@@ -84,6 +84,10 @@ public class MeGuardActivity extends BaseActivity {
         }
     }
 
+    static boolean onRequestError(Throwable th) throws Exception {
+        return onGuardError(th);
+    }
+
     private static boolean onGuardError(Throwable throwable) throws Exception {
         return false;
     }

@@ -115,6 +115,10 @@ public class MyLotteryManagerActivity extends BaseActivity {
                 .subscribe(this::onRoomLoaded, MyLotteryManagerActivity::isSilentError);
     }
 
+    static boolean onRequestError(Throwable th) throws Exception {
+        return isSilentError(th);
+    }
+
     private static boolean isSilentError(Throwable t) throws Exception {
         return false;
     }

@@ -482,6 +482,11 @@ public class UserCenterActivity extends MobileActivity implements View.OnClickLi
     }
 
     @SuppressWarnings("UnusedReturnValue")
+    /** UserCenterErrorHandler's entry: a failed follow request of the given type. */
+    static boolean onRequestError(int followType, Throwable th) throws Exception {
+        return handleFollowError(followType, th);
+    }
+
     private static boolean handleFollowError(int followType, Throwable throwable) throws Exception {
         // Only failed follows show a toast. Failed unfollows are silent.
         if (followType == 1) {

@@ -19,6 +19,7 @@ public class FragmentPageAdapter extends FragmentStatePagerAdapter {
 
     private List<String> descriptions;
     private List<String> subtitles;
+    private List<String> tabIcons;
 
     private boolean enabled = false;
 
@@ -58,6 +59,18 @@ public class FragmentPageAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getItemPosition(@NonNull Object object) {
         return POSITION_NONE;
+    }
+
+    /**
+     * Drawable names of the icon beside each tab's title; "" for a tab without one.
+     */
+    public void setTabIcons(List<String> tabIcons) {
+        this.tabIcons = tabIcons;
+    }
+
+    public String getTabIcon(int position) {
+        if (tabIcons == null) return "";
+        return tabIcons.get(position);
     }
 
     public void setDescriptions(List<String> descriptions) {

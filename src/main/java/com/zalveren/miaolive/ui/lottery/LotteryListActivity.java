@@ -227,7 +227,7 @@ public class LotteryListActivity extends BaseActivity {
         }
 
         @Override
-        protected void bindView(ItemLotteryListBinding binding, LotteryRoomModel item, int position) {
+        protected void convert(ItemLotteryListBinding binding, LotteryRoomModel item, int position) {
             // Join status 1 disables the status button and shows the second label.
             if (item.getJoinStatus() == 1) {
                 binding.statusText.setEnabled(false);

@@ -52,7 +52,7 @@ public class ReportActivity extends BaseActivity {
     private void onReasonSelected(Button confirmButton, AdapterView<?> parent, View view, int position, long id) {
         confirmButton.setEnabled(true);
         selectedReasonId = id;
-        reasonAdapter.setSelectedId(selectedReasonId);
+        reasonAdapter.setSelectedPosition(selectedReasonId);
         reasonAdapter.notifyDataSetChanged();
     }
 
