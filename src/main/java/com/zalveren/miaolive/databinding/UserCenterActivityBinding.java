@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 import com.app.ui.view.StickyLayout;
 import com.zalveren.miaolive.ui.view.SlidingTabLayout;
 
@@ -24,7 +24,7 @@ public abstract class UserCenterActivityBinding extends ViewDataBinding {
   public final ImageView backButton;
 
   @NonNull
-  public final View header;
+  public final AnchorDetailHeadLayoutBinding header;
 
   @NonNull
   public final ImageView moreButton;
@@ -48,7 +48,7 @@ public abstract class UserCenterActivityBinding extends ViewDataBinding {
   public final TextView titleText;
 
   @NonNull
-  public final RecyclerView viewPager;
+  public final ViewPager viewPager;
 
   @Bindable
   protected View.OnClickListener mClickListener;
@@ -56,7 +56,7 @@ public abstract class UserCenterActivityBinding extends ViewDataBinding {
   protected UserCenterActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView actionIcon,
       ImageView backButton,
-      View header,
+      AnchorDetailHeadLayoutBinding header,
       ImageView moreButton,
       ViewStubProxy pushSwitchStub,
       SwipeRefreshLayout refreshLayout,
@@ -64,11 +64,12 @@ public abstract class UserCenterActivityBinding extends ViewDataBinding {
       SlidingTabLayout tabLayout,
       View titleBar,
       TextView titleText,
-      RecyclerView viewPager) {
+      ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionIcon = actionIcon;
     this.backButton = backButton;
     this.header = header;
+    setContainedBinding(this.header);
     this.moreButton = moreButton;
     this.pushSwitchStub = pushSwitchStub;
     this.refreshLayout = refreshLayout;

@@ -10,18 +10,20 @@ import androidx.databinding.ViewDataBinding;
 import com.zalveren.multiwater.R;
 
 public class UserCenterActivityBindingImpl extends UserCenterActivityBinding {
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
   static {
+    // The header (anchor_detail_head_layout) is included in the root and takes binding slot 3.
+    sIncludes = new ViewDataBinding.IncludedLayouts(12);
+    sIncludes.setIncludes(0, new String[]{"anchor_detail_head_layout"}, new int[]{3}, new int[]{R.layout.anchor_detail_head_layout});
     // Maps each view id to its slot in the bindings array. Slot 0 is the root, so numbering starts
     // at 1.
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.action_icon, 1);
-    sViewsWithIds.put(R.id.back_button, 2);
-    sViewsWithIds.put(R.id.header, 3);
-    sViewsWithIds.put(R.id.more_button, 4);
+    sViewsWithIds.put(R.id.iv_video_exit, 2);
+    sViewsWithIds.put(R.id.img_more, 4);
     sViewsWithIds.put(R.id.push_switch_stub, 5);
     sViewsWithIds.put(R.id.refresh_layout, 6);
     sViewsWithIds.put(R.id.stickyLayout, 7);
@@ -47,7 +49,7 @@ public class UserCenterActivityBindingImpl extends UserCenterActivityBinding {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[1]
         , (android.widget.ImageView) bindings[2]
-        , (android.view.View) bindings[3]
+        , (AnchorDetailHeadLayoutBinding) bindings[3]
         , (android.widget.ImageView) bindings[4]
         , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[5])
         , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[6]
@@ -55,7 +57,7 @@ public class UserCenterActivityBindingImpl extends UserCenterActivityBinding {
         , (com.zalveren.miaolive.ui.view.SlidingTabLayout) bindings[8]
         , (android.view.View) bindings[9]
         , (android.widget.TextView) bindings[10]
-        , (androidx.recyclerview.widget.RecyclerView) bindings[11]
+        , (androidx.viewpager.widget.ViewPager) bindings[11]
         );
     this.pushSwitchStub.setContainingBinding(this);
     this.mboundView0 = (LinearLayout) bindings[0];
@@ -70,6 +72,7 @@ public class UserCenterActivityBindingImpl extends UserCenterActivityBinding {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
+    header.invalidateAll();
     requestRebind();
   }
 
@@ -79,6 +82,9 @@ public class UserCenterActivityBindingImpl extends UserCenterActivityBinding {
         if (mDirtyFlags != 0) {
             return true;
         }
+    }
+    if (header.hasPendingBindings()) {
+        return true;
     }
     return false;
   }
@@ -92,8 +98,12 @@ public class UserCenterActivityBindingImpl extends UserCenterActivityBinding {
 
   @Override
   public void setClickListener(@Nullable View.OnClickListener clickListener) {
-    // No expression of the layout reads it, so it is only stored.
+    // The exit and more buttons and the header's living and follow views take it.
     this.mClickListener = clickListener;
+    synchronized(this) {
+        mDirtyFlags |= 0x1L;
+    }
+    super.requestRebind();
   }
 
   @Override
@@ -104,10 +114,17 @@ public class UserCenterActivityBindingImpl extends UserCenterActivityBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
-        // Nothing is written to views; this only clears the flags so hasPendingBindings turns
-        // false.
+        dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
+    View.OnClickListener clickListener = mClickListener;
+    if ((dirtyFlags & 0x3L) != 0) {
+        this.backButton.setOnClickListener(clickListener);
+        this.moreButton.setOnClickListener(clickListener);
+        this.header.setClickListener(clickListener);
+    }
+    executeBindingsOn(header);
   }
 }

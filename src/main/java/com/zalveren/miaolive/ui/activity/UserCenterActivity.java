@@ -183,8 +183,8 @@ public class UserCenterActivity extends MobileActivity implements View.OnClickLi
         // A level-0 room user is shown only from the intent data: no network load, no
         // pull-to-refresh. The return also skips the own-profile check below.
         if (null != roomUser && roomUser.getLevel() == 0) {
-            binding.header.avatar.setImage(roomUser.getPhoto());
-            binding.header.nameText.setText(roomUser.getNickname());
+            binding.header.ivVideoHead.setImage(roomUser.getPhoto());
+            binding.header.tvNickName.setText(roomUser.getNickname());
             binding.titleText.setText(roomUser.getNickname());
             return;
         } else if (userIdx != 0) {
@@ -199,12 +199,12 @@ public class UserCenterActivity extends MobileActivity implements View.OnClickLi
         // button are hidden.
         if (userIdx == User.get().getIdx()) {
             binding.moreButton.setVisibility(View.GONE);
-            binding.header.followButton.setVisibility(View.GONE);
+            binding.header.tvLiveFlag.setVisibility(View.GONE);
         }
     }
 
 
-    private void onFollowSetChanged(Set<Integer> fans) {
+    private void onFollowSetChanged(Set<FansManager.FanPair> fans) {
         updateFollowButton();
     }
 
@@ -224,7 +224,7 @@ public class UserCenterActivity extends MobileActivity implements View.OnClickLi
     }
 
     private void updateFollowButton() {
-        TextView followBtn = binding.header.followButton;
+        TextView followBtn = binding.header.tvLiveFlag;
         // You can't follow yourself, so the button is just disabled and its text and style are
         // left unchanged.
         if (userIdx == User.get().getIdx()) {
@@ -289,7 +289,7 @@ public class UserCenterActivity extends MobileActivity implements View.OnClickLi
         pageAdapter.notifyDataSetChanged();
         binding.tabLayout.notifyDataSetChanged();
         binding.tabLayout.setVisibility(View.GONE);
-        binding.header.avatar.setVisibility(View.VISIBLE);
+        binding.header.ivVideoHead.setVisibility(View.VISIBLE);
         binding.actionIcon.setVisibility(View.GONE);
         setButtonBottomMargin(20);
     }
@@ -306,13 +306,13 @@ public class UserCenterActivity extends MobileActivity implements View.OnClickLi
      */
     private void onOnlineLoaded(Online data) throws Throwable {
         this.online = data;
-        binding.header.livingLayout.setVisibility(View.VISIBLE);
-        AnimationDrawable drawable = (AnimationDrawable) binding.header.livingAnim.getDrawable();
+        binding.header.llContent.setVisibility(View.VISIBLE);
+        AnimationDrawable drawable = (AnimationDrawable) binding.header.ivLive.getDrawable();
         drawable.start();
     }
 
     private void onOnlineError(Throwable throwable) throws Throwable {
-        binding.header.livingLayout.setVisibility(View.GONE);
+        binding.header.llContent.setVisibility(View.GONE);
         // Clearing online makes taps on the live layout do nothing until a later successful load.
         online = null;
     }
@@ -321,9 +321,9 @@ public class UserCenterActivity extends MobileActivity implements View.OnClickLi
         // More than one photo gives the auto-playing banner. With one or none, the single avatar
         // shows the big picture.
         if (null != userInfo.getUserPhotos() && userInfo.getUserPhotos().size() > 1) {
-            binding.header.avatar.setVisibility(View.GONE);
-            binding.header.photoBanner.setVisibility(View.VISIBLE);
-            binding.header.photoBanner
+            binding.header.ivVideoHead.setVisibility(View.GONE);
+            binding.header.bvpHead.setVisibility(View.VISIBLE);
+            binding.header.bvpHead
                     .setAutoPlay(true)
                     .setScrollDuration(1500)
                     .setLifecycleRegistry(getLifecycle())
@@ -337,41 +337,41 @@ public class UserCenterActivity extends MobileActivity implements View.OnClickLi
                     .setAdapter(new HeadBannerAdapter())
                     .create(userInfo.getUserPhotos());
         } else {
-            binding.header.avatar.setVisibility(View.VISIBLE);
-            binding.header.photoBanner.setVisibility(View.GONE);
-            binding.header.avatar.setImage(userBase.getBigPic());
+            binding.header.ivVideoHead.setVisibility(View.VISIBLE);
+            binding.header.bvpHead.setVisibility(View.GONE);
+            binding.header.ivVideoHead.setImage(userBase.getBigPic());
         }
-        binding.header.nameText.setText(userBase.getAnchorName());
+        binding.header.tvNickName.setText(userBase.getAnchorName());
         binding.titleText.setText(userBase.getAnchorName());
-        binding.header.nameText.setSelected(true);
+        binding.header.tvNickName.setSelected(true);
 
         // Badge priority is signed, then star level, then the user title icon. Only the last case
         // hides the badge and title when the title is empty.
         if (user.getIsSign() == 1) {
-            binding.header.titleBadge.setImageResource(R.drawable.icon_signed);
+            binding.header.ivUserSigning.setImageResource(R.drawable.icon_signed);
         } else if (user.getStarLevel() > 0) {
-            binding.header.titleBadge.setImageResource(R.drawable.dialog_auth);
+            binding.header.ivUserSigning.setImageResource(R.drawable.dialog_auth);
         } else {
-            binding.header.titleBadge.setImageResource(R.drawable.icon_card_usertitle);
-            binding.header.userTitleText.setTextColor(Color.parseColor("#FF9000"));
+            binding.header.ivUserSigning.setImageResource(R.drawable.icon_card_usertitle);
+            binding.header.tvSign.setTextColor(Color.parseColor("#FF9000"));
             if (TextUtils.isEmpty(userTitle)) {
-                binding.header.titleBadge.setVisibility(View.GONE);
-                binding.header.userTitleText.setVisibility(View.GONE);
+                binding.header.ivUserSigning.setVisibility(View.GONE);
+                binding.header.tvSign.setVisibility(View.GONE);
             }
         }
 
         // Levels 130 and 36 override whatever badge was chosen above with the official icon and
         // color.
         if (userBase.getLevel() == 130 || userBase.getLevel() == 36) {
-            binding.header.titleBadge.setImageResource(R.drawable.icon_card_official);
-            binding.header.userTitleText.setTextColor(Color.parseColor("#1bc899"));
+            binding.header.ivUserSigning.setImageResource(R.drawable.icon_card_official);
+            binding.header.tvSign.setTextColor(Color.parseColor("#1bc899"));
         }
 
-        binding.header.userTitleText.setText(userTitle);
+        binding.header.tvSign.setText(userTitle);
         if (user.getAreaId() > 0 && ChannelUtil.isOverseasOrMoreIn()) {
-            binding.header.areaView.setVisibility(View.VISIBLE);
+            binding.header.imgAreaId.setVisibility(View.VISIBLE);
         } else {
-            binding.header.areaView.setVisibility(View.GONE);
+            binding.header.imgAreaId.setVisibility(View.GONE);
         }
     }
 
@@ -503,7 +503,7 @@ public class UserCenterActivity extends MobileActivity implements View.OnClickLi
         SealDialogFragment fragment = new SealDialogFragment();
         fragment.setArguments(bundle);
         fragment.show(getSupportFragmentManager(), "dialog_seal_fragment");
-        fragment.setOnSealListener(this::toggleSeal);
+        fragment.setCallback(this::toggleSeal);
     }
 
     private void toggleSeal() {
@@ -557,9 +557,9 @@ public class UserCenterActivity extends MobileActivity implements View.OnClickLi
     private void setButtonBottomMargin(int bottomMargin) {
         // The value is in dp. For example, 20 dp at density 2 gives a 40 px margin.
         int pixel = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bottomMargin, getResources().getDisplayMetrics());
-        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.header.followButton.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.header.tvLiveFlag.getLayoutParams();
         layoutParams.bottomMargin = pixel;
-        binding.header.followButton.setLayoutParams(layoutParams);
+        binding.header.tvLiveFlag.setLayoutParams(layoutParams);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
