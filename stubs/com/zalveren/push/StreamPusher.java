@@ -39,6 +39,7 @@ public class StreamPusher {
     private boolean paused;
     private boolean muted;
     private boolean frontCamera = true;
+    private boolean lightOn;
     private boolean released;
     private final Map<Integer, Float> beautyParams = new HashMap<>();
     private float filterValue;
@@ -124,6 +125,11 @@ public class StreamPusher {
 
     public void switchCamera() {
         frontCamera = !frontCamera;
+    }
+
+    /** The camera's torch; with no camera only the state is kept. */
+    public void switchLight(boolean on) {
+        this.lightOn = on;
     }
 
     /** Frames sent per second; with no camera, none. */

@@ -1,5 +1,7 @@
 package com.tg.base.toast;
 
+import android.content.Context;
+
 import com.tg.base.common.ToastUtils;
 
 /**
@@ -13,5 +15,9 @@ public class ToastUtil {
 
     public static void show(int resId) {
         ToastUtils.showToast(resId);
+    }
+
+    public static void show(Context context, CharSequence text) {
+        ToastUtils.showToast(context, text);
     }
 }

@@ -15,23 +15,24 @@ import androidx.databinding.ViewDataBinding;
  * View holder with a nullable top padding and one click listener shared by thirteen views.
  */
 abstract public class FragmentLivePreviewBinding extends ViewDataBinding {
-  public final Button btnFirst;
-  public final ImageView ivSecond;
-  public final ImageView ivFourth;
-  public final ImageView ivFifth;
+  public final Button btnBeautyFace;
+  public final ImageView camera;
+  public final ImageView exit;
+  public final ImageView facebook;
   public final Group groupShare;
-  public final ImageView ivThird;
+  public final ImageView ivGiftRoom;
+  public final ImageView ivRoomLock;
   public final LinearLayout layoutShare;
-  public final ImageView ivEleventh;
-  public final ImageView ivFirst;
-  public final ImageView ivSeventh;
-  public final ImageView ivEighth;
+  public final ImageView line;
+  public final ImageView local;
+  public final ImageView moments;
+  public final ImageView qq;
   public final ConstraintLayout rootLayout;
-  public final Button btnSecond;
+  public final Button start;
   public final TextView tvLiveTip;
-  public final ImageView ivSixth;
-  public final ImageView ivTenth;
-  public final ImageView ivNinth;
+  public final ImageView wechat;
+  public final ImageView weibo;
+  public final ImageView zone;
 
   /**
    * Integer rather than int, so it may be null. Null binds as padding 0.
@@ -47,28 +48,29 @@ abstract public class FragmentLivePreviewBinding extends ViewDataBinding {
   protected View.OnClickListener mClickListener;
 
   protected FragmentLivePreviewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button btnFirst, ImageView ivSecond, ImageView ivFourth, ImageView ivFifth, Group groupShare, ImageView ivThird,
-      LinearLayout layoutShare, ImageView ivEleventh, ImageView ivFirst, ImageView ivSeventh, ImageView ivEighth,
-      ConstraintLayout rootLayout, Button btnSecond, TextView tvLiveTip, ImageView ivSixth, ImageView ivTenth,
-      ImageView ivNinth) {
+      Button btnBeautyFace, ImageView camera, ImageView exit, ImageView facebook, Group groupShare, ImageView ivGiftRoom,
+      ImageView ivRoomLock, LinearLayout layoutShare, ImageView line, ImageView local, ImageView moments, ImageView qq,
+      ConstraintLayout rootLayout, Button start, TextView tvLiveTip, ImageView wechat, ImageView weibo,
+      ImageView zone) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.btnFirst = btnFirst;
-    this.ivSecond = ivSecond;
-    this.ivFourth = ivFourth;
-    this.ivFifth = ivFifth;
+    this.btnBeautyFace = btnBeautyFace;
+    this.camera = camera;
+    this.exit = exit;
+    this.facebook = facebook;
     this.groupShare = groupShare;
-    this.ivThird = ivThird;
+    this.ivGiftRoom = ivGiftRoom;
+    this.ivRoomLock = ivRoomLock;
     this.layoutShare = layoutShare;
-    this.ivEleventh = ivEleventh;
-    this.ivFirst = ivFirst;
-    this.ivSeventh = ivSeventh;
-    this.ivEighth = ivEighth;
+    this.line = line;
+    this.local = local;
+    this.moments = moments;
+    this.qq = qq;
     this.rootLayout = rootLayout;
-    this.btnSecond = btnSecond;
+    this.start = start;
     this.tvLiveTip = tvLiveTip;
-    this.ivSixth = ivSixth;
-    this.ivTenth = ivTenth;
-    this.ivNinth = ivNinth;
+    this.wechat = wechat;
+    this.weibo = weibo;
+    this.zone = zone;
   }
 
   /**

@@ -10,18 +10,19 @@ public class FragmentLivePreviewBindingImpl extends FragmentLivePreviewBinding  
     static {
         // The layout has no includes.
         sIncludes = null;
-        // Only layoutShare, tvLiveTip and groupShare are found by id, at slots 14 to 16. They get
-        // no bound values.
+        // Only layoutShare, tvLiveTip, groupShare and ivRoomLock are found by id, at slots 14 to
+        // 17. They get no bound values.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.zalveren.multiwater.R.id.layout_share, 14);
         sViewsWithIds.put(com.zalveren.multiwater.R.id.tv_live_tip, 15);
         sViewsWithIds.put(com.zalveren.multiwater.R.id.group_share, 16);
+        sViewsWithIds.put(com.zalveren.multiwater.R.id.iv_room_lock, 17);
     }
 
     public FragmentLivePreviewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        // 17 slots in total: the views with bindings occupy 0 to 13, and the id-only views 14 to
-        // 16.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        // 18 slots in total: the views with bindings occupy 0 to 13, and the id-only views 14 to
+        // 17.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
     private FragmentLivePreviewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 local fields: changes arrive only through the setters.
@@ -32,6 +33,7 @@ public class FragmentLivePreviewBindingImpl extends FragmentLivePreviewBinding  
             , (android.widget.ImageView) bindings[5]
             , (androidx.constraintlayout.widget.Group) bindings[16]
             , (android.widget.ImageView) bindings[3]
+            , (android.widget.ImageView) bindings[17]
             , (android.widget.LinearLayout) bindings[14]
             , (android.widget.ImageView) bindings[11]
             , (android.widget.ImageView) bindings[1]
@@ -44,22 +46,22 @@ public class FragmentLivePreviewBindingImpl extends FragmentLivePreviewBinding  
             , (android.widget.ImageView) bindings[10]
             , (android.widget.ImageView) bindings[9]
             );
-        // The bound views no longer need their lookup tags once held directly. The three id-only
+        // The bound views no longer need their lookup tags once held directly. The four id-only
         // views are not touched.
-        this.btnFirst.setTag(null);
-        this.ivSecond.setTag(null);
-        this.ivFourth.setTag(null);
-        this.ivFifth.setTag(null);
-        this.ivThird.setTag(null);
-        this.ivEleventh.setTag(null);
-        this.ivFirst.setTag(null);
-        this.ivSeventh.setTag(null);
-        this.ivEighth.setTag(null);
+        this.btnBeautyFace.setTag(null);
+        this.camera.setTag(null);
+        this.exit.setTag(null);
+        this.facebook.setTag(null);
+        this.ivGiftRoom.setTag(null);
+        this.line.setTag(null);
+        this.local.setTag(null);
+        this.moments.setTag(null);
+        this.qq.setTag(null);
         this.rootLayout.setTag(null);
-        this.btnSecond.setTag(null);
-        this.ivSixth.setTag(null);
-        this.ivTenth.setTag(null);
-        this.ivNinth.setTag(null);
+        this.start.setTag(null);
+        this.wechat.setTag(null);
+        this.weibo.setTag(null);
+        this.zone.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -145,19 +147,19 @@ public class FragmentLivePreviewBindingImpl extends FragmentLivePreviewBinding  
 
             // The same listener goes to all thirteen clickable views. groupShare, layoutShare and
             // tvLiveTip get none.
-            this.btnFirst.setOnClickListener(clickListener);
-            this.ivSecond.setOnClickListener(clickListener);
-            this.ivFourth.setOnClickListener(clickListener);
-            this.ivFifth.setOnClickListener(clickListener);
-            this.ivThird.setOnClickListener(clickListener);
-            this.ivEleventh.setOnClickListener(clickListener);
-            this.ivFirst.setOnClickListener(clickListener);
-            this.ivSeventh.setOnClickListener(clickListener);
-            this.ivEighth.setOnClickListener(clickListener);
-            this.btnSecond.setOnClickListener(clickListener);
-            this.ivSixth.setOnClickListener(clickListener);
-            this.ivTenth.setOnClickListener(clickListener);
-            this.ivNinth.setOnClickListener(clickListener);
+            this.btnBeautyFace.setOnClickListener(clickListener);
+            this.camera.setOnClickListener(clickListener);
+            this.exit.setOnClickListener(clickListener);
+            this.facebook.setOnClickListener(clickListener);
+            this.ivGiftRoom.setOnClickListener(clickListener);
+            this.line.setOnClickListener(clickListener);
+            this.local.setOnClickListener(clickListener);
+            this.moments.setOnClickListener(clickListener);
+            this.qq.setOnClickListener(clickListener);
+            this.start.setOnClickListener(clickListener);
+            this.wechat.setOnClickListener(clickListener);
+            this.weibo.setOnClickListener(clickListener);
+            this.zone.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 

@@ -36,7 +36,7 @@ public class PublicAnchorPreviewViewBindingImpl extends PublicAnchorPreviewViewB
 
   private PublicAnchorPreviewViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.view.View) bindings[1]
+        , (com.zalveren.miaolive.ui.view.AnchorView) bindings[1]
         , (android.widget.TextView) bindings[2]
         );
     this.mboundView0 = (LinearLayout) bindings[0];

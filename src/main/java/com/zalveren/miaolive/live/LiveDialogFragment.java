@@ -137,7 +137,7 @@ public class LiveDialogFragment extends BaseDialogFragment implements View.OnCli
                 GiftRoomAnchorDF giftRoomDF = GiftRoomAnchorDF.newInstance();
                 giftRoomDF.show2(getParentFragmentManager());
                 // When the gift-room dialog closes, the lock icon switches to its second image.
-                giftRoomDF.addDismissListener(this::showRoomLockIcon);
+                giftRoomDF.addDismissListener(tag -> showRoomLockIcon());
                 break;
             case R.id.local:
                 ivSelectEnable = !ivSelectEnable;

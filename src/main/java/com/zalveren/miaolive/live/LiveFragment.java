@@ -16,6 +16,7 @@ import com.zalveren.push.StreamPusher;
 import com.zalveren.deliver.RTMPDeliver;
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.callback.BeautyApplier;
+import com.zalveren.miaolive.listener.BeautyTarget;
 import com.zalveren.miaolive.manager.AppConfigManager;
 import com.zalveren.miaolive.model.AnchorBeautyType;
 import com.zalveren.miaolive.model.LiveParameter;
@@ -41,7 +42,7 @@ import java.util.concurrent.TimeUnit;
  * Owns the StreamPusher for camera preview and pushing. It pauses and resumes the push as
  * connectivity and the lifecycle change, and persists beauty settings.
  */
-public class LiveFragment extends BaseFragment implements BeautyApplier {
+public class LiveFragment extends BaseFragment implements BeautyApplier, BeautyTarget {
 
     private FrameLayout container = null;
     private StreamPusher streamPusher = null;
@@ -54,6 +55,8 @@ public class LiveFragment extends BaseFragment implements BeautyApplier {
      */
     private boolean stoppedByUser = false;
     private boolean paused;
+    /** Flipped by each press of the sound button (updateAudio). */
+    private boolean muted;
     private AnchorBeautyType beautyType;
     /**
      * Cleared on a device error. After that, startStreamIfReady and switchStreamServer do nothing.
@@ -136,7 +139,7 @@ public class LiveFragment extends BaseFragment implements BeautyApplier {
                     LiveBroadcastFragment liveBroadcastFragment = (LiveBroadcastFragment)
                             getParentFragmentManager().findFragmentByTag(LiveBroadcastFragment.class.getSimpleName());
                     if (liveBroadcastFragment != null) {
-                        liveBroadcastFragment.finishActivity();
+                        liveBroadcastFragment.onExit();
                     }
                 }).create();
         dialog.setCanceledOnTouchOutside(false);
@@ -181,6 +184,19 @@ public class LiveFragment extends BaseFragment implements BeautyApplier {
         }
     }
 
+    /**
+     * Frees the pusher before this fragment is removed. With stopByUser the push is stopped as the
+     * user's own stop, so the following onStop neither pauses it nor tells the server of a pause.
+     */
+    public void release(boolean stopByUser) {
+        if (stopByUser) {
+            stopStreaming();
+        }
+        if (streamPusher != null) {
+            streamPusher.release();
+        }
+    }
+
     public void stopStreaming() {
         stoppedByUser = true;
         if (streamPusher != null) {
@@ -193,6 +209,22 @@ public class LiveFragment extends BaseFragment implements BeautyApplier {
         if (streamPusher != null) {
             streamPusher.switchCamera();
         }
+    }
+
+    /** The camera light follows the anchor's toggle. */
+    public void switchLight(boolean on) {
+        if (streamPusher != null) {
+            streamPusher.switchLight(on);
+        }
+    }
+
+    /**
+     * The sound button was pressed: each press flips the push between muted and sending sound,
+     * as the button's own state flips.
+     */
+    public void updateAudio() {
+        muted = !muted;
+        setMute(muted);
     }
 
     /**

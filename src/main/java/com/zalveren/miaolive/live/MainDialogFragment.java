@@ -42,6 +42,7 @@ import com.zalveren.miaolive.ui.fragment.TouristBindDialogFragment;
 import com.zalveren.miaolive.ui.view.AnchorView;
 import com.zalveren.miaolive.ui.view.FollowPushSwitchLayout;
 import com.zalveren.miaolive.ui.view.HorizontalSlideLayout;
+import com.zalveren.miaolive.ui.view.MiaoGameWebView;
 import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
 import com.zalveren.miaolive.util.ChannelUtil;
 import com.zalveren.miaolive.util.ClickUtil;
@@ -78,6 +79,8 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
     private HorizontalSlideLayout slideLayout;
     private FollowPushSwitchLayout followPushSwitch;
     private boolean showFollowGuide;
+    /** Set when the server closed the room for good; the broadcast fragment then closes it. */
+    private boolean closing;
 
     /**
      * Runs once when the follow-guide timer fires. It sets the flag only if the watched anchor is
@@ -232,6 +235,11 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
         return topLayerFragment;
     }
 
+    /** The top layer's game view; null before the top layer exists. */
+    public MiaoGameWebView getGameWebView() {
+        return topLayerFragment == null ? null : topLayerFragment.initGameLayout();
+    }
+
     /** The live fragment's name for onRoomEvent. */
     public void handleMessage(int eventType, Object data) {
         onRoomEvent(eventType, data);
@@ -270,7 +278,7 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
                 // The keyboard flag is cleared first, because playAnchor returns early while
                 // keyboardShowing is true.
                 f.keyboardShowing = false;
-                f.refreshLayout();
+                f.resetLayout();
                 playAnchor(viewModel.getPublicAnchor());
                 break;
         }
@@ -300,7 +308,7 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
         AppHolder.getInstance().setCurrentAnchorIdx(anchor.getIdx());
         adapter.setWatchAnchorId(anchor.getIdx());
 
-        topLayerFragment.setCurrentAnchor(anchor);
+        topLayerFragment.setCurrentSendUser(anchor);
         topLayerFragment.resetRoomState();
         AppHolder.getInstance().setAnchorRoomIsPK(false);
         topLayerFragment.onAnchorChanged(anchor.getIdx());
@@ -601,6 +609,42 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
                 break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * The server closed the room. Only a close for good marks this dialog as closing; otherwise
+     * the room stays open.
+     */
+    public void onCloseRoom(boolean close) {
+        closing = close;
+    }
+
+    public boolean isClosing() {
+        return closing;
+    }
+
+    /** A star anchor was followed from the top layer: the guide is done, the push switch shows. */
+    public void onFollowChanged() {
+        showFollowGuide = false;
+        showFollowPushSwitch();
+    }
+
+    /** A top-layer panel opened (mode): the public anchor preview gives way to it. */
+    public void setPanelMode(int mode) {
+        if (mode != -1) {
+            hideAnchorPlayer();
+        }
+    }
+
+    public void hideKeyboard() {
+        KeyboardUtil.hideKeyboardActivity(getActivity());
+    }
+
+    /** A share from the room's share sheet succeeded: the sheet is closed. */
+    public void onShareSuccess() {
+        if (topLayerFragment != null) {
+            topLayerFragment.dismissShareDialog();
         }
     }
 

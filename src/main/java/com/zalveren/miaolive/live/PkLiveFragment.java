@@ -108,7 +108,7 @@ public class PkLiveFragment extends PkLiveBaseFragment {
                 // removes the matching value.
                 uidList.remove(Integer.valueOf(uid));
                 LiveBroadcastFragment liveBroadcastFragment = (LiveBroadcastFragment) getParentFragmentManager().findFragmentByTag(LiveBroadcastFragment.class.getSimpleName());
-                liveBroadcastFragment.handleMessage(20618, null);
+                liveBroadcastFragment.onPkEnd(20618, null);
             }
         });
     }

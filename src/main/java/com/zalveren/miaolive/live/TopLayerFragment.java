@@ -1763,6 +1763,31 @@ public class TopLayerFragment extends TopLayerClickFragment
         }
     }
 
+    /** The watched anchor changed inside the room: the header and the sticker follow it. */
+    public void onAnchorChanged(int anchorIdx) {
+        refreshAnchorInfo();
+        updateStickerVisibility(anchorIdx);
+    }
+
+    /** The anchor list slid open over the room (true) or closed: the bottom bar gives way to it. */
+    public void setAnchorListOpen(boolean open) {
+        if (open) {
+            hideKeyboard();
+        }
+        bottomContainer.setVisibility(open ? View.INVISIBLE : View.VISIBLE);
+    }
+
+    /** The layer comes back into view: the anchor's header is refreshed. */
+    public void onResumeLayer() {
+        refreshAnchorInfo();
+    }
+
+    /** The layer leaves view: the keyboard and the control popups close. */
+    public void onPauseLayer() {
+        hideKeyboard();
+        dismissPopupWindows(controllerPopup, fontAdjustPopup);
+    }
+
     public void updateStickerVisibility(int anchorIdx) {
         if (pendingStickerInfo == null) {
             return;
@@ -2101,6 +2126,29 @@ public class TopLayerFragment extends TopLayerClickFragment
                 KeyboardUtil.hideKeyboard(inputEditText);
             }
         });
+    }
+
+    /**
+     * The sticker panel (StickerEvent 1) opened or closed: an open panel takes the bottom as the
+     * other panels do, a closed one restores the layout.
+     */
+    public void updateStickerState(boolean open) {
+        if (open) {
+            setPanelMode(MODE_DEFAULT);
+        } else {
+            resetLayout();
+        }
+    }
+
+    /** The gesture panel (StickerEvent 2), handled as the sticker panel. */
+    public void updateGestureState(boolean open) {
+        updateStickerState(open);
+    }
+
+    /** The anchor ended the live: the live controls and any open dialogs close with it. */
+    public void onLiveEnd() {
+        dismissPopupWindows(controllerPopup, fontAdjustPopup);
+        dismissAllDialogs();
     }
 
     public void setStickerText(boolean isPk) {

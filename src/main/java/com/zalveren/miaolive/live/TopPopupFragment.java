@@ -103,6 +103,11 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Dialog
      * subclasses. -1 means no panel is open.
      */
     public static int currentPanelMode = -1;  // 当前面板模式
+    /**
+     * The panel mode that started the last share: MODE_SHARE_DIALOG for the room's share sheet.
+     * Static, as the share result arrives after the sheet has closed.
+     */
+    public static int shareSource = -1;
     protected int pkMode;
     protected int pkStatus;
     protected long lastPkTime;
@@ -583,6 +588,7 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Dialog
         dialogFragment.show2(getChildFragmentManager());
         dialogFragment.addDismissListener(this::onShareDismissed);
         shareDialog = dialogFragment;
+        shareSource = MODE_SHARE_DIALOG;
         setPanelMode(MODE_SHARE_DIALOG);
     }
 

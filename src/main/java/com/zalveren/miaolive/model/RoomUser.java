@@ -45,6 +45,8 @@ public class RoomUser implements Parcelable {
     private boolean talk;
     private String bossSvgaUrl;
     private long cashCount;
+    private int babyCount;
+    private String familyName;
     private String imId;
     private boolean publicMic;
     private String liveFlv;
@@ -308,6 +310,22 @@ public class RoomUser implements Parcelable {
 
     public void setCashCount(long cashCount) {
         this.cashCount = cashCount;
+    }
+
+    public int getBabyCount() {
+        return babyCount;
+    }
+
+    public void setBabyCount(int babyCount) {
+        this.babyCount = babyCount;
+    }
+
+    public String getFamilyName() {
+        return familyName;
+    }
+
+    public void setFamilyName(String familyName) {
+        this.familyName = familyName;
     }
 
     public String getImId() {

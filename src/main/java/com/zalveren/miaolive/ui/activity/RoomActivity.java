@@ -177,7 +177,7 @@ public class RoomActivity extends BaseRoomActivity {
                     }
                 }
                 if (liveBroadcastFragment != null && liveBroadcastFragment.getMainDialog() != null) {
-                    MiaoGameWebView webView = liveBroadcastFragment.getMainDialog().getGameManager().getGameWebView();
+                    MiaoGameWebView webView = liveBroadcastFragment.getMainDialog().getGameWebView();
                     if (webView != null && webView.isShowing()) {
                         return false;
                     }

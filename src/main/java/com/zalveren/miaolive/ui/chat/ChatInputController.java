@@ -123,7 +123,7 @@ public class ChatInputController implements View.OnClickListener {
         if (activity instanceof RoomActivity) {
             switch (inputMode) {
                 case ROOM_MODE_LIVE: {
-                    TopLayerFragment topLayer = ((RoomActivity) activity).getLiveBraFragment().getFragment().getTopLayerFragment();
+                    TopLayerFragment topLayer = ((RoomActivity) activity).getLiveBraFragment().getMainDialog().getTopLayerFragment();
                     if (topLayer != null) {
                         roomController = topLayer;
                         fragmentCallback = topLayer;

@@ -97,7 +97,7 @@ public class EnterEffectController implements ShowFullEnterView.OnShowFullListen
         }
 
         // Owning an entry-effect prop of kind 3 always gives the effect.
-        if (PropsStoreManager.getInstance9().findProp(roomUser.getEnterEffectId(), 3) != null) {
+        if (PropsStoreManager.getInstance().findProp(roomUser.getEnterEffectId(), 3) != null) {
             roomUser.setEnterInfo(enterInfo);
             notifyRoomCallback(13, roomUser);
             return;
@@ -184,9 +184,9 @@ public class EnterEffectController implements ShowFullEnterView.OnShowFullListen
         }
         if (fullEnterView == null) return;
         fullEnterView.addVipUser(roomUser);
-        // The user is always queued. Showing starts only when TopPopupFragment.ar is -1 and
-        // nothing is showing.
-        if (TopPopupFragment.ar == -1 && !fullEnterView.isShowFull()) {
+        // The user is always queued. Showing starts only when no panel is open
+        // (TopPopupFragment.currentPanelMode is -1) and nothing is showing.
+        if (TopPopupFragment.currentPanelMode == -1 && !fullEnterView.isShowFull()) {
             fullEnterView.showFullEnter();
         }
     }
@@ -230,7 +230,7 @@ public class EnterEffectController implements ShowFullEnterView.OnShowFullListen
                     chatList.remove(firstChat);
                 }
                 if (room.addChat(chat)) fullEnterCallback.notifyChatAdded();
-                if (TopPopupFragment.ar == -1) fullEnterView.showFullEnter();
+                if (TopPopupFragment.currentPanelMode == -1) fullEnterView.showFullEnter();
             }
         }
     }

@@ -148,7 +148,7 @@ public class RedPacketBagController {
         red.show2(activity.getSupportFragmentManager());
         // The action runs when the cover is dismissed, using whatever coverType is set at that
         // moment.
-        red.addDismissListener(() -> handleCoverClick(red));
+        red.addDismissListener(tag -> handleCoverClick(red));
     }
 
     private void handleCoverClick(RedPacketCoverDF red) {

@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import com.zalveren.miaolive.callback.BeautyApplier;
 import com.zalveren.miaolive.callback.BeautyParamCallback;
 import com.zalveren.miaolive.databinding.BeautyLayoutBinding;
+import com.zalveren.miaolive.listener.BeautyTarget;
 import com.zalveren.miaolive.model.AnchorBeautyType;
 import com.zalveren.miaolive.util.DeviceUtil2;
 import com.zalveren.miaolive.util.JsonUtil;
@@ -68,6 +69,19 @@ public class BeautyFragment extends BaseDialogFragment implements BeautyParamCal
 
     public void setListener(@NonNull BeautyApplier listener) {
         this.listener = listener;
+    }
+
+    /**
+     * Called before each showing of this reused panel: the previous target is forgotten, and
+     * setBeautyTarget names the current one.
+     */
+    public void init() {
+        listener = null;
+    }
+
+    /** The pusher that takes the changes; null leaves the panel without one. */
+    public void setBeautyTarget(BeautyTarget target) {
+        listener = target == null ? null : target::applyBeauty;
     }
 
     @Override

@@ -594,7 +594,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
         anchor.smallPic = user.photo
         anchor.bigPic = user.photo
         anchor.flv = user.liveFlv
-        mainDialog?.updateAnchor(user)
+        mainDialog?.switchAnchor(user)
         if (videoFragment == null) {
             showVideo(anchor)
         } else if (anchor.isLiveManager) {
@@ -758,7 +758,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
                     anchor.setPublicMic(true)
                     publicAnchor?.setPublicMic(false)
                     roomViewModel.publicAnchor = anchor
-                    mainDialog?.updatePublicAnchor(anchor)
+                    mainDialog?.playAnchor(anchor)
                     roomViewModel.sortAnchorList()
                     mainDialog?.handleMessage(4, null)
                 }
@@ -817,7 +817,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
                     if (info.isPublic) {
                         anchor.setPublicMic(true)
                         roomViewModel.publicAnchor = anchor
-                        mainDialog?.updatePublicAnchor(anchor)
+                        mainDialog?.playAnchor(anchor)
                     } else {
                         anchor.setPublicMic(false)
                     }
@@ -915,7 +915,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
                 val anchorIdx = Integer.valueOf(data as String)
                 val anchor = roomViewModel.findAnchorById(anchorIdx)
                 if (!(anchor != null && anchor.online == 0)) {
-                    mainDialog?.updateAnchor(anchor)
+                    mainDialog?.switchAnchor(anchor)
                 }
             }
             20047 -> {
@@ -1295,7 +1295,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
                     publicAnchor.setPublicMic(false)
                     roomViewModel.publicAnchor = null
                     roomViewModel.sortAnchorList()
-                    mainDialog?.updatePublicAnchor(null)
+                    mainDialog?.playAnchor(null)
                 }
                 if (anchorId == roomViewModel.watchAnchorId) {
                     showEndFragment(info)
@@ -1620,7 +1620,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
         transaction?.add(fragment, RoomTouristLoginTipDialogFragment::class.java.simpleName)
         transaction?.commitAllowingStateLoss()
         // Logging in from the tourist tip closes the room first.
-        fragment.setOnLoginClickListener(View.OnClickListener {
+        fragment.setClickListener(View.OnClickListener {
             closeRoom()
             LoginHelper.with(activity).showLogin()
         })
@@ -1760,11 +1760,11 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
         // The panel reports to the top main-dialog layer, or to the setup dialog before going
         // live.
         if (mainDialog?.topLayerFragment != null) {
-            beautyFragment?.setPanelListener(mainDialog?.topLayerFragment)
-            mainDialog?.topLayerFragment?.onBeautyPanelShown()
+            beautyFragment?.setOnDismissListener(mainDialog?.topLayerFragment)
+            mainDialog?.topLayerFragment?.setDefaultPanelMode()
         } else if (liveDialog != null) {
-            beautyFragment?.setPanelListener(liveDialog)
-            liveDialog?.hideViews()
+            beautyFragment?.setOnDismissListener(liveDialog)
+            liveDialog?.hideBeautyButton()
         }
         activity?.supportFragmentManager?.let {
             beautyFragment?.show(it, BeautyFragment::class.java.simpleName)

@@ -7,6 +7,8 @@ import android.view.inputmethod.EditorInfo;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
+import com.zalveren.miaolive.model.RoomUser;
+
 /**
  * The room's chat input, where "@name" mentions are typed. The keyboard's send action (or the
  * enter key) hands the message to the MsgListener instead of adding a line.
@@ -46,5 +48,19 @@ public class AtEditText extends AppCompatEditText {
 
     public void setMsgListener(MsgListener msgListener) {
         this.msgListener = msgListener;
+    }
+
+    /**
+     * Mentions user: "@nickname," is appended (taking the place of a just-typed '@') and the
+     * cursor goes to the end.
+     */
+    public void at(RoomUser user) {
+        if (user == null) return;
+        String text = getText() == null ? "" : getText().toString();
+        if (text.endsWith("@")) {
+            text = text.substring(0, text.length() - 1);
+        }
+        setText(text + "@" + user.getNickname() + ",");
+        setSelection(length());
     }
 }

@@ -46,6 +46,11 @@ public class AudioRecordButton extends AppCompatButton {
         this.recognitionListener = recognitionListener;
     }
 
+    /** The label shown while not recording (the price of a voice message, for one). */
+    public void setDefaultText(String text) {
+        setText(text);
+    }
+
     public boolean isRecording() {
         return recording;
     }
