@@ -1,7 +1,8 @@
 package com.zalveren.miaolive.databinding;
 
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.RadioGroup;
+import androidx.viewpager.widget.ViewPager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
@@ -11,14 +12,14 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class EmojiPanelDfBinding extends ViewDataBinding {
   @NonNull
-  public final View emojiViewpager;
+  public final ViewPager emojiViewpager;
 
   @NonNull
-  public final FrameLayout indicators;
+  public final RadioGroup indicators;
 
   protected EmojiPanelDfBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View emojiViewpager,
-      FrameLayout indicators) {
+      ViewPager emojiViewpager,
+      RadioGroup indicators) {
     super(_bindingComponent, _root, _localFieldCount);
     this.emojiViewpager = emojiViewpager;
     this.indicators = indicators;

@@ -36,8 +36,8 @@ public class EmojiPanelDfBindingImpl extends EmojiPanelDfBinding {
 
   private EmojiPanelDfBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.view.View) bindings[1]
-        , (android.widget.FrameLayout) bindings[2]
+        , (androidx.viewpager.widget.ViewPager) bindings[1]
+        , (android.widget.RadioGroup) bindings[2]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     // Clears the layout tag that mapBindings used to find this view.

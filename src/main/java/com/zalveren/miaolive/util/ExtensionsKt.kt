@@ -26,6 +26,11 @@ fun Number.toPixels(): Int {
     return DeviceUtil2.dpToPx(toFloat())
 }
 
+/** The same as value.toPixels(), for callers that pass the dp value as an argument. */
+fun toPixels(value: Number): Int {
+    return value.toPixels()
+}
+
 fun Number.toDip(): Int {
     return DeviceUtil2.pxToDp(toFloat())
 }

@@ -49,6 +49,9 @@ public class UrlConfig extends ReservedHolder {
     }
 
 
+    /** The room contribution ranking page; callers append the useridx and roomid query. */
+    public static final String ROOM_TOP_RANK = "/Pages/RoomRank/index.html";
+
     public static String getLiveUrl(String path) {
         return liveUrl + path;
     }

@@ -115,6 +115,13 @@ public class PrivateChatController implements ChatPopup.ChatListener {
         return userPopup != null && userPopup.isShowing();
     }
 
+    /** Closes the chat popup, if one is open. */
+    public void hideUserPopup() {
+        if (isUserPopupShowing()) {
+            userPopup.dismiss();
+        }
+    }
+
     /**
      * A private message arrived: the open popup shows it when it is the conversation with its
      * sender (type 1 adds it as given).

@@ -74,6 +74,12 @@ public class PublicMessageController {
         setOnItemClickListener(listener);
     }
 
+    /** Jumps to the newest message, drawn at the bottom, and clears the unread count. */
+    public void scrollToBottom() {
+        clearUnread();
+        recyclerView.scrollToPosition(0);
+    }
+
     /**
      * A message was put at position 0 of the room's list (or the head message changed in place).
      */

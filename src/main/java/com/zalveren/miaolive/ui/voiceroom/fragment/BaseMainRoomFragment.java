@@ -126,7 +126,7 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements
     protected View topLayout;
     protected ShowMountsEnterView mountsEnterView;
     protected VoiceRoomSoftInputLayout softInputLayout;
-    protected ChatGiftPanelView chatGiftPanel;
+    protected ChatGiftPanelView giftPanel;
 
     protected GiftControlLayout giftControlLayout;
     protected GiftChannelLayout giftChannelLayout;
@@ -135,16 +135,16 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements
     protected GiftRainLayout giftRainLayout;
     protected ConstraintLayout bottomButtonLayout;
 
-    protected UserCardDF userCardDialog;
+    protected UserCardDF userCardDF;
     protected ViewStub quickSendStub;
     protected TextView upListNumView;
     protected ImageView upMicRemindView;
-    protected RoomUser chatTargetUser;
+    protected RoomUser atUser;
     protected BarrageClickListener barrageClickListener;
 
     protected GalleryController galleryController;
     protected PrivateChatController privateChatController;
-    protected UpMicManagerVoiceDialog upMicManagerDialog;
+    protected UpMicManagerVoiceDialog upMicDialog;
     protected PublicMessageController publicMessageController;
     protected RecyclerView roomUserRecycler, messageRecycler;
     protected TextView unreadMessageView;
@@ -154,8 +154,8 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements
     protected ShareBottomDialogFragment shareDialog;
     protected GalleryAdapter galleryAdapter;
 
-    protected Firework firework;
-    protected RoomViewModel roomViewModel;
+    protected Firework currentFirework;
+    protected RoomViewModel viewModel;
 
     protected boolean voiceFlag;
     public boolean talkEnabled = false;
@@ -190,7 +190,7 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements
 
     /**
      * The order matters: the top margin is adjusted before the views are bound, and giftSender is
-     * built last because it needs quickSendStub from initViews. initViews reads roomViewModel, so
+     * built last because it needs quickSendStub from initViews. initViews reads viewModel, so
      * it must already be set even though initPresenter runs afterwards. EventBus is registered
      * only once the views exist.
      */
@@ -205,7 +205,7 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements
         giftSender = new GiftSender(
                 this,
                 getActivity(),
-                roomViewModel,
+                viewModel,
                 quickSendStub);
     }
 
@@ -229,10 +229,10 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements
 
         playLayout = rootView.findViewById(R.id.rl_play);
 
-        chatGiftPanel = rootView.findViewById(R.id.gift_panel);
+        giftPanel = rootView.findViewById(R.id.gift_panel);
         giftView = rootView.findViewById(R.id.iv_gift);
         giftView.setOnClickListener(this);
-        chatGiftPanel.setOnGiftListener(this);
+        giftPanel.setOnGiftListener(this);
 
         // Quick send gift
         quickSendStub = rootView.findViewById(R.id.vs_quick_send_gift);
@@ -242,9 +242,9 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements
 
         // Room users
         roomUserRecycler = rootView.findViewById(R.id.recycler_room_user);
-        // roomViewModel must be non-null here, because initPresenter is called only after
+        // viewModel must be non-null here, because initPresenter is called only after
         // initViews.
-        galleryController = new GalleryController(getActivity(), roomUserRecycler, roomViewModel.getRoomUserList());
+        galleryController = new GalleryController(getActivity(), roomUserRecycler, viewModel.getRoomUserList());
         galleryAdapter = galleryController.getAdapter();
 
         followView = rootView.findViewById(R.id.tv_follow);
@@ -262,8 +262,8 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements
                 getActivity(),
                 messageRecycler,
                 unreadMessageView,
-                roomViewModel.getPublicChatList(),
-                roomViewModel);
+                viewModel.getPublicChatList(),
+                viewModel);
         unreadMessageView.setOnClickListener(this);
         publicMessageController.setItemClickListener((parent, view, object, position) -> onItemClick(parent, view, object, position));
 
@@ -274,7 +274,7 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements
         bottomLayout = rootView.findViewById(R.id.layout_bottom);
         // input layout
         inputView = rootView.findViewById(R.id.vs_input);
-        chatInputController = new ChatInputController(roomViewModel);
+        chatInputController = new ChatInputController(viewModel);
         chatInputController.bindInputLayout(getActivity(), inputView, softInputLayout, transferView);
         softInputLayout.setFasterMsgInterface(this::sendFastMessage);
 
@@ -309,7 +309,7 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements
         fansGroupView.setOnClickListener(this);
         // Barrage
         ViewStub barrageControlViewStub = rootView.findViewById(R.id.vs_barrage_control_layout);
-        barrageClickListener = new BarrageClickListener(getActivity(), this, barrageControlViewStub, roomViewModel);
+        barrageClickListener = new BarrageClickListener(getActivity(), this, barrageControlViewStub, viewModel);
         propRemindView = rootView.findViewById(R.id.iv_prop_remind);
 
         blindBoxView = rootView.findViewById(R.id.iv_blind_box);
@@ -341,11 +341,11 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements
 
         initDate();
 
-        playerHeadView.setImage(roomViewModel.getRoomPic());
+        playerHeadView.setImage(viewModel.getRoomPic());
         // Observing with the view lifecycle owner stops name updates once the view is destroyed.
-        roomViewModel.getRoomNameLiveData().observe(getViewLifecycleOwner(), this::setNickname);
+        viewModel.getRoomNameLiveData().observe(getViewLifecycleOwner(), this::setNickname);
 
-        showUserIdx(roomViewModel.getRoomId());
+        showUserIdx(viewModel.getRoomId());
 
         updateShareRemind();
 
@@ -366,20 +366,20 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements
     }
 
     protected void setupFollowState() {
-        if (roomViewModel.isRoomVoiceFive()) {
+        if (viewModel.isRoomVoiceFive()) {
             followView.setVisibility(View.GONE);
             guardSeatLayout.setVisibility(View.VISIBLE);
             // guardUserIdx is cleared before the request, so an empty or failed guard list does
             // not leave the previous guard's id behind.
             guardUserIdx = 0;
-            addDisposables(LiveApi.getGuardList(roomViewModel.getWatchAnchorId(), 3)
+            addDisposables(LiveApi.getGuardList(viewModel.getWatchAnchorId(), 3)
                     .to(RxLife.toMain(this))
                     .subscribe(this::onGuardListLoaded, this::handleGuardError));
         } else {
             fansGroupView.setVisibility(View.VISIBLE);
             followView.setVisibility(View.VISIBLE);
         }
-        roomViewModel.getRoomFollowInfo().observe(getViewLifecycleOwner(), this::onRoomFollowInfoChanged);
+        viewModel.getRoomFollowInfo().observe(getViewLifecycleOwner(), this::onRoomFollowInfoChanged);
     }
 
     private void onGuardListLoaded(GuardListInfo listInfo) throws Throwable {
@@ -408,24 +408,24 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements
     private void onRoomFollowInfoChanged(ChatRoomFollowInfo info) {
         // Voice-five rooms hide the follow button for good in setupFollowState, so followState is
         // applied only in other rooms. A followState of 1 hides the button.
-        if (!roomViewModel.isRoomVoiceFive()) {
+        if (!viewModel.isRoomVoiceFive()) {
             followView.setVisibility(info.followState == 1 ? View.GONE : View.VISIBLE);
         }
         // A null picture or name keeps the previous value, while the watched anchor id is always
         // overwritten.
         if (info.getRoomPic() != null) {
-            roomViewModel.setRoomPic(info.getRoomPic());
+            viewModel.setRoomPic(info.getRoomPic());
             playerHeadView.setImage(info.getRoomPic());
         }
         if (info.getRoomName() != null) {
-            roomViewModel.setRoomName(info.getRoomName());
+            viewModel.setRoomName(info.getRoomName());
         }
-        roomViewModel.setWatchAnchorId(info.getUseridx());
+        viewModel.setWatchAnchorId(info.getUseridx());
     }
 
     private void initActivityBanner() {
         ViewStub inflate = rootView.findViewById(R.id.room_act_new);
-        ActivityBannerController bannerController = new ActivityBannerController(inflate, roomViewModel, requireActivity(), false);
+        ActivityBannerController bannerController = new ActivityBannerController(inflate, viewModel, requireActivity(), false);
         bannerController.loadActives();
 
     }
@@ -500,7 +500,7 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements
     void restorePublicInput() {
         bottomButtonLayout.setVisibility(View.VISIBLE);
         inputView.setVisibility(View.GONE);
-        roomViewModel.setTalkInput(false);
+        viewModel.setTalkInput(false);
         hideKeyboard();
     }
 
@@ -593,8 +593,8 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements
         RoomUser workAnchorUser = null;
         // No target is passed when the viewer is the watched anchor. findRoomUserById can also
         // give null, for example when the anchor is not in the room user list.
-        if (roomViewModel.getWatchAnchorId() != User.get().getIdx()) {
-            workAnchorUser = roomViewModel.findRoomUserById(roomViewModel.getWatchAnchorId());
+        if (viewModel.getWatchAnchorId() != User.get().getIdx()) {
+            workAnchorUser = viewModel.findRoomUserById(viewModel.getWatchAnchorId());
         }
         privateChatController.openPrivateChat(workAnchorUser, false);
     }
@@ -616,7 +616,7 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements
     private void showPublicChatInput() {
         bottomButtonLayout.setVisibility(View.GONE);
         inputView.setVisibility(View.VISIBLE);
-        roomViewModel.setTalkInput(true);
+        viewModel.setTalkInput(true);
         chatInputController.focusInput();
     }
 
@@ -657,12 +657,12 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements
     }
 
     /**
-     * position indexes roomViewModel's public chat list. The checks run in order: red packet, then
+     * position indexes viewModel's public chat list. The checks run in order: red packet, then
      * link or transport, then messages with no sender are ignored, then the sender is looked up.
      */
     private void onChatItemClick(int position) {
 
-        final Chat chat = roomViewModel.getPublicChatList().get(position);
+        final Chat chat = viewModel.getPublicChatList().get(position);
         // Red packet message
         if (chat.getType() == 281) {
             BaseSocket.getInstance().getRedPackageResult(chat.getRedPacketIndex());
@@ -679,18 +679,18 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements
             } else if (chat.getRoomId() != 0) {
                 // Changing rooms is refused while live, and a transport to the current room only
                 // shows a toast.
-                if (roomViewModel.isLive()) {
+                if (viewModel.isLive()) {
                     ToastUtils.showToast(R.string.live_no_skip);
                     return;
                 }
 
-                if (chat.getRoomId() == roomViewModel.getAnchor().getRoomId()) {
+                if (chat.getRoomId() == viewModel.getAnchor().getRoomId()) {
                     ToastUtils.showToast(R.string.live_already_in);
                 } else {
                     // The id is copied into a final local so the dialog callback uses the room
                     // from the clicked message.
                     final int roomId = chat.getRoomId();
-                    showConfirmDialog(getString(R.string.transport_msg, chat.getNickname()),
+                    showDialog(getString(R.string.transport_msg, chat.getNickname()),
                             (dialog, which) -> enterRoom(roomId, chat, dialog, which));
                 }
             }
@@ -702,7 +702,7 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements
             return;
         }
 
-        RoomUser roomUser = roomViewModel.findRoomUserById(chat.getFromUserIdx());
+        RoomUser roomUser = viewModel.findRoomUserById(chat.getFromUserIdx());
         if (roomUser == null) {
             ToastUtils.showToast(getContext(), getResources().getString(R.string.user_leave));
             return;
@@ -724,10 +724,10 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements
                 editInput.at(roomUser);
             }
 
-            chatTargetUser = roomUser;
+            atUser = roomUser;
 
         } else {
-            openPrivateChatWith(roomUser.getIdx());
+            showUserCard(roomUser, 0);
         }
     }
 
@@ -754,11 +754,11 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements
      */
     boolean hideGiftPanelIfShowing() {
         restorePublicInput();
-        if (chatGiftPanel != null && chatGiftPanel.getVisibility() == View.VISIBLE) {
+        if (giftPanel != null && giftPanel.getVisibility() == View.VISIBLE) {
             if (blindBoxButton != null)
                 blindBoxButton.hide();
-            chatGiftPanel.hide();
-            roomViewModel.setGiftPanelShow(false);
+            giftPanel.hide();
+            viewModel.setGiftPanelShow(false);
             return true;
         }
 
@@ -786,7 +786,7 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements
             return;
         }
 
-        SelectChatDF selectChatDF = SelectChatDF.newInstance(roomViewModel, roomViewModel.getRoomUserList(), anchorIndex, true);
+        SelectChatDF selectChatDF = SelectChatDF.newInstance(viewModel, viewModel.getRoomUserList(), anchorIndex, true);
         selectChatDF.setListener(this);
         selectChatDF.show2(getChildFragmentManager());
     }

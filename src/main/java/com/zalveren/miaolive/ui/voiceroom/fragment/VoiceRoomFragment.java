@@ -34,6 +34,7 @@ import com.tg.base.crypto.CryptoUtils;
 import com.tg.base.model.Anchor;
 import com.tg.base.view.PhotoView;
 import com.zalveren.miaolive.AppHolder;
+import com.zalveren.miaolive.callback.TaskActionListener;
 import com.zalveren.miaolive.manager.AppConfigManager;
 import com.zalveren.miaolive.manager.EmojiManager;
 import com.zalveren.miaolive.manager.FansManager;
@@ -152,6 +153,13 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
     private AlertDialogFragment alertDialog;
     private VoicePwdFragment voicePwdFragment;
     private EnterEffectController enterEffectHelper;
+    private RelativeLayout fireworkBoxLayout;
+    private LinearLayout watchRewardLayout;
+    private boolean micOpen;
+    private boolean keyboardOpen;
+    private int totalNum;
+    private int freeBarrageLeft;
+    private int giftChannelY;
 
     public static VoiceRoomFragment newInstance(int useridx) {
         VoiceRoomFragment fragment = new VoiceRoomFragment();
@@ -180,7 +188,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
 
         viewModel.getFollowState();
 
-        blindBoxVm = getViewModel(BlindBoxVM.class);
+        blindBoxVm = getVM(BlindBoxVM.class);
         blindBoxVm.loadBlindBox();
     }
 
@@ -248,16 +256,16 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                 JoinFansGroupDF.createForJoin().show(getChildFragmentManager());
                 break;
             case R.id.iv_private_talk:
-                privateChatView.setLayoutVisibility(8);
-                showPrivateChatList();
+                privateChatController.hideUserPopup();
+                openPrivateChat();
                 break;
             case R.id.iv_public_talk:
-                showPublicInput();
+                onPublicChatClick();
                 break;
             case R.id.iv_close:
                 if (isSelfOnMic()) {
                     ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance("你确定要退出房间吗？退出房间将失去麦位", "确定", "取消");
-                    dialog.addDismissListener(new ConfirmDialogFragment.ConfirmListener() {
+                    dialog.setConfirmListener(new ConfirmDialogFragment.ConfirmListener() {
                         @Override
                         public void onPositive() {
                             if (getActivity() != null) {
@@ -303,9 +311,9 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                 }
                 break;
             case R.id.rl_play:
-                hideSoftInput();
-                hideGiftPanel();
-                hideMorePanel();
+                restorePublicInput();
+                hideGiftPanelIfShowing();
+                hideGameWebView();
                 break;
             case R.id.rl_anchor_info:
                 showAnchorInfo();
@@ -322,8 +330,8 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                     intent.putExtra("LIVEROOM_MANAGE_RACTIVITY_DATA", myVoiceRoom);
                     startActivity(intent);
                 } else {
-                    hideGiftPanel();
-                    hideMorePanel();
+                    hideGiftPanelIfShowing();
+                    hideGameWebView();
                     if (viewModel.isRoomVoiceFive()) {
                         UserCardDF.newInstance(viewModel, viewModel.getWatchAnchorId(), false, viewModel.getRoomUserList()).show2(getChildFragmentManager());
                     } else {
@@ -340,7 +348,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                 upMicDialog.show(getChildFragmentManager());
                 break;
             case R.id.unread_message:
-                chatListView.scrollToBottom();
+                publicMessageController.scrollToBottom();
                 break;
             case R.id.iv_up_room:
                 RoomUser selfUser = viewModel.findAnchorById(User.get().getIdx());
@@ -365,7 +373,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                 sendFireworkReward(currentFirework);
                 break;
             case R.id.soft_inputLayout:
-                hideSoftInput();
+                restorePublicInput();
                 break;
             case R.id.ll_online_vip:
                 RoomUser user = viewModel.findRoomUserById(User.get().getIdx());
@@ -398,6 +406,27 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
         }
     }
 
+    private void showAnchorInfo() {
+        onTick2(viewModel.getWatchAnchorId());
+    }
+
+    /**
+     * A seat was tapped and RoomUserListManager now holds its user: the gift panel takes that
+     * user as receiver, or the user's card opens.
+     */
+    public void refreshRoomInfo() {
+        ArrayList<RoomUser> users = RoomUserListManager.getInstance().getCurrentUsers();
+        if (!users.isEmpty() && users.get(0) != null) {
+            onTick2(users.get(0).getIdx());
+        }
+    }
+
+    private void onEnterRoomSuccess() {
+        setupFollowState();
+        refreshUpButton();
+        showVoiceGuide();
+    }
+
     private void showAdminCard(ChatRoomFollowInfo.RoomAdminBean bean) {
         onTick2(bean.getUseridx());
     }
@@ -409,19 +438,19 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
             bundle.putString("user_head", viewModel.getRoomPic());
             bundle.putBoolean("room_is_live", viewModel.getWatchAnchorId() == User.get().getIdx());
             bundle.putInt("room_id", viewModel.getAnchor().getRoomId());
-            bundle.putInt("room_guard_star_id", guardStarId);
+            bundle.putInt("room_guard_star_id", guardUserIdx);
             ArrayList<RoomUser> users = viewModel.getRoomUserList();
             bundle.putParcelableArrayList("room_user_list", users);
 
             GuardSeatDialogFragment guardSeatDialogFragment = GuardSeatDialogFragment.newInstance(bundle);
-            guardSeatDialogFragment.setListener(this);
-            guardSeatDialogFragment.setOnSeatImageListener(url -> setGuardSeatImage(url));
+            guardSeatDialogFragment.setCallback(this);
+            guardSeatDialogFragment.setPicChangeListener(url -> setGuardSeatImage(url));
             guardSeatDialogFragment.show(getParentFragmentManager());
         }
     }
 
     private void setGuardSeatImage(String avatar) {
-        guardSeatImage.setImage(avatar);
+        guardUserHead.setImage(avatar);
     }
 
     private void sendFireworkReward(Firework firework) {
@@ -442,7 +471,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
 
     private void showMiaoGame() {
         if (User.get().isTourist()) {
-            TouristBindDialogFragment.showDialog(getActivity());
+            TouristBindDialogFragment.show(getActivity());
             return;
         }
         String url = AppConfigManager.getInstance().getSwitchValue(SwitchId.GAME_MIAO_FUN);
@@ -454,16 +483,16 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                 .addParam("userIdx", User.get().getIdx())
                 .addParam("token", BaseSocket.getInstance().getToken())
                 .addParam("roomid", viewModel.getRoomId())
-                .buildUrl();
+                .build();
 
-        if (miaoGameWebView == null) {
-            ViewStub stub = rootLayout.findViewById(R.id.vs_miao_game);
-            miaoGameWebView = (MiaoGameWebView) stub.inflate();
+        if (gameWebView == null) {
+            ViewStub stub = rootView.findViewById(R.id.vs_miao_game);
+            gameWebView = (MiaoGameWebView) stub.inflate();
         }
-        if (miaoGameWebView.isDestoryed()) {
-            miaoGameWebView.show(url, requireActivity(), viewModel.getRoomId());
+        if (gameWebView.isDestoryed()) {
+            gameWebView.show(url, requireActivity(), viewModel.getRoomId());
         } else {
-            miaoGameWebView.showAnimator(viewModel.getRoomId());
+            gameWebView.showAnimator(viewModel.getRoomId());
         }
     }
 
@@ -482,13 +511,13 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
     }
 
     private void updateMicIcon(boolean on) {
-        micButton.setImageResource(on ? R.drawable.icon_voice_open_btn : R.drawable.icon_voice_close_btn);
+        voiceButton.setImageResource(on ? R.drawable.icon_voice_open_btn : R.drawable.icon_voice_close_btn);
     }
 
     public void refreshPanels() {
-        hideSoftInput();
-        hideGiftPanel();
-        hideMorePanel();
+        restorePublicInput();
+        hideGiftPanelIfShowing();
+        hideGameWebView();
     }
 
     private void showShareDialog(ShareBottomDialogFragment dialogFragment) {
@@ -503,12 +532,17 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
         FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
         beginTransaction.add(fragment, RoomTaskDialogFragment.class.getSimpleName());
         beginTransaction.commitAllowingStateLoss();
-        fragment.setOnTaskListener(result -> resetAutoAction(result));
+        fragment.setTaskListener(new TaskActionListener() {
+            @Override
+            public void onResumeAction() {
+                resetAutoAction(null);
+            }
+        });
     }
 
     @Override
-    protected void initListener() {
-        userAdapter.setOnItemClickListener((group, view, item, position) -> onUserItemClick(group, view, item, position));
+    protected void initEvents() {
+        galleryController.setOnItemClickListener((group, view, item, position) -> onUserItemClick(group, view, item, position));
     }
 
     private void onUserItemClick(ViewGroup group, View clickView, Object data, int position) {
@@ -520,18 +554,16 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
         if (ClickUtil.isFastClick()) {
             return;
         }
-        closeUserList();
         onTick2(roomUser.getIdx());
 
         MobclickAgent.onEvent(getActivity(), "room_userList_click");
     }
 
-    @Override
     protected void showGiftPanel() {
-        hideMorePanel();
-        selectGiftTab(4);
+        hideGameWebView();
+        updateBottomMargin(4);
         if (giftPanel.getVisibility() == View.VISIBLE) {
-            hideGiftPanel();
+            hideGiftPanelIfShowing();
         } else {
             if (RoomUserListManager.getInstance().getType() == 0
                     && !viewModel.isHavaUpMic()) {
@@ -545,10 +577,15 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
             giftPanel.updateSendUser();
 
             if (giftPanel.selectCurrentGift() != null && giftPanel.selectCurrentGift().getGiftId() == 1500
-                    && null != ferrisWheelTip) {
-                ferrisWheelTip.show();
+                    && null != blindBoxButton) {
+                blindBoxButton.show();
             }
         }
+    }
+
+    @Override
+    protected void initPresenter() {
+        giftPanel.initData();
     }
 
     @Override
@@ -589,17 +626,17 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
 
     private void updateViewerCount(Integer num) {
         totalNum = num;
-        peopleCountText.setText(getString(R.string.room_people, TextFormat.formatCount(getActivity(), (long) num)));
+        followCountView.setText(getString(R.string.room_people, TextFormat.formatCount(getActivity(), (long) num)));
     }
 
     private void updateUpMicIcon(UpMicType state) {
         switch (state) {
             case UP:
-                upMicButton.setImageResource(R.drawable.iv_down_room);
+                upRoomView.setImageResource(R.drawable.iv_down_room);
                 break;
             case DOWN:
-                upMicButton.setImageResource(R.drawable.iv_up_room);
-                micButton.setVisibility(View.GONE);
+                upRoomView.setImageResource(R.drawable.iv_up_room);
+                voiceButton.setVisibility(View.GONE);
                 micOpen = false;
                 updateMicIcon(false);
                 if (alertDialog != null && alertDialog.isAdded()) {
@@ -607,7 +644,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                 }
                 break;
             case WAIT:
-                upMicButton.setImageResource(R.drawable.iv_wait_room);
+                upRoomView.setImageResource(R.drawable.iv_wait_room);
                 break;
 
         }
@@ -625,7 +662,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
             }
         }
         if (User.get().isManagerVoice()) {
-            upMicCountText.setText(CommonUtils.isListEmpty(list) ? "0" : list.size() + "");
+            upListNumView.setText(CommonUtils.isListEmpty(list) ? "0" : list.size() + "");
         }
     }
 
@@ -670,8 +707,8 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
     }
 
     private void refreshMessageList(Object data) {
-        if (chatListView != null) {
-            chatListView.notifyDataChanged();
+        if (publicMessageController != null) {
+            publicMessageController.notifyChatAdded();
         }
     }
 
@@ -680,7 +717,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
             return;
         }
 
-        View rootView = rootLayout;
+        View rootView = this.rootView;
 
         ImageView fireworkBox = fireworkBoxLayout.findViewById(R.id.iv_firework_box);
         AnimationDrawable fireworkBoxIcon = (AnimationDrawable) fireworkBox.getDrawable();
@@ -692,7 +729,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
         float startX = giftView.getLeft();
         float endX = giftIcon.getLeft() + DeviceUtil2.dpToPx(7);
         float startY = giftView.getTop();
-        float endY = bottomToolLayout.getTop() + DeviceUtil2.dpToPx(3);
+        float endY = bottomButtonLayout.getTop() + DeviceUtil2.dpToPx(3);
 
         ObjectAnimator translationX = ObjectAnimator.ofFloat(giftView, "TranslationX",
                 0f, endX - startX);
@@ -719,7 +756,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
     }
 
     private void showSbLayout() {
-        ViewStub sbLayoutStub = rootLayout.findViewById(R.id.vs_sb_layout);
+        ViewStub sbLayoutStub = rootView.findViewById(R.id.vs_sb_layout);
         if (sbLayoutStub != null) {
             sbLayout = (SbLayout) sbLayoutStub.inflate();
         }
@@ -728,43 +765,38 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
         sbLayout.startSbAnim(giftChannelY);
     }
 
-    @Override
     public void showPrivateChat(int watchIdx) {
-        showPrivateChatList();
+        openPrivateChat();
     }
 
-    @Override
     public void openUserCenter(int userIdx) {
         getActivity().startActivity(UserCenterActivity.getIntent(getActivity(), userIdx));
     }
 
-    @Override
     public void sendGiftTo(RoomUser roomUser) {
-        if (privateChatView != null) {
-            privateChatView.hideLayout();
+        if (privateChatController != null) {
+            privateChatController.hideUserPopup();
         }
         RoomUserListManager.getInstance().setTypeTwoUser(roomUser);
         showGiftPanel();
         dismissUserCard();
     }
 
-    @Override
     public void privateChatTo(RoomUser roomUser, int watchAnchorIdx) {
-        privateChatView.setLayoutVisibility(8);
-        openPrivateChat(roomUser, watchAnchorIdx);
+        privateChatController.hideUserPopup();
+        showUserCard(roomUser, 0);
         dismissUserCard();
     }
 
-    @Override
     public void talkTo(RoomUser roomUser) {
-        if (privateChatView != null) {
-            privateChatView.hideLayout();
+        if (privateChatController != null) {
+            privateChatController.hideUserPopup();
         }
-        bottomBar.setVisibility(View.GONE);
-        inputLayout.setVisibility(View.VISIBLE);
+        bottomButtonLayout.setVisibility(View.GONE);
+        inputView.setVisibility(View.VISIBLE);
 
         viewModel.setTalkInput(true);
-        inputPanel.setPrivateUser(roomUser);
+        chatInputController.atUser(roomUser);
         dismissUserCard();
     }
 
@@ -856,7 +888,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Map<String, Object> eventMap) {
         if (eventMap.containsKey(Room.ShowGiftRain)) {
-            ViewStub rainLayout = rootLayout.findViewById(R.id.vs_gift_rain);
+            ViewStub rainLayout = rootView.findViewById(R.id.vs_gift_rain);
             if (rainLayout != null) {
                 giftRainLayout = (GiftRainLayout) rainLayout.inflate();
             }
@@ -875,8 +907,8 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
 
 
     @Override
-    public void onAtUser(RoomUser roomUser) {
-        final AtEditText editInput = rootLayout.findViewById(R.id.edit_input);
+    public void onAtUserSelected(RoomUser roomUser) {
+        final AtEditText editInput = rootView.findViewById(R.id.edit_input);
         if (editInput == null) {
             return;
         }
@@ -886,25 +918,23 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
     }
 
     @Override
-    public void onSendGift(RoomUser roomUser) {
+    public void onRoomUserSelected(RoomUser roomUser) {
         sendGiftTo(roomUser);
     }
 
-    @Override
     public void onPrivateChat(RoomUser item, int watchAnchorIdx) {
-        privateChatView.setLayoutVisibility(8);
+        privateChatController.hideUserPopup();
         privateChatTo(item, watchAnchorIdx);
     }
 
-    @Override
     public void onTalkTo(RoomUser roomUser) {
         talkTo(roomUser);
         atUser = roomUser;
     }
 
     @Override
-    public void clearAt() {
-        final AtEditText editInput = rootLayout.findViewById(R.id.edit_input);
+    public void removeAtSymbol() {
+        final AtEditText editInput = rootView.findViewById(R.id.edit_input);
         if (editInput == null) {
             return;
         }
@@ -914,7 +944,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
     }
 
     @Override
-    public void onUserMore(RoomUser roomUser) {
+    public void onUserActionSelected(RoomUser roomUser) {
         showUserMore(roomUser);
     }
 
@@ -933,16 +963,15 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
         return freeBarrageLeft;
     }
 
-    @Override
     public void confirmDownMic() {
         ConfirmDialogFragment confirm = ConfirmDialogFragment.newInstance(getString(R.string.down_mic_confirm),
 		        getString(R.string.ok), getString(R.string.cancel));
-        confirm.addDismissListener(new ConfirmDialogFragment.ConfirmListener() {
+        confirm.setConfirmListener(new ConfirmDialogFragment.ConfirmListener() {
             @Override
             public void onPositive() {
                 confirm.dismiss();
-                hideGiftPanel();
-                hideMorePanel();
+                hideGiftPanelIfShowing();
+                hideGameWebView();
                 sendDownMic();
             }
 
@@ -956,7 +985,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
 
     @Override
     public void onGiftShown() {
-        hideGiftPanel();
+        hideGiftPanelIfShowing();
         io.reactivex.rxjava3.core.Observable.timer(240L, TimeUnit.MILLISECONDS).to(RxLife.toMain(this)).subscribe(aLong -> {
             ArrayList<RoomUser> users = RoomUserListManager.getInstance().getCurrentUsers();
             if (!users.isEmpty()) {
@@ -970,14 +999,21 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
     }
 
     @Override
+    public void onGiftCleared() {
+        if (blindBoxButton.isShowing()) {
+            blindBoxButton.hide();
+        }
+    }
+
+    @Override
     public void onGiftRemoved(Gift gift) {
         if (gift.getGiftId() == 1500) {
-            if (null != ferrisWheelTip) {
-                ferrisWheelTip.show();
+            if (null != blindBoxButton) {
+                blindBoxButton.show();
             }
         } else {
-            if (null != ferrisWheelTip && ferrisWheelTip.isShowing()) {
-                ferrisWheelTip.hide();
+            if (null != blindBoxButton && blindBoxButton.isShowing()) {
+                blindBoxButton.hide();
             }
         }
     }
@@ -989,8 +1025,8 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
             giftPanel.updateCash(cashValue);
         }
 
-        if (quickSendHelper != null) {
-            quickSendHelper.updateCash(cash);
+        if (giftSender != null) {
+            giftSender.updateCoinCount(cash);
         }
     }
 
@@ -1004,7 +1040,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
             return;
         }
         if (mountsEnterView == null) {
-            ViewStub mountStub = rootLayout.findViewById(R.id.vs_mounts_enter);
+            ViewStub mountStub = rootView.findViewById(R.id.vs_mounts_enter);
             if (mountStub != null) {
                 mountsEnterView = (ShowMountsEnterView) mountStub.inflate();
             }
@@ -1021,7 +1057,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                 refreshMessageList(obj);
                 break;
             case 7:
-                privateChatView.addChat((Chat) obj);
+                privateChatController.receiveChat((Chat) obj);
                 break;
             case 33:
                 keyboardOpen = true;
@@ -1046,8 +1082,8 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                 break;
             case 13: {
                 RoomUser fullEnterUser = (RoomUser) obj;
-                ViewStub fullEnterStub = rootLayout.findViewById(R.id.vs_full_enter);
-                enterEffectHelper.showFullEnter(fullEnterStub, fullEnterUser, chatListView);
+                ViewStub fullEnterStub = rootView.findViewById(R.id.vs_full_enter);
+                enterEffectHelper.showFullEnter(fullEnterStub, fullEnterUser, publicMessageController);
                 break;
             }
             case 15: {
@@ -1055,7 +1091,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                     return;
                 }
                 String str = (String) obj;
-                privateChatView.showTip(str);
+                ToastUtils.showToast(str);
                 break;
             }
             case 3119:
@@ -1079,7 +1115,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                 break;
             case 20014: {
                 LuckyWin luckyWin = (LuckyWin) obj;
-                giftAnimLayout.addLuckyWin(luckyWin);
+                giftControlLayout.addLuckyWin(luckyWin);
                 break;
             }
             case 20039: {
@@ -1088,7 +1124,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                         && (barrage.getGameId() > 0 || CommonUtils.isNotEmpty(barrage.getGameName()))) {
                     return;
                 }
-                barrageLayout.addBarrage(barrage, chatListView);
+                barrageClickListener.showBarrage(barrage, publicMessageController);
                 break;
             }
             case 20822: {
@@ -1117,8 +1153,8 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                 } else {
                     VipBarrageManager.getInstance().setBroadcastFreeShotLeft(freeShotBarrage.getBroadcastFsbLeft());
                 }
-                if (inputPanel != null) {
-                    inputPanel.updateFreeBarrage();
+                if (chatInputController != null) {
+                    chatInputController.refreshHint();
                 }
                 break;
             }
@@ -1128,7 +1164,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                 break;
             }
             case 30000:
-                reloadRoom();
+                updateShareRemind();
                 break;
             case 31026: {
                 int idx = (Integer) obj;
@@ -1142,7 +1178,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                 break;
             case 31009000:
                 if (obj instanceof RoomUser && ((RoomUser) obj).getIdx() == User.get().getIdx()) {
-                    addDisposable(io.reactivex.rxjava3.core.Observable.timer(300L, TimeUnit.MILLISECONDS).to(RxLife.toMain(this))
+                    addDisposables(io.reactivex.rxjava3.core.Observable.timer(300L, TimeUnit.MILLISECONDS).to(RxLife.toMain(this))
                             .subscribe(aLong -> replayEvent(obj, aLong)));
                     return;
                 }
@@ -1164,7 +1200,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                 gift.setToName(giftTo.getNickname());
                 gift.setPackageGift(true);
                 if (!gift.isSvgaGift()) {
-                    giftAnimLayout.addGift(gift);
+                    giftControlLayout.addGift(gift);
                 }
                 break;
             }
@@ -1238,7 +1274,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                         ToastUtils.showToast(enterRoomResult.getSzError());
                         break;
                 }
-                addDisposable(LiveApi.queryFansGroup(User.get().getIdx(), viewModel.getRoomId())
+                addDisposables(LiveApi.queryFansGroup(User.get().getIdx(), viewModel.getRoomId())
                         .subscribe(bean -> {
                             sendFansGroupJoin(bean);
                         }));
@@ -1248,33 +1284,33 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                 VoiceStreamInfo voiceStreamInfo = (VoiceStreamInfo) obj;
                 RoomUser streamUser = findSelfInStream(voiceStreamInfo);
                 if (streamUser != null) {
-                    micButton.setVisibility(View.VISIBLE);
+                    voiceButton.setVisibility(View.VISIBLE);
                     micOpen = streamUser.isAudioOn();
                     viewModel.getUserIsInPhoneList().setValue(UpMicType.UP);
                 } else {
-                    micButton.setVisibility(View.GONE);
+                    voiceButton.setVisibility(View.GONE);
                 }
-                refreshSeatViews();
+                refreshUpButton();
                 break;
             }
             case 31005:
-                refreshVipUserList();
-                vipOnlineText.setText(getString(R.string.vip_online, viewModel.getVipRoomUserList().size()));
+                galleryController.setAdapterData(viewModel.getRoomUserList());
+                onlineNumView.setText(getString(R.string.vip_online, viewModel.getVipRoomUserList().size()));
                 // fall through: the user list handling below runs for this message as well
             case 3: {
                 RoomUser enterUser = (RoomUser) obj;
-                if (onlineUserView != null) {
+                if (galleryController != null) {
                     if (enterUser != null && enterUser.getIdx() == User.get().getIdx()) {
                         io.reactivex.rxjava3.core.Observable.timer(300L, TimeUnit.MILLISECONDS).to(RxLife.toMain(this))
                                 .subscribe(aLong -> refreshRoomUsers(aLong));
                     } else {
-                        onlineUserView.updateUsers(viewModel.getRoomUserList(), totalNum);
+                        galleryController.setAdapterData(viewModel.getRoomUserList());
                     }
                 }
 
                 showMountsEnter(enterUser);
                 if (viewModel.getVipRoomUserList() != null) {
-                    vipOnlineText.setText(getString(R.string.vip_online, viewModel.getVipRoomUserList().size()));
+                    onlineNumView.setText(getString(R.string.vip_online, viewModel.getVipRoomUserList().size()));
                 }
                 break;
             }
@@ -1284,7 +1320,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
             case 31017: {
                 VoiceUpMic upMic = (VoiceUpMic) obj;
                 if (upMic.getToUseridx() == User.get().getIdx()) {
-                    micButton.setVisibility(View.VISIBLE);
+                    voiceButton.setVisibility(View.VISIBLE);
                     viewModel.getUserIsInPhoneList().setValue(UpMicType.UP);
                 }
                 break;
@@ -1301,7 +1337,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                 viewModel.setCancleUpMicUser(cancleUpMic);
 
                 if (User.get().getIdx() == cancleUpMic.getNUserIdx()) {
-                    upMicButton.setImageResource(R.drawable.iv_up_room);
+                    upRoomView.setImageResource(R.drawable.iv_up_room);
                 }
                 break;
             }
@@ -1323,7 +1359,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                 ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance(getResources().getString(R.string.voice_manager_invite,
                         fromName, toName, role), "同意", "拒绝");
                 dialog.show(getChildFragmentManager());
-                dialog.addDismissListener(new ConfirmDialogFragment.ConfirmListener() {
+                dialog.setConfirmListener(new ConfirmDialogFragment.ConfirmListener() {
                     @Override
                     public void onPositive() {
                         sendAdminInviteResult(invite, 1);
@@ -1358,7 +1394,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
 
                 viewModel.setRunningGameByGameId(gameInfo);
 
-                VoiceGameListDF gameListDF = (VoiceGameListDF) findParentFragment(VoiceGameListDF.class.getSimpleName());
+                VoiceGameListDF gameListDF = (VoiceGameListDF) findParentFragmentByTag(VoiceGameListDF.class.getSimpleName());
                 if (gameListDF != null  && gameListDF.isShowing()) {
                     enterVoiceGame(true);
                 }
@@ -1375,13 +1411,13 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                 }
                 break;
             case 40000:
-                if (fireworkManager.isTransfering()) {
+                if (roomActivity.isTransfering) {
                     return;
                 }
                 showFireworkTransfer((FireworkTransfer) obj);
                 break;
             case 40001:
-                if (fireworkManager.isTransfering()) {
+                if (roomActivity.isTransfering) {
                     return;
                 }
                 if (fireworkView != null) {
@@ -1389,7 +1425,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                 }
                 break;
             case 40002:
-                if (fireworkManager.isTransfering()) {
+                if (roomActivity.isTransfering) {
                     return;
                 }
                 if (!(obj instanceof FireworkFirecracker)) {
@@ -1400,11 +1436,11 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                 }
                 // fall through: the countdown message also closes the panels like 40003
             case 40003:
-                if (fireworkManager.isTransfering()) {
+                if (roomActivity.isTransfering) {
                     return;
                 }
-                hideGiftPanel();
-                hideMorePanel();
+                hideGiftPanelIfShowing();
+                hideGameWebView();
                 if (!(obj instanceof Firework)) {
                     return;
                 }
@@ -1447,7 +1483,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
     }
 
     private void refreshRoomUsers(Long aLong) throws Throwable {
-        onlineUserView.updateUsers(viewModel.getRoomUserList(), totalNum);
+        galleryController.setAdapterData(viewModel.getRoomUserList());
     }
 
     private void replayEvent(Object obj, Long aLong) throws Throwable {
@@ -1456,7 +1492,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
 
     private void showFireworkTransfer(FireworkTransfer fireworkTransfer) {
         if (fireworkView == null) {
-            ViewStub fireworkViewStub = rootLayout.findViewById(R.id.vs_firework_view);
+            ViewStub fireworkViewStub = rootView.findViewById(R.id.vs_firework_view);
             if (fireworkViewStub != null) {
                 fireworkView = (FireworkView) fireworkViewStub.inflate();
                 fireworkView.setOnFireworkClickListener(this::onTick2);
@@ -1467,15 +1503,15 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
         }
         if (fireworkTransfer.getFromIdx() != -1) {
             Chat chat = new Chat(fireworkTransfer);
-            if (viewModel.addChat(chat) && chatListView != null) {
-                chatListView.notifyDataChanged();
+            if (viewModel.addChat(chat) && publicMessageController != null) {
+                publicMessageController.notifyChatAdded();
             }
         }
         fireworkView.openTransfer(fireworkTransfer);
     }
 
     private void playFireworkEffect(Object object) {
-        PhotoView photoView = rootLayout.findViewById(R.id.iv_firework_effect);
+        PhotoView photoView = rootView.findViewById(R.id.iv_firework_effect);
         photoView.setVisibility(View.VISIBLE);
         File dirFile = FileUtils.getCacheDir(getActivity(), "big_gift");
         File file = new File(dirFile, "10107.webp");
@@ -1507,7 +1543,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
         int marginLeft = (int) (Math.random() * (right - left)) + left;
         int marginTop = (int) (Math.random() * (bottom - top)) + top;
 
-        View rootView = rootLayout;
+        View rootView = this.rootView;
         if (fireworkBoxLayout == null) {
             ViewStub vsFireworkBox = rootView
                     .findViewById(R.id.vs_firework_box);
@@ -1540,7 +1576,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
 
     private void clearFireworkEffect() {
         SoundPlayer.stop();
-        PhotoView photoView = rootLayout.findViewById(R.id.iv_firework_effect);
+        PhotoView photoView = rootView.findViewById(R.id.iv_firework_effect);
         photoView.setImageDrawable(null);
         photoView.setVisibility(View.GONE);
     }
@@ -1554,7 +1590,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
     }
 
     protected void setFollowBarVisible(boolean visible) {
-        followBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+        propRemindView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private void sendAdminInviteResult(VoiceAdminInvite invite, int result) {
@@ -1617,7 +1653,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                     ToastUtils.showToast(chatOperateAdmin.getLed() == 90
 							? R.string.mutli_room_cancel_own : R.string.mutli_room_cancel_manager);
                 }
-                refreshManagerState();
+                refreshUpButton();
             } else if (User.get().getIdx() == chatOperateAdmin.getFromUserIDx()) {
                 RoomUser roomUser = viewModel.findRoomUserById(chatOperateAdmin.getToUserIDx());
                 if (roomUser != null) {
@@ -1695,7 +1731,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
 
 
     private void showWatchReward(String content) {
-        ViewStub viewStub = rootLayout.findViewById(R.id.vs_room_watch_reward);
+        ViewStub viewStub = rootView.findViewById(R.id.vs_room_watch_reward);
         if (viewStub != null) {
             watchRewardLayout = (LinearLayout) viewStub.inflate();
         }
@@ -1714,20 +1750,18 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
         watchRewardLayout.setVisibility(View.GONE);
     }
 
-    @Override
     public void onExtraAction() {
     }
 
-    @Override
     public void onKeyboardStateChanged(boolean visible) {
     }
 
     @Override
-    public void showRecharge() {
+    public void onGiftHidden() {
         if (User.get().isTourist()) {
-            showTouristLogin();
+            showBindDialog();
         } else {
-            if (needBindPhone()) {
+            if (shouldShowBindDialog()) {
                 BindingPhoneDialogFragment bindingPhoneDialogFragment = new BindingPhoneDialogFragment();
                 bindingPhoneDialogFragment.show(getChildFragmentManager());
             } else {
@@ -1742,11 +1776,10 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
     }
 
     @Override
-    public void onQuickSend(Gift gift) {
+    public void onGiftSent(Gift gift) {
         sendQuickGift(gift);
     }
 
-    @Override
     public void showUserMore(RoomUser roomUser) {
     }
 
@@ -1768,8 +1801,8 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
         ArrayList<RoomUser> receivers = new ArrayList<>();
         receivers.addAll(RoomUserListManager.getInstance().getCurrentUsers());
         if (!receivers.isEmpty()) {
-            quickSendHelper.showQuickSend(0, gift, receivers, giftPanel);
-            quickSendGift = quickSendHelper.getQuickSendGift();
+            giftSender.sendGiftFromPanel(0, gift, receivers, giftPanel);
+            quickSendGift = giftSender.getQuickSendGift();
         }
     }
 
@@ -1780,8 +1813,8 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
             mountsEnterView.destroy();
             mountsEnterView.removeAllViews();
         }
-        if (taskController != null) {
-            taskController.destroy();
+        if (dailyTaskAnimator != null) {
+            dailyTaskAnimator.stopTaskAnimation();
         }
         clearFireworkEffect();
         exitRoomCleanup();
@@ -1798,15 +1831,15 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
     }
 
     private void resetAutoAction(String result) {
-        taskController.refreshTask();
+        dailyTaskAnimator.refreshTaskIcon();
     }
 
     private void onFollowChanged(Set<FansManager.FanPair> followSet) {
         if (giftPanel != null) {
             giftPanel.followNotify();
         }
-        if (privateChatView != null) {
-            privateChatView.refreshFollowState();
+        if (privateChatController != null) {
+            privateChatController.refreshUserPopup();
         }
     }
 
@@ -1869,7 +1902,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
     }
 
     private void openVoiceGame() {
-        VoiceGameDF gameDF = (VoiceGameDF) findChildFragment(VoiceGameDF.class.getSimpleName());
+        VoiceGameDF gameDF = (VoiceGameDF) findChildFragmentByTag(VoiceGameDF.class.getSimpleName());
         if (!isSelfOnMic()) {
             ToastUtils.showToast(R.string.voice_game_user_need_up_mic);
             if (gameDF != null) {
@@ -1895,7 +1928,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
     }
 
     private void dismissGameList() {
-        VoiceGameListDF gameListDF = (VoiceGameListDF) findParentFragment(VoiceGameListDF.class.getSimpleName());
+        VoiceGameListDF gameListDF = (VoiceGameListDF) findParentFragmentByTag(VoiceGameListDF.class.getSimpleName());
         if (gameListDF != null) {
             gameListDF.dismiss();
         }

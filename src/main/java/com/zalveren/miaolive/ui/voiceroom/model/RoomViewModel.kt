@@ -51,6 +51,13 @@ class RoomViewModel(application: Application) : AbstractChatVideoRoom(applicatio
     val redPacketLiveData: MutableLiveData<String> by lazy { MutableLiveData<String>() }
 
     /**
+     * Whether any seat has a user on it (idx 0 is an empty seat).
+     */
+    fun isHavaUpMic(): Boolean {
+        return getAnchorList()?.any { it != null && it.idx != 0 } == true
+    }
+
+    /**
      * Returns the first anchor whose nIndex equals phoneNo, or null when none matches.
      */
     fun getAnchorWithPhoneNo(phoneNo: Int): RoomUser? {
