@@ -27,6 +27,7 @@ fun Number.toPixels(): Int {
 }
 
 /** The same as value.toPixels(), for callers that pass the dp value as an argument. */
+@JvmName("toPixelsOf")
 fun toPixels(value: Number): Int {
     return value.toPixels()
 }
