@@ -19,8 +19,8 @@ import java.util.Map;
  * likes). Frame layouts it writes (little-endian ints, fixed-width UTF-8 strings):
  * <ul>
  *   <li>1001 login: value 0 and uid[64], userIdx, level; or value 1 and the reason as text;</li>
- *   <li>1006 token (text), 1007 star anchor (signed, starLevel), 1008 online (1), 1009 head status,
- *   1011 cash (int);</li>
+ *   <li>1006 token (text), 1007 star anchor (JSON), 1008 online (1), 1009 head status,
+ *   1011 cash (int), 1012 real-name state (JSON), 1013 extra info (JSON);</li>
  *   <li>20001 enter room: value 0 and roomId, anchorIdx, users; or value 1 and the reason;</li>
  *   <li>20005 user joined: idx, level, gender, nickname[64], photo[256]; 20006 user left: idx;</li>
  *   <li>20007/20013 chat: fromIdx, toIdx, type, code[32], then JSON fromPlat, toPlat, content,
@@ -196,6 +196,7 @@ final class SocketServer {
                 break;
             case 3022:
                 me.gender = r.i();
+                me.genderChanged = true;
                 s.send(cmd, 0, new Wire().i(me.gender).bytes());
                 break;
             case 3023:
@@ -259,10 +260,45 @@ final class SocketServer {
         online.put(a.idx, s);
         s.send(1006, 0, new Wire().raw(a.token).bytes());
         s.send(1001, 0, new Wire().s(a.userId, 64).i(a.idx).i(a.level).bytes());
-        s.send(1007, 0, new Wire().i(0).i(0).bytes());
+        a.logins++;
+        JsonObject star = new JsonObject();
+        star.addProperty("electronicSigned", false);
+        star.addProperty("starLevel", 0);
+        s.send(1007, 0, new Wire().raw(star.toString()).bytes());
         s.send(1008, 0, new Wire().i(1).bytes());
         s.send(1009, 0, new Wire().i(0).bytes());
         s.send(1011, 0, new Wire().i(a.cash).bytes());
+        s.send(1012, 0, new Wire().raw(realName(a).toString()).bytes());
+        s.send(1013, 0, new Wire().raw(exInfo(a).toString()).bytes());
+    }
+
+    /** The account's real-name state, as RealNameAuth's fields. */
+    private static JsonObject realName(State.Account a) {
+        JsonObject o = new JsonObject();
+        o.addProperty("realName", a.realName);
+        o.addProperty("status", a.realNameStatus);
+        o.addProperty("realNameAuth", !a.realName.isEmpty());
+        o.addProperty("idNum", a.idNum);
+        return o;
+    }
+
+    /** The account's extra data after a login, as EventExInfo's fields. */
+    private JsonObject exInfo(State.Account a) {
+        JsonObject o = new JsonObject();
+        o.addProperty("gradeLevel", a.level);
+        o.addProperty("curExp", 0);
+        o.addProperty("nextExp", 0);
+        o.addProperty("userIDx", a.idx);
+        o.addProperty("checkHeadStatus", 0);
+        o.addProperty("canModGender", !a.genderChanged);
+        o.addProperty("region", 0);
+        o.addProperty("nLotteryMode", state.lotteryMode());
+        o.addProperty("registerCoin", state.registerCoin());
+        o.addProperty("nFirstCharge", state.hasPaid(a.idx) ? 1 : 0);
+        o.addProperty("isNewUser", a.logins == 1 ? 1 : 0);
+        o.addProperty("broacastleft", 0);
+        o.addProperty("shotbarrageleft", 0);
+        return o;
     }
 
     // ------------------------------------------------------------------ rooms

@@ -38,6 +38,13 @@ final class State {
         int received;
         String token;
         boolean notifyLive = true;
+        /** The real-name check: the verified name and masked ID number, and -1 none sent, 0 in review. */
+        String realName = "";
+        String idNum = "";
+        int realNameStatus = -1;
+        /** Gender may be changed once. */
+        boolean genderChanged;
+        int logins;
         final Set<Integer> follows = new LinkedHashSet<>();
         final Set<Integer> followPushOff = new LinkedHashSet<>();
     }
@@ -84,6 +91,19 @@ final class State {
 
     JsonObject dataObject(String name) {
         return data.has(name) && data.get(name).isJsonObject() ? data.getAsJsonObject(name) : new JsonObject();
+    }
+
+    int lotteryMode() {
+        return data.has("lotteryMode") ? data.get("lotteryMode").getAsInt() : 0;
+    }
+
+    boolean hasPaid(int idx) {
+        for (Order o : orders.values()) {
+            if (o.userIdx == idx && o.paid) {
+                return true;
+            }
+        }
+        return false;
     }
 
     int registerCoin() {

@@ -74,6 +74,22 @@ public class BackendServerTest {
         }
     }
 
+    /** The login completes on the app once the real-name state and the extra info have come too. */
+    @Test
+    public void loginSendsRealNameAndExInfo() throws Exception {
+        int carol = register("300", "carol");
+        try (Socket c = new Socket("127.0.0.1", server.getSocketPort())) {
+            DataInputStream in = new DataInputStream(c.getInputStream());
+            send(c.getOutputStream(), 1001, new Wire().s("300", 64).s("abc123", 64).i(0).i(0).s("", 32));
+            JsonObject real = JsonParser.parseString(new String((byte[]) await(in, 1012)[1], StandardCharsets.UTF_8)).getAsJsonObject();
+            assertEquals(false, real.get("realNameAuth").getAsBoolean());
+            JsonObject ex = JsonParser.parseString(new String((byte[]) await(in, 1013)[1], StandardCharsets.UTF_8)).getAsJsonObject();
+            assertEquals(carol, ex.get("userIDx").getAsInt());
+            assertEquals(100, ex.get("registerCoin").getAsInt());
+            assertEquals(1, ex.get("isNewUser").getAsInt());
+        }
+    }
+
     @Test
     public void registerLoginEnterRoomAndSendGift() throws Exception {
         int alice = register("100", "alice");

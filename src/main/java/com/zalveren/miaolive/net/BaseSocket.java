@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.google.gson.Gson;
 import com.zalveren.miaolive.manager.BlockManager;
 import com.zalveren.miaolive.model.Chat;
 import com.zalveren.miaolive.model.EndPk;
@@ -12,6 +13,7 @@ import com.zalveren.miaolive.model.ExperienceInfo;
 import com.zalveren.miaolive.model.Gift;
 import com.zalveren.miaolive.model.LoginUserInfo;
 import com.zalveren.miaolive.model.OperateViceOwner;
+import com.zalveren.miaolive.model.RealNameAuth;
 import com.zalveren.miaolive.model.PkInvite;
 import com.zalveren.miaolive.model.PkTimeOut;
 import com.zalveren.miaolive.model.RoomUser;
@@ -27,6 +29,7 @@ import com.zalveren.miaolive.model.LockRoomUpStream;
 import com.zalveren.miaolive.model.PkForwardEnd;
 import com.zalveren.miaolive.model.event.EventLoginCash;
 import com.zalveren.miaolive.model.event.EventLoginFail;
+import com.zalveren.miaolive.model.event.EventExInfo;
 import com.zalveren.miaolive.model.event.EventRoomMessage;
 import com.zalveren.miaolive.model.event.Parameter;
 import com.zalveren.miaolive.model.im.IMPostMsg;
@@ -77,7 +80,9 @@ import java.util.concurrent.LinkedBlockingQueue;
  * constructor, and handed on:
  * <ul>
  *   <li>login replies as {@link EventLogin} (100 success, 101 failure, 102 star anchor, 103 a code,
- *   104 online state, 106 head check status), the cash as {@link EventLoginCash};</li>
+ *   104 online state, 106 head check status), the cash as {@link EventLoginCash}; the star anchor
+ *   state (102), the real-name state ({@link RealNameAuth}) and the extra info ({@link EventExInfo})
+ *   come after a login as JSON bodies (the models' field names), and the login waits for all of them;</li>
  *   <li>IM commands (40001-40005) as their IM model (IMUserStatus, IMPostMsg, IMReceiveMsg,
  *   IMPostMsgResult, IMUnReadChat);</li>
  *   <li>voice room commands to {@link VoiceRoomSession#parse};</li>
@@ -109,6 +114,8 @@ public class BaseSocket {
     public static final int CMD_HEAD_STATUS = 1009;
     public static final int CMD_LOGIN_CODE = 1010;
     public static final int CMD_CASH = 1011;
+    public static final int CMD_REAL_NAME = 1012;
+    public static final int CMD_EX_INFO = 1013;
     public static final int CMD_TASK_INFO = 3001;
     public static final int CMD_PROP_INFO = 3002;
     public static final int CMD_USER_SIGN = 3016;
@@ -194,6 +201,8 @@ public class BaseSocket {
     private static final int CONNECT_TIMEOUT_MS = 10_000;
     private static final long HEARTBEAT_MS = 30_000;
     private static final long RETRY_MS = 5_000;
+
+    private static final Gson GSON = new Gson();
 
     private static volatile BaseSocket instance;
 
@@ -768,7 +777,13 @@ public class BaseSocket {
                 token = StructReader.readString(body, 0, body.length);
                 return;
             case CMD_STAR_ANCHOR:
-                bus.post(new EventLogin(102, BeanSerializer.deserialize(body, StarAnchor.class)));
+                bus.post(new EventLogin(102, GSON.fromJson(StructReader.readString(body, 0, body.length), StarAnchor.class)));
+                return;
+            case CMD_REAL_NAME:
+                bus.post(GSON.fromJson(StructReader.readString(body, 0, body.length), RealNameAuth.class));
+                return;
+            case CMD_EX_INFO:
+                bus.post(GSON.fromJson(StructReader.readString(body, 0, body.length), EventExInfo.class));
                 return;
             case CMD_LOGIN_CODE:
                 bus.post(new EventLogin(103, StructReader.readInt(body, 0)));
