@@ -1,5 +1,6 @@
 package com.zalveren.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.DataInputStream;
@@ -21,14 +22,16 @@ import java.util.Map;
  *   <li>1001 login: value 0 and uid[64], userIdx, level; or value 1 and the reason as text;</li>
  *   <li>1006 token (text), 1007 star anchor (JSON), 1008 online (1), 1009 head status,
  *   1011 cash (int), 1012 real-name state (JSON), 1013 extra info (JSON);</li>
- *   <li>20001 enter room: value 0 and roomId, anchorIdx, users; or value 1 and the reason;</li>
- *   <li>20005 user joined: idx, level, gender, nickname[64], photo[256]; 20006 user left: idx;</li>
+ *   <li>entering a room (20001): 20003 result (0 in, 4 removed), 20016 the anchor and 20004 the
+ *   users (JSON lists of RoomUser fields); 20005 a user joined (JSON) to all, 20006 a user left
+ *   (idx), 20015 the anchor left (JSON anchorId, fromIdx);</li>
  *   <li>20007/20013 chat: fromIdx, toIdx, type, code[32], then JSON fromPlat, toPlat, content,
- *   nickname (the layout Chat(byte[]) reads);</li>
- *   <li>20700 gift: fromIdx, toIdx, giftId, count, giftType, fromName[64], toName[64], fromLevel;
- *   value 1 and the reason to the sender when the coins do not cover it;</li>
- *   <li>20015 the anchor left: anchorIdx; 20020 likes: anchorIdx, total; 20021 kicked: idx;
- *   20022 chat blocked: idx; 20035 follow: userIdx, state.</li>
+ *   nickname (the layout Chat(byte[]) reads), not to those who blocked the sender (20022);</li>
+ *   <li>20700 gift: fromIdx, toIdx, giftId, count, giftType, 0, 0, photo[256] (Gift(byte[]));</li>
+ *   <li>20012 a room error: code (102 not enough coins, 101 other), then the text;</li>
+ *   <li>20020 likes (JSON count), 20026 the first like of a visit (idx), 20035 a follow of the
+ *   anchor (from, to), 20011 cash in a room (text), 20022 to a session whose account logged in
+ *   elsewhere.</li>
  * </ul>
  */
 final class SocketServer {
@@ -224,8 +227,11 @@ final class SocketServer {
                 like(me, r.i(), r.i());
                 break;
             case 20021:
+                kickOut(me, r.i());
+                break;
             case 20022:
-                roomAdmin(me, cmd, r.i());
+                // The user's chat is hidden from this account only.
+                me.blockedChat.add(r.i());
                 break;
             case 20035:
                 attention(me, r.i(), r.i() == 1);
@@ -252,6 +258,8 @@ final class SocketServer {
         }
         Session old = online.get(a.idx);
         if (old != null && old != s) {
+            // The other device is told that the account logged in elsewhere.
+            old.send(20022, 0, new byte[0]);
             old.account = null;
             close(old);
         }
@@ -303,14 +311,37 @@ final class SocketServer {
 
     // ------------------------------------------------------------------ rooms
 
+    /** A user as the room's lists show it, RoomUser's fields. */
+    private JsonObject roomUser(State.Account a, State.Room room) {
+        JsonObject o = new JsonObject();
+        o.addProperty("idx", a.idx);
+        o.addProperty("nickname", a.nickname);
+        o.addProperty("photo", a.photo);
+        o.addProperty("level", a.level);
+        o.addProperty("grandLevel", a.level);
+        o.addProperty("sex", a.gender);
+        o.addProperty("online", a.idx == room.anchorIdx ? (room.live ? 1 : 0) : 1);
+        o.addProperty("liveFlv", "");
+        return o;
+    }
+
+    private static byte[] json(Object o) {
+        return new Wire().raw(o.toString()).bytes();
+    }
+
+    /** A room error as RoomActivity shows it: 102 not enough coins, 101 a tip with the text. */
+    private static byte[] error(int code, String text) {
+        return new Wire().i(code).raw(text).bytes();
+    }
+
     private void enterRoom(Session s, State.Account me, int roomId, int serverId) {
         State.Room room = state.rooms.get(roomId);
         if (room == null) {
-            s.send(20001, 1, new Wire().raw("no such room").bytes());
+            s.send(20012, 0, error(101, "no such room"));
             return;
         }
         if (room.blocked.contains(me.idx)) {
-            s.send(20001, 2, new Wire().raw("you were removed from this room").bytes());
+            s.send(20003, 0, new Wire().i(4).bytes());
             return;
         }
         State.Room current = state.roomOf(me.idx);
@@ -321,9 +352,16 @@ final class SocketServer {
         if (room.anchorIdx == me.idx) {
             room.live = true;
         }
-        s.send(20001, 0, new Wire().i(room.roomId).i(room.anchorIdx).i(room.members.size()).bytes());
-        byte[] join = new Wire().i(me.idx).i(me.level).i(me.gender).s(me.nickname, 64).s(me.photo, 256).bytes();
-        toRoom(room, me.idx, 20005, join);
+        s.send(20003, 0, new Wire().i(0).bytes());
+        JsonArray anchors = new JsonArray();
+        anchors.add(roomUser(state.accounts.get(room.anchorIdx), room));
+        s.send(20016, 0, json(anchors));
+        JsonArray users = new JsonArray();
+        for (int idx : room.members) {
+            users.add(roomUser(state.accounts.get(idx), room));
+        }
+        s.send(20004, 0, json(users));
+        toRoom(room, -1, 20005, json(roomUser(me, room)));
     }
 
     private void leaveRoom(State.Account me) {
@@ -332,9 +370,13 @@ final class SocketServer {
             return;
         }
         room.members.remove(me.idx);
+        room.likers.remove(me.idx);
         if (room.anchorIdx == me.idx) {
             room.live = false;
-            toRoom(room, me.idx, 20015, new Wire().i(me.idx).bytes());
+            JsonObject leave = new JsonObject();
+            leave.addProperty("anchorId", me.idx);
+            leave.addProperty("fromIdx", me.idx);
+            toRoom(room, me.idx, 20015, json(leave));
         } else {
             toRoom(room, me.idx, 20006, new Wire().i(me.idx).bytes());
         }
@@ -346,8 +388,8 @@ final class SocketServer {
         int platform = r.i();
         String content = r.text();
         State.Room room = state.roomOf(me.idx);
-        if (cmd == 20007 && (room == null || room.muted.contains(me.idx))) {
-            s.send(cmd, 1, new Wire().raw(room == null ? "not in a room" : "chat blocked").bytes());
+        if (cmd == 20007 && room == null) {
+            s.send(20012, 0, error(101, "not in a room"));
             return;
         }
         JsonObject json = new JsonObject();
@@ -358,14 +400,19 @@ final class SocketServer {
         byte[] body = new Wire().i(me.idx).i(toIdx).i(type).s("", 32).raw(json.toString()).bytes();
         if (cmd == 20013) {
             Session to = online.get(toIdx);
-            if (to != null) {
+            if (to != null && to.account != null && !to.account.blockedChat.contains(me.idx)) {
                 to.send(cmd, 0, body);
             }
             s.send(cmd, 0, body);
             return;
         }
         room.chat.add(me.idx + ":" + content);
-        toRoom(room, -1, cmd, body);
+        for (int idx : new ArrayList<>(room.members)) {
+            Session to = online.get(idx);
+            if (to != null && !state.accounts.get(idx).blockedChat.contains(me.idx)) {
+                to.send(cmd, 0, body);
+            }
+        }
     }
 
     private void like(State.Account me, int anchorIdx, int count) {
@@ -374,24 +421,28 @@ final class SocketServer {
             return;
         }
         room.likes += Math.max(0, count);
-        toRoom(room, -1, 20020, new Wire().i(anchorIdx).i(room.likes).bytes());
+        JsonObject like = new JsonObject();
+        like.addProperty("count", Math.max(0, count));
+        toRoom(room, -1, 20020, json(like));
+        if (room.likers.add(me.idx)) {
+            // The first like of a visit shows in the chat as "lit the heart".
+            toRoom(room, -1, 20026, new Wire().i(me.idx).bytes());
+        }
     }
 
-    /** The anchor removes a user (20021) or stops their chat (20022) in the anchor's own room. */
-    private void roomAdmin(State.Account me, int cmd, int userIdx) {
+    /** The anchor removes a user from the anchor's own room: the user is told (20003, 4), the rest see them go. */
+    private void kickOut(State.Account me, int userIdx) {
         State.Room room = state.rooms.get(me.idx);
         if (room == null || !room.members.contains(userIdx) || userIdx == me.idx) {
             return;
         }
-        byte[] body = new Wire().i(userIdx).bytes();
-        if (cmd == 20021) {
-            room.blocked.add(userIdx);
-            toRoom(room, -1, cmd, body);
-            room.members.remove(userIdx);
-        } else {
-            room.muted.add(userIdx);
-            toRoom(room, -1, cmd, body);
+        room.blocked.add(userIdx);
+        Session kicked = online.get(userIdx);
+        if (kicked != null) {
+            kicked.send(20003, 0, new Wire().i(4).bytes());
         }
+        room.members.remove(userIdx);
+        toRoom(room, -1, 20006, new Wire().i(userIdx).bytes());
     }
 
     private void attention(State.Account me, int userIdx, boolean follow) {
@@ -406,17 +457,11 @@ final class SocketServer {
         pushFollow(me, userIdx, follow);
     }
 
-    /** Tells the follower (and the room the follower is in) that a follow changed. */
+    /** A new follow of the anchor of the room the follower is in shows there (20035: from, to). */
     void pushFollow(State.Account me, int userIdx, boolean follow) {
-        byte[] body = new Wire().i(userIdx).i(follow ? 1 : 0).bytes();
         State.Room room = state.roomOf(me.idx);
-        if (room != null && room.anchorIdx == userIdx) {
-            toRoom(room, -1, 20035, body);
-            return;
-        }
-        Session s = online.get(me.idx);
-        if (s != null) {
-            s.send(20035, 0, body);
+        if (follow && room != null && room.anchorIdx == userIdx) {
+            toRoom(room, -1, 20035, new Wire().i(me.idx).i(userIdx).bytes());
         }
     }
 
@@ -429,19 +474,19 @@ final class SocketServer {
         State.Account to = state.accounts.get(toIdx);
         State.Room room = state.roomOf(me.idx);
         if (gift == null || to == null || room == null) {
-            s.send(20700, 1, new Wire().raw("cannot send this gift here").bytes());
+            s.send(20012, 0, error(101, "cannot send this gift here"));
             return;
         }
         int price = gift.has("price") ? gift.get("price").getAsInt() : 0;
         long cost = (long) price * count;
         if (cost > me.cash) {
-            s.send(20700, 2, new Wire().raw("not enough coins").bytes());
+            s.send(20012, 0, error(102, "not enough coins"));
             return;
         }
         me.cash -= (int) cost;
         to.received += (int) cost;
-        byte[] body = new Wire().i(me.idx).i(toIdx).i(giftId).i(count).i(giftType)
-                .s(me.nickname, 64).s(to.nickname, 64).i(me.level).bytes();
+        byte[] body = new Wire().i(me.idx).i(toIdx).i(giftId).i(count).i(giftType).i(0).i(0)
+                .s(me.photo, 256).bytes();
         toRoom(room, -1, 20700, body);
         pushCash(me);
     }
@@ -450,6 +495,9 @@ final class SocketServer {
         Session s = online.get(a.idx);
         if (s != null) {
             s.send(1011, 0, new Wire().i(a.cash).bytes());
+            if (state.roomOf(a.idx) != null) {
+                s.send(20011, 0, new Wire().raw(String.valueOf(a.cash)).bytes());
+            }
         }
     }
 

@@ -47,6 +47,8 @@ final class State {
         int logins;
         final Set<Integer> follows = new LinkedHashSet<>();
         final Set<Integer> followPushOff = new LinkedHashSet<>();
+        /** Users whose chat this account hides (blockChat). */
+        final Set<Integer> blockedChat = new LinkedHashSet<>();
     }
 
     /** A live room; each account has one, its id the account's idx. */
@@ -58,7 +60,8 @@ final class State {
         int likes;
         final Set<Integer> members = new LinkedHashSet<>();
         final Set<Integer> blocked = new LinkedHashSet<>();
-        final Set<Integer> muted = new LinkedHashSet<>();
+        /** Who has liked in this visit. */
+        final Set<Integer> likers = new LinkedHashSet<>();
         final List<String> chat = new ArrayList<>();
     }
 

@@ -108,10 +108,12 @@ public class BackendServerTest {
             assertEquals(alice, info.i());
             await(bin, 1001);
             send(a.getOutputStream(), 20001, new Wire().i(alice).i(1).i(0).s("", 32));
-            await(ain, 20001);
+            assertEquals(0, new Wire.Reader((byte[]) await(ain, 20003)[1]).i());
+            await(ain, 20005);
             assertTrue(post("/Room/GetLiveList", "page=1").toString().contains("alice"));
             send(b.getOutputStream(), 20001, new Wire().i(alice).i(1).i(0).s("", 32));
-            assertEquals(bob, new Wire.Reader((byte[]) await(ain, 20005)[1]).i());
+            assertEquals(bob, JsonParser.parseString(new String((byte[]) await(ain, 20005)[1], StandardCharsets.UTF_8))
+                    .getAsJsonObject().get("idx").getAsInt());
             send(b.getOutputStream(), 20700, new Wire().i(alice).i(1).i(3).i(0).i(0).i(1));
             assertEquals(bob, new Wire.Reader((byte[]) await(ain, 20700)[1]).i());
             await(bin, 20700);

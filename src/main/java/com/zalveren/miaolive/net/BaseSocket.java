@@ -21,6 +21,7 @@ import com.zalveren.miaolive.model.StarAnchor;
 import com.zalveren.miaolive.model.AnchorUpInfo;
 import com.zalveren.miaolive.model.InviteInfo;
 import com.zalveren.miaolive.model.LeaveInfo;
+import com.zalveren.miaolive.model.Like;
 import com.zalveren.miaolive.model.AddLockTime;
 import com.zalveren.miaolive.model.CancelLockRoom;
 import com.zalveren.miaolive.model.LockRoom;
@@ -53,6 +54,7 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -87,7 +89,9 @@ import java.util.concurrent.LinkedBlockingQueue;
  *   IMPostMsgResult, IMUnReadChat);</li>
  *   <li>voice room commands to {@link VoiceRoomSession#parse};</li>
  *   <li>room commands as {@link EventRoomMessage}(cmd, model), on the EventBus, and to the
- *   listeners added with {@link #addListener}.</li>
+ *   listeners added with {@link #addListener}; the room's users and anchors (20004, 20016 lists,
+ *   20005 one), the anchor's leaving (20015) and likes (20020) come as JSON of the models' fields,
+ *   a gift (20700) in the layout Gift(byte[]) reads, a room error (20012) as a code and a text.</li>
  * </ul>
  * Host and port are settings: the host follows the domain that UrlConfig.setDomain2 passes in.
  */
@@ -193,8 +197,8 @@ public class BaseSocket {
 
     /** Commands whose body is one int that the screens read as Int. */
     private static final int[] INT_BODIES = {20003, 20006, 20026, 20036};
-    /** Commands whose body is two ints that the screens read as a Parameter. */
-    private static final int[] PARAMETER_BODIES = {20012, 20029, 20030, 20031, 20032, 20033, 20035, 20052};
+    /** Commands whose body is two ints that the screens read as a Parameter (20012: an int and a text). */
+    private static final int[] PARAMETER_BODIES = {20029, 20030, 20031, 20032, 20033, 20035, 20052};
 
     private static final int HEADER_LENGTH = 12;
     private static final int MAX_FRAME = 4 * 1024 * 1024;
@@ -839,12 +843,19 @@ public class BaseSocket {
             case CMD_CHAT:
             case CMD_PRIVATE_CHAT:
                 return new Chat(body);
+            case 20012:
+                return new Parameter(StructReader.readInt(body, 0), StructReader.readString(body, 4, body.length - 4));
+            case 20004:
+            case 20016:
+                return new ArrayList<>(Arrays.asList(GSON.fromJson(StructReader.readString(body, 0, body.length), RoomUser[].class)));
             case CMD_ROOM_USER_JOIN:
-                return BeanSerializer.deserialize(body, RoomUser.class);
+                return GSON.fromJson(StructReader.readString(body, 0, body.length), RoomUser.class);
             case CMD_UP_INFO:
                 return BeanSerializer.deserialize(body, AnchorUpInfo.class);
             case CMD_LEAVE:
-                return BeanSerializer.deserialize(body, LeaveInfo.class);
+                return GSON.fromJson(StructReader.readString(body, 0, body.length), LeaveInfo.class);
+            case CMD_LIKE:
+                return GSON.fromJson(StructReader.readString(body, 0, body.length), Like.class);
             case CMD_INVITE_INFO:
                 return BeanSerializer.deserialize(body, InviteInfo.class);
             case CMD_EXPERIENCE:
@@ -862,7 +873,7 @@ public class BaseSocket {
             case CMD_PK_FORWARD_END:
                 return BeanSerializer.deserialize(body, PkForwardEnd.class);
             case CMD_GIFT:
-                return BeanSerializer.deserialize(body, Gift.class);
+                return new Gift(body);
             case CMD_LOCK_ROOM:
                 return BeanSerializer.deserialize(body, LockRoom.class);
             case CMD_LOCK_UP_STREAM:
@@ -873,6 +884,7 @@ public class BaseSocket {
                 return BeanSerializer.deserialize(body, LockRoomInfo.class);
             case CMD_LOCK_CANCEL:
                 return BeanSerializer.deserialize(body, CancelLockRoom.class);
+            case 20011:
             case 20045:
                 return StructReader.readString(body, 0, body.length);
             default:
