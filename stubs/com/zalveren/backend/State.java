@@ -47,6 +47,8 @@ final class State {
         int logins;
         final Set<Integer> follows = new LinkedHashSet<>();
         final Set<Integer> followPushOff = new LinkedHashSet<>();
+        /** The device the app last reported for this account (/Living/nextdata). */
+        String deviceId = "";
         /** Users whose chat this account hides (blockChat). */
         final Set<Integer> blockedChat = new LinkedHashSet<>();
     }

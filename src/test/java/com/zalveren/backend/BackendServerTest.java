@@ -90,6 +90,38 @@ public class BackendServerTest {
         }
     }
 
+    /** Home lists and follows come from the state: a live room is recommended, then followed, then pushed. */
+    @Test
+    public void homeListsFollowAndChat() throws Exception {
+        int dave = register("400", "dave");
+        int erin = register("500", "erin");
+        try (Socket d = new Socket("127.0.0.1", server.getSocketPort());
+             Socket e = new Socket("127.0.0.1", server.getSocketPort())) {
+            DataInputStream din = new DataInputStream(d.getInputStream());
+            DataInputStream ein = new DataInputStream(e.getInputStream());
+            send(d.getOutputStream(), 1001, new Wire().s("400", 64).s("abc123", 64).i(0).i(0).s("", 32));
+            send(e.getOutputStream(), 1001, new Wire().s("500", 64).s("abc123", 64).i(0).i(0).s("", 32));
+            await(din, 1013);
+            await(ein, 1013);
+            send(d.getOutputStream(), 20001, new Wire().i(dave).i(1).i(0).s("", 32));
+            await(din, 20005);
+            assertEquals(dave, post("/Room/GetRecAnchor", "").getAsJsonArray("data").get(0).getAsJsonObject().get("userIdx").getAsInt());
+            assertEquals(dave, post("/Room/GetRecAnchor", "type=2&userIdx=" + erin).getAsJsonArray("data").get(0).getAsJsonObject().get("userIdx").getAsInt());
+            send(e.getOutputStream(), 20001, new Wire().i(dave).i(1).i(0).s("", 32));
+            await(ein, 20004);
+            assertEquals(100, post("/Fans/SetFollowing", "userIdx=" + erin + "&toUserIdx=" + dave + "&type=1").get("code").getAsInt());
+            Wire.Reader follow = new Wire.Reader((byte[]) await(din, 20035)[1]);
+            assertEquals(erin, follow.i());
+            assertEquals(dave, follow.i());
+            assertTrue(post("/Fans/GetMyOnlineFollowV2", "userIdx=" + erin).toString().contains("dave"));
+            byte[] hi = "hi".getBytes(StandardCharsets.UTF_8);
+            send(e.getOutputStream(), 20007, new Wire().i(dave).i(0).i(1).i(hi.length).raw(hi));
+            byte[] chat = (byte[]) await(din, 20007)[1];
+            assertEquals(erin, new Wire.Reader(chat).i());
+            assertTrue(new String(chat, 44, chat.length - 44, StandardCharsets.UTF_8).contains("\"content\":\"hi\""));
+        }
+    }
+
     @Test
     public void registerLoginEnterRoomAndSendGift() throws Exception {
         int alice = register("100", "alice");
