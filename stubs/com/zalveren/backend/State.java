@@ -38,8 +38,19 @@ final class State {
         int received;
         String token;
         boolean notifyLive = true;
+        /** The real-name check: the verified name and masked ID number, and -1 none sent, 0 in review. */
+        String realName = "";
+        String idNum = "";
+        int realNameStatus = -1;
+        /** Gender may be changed once. */
+        boolean genderChanged;
+        int logins;
         final Set<Integer> follows = new LinkedHashSet<>();
         final Set<Integer> followPushOff = new LinkedHashSet<>();
+        /** The device the app last reported for this account (/Living/nextdata). */
+        String deviceId = "";
+        /** Users whose chat this account hides (blockChat). */
+        final Set<Integer> blockedChat = new LinkedHashSet<>();
     }
 
     /** A live room; each account has one, its id the account's idx. */
@@ -51,7 +62,8 @@ final class State {
         int likes;
         final Set<Integer> members = new LinkedHashSet<>();
         final Set<Integer> blocked = new LinkedHashSet<>();
-        final Set<Integer> muted = new LinkedHashSet<>();
+        /** Who has liked in this visit. */
+        final Set<Integer> likers = new LinkedHashSet<>();
         final List<String> chat = new ArrayList<>();
     }
 
@@ -84,6 +96,19 @@ final class State {
 
     JsonObject dataObject(String name) {
         return data.has(name) && data.get(name).isJsonObject() ? data.getAsJsonObject(name) : new JsonObject();
+    }
+
+    int lotteryMode() {
+        return data.has("lotteryMode") ? data.get("lotteryMode").getAsInt() : 0;
+    }
+
+    boolean hasPaid(int idx) {
+        for (Order o : orders.values()) {
+            if (o.userIdx == idx && o.paid) {
+                return true;
+            }
+        }
+        return false;
     }
 
     int registerCoin() {

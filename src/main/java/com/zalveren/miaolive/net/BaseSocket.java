@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.google.gson.Gson;
 import com.zalveren.miaolive.manager.BlockManager;
 import com.zalveren.miaolive.model.Chat;
 import com.zalveren.miaolive.model.EndPk;
@@ -12,6 +13,7 @@ import com.zalveren.miaolive.model.ExperienceInfo;
 import com.zalveren.miaolive.model.Gift;
 import com.zalveren.miaolive.model.LoginUserInfo;
 import com.zalveren.miaolive.model.OperateViceOwner;
+import com.zalveren.miaolive.model.RealNameAuth;
 import com.zalveren.miaolive.model.PkInvite;
 import com.zalveren.miaolive.model.PkTimeOut;
 import com.zalveren.miaolive.model.RoomUser;
@@ -19,6 +21,7 @@ import com.zalveren.miaolive.model.StarAnchor;
 import com.zalveren.miaolive.model.AnchorUpInfo;
 import com.zalveren.miaolive.model.InviteInfo;
 import com.zalveren.miaolive.model.LeaveInfo;
+import com.zalveren.miaolive.model.Like;
 import com.zalveren.miaolive.model.AddLockTime;
 import com.zalveren.miaolive.model.CancelLockRoom;
 import com.zalveren.miaolive.model.LockRoom;
@@ -27,6 +30,7 @@ import com.zalveren.miaolive.model.LockRoomUpStream;
 import com.zalveren.miaolive.model.PkForwardEnd;
 import com.zalveren.miaolive.model.event.EventLoginCash;
 import com.zalveren.miaolive.model.event.EventLoginFail;
+import com.zalveren.miaolive.model.event.EventExInfo;
 import com.zalveren.miaolive.model.event.EventRoomMessage;
 import com.zalveren.miaolive.model.event.Parameter;
 import com.zalveren.miaolive.model.im.IMPostMsg;
@@ -50,6 +54,7 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -77,12 +82,16 @@ import java.util.concurrent.LinkedBlockingQueue;
  * constructor, and handed on:
  * <ul>
  *   <li>login replies as {@link EventLogin} (100 success, 101 failure, 102 star anchor, 103 a code,
- *   104 online state, 106 head check status), the cash as {@link EventLoginCash};</li>
+ *   104 online state, 106 head check status), the cash as {@link EventLoginCash}; the star anchor
+ *   state (102), the real-name state ({@link RealNameAuth}) and the extra info ({@link EventExInfo})
+ *   come after a login as JSON bodies (the models' field names), and the login waits for all of them;</li>
  *   <li>IM commands (40001-40005) as their IM model (IMUserStatus, IMPostMsg, IMReceiveMsg,
  *   IMPostMsgResult, IMUnReadChat);</li>
  *   <li>voice room commands to {@link VoiceRoomSession#parse};</li>
  *   <li>room commands as {@link EventRoomMessage}(cmd, model), on the EventBus, and to the
- *   listeners added with {@link #addListener}.</li>
+ *   listeners added with {@link #addListener}; the room's users and anchors (20004, 20016 lists,
+ *   20005 one), the anchor's leaving (20015) and likes (20020) come as JSON of the models' fields,
+ *   a gift (20700) in the layout Gift(byte[]) reads, a room error (20012) as a code and a text.</li>
  * </ul>
  * Host and port are settings: the host follows the domain that UrlConfig.setDomain2 passes in.
  */
@@ -109,6 +118,8 @@ public class BaseSocket {
     public static final int CMD_HEAD_STATUS = 1009;
     public static final int CMD_LOGIN_CODE = 1010;
     public static final int CMD_CASH = 1011;
+    public static final int CMD_REAL_NAME = 1012;
+    public static final int CMD_EX_INFO = 1013;
     public static final int CMD_TASK_INFO = 3001;
     public static final int CMD_PROP_INFO = 3002;
     public static final int CMD_USER_SIGN = 3016;
@@ -186,14 +197,16 @@ public class BaseSocket {
 
     /** Commands whose body is one int that the screens read as Int. */
     private static final int[] INT_BODIES = {20003, 20006, 20026, 20036};
-    /** Commands whose body is two ints that the screens read as a Parameter. */
-    private static final int[] PARAMETER_BODIES = {20012, 20029, 20030, 20031, 20032, 20033, 20035, 20052};
+    /** Commands whose body is two ints that the screens read as a Parameter (20012: an int and a text). */
+    private static final int[] PARAMETER_BODIES = {20029, 20030, 20031, 20032, 20033, 20035, 20052};
 
     private static final int HEADER_LENGTH = 12;
     private static final int MAX_FRAME = 4 * 1024 * 1024;
     private static final int CONNECT_TIMEOUT_MS = 10_000;
     private static final long HEARTBEAT_MS = 30_000;
     private static final long RETRY_MS = 5_000;
+
+    private static final Gson GSON = new Gson();
 
     private static volatile BaseSocket instance;
 
@@ -768,7 +781,13 @@ public class BaseSocket {
                 token = StructReader.readString(body, 0, body.length);
                 return;
             case CMD_STAR_ANCHOR:
-                bus.post(new EventLogin(102, BeanSerializer.deserialize(body, StarAnchor.class)));
+                bus.post(new EventLogin(102, GSON.fromJson(StructReader.readString(body, 0, body.length), StarAnchor.class)));
+                return;
+            case CMD_REAL_NAME:
+                bus.post(GSON.fromJson(StructReader.readString(body, 0, body.length), RealNameAuth.class));
+                return;
+            case CMD_EX_INFO:
+                bus.post(GSON.fromJson(StructReader.readString(body, 0, body.length), EventExInfo.class));
                 return;
             case CMD_LOGIN_CODE:
                 bus.post(new EventLogin(103, StructReader.readInt(body, 0)));
@@ -824,12 +843,19 @@ public class BaseSocket {
             case CMD_CHAT:
             case CMD_PRIVATE_CHAT:
                 return new Chat(body);
+            case 20012:
+                return new Parameter(StructReader.readInt(body, 0), StructReader.readString(body, 4, body.length - 4));
+            case 20004:
+            case 20016:
+                return new ArrayList<>(Arrays.asList(GSON.fromJson(StructReader.readString(body, 0, body.length), RoomUser[].class)));
             case CMD_ROOM_USER_JOIN:
-                return BeanSerializer.deserialize(body, RoomUser.class);
+                return GSON.fromJson(StructReader.readString(body, 0, body.length), RoomUser.class);
             case CMD_UP_INFO:
                 return BeanSerializer.deserialize(body, AnchorUpInfo.class);
             case CMD_LEAVE:
-                return BeanSerializer.deserialize(body, LeaveInfo.class);
+                return GSON.fromJson(StructReader.readString(body, 0, body.length), LeaveInfo.class);
+            case CMD_LIKE:
+                return GSON.fromJson(StructReader.readString(body, 0, body.length), Like.class);
             case CMD_INVITE_INFO:
                 return BeanSerializer.deserialize(body, InviteInfo.class);
             case CMD_EXPERIENCE:
@@ -847,7 +873,7 @@ public class BaseSocket {
             case CMD_PK_FORWARD_END:
                 return BeanSerializer.deserialize(body, PkForwardEnd.class);
             case CMD_GIFT:
-                return BeanSerializer.deserialize(body, Gift.class);
+                return new Gift(body);
             case CMD_LOCK_ROOM:
                 return BeanSerializer.deserialize(body, LockRoom.class);
             case CMD_LOCK_UP_STREAM:
@@ -858,6 +884,7 @@ public class BaseSocket {
                 return BeanSerializer.deserialize(body, LockRoomInfo.class);
             case CMD_LOCK_CANCEL:
                 return BeanSerializer.deserialize(body, CancelLockRoom.class);
+            case 20011:
             case 20045:
                 return StructReader.readString(body, 0, body.length);
             default:
