@@ -108,6 +108,11 @@ public abstract class BaseRxHttp<R extends BaseRxHttp<R>> {
         return param.getUrl();
     }
 
+    /** The same url as {@link #e()}, under the name the room task page uses. */
+    public String buildUrl() {
+        return param.getUrl();
+    }
+
     public r<?> getParam() {
         return param;
     }

@@ -88,6 +88,10 @@ abstract class BaseFragment : Fragment() {
         return mCompositeDisposable!!.addAll(*ds)
     }
 
+    protected fun addDisposable(d: Disposable): Boolean {
+        return addDisposables(d)
+    }
+
     protected fun eventBusRegister() {
         EventBus.getDefault().register(this)
     }

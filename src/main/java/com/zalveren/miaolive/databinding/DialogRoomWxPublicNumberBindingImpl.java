@@ -38,6 +38,14 @@ public class DialogRoomWxPublicNumberBindingImpl extends DialogRoomWxPublicNumbe
     this.mboundView0 = (LinearLayout) bindings[0];
     // Clears the layout tag that mapBindings used to find this view.
     this.mboundView0.setTag(null);
+    // These views report their clicks to the click listener variable.
+    android.view.View.OnClickListener click = v -> {
+      if (mClickListener != null) {
+        mClickListener.onClick(v);
+      }
+    };
+    root.findViewById(R.id.copy_wx_public_number_tv).setOnClickListener(click);
+    root.findViewById(R.id.cancel).setOnClickListener(click);
     setRootTag(root);
     invalidateAll();
   }

@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.app.ui.view.StickyLayout;
+import com.app.ui.view.StickyRecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.tg.base.view.PhotoView;
 
@@ -19,7 +21,7 @@ public abstract class DiscoveryFragmentBinding extends ViewDataBinding {
   public final View activeHeader;
 
   @NonNull
-  public final RecyclerView activeRecyclerView;
+  public final StickyRecyclerView activeRecyclerView;
 
   @NonNull
   public final LinearLayout gameCenterLayout;
@@ -52,7 +54,7 @@ public abstract class DiscoveryFragmentBinding extends ViewDataBinding {
   public final RecyclerView rankRecyclerView;
 
   @NonNull
-  public final RecyclerView stickyLayout;
+  public final StickyLayout stickyLayout;
 
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
@@ -65,7 +67,7 @@ public abstract class DiscoveryFragmentBinding extends ViewDataBinding {
 
   protected DiscoveryFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View activeHeader,
-      RecyclerView activeRecyclerView,
+      StickyRecyclerView activeRecyclerView,
       LinearLayout gameCenterLayout,
       View gameEntry,
       PhotoView gameIconView,
@@ -76,7 +78,7 @@ public abstract class DiscoveryFragmentBinding extends ViewDataBinding {
       TextView lotterySingleCountText,
       View lotterySingleEntry,
       RecyclerView rankRecyclerView,
-      RecyclerView stickyLayout,
+      StickyLayout stickyLayout,
       SwipeRefreshLayout swipeRefreshLayout,
       View topBar) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -50,7 +50,7 @@ public class DiscoveryFragmentBindingImpl extends DiscoveryFragmentBinding {
   private DiscoveryFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.view.View) bindings[1]
-        , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+        , (com.app.ui.view.StickyRecyclerView) bindings[2]
         , (android.widget.LinearLayout) bindings[3]
         , (android.view.View) bindings[4]
         , (com.tg.base.view.PhotoView) bindings[5]
@@ -61,7 +61,7 @@ public class DiscoveryFragmentBindingImpl extends DiscoveryFragmentBinding {
         , (android.widget.TextView) bindings[10]
         , (android.view.View) bindings[11]
         , (androidx.recyclerview.widget.RecyclerView) bindings[12]
-        , (androidx.recyclerview.widget.RecyclerView) bindings[13]
+        , (com.app.ui.view.StickyLayout) bindings[13]
         , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[14]
         , (android.view.View) bindings[15]
         );

@@ -44,6 +44,14 @@ public class FragmentEditPasswordBindingImpl extends FragmentEditPasswordBinding
     this.mboundView0 = (LinearLayout) bindings[0];
     // Clears the layout tag that mapBindings used to find this view.
     this.mboundView0.setTag(null);
+    // These views report their clicks to the click listener variable.
+    android.view.View.OnClickListener click = v -> {
+      if (mClickListener != null) {
+        mClickListener.onClick(v);
+      }
+    };
+    root.findViewById(R.id.tv_forget).setOnClickListener(click);
+    root.findViewById(R.id.submit_bt).setOnClickListener(click);
     setRootTag(root);
     invalidateAll();
   }

@@ -44,6 +44,15 @@ public class FragmentExitFollowBindingImpl extends FragmentExitFollowBinding {
     this.mboundView0 = (LinearLayout) bindings[0];
     // Clears the layout tag that mapBindings used to find this view.
     this.mboundView0.setTag(null);
+    // These views report their clicks to the click listener variable.
+    android.view.View.OnClickListener click = v -> {
+      if (mClickListener != null) {
+        mClickListener.onClick(v);
+      }
+    };
+    root.findViewById(R.id.btn_follow).setOnClickListener(click);
+    root.findViewById(R.id.btn_exit).setOnClickListener(click);
+    root.findViewById(R.id.iv_no_remind).setOnClickListener(click);
     setRootTag(root);
     invalidateAll();
   }

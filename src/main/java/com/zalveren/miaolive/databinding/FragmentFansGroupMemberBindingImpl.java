@@ -48,6 +48,14 @@ public class FragmentFansGroupMemberBindingImpl extends FragmentFansGroupMemberB
     this.mboundView0 = (LinearLayout) bindings[0];
     // Clears the layout tag that mapBindings used to find this view.
     this.mboundView0.setTag(null);
+    // These views report their clicks to the click listener variable.
+    android.view.View.OnClickListener click = v -> {
+      if (mClickListener != null) {
+        mClickListener.onClick(v);
+      }
+    };
+    root.findViewById(R.id.bt_join_fans_group).setOnClickListener(click);
+    root.findViewById(R.id.iv_member_back).setOnClickListener(click);
     setRootTag(root);
     invalidateAll();
   }

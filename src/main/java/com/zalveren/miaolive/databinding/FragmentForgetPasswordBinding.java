@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
-import com.google.android.material.textfield.TextInputEditText;
+import com.zalveren.miaolive.ui.view.LoginEditView;
 
 /**
  * Binding for the fragment_forget_password layout. Each final field is a view with an id in that layout.
@@ -20,7 +20,7 @@ public abstract class FragmentForgetPasswordBinding extends ViewDataBinding {
   public final TextView countryCodeText;
 
   @NonNull
-  public final TextInputEditText passwordInput;
+  public final LoginEditView passwordInput;
 
   @NonNull
   public final TextView phoneEdit;
@@ -40,7 +40,7 @@ public abstract class FragmentForgetPasswordBinding extends ViewDataBinding {
   protected FragmentForgetPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView codeEdit,
       TextView countryCodeText,
-      TextInputEditText passwordInput,
+      LoginEditView passwordInput,
       TextView phoneEdit,
       Button sendCodeButton,
       Button submitButton,

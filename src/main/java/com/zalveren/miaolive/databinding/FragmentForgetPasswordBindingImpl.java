@@ -43,7 +43,7 @@ public class FragmentForgetPasswordBindingImpl extends FragmentForgetPasswordBin
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[1]
         , (android.widget.TextView) bindings[2]
-        , (com.google.android.material.textfield.TextInputEditText) bindings[3]
+        , (com.zalveren.miaolive.ui.view.LoginEditView) bindings[3]
         , (android.widget.TextView) bindings[4]
         , (android.widget.Button) bindings[5]
         , (android.widget.Button) bindings[6]

@@ -56,6 +56,12 @@ public class GuardMeListItemBindingImpl extends GuardMeListItemBinding {
     this.mboundView0 = (LinearLayout) bindings[0];
     // Clears the layout tag that mapBindings used to find this view.
     this.mboundView0.setTag(null);
+    // The copy button reports its click and the row position to the handler variable.
+    root.findViewById(R.id.tv_copy_weixin).setOnClickListener(v -> {
+      if (mHandler instanceof com.zalveren.miaolive.base.ItemClickListener && mPosition != null) {
+        ((com.zalveren.miaolive.base.ItemClickListener) mHandler).onClick(v, mPosition);
+      }
+    });
     setRootTag(root);
     invalidateAll();
   }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
+import com.zalveren.miaolive.ui.view.ImageStackView;
 import com.tg.base.view.PhotoView;
 
 /**
@@ -20,7 +21,7 @@ public abstract class ItemAdAnchorBinding extends ViewDataBinding {
   public final com.zhpan.bannerview.BannerViewPager bannerView;
 
   @NonNull
-  public final ImageView imageStack;
+  public final ImageStackView imageStack;
 
   @NonNull
   public final ImageView ivAd;
@@ -85,7 +86,7 @@ public abstract class ItemAdAnchorBinding extends ViewDataBinding {
   protected ItemAdAnchorBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View anchorLevelView,
       com.zhpan.bannerview.BannerViewPager bannerView,
-      ImageView imageStack,
+      ImageStackView imageStack,
       ImageView ivAd,
       PhotoView ivCover,
       PhotoView ivGame,

@@ -58,7 +58,7 @@ public class ItemAdAnchorBindingImpl extends ItemAdAnchorBinding {
     super(bindingComponent, root, 0
         , (android.view.View) bindings[1]
         , (com.zhpan.bannerview.BannerViewPager) bindings[2]
-        , (android.widget.ImageView) bindings[3]
+        , (com.zalveren.miaolive.ui.view.ImageStackView) bindings[3]
         , (android.widget.ImageView) bindings[4]
         , (com.tg.base.view.PhotoView) bindings[5]
         , (com.tg.base.view.PhotoView) bindings[6]

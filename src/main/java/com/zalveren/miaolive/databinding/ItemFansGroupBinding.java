@@ -13,7 +13,7 @@ import com.tg.base.view.PhotoView;
  */
 public abstract class ItemFansGroupBinding extends ViewDataBinding {
   @NonNull
-  public final View flagView;
+  public final com.zalveren.miaolive.ui.view.FansGroupFlagView flagView;
 
   @NonNull
   public final PhotoView ivUserHead;
@@ -34,7 +34,7 @@ public abstract class ItemFansGroupBinding extends ViewDataBinding {
   public final GradeLevelView userGradeLevel;
 
   protected ItemFansGroupBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View flagView,
+      com.zalveren.miaolive.ui.view.FansGroupFlagView flagView,
       PhotoView ivUserHead,
       TextView tvInvalid,
       TextView tvMemberIntimacy,

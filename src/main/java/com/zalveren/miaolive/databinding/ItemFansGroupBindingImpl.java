@@ -41,7 +41,7 @@ public class ItemFansGroupBindingImpl extends ItemFansGroupBinding {
 
   private ItemFansGroupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.view.View) bindings[1]
+        , (com.zalveren.miaolive.ui.view.FansGroupFlagView) bindings[1]
         , (com.tg.base.view.PhotoView) bindings[2]
         , (android.widget.TextView) bindings[3]
         , (android.widget.TextView) bindings[4]

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
+import com.zalveren.miaolive.base.ItemClickListener;
 import com.tg.base.view.GradeLevelView;
 import com.tg.base.view.PhotoView;
 
@@ -39,7 +40,7 @@ public abstract class ItemVipUserBinding extends ViewDataBinding {
   protected Integer mPosition;
 
   @Bindable
-  protected View.OnClickListener mListener;
+  protected ItemClickListener mListener;
 
   protected ItemVipUserBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView ivBeautify,
@@ -66,10 +67,10 @@ public abstract class ItemVipUserBinding extends ViewDataBinding {
     return mPosition;
   }
 
-  public abstract void setListener(@Nullable View.OnClickListener listener);
+  public abstract void setListener(@Nullable ItemClickListener listener);
 
   @Nullable
-  public View.OnClickListener getListener() {
+  public ItemClickListener getListener() {
     return mListener;
   }
 }

@@ -52,6 +52,12 @@ public class ItemVipUserBindingImpl extends ItemVipUserBinding {
     this.mboundView0 = (LinearLayout) bindings[0];
     // Clears the layout tag that mapBindings used to find this view.
     this.mboundView0.setTag(null);
+    // A tap on the row reports the row position to the listener variable.
+    this.mboundView0.setOnClickListener(v -> {
+      if (mListener != null && mPosition != null) {
+        mListener.onClick(v, mPosition);
+      }
+    });
     setRootTag(root);
     invalidateAll();
   }
@@ -93,7 +99,7 @@ public class ItemVipUserBindingImpl extends ItemVipUserBinding {
   }
 
   @Override
-  public void setListener(@Nullable View.OnClickListener listener) {
+  public void setListener(@Nullable com.zalveren.miaolive.base.ItemClickListener listener) {
     // No expression of the layout reads it, so it is only stored.
     this.mListener = listener;
   }

@@ -21,7 +21,7 @@ public abstract class MeFollowListItemBinding extends ViewDataBinding {
   public final PhotoView avatarView;
 
   @NonNull
-  public final Button followButton;
+  public final com.zalveren.miaolive.ui.view.FollowStatusButton followButton;
 
   @NonNull
   public final com.tg.base.view.GradeLevelView levelView;
@@ -41,7 +41,7 @@ public abstract class MeFollowListItemBinding extends ViewDataBinding {
   protected MeFollowListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView actionIcon,
       PhotoView avatarView,
-      Button followButton,
+      com.zalveren.miaolive.ui.view.FollowStatusButton followButton,
       com.tg.base.view.GradeLevelView levelView,
       TextView nameView,
       ImageView sexIcon) {

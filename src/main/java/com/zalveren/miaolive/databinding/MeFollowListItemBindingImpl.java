@@ -42,7 +42,7 @@ public class MeFollowListItemBindingImpl extends MeFollowListItemBinding {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[1]
         , (com.tg.base.view.PhotoView) bindings[2]
-        , (android.widget.Button) bindings[3]
+        , (com.zalveren.miaolive.ui.view.FollowStatusButton) bindings[3]
         , (com.tg.base.view.GradeLevelView) bindings[4]
         , (android.widget.TextView) bindings[5]
         , (android.widget.ImageView) bindings[6]

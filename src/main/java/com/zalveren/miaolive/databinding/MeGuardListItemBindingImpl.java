@@ -52,6 +52,14 @@ public class MeGuardListItemBindingImpl extends MeGuardListItemBinding {
     this.mboundView0 = (LinearLayout) bindings[0];
     // Clears the layout tag that mapBindings used to find this view.
     this.mboundView0.setTag(null);
+    // The renew and WeChat buttons report their click and the row position to the listener.
+    View.OnClickListener click = v -> {
+      if (mItemClickListener != null && mPosition != null) {
+        mItemClickListener.onClick(v, mPosition);
+      }
+    };
+    root.findViewById(R.id.charge_action).setOnClickListener(click);
+    root.findViewById(R.id.tv_weixin_btn).setOnClickListener(click);
     setRootTag(root);
     invalidateAll();
   }

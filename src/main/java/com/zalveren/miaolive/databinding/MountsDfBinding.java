@@ -13,11 +13,11 @@ public abstract class MountsDfBinding extends ViewDataBinding {
   public final View closeView;
 
   @NonNull
-  public final View svgaView;
+  public final com.opensource.svgaplayer.SVGAImageView svgaView;
 
   protected MountsDfBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View closeView,
-      View svgaView) {
+      com.opensource.svgaplayer.SVGAImageView svgaView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.closeView = closeView;
     this.svgaView = svgaView;

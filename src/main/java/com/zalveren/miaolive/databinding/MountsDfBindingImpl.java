@@ -37,7 +37,7 @@ public class MountsDfBindingImpl extends MountsDfBinding {
   private MountsDfBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.view.View) bindings[1]
-        , (android.view.View) bindings[2]
+        , (com.opensource.svgaplayer.SVGAImageView) bindings[2]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     // Clears the layout tag that mapBindings used to find this view.

@@ -40,7 +40,7 @@ public abstract class SameItemListBinding extends ViewDataBinding {
   public final PhotoView gameIcon;
 
   @NonNull
-  public final View hotAnchorItem;
+  public final SameHotAnchorItemBinding hotAnchorItem;
 
   @NonNull
   public final PhotoView icon;
@@ -70,7 +70,7 @@ public abstract class SameItemListBinding extends ViewDataBinding {
       TextView distance,
       TextView family,
       PhotoView gameIcon,
-      View hotAnchorItem,
+      SameHotAnchorItemBinding hotAnchorItem,
       PhotoView icon,
       View levelView,
       View newBadge,

@@ -59,7 +59,7 @@ public class SameItemListBindingImpl extends SameItemListBinding {
         , (android.widget.TextView) bindings[7]
         , (android.widget.TextView) bindings[8]
         , (com.tg.base.view.PhotoView) bindings[9]
-        , (android.view.View) bindings[10]
+        , (bindings[10] != null) ? SameHotAnchorItemBinding.bind((android.view.View) bindings[10]) : null
         , (com.tg.base.view.PhotoView) bindings[11]
         , (android.view.View) bindings[12]
         , (android.view.View) bindings[13]

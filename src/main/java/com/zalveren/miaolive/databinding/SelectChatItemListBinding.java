@@ -12,7 +12,7 @@ import com.tg.base.view.PhotoView;
  */
 public abstract class SelectChatItemListBinding extends ViewDataBinding {
   @NonNull
-  public final PhotoView avatar;
+  public final com.tg.base.view.CircleImageView avatar;
 
   @NonNull
   public final TextView familyName;
@@ -24,7 +24,7 @@ public abstract class SelectChatItemListBinding extends ViewDataBinding {
   public final TextView selectName;
 
   protected SelectChatItemListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      PhotoView avatar,
+      com.tg.base.view.CircleImageView avatar,
       TextView familyName,
       PhotoView icon,
       TextView selectName) {

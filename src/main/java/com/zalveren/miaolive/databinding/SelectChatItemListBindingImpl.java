@@ -38,7 +38,7 @@ public class SelectChatItemListBindingImpl extends SelectChatItemListBinding {
 
   private SelectChatItemListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (com.tg.base.view.PhotoView) bindings[1]
+        , (com.tg.base.view.CircleImageView) bindings[1]
         , (android.widget.TextView) bindings[2]
         , (com.tg.base.view.PhotoView) bindings[3]
         , (android.widget.TextView) bindings[4]

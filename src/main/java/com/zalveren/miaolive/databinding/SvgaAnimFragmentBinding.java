@@ -1,25 +1,24 @@
 package com.zalveren.miaolive.databinding;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.opensource.svgaplayer.SVGAImageView;
 
 /**
  * Binding for the svga_anim_fragment layout. Each final field is a view with an id in that layout.
  */
 public abstract class SvgaAnimFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout giftInfoLayout;
+  public final LayoutBigGiftInfoBinding giftInfoLayout;
 
   @NonNull
-  public final ImageView svgaImage;
+  public final SVGAImageView svgaImage;
 
   protected SvgaAnimFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout giftInfoLayout,
-      ImageView svgaImage) {
+      LayoutBigGiftInfoBinding giftInfoLayout,
+      SVGAImageView svgaImage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.giftInfoLayout = giftInfoLayout;
     this.svgaImage = svgaImage;

@@ -36,8 +36,8 @@ public class SvgaAnimFragmentBindingImpl extends SvgaAnimFragmentBinding {
 
   private SvgaAnimFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.LinearLayout) bindings[1]
-        , (android.widget.ImageView) bindings[2]
+        , (bindings[1] != null) ? LayoutBigGiftInfoBinding.bind((android.view.View) bindings[1]) : null
+        , (com.opensource.svgaplayer.SVGAImageView) bindings[2]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     // Clears the layout tag that mapBindings used to find this view.

@@ -17,7 +17,7 @@ import com.tg.base.view.PhotoView;
  */
 public abstract class UserCardDfBinding extends ViewDataBinding {
   @NonNull
-  public final View fansGroupFlag;
+  public final com.zalveren.miaolive.ui.view.FansGroupFlagView fansGroupFlag;
 
   @NonNull
   public final FrameLayout flGuardSeat;
@@ -95,13 +95,13 @@ public abstract class UserCardDfBinding extends ViewDataBinding {
   public final TextView tvAt;
 
   @NonNull
-  public final TextView tvConsume;
+  public final com.tg.base.view.TwoLineTextView tvConsume;
 
   @NonNull
   public final TextView tvFamily;
 
   @NonNull
-  public final TextView tvFans;
+  public final com.tg.base.view.TwoLineTextView tvFans;
 
   @NonNull
   public final TextView tvFollow;
@@ -137,7 +137,7 @@ public abstract class UserCardDfBinding extends ViewDataBinding {
   protected View.OnClickListener mOnClick;
 
   protected UserCardDfBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View fansGroupFlag,
+      com.zalveren.miaolive.ui.view.FansGroupFlagView fansGroupFlag,
       FrameLayout flGuardSeat,
       ImageView ivArea,
       PhotoView ivGuardHead,
@@ -163,9 +163,9 @@ public abstract class UserCardDfBinding extends ViewDataBinding {
       RelativeLayout rlGuardLayout,
       TextView tvAnchorLevel,
       TextView tvAt,
-      TextView tvConsume,
+      com.tg.base.view.TwoLineTextView tvConsume,
       TextView tvFamily,
-      TextView tvFans,
+      com.tg.base.view.TwoLineTextView tvFans,
       TextView tvFollow,
       TextView tvIdx,
       TextView tvPosition,

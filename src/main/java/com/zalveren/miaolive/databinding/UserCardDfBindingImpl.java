@@ -73,7 +73,7 @@ public class UserCardDfBindingImpl extends UserCardDfBinding {
 
   private UserCardDfBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.view.View) bindings[1]
+        , (com.zalveren.miaolive.ui.view.FansGroupFlagView) bindings[1]
         , (android.widget.FrameLayout) bindings[2]
         , (android.widget.ImageView) bindings[3]
         , (com.tg.base.view.PhotoView) bindings[4]
@@ -99,9 +99,9 @@ public class UserCardDfBindingImpl extends UserCardDfBinding {
         , (android.widget.RelativeLayout) bindings[24]
         , (android.widget.TextView) bindings[25]
         , (android.widget.TextView) bindings[26]
-        , (android.widget.TextView) bindings[27]
+        , (com.tg.base.view.TwoLineTextView) bindings[27]
         , (android.widget.TextView) bindings[28]
-        , (android.widget.TextView) bindings[29]
+        , (com.tg.base.view.TwoLineTextView) bindings[29]
         , (android.widget.TextView) bindings[30]
         , (android.widget.TextView) bindings[31]
         , (android.widget.TextView) bindings[32]

@@ -1,9 +1,11 @@
 package com.zalveren.miaolive.model;
 
+import java.io.Serializable;
+
 /**
  * Data model; Gson fills the fields from the JSON keys of the same name.
  */
-public class Barrage {
+public class Barrage implements Serializable {
 
     private String gameName;
     private String url;

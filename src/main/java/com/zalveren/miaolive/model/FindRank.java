@@ -16,7 +16,7 @@ public class FindRank {
         this.type = type;
     }
 
-    public int getIconRes() {
+    public int getRankIconRes() {
         return iconRes;
     }
 

@@ -1,9 +1,11 @@
 package com.zalveren.miaolive.model;
 
+import com.tg.base.base.MultiTypeItem;
+
 /**
  * Data model; Gson fills the fields from the JSON keys of the same name.
  */
-public class GuardBean {
+public class GuardBean implements MultiTypeItem {
 
     private int viewType;
     private boolean empty;
@@ -26,6 +28,15 @@ public class GuardBean {
 
     public void setViewType(int viewType) {
         this.viewType = viewType;
+    }
+
+    /**
+     * The seat's view type (1 user, 2 star, 3 add) selects its row layout. Guards from the server
+     * carry no view type (0) and are user seats.
+     */
+    @Override
+    public int getItemType() {
+        return viewType == 0 ? 1 : viewType;
     }
 
     public boolean isEmpty() {

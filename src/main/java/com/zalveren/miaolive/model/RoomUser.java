@@ -20,7 +20,7 @@ public class RoomUser implements Parcelable {
     private int online;
     private int invisible;
     private int rareIdx;
-    private String picFrameEffect;
+    private int picFrameEffect;
     private int led;
     private int starLevel;
     private int unreadCount;
@@ -118,7 +118,7 @@ public class RoomUser implements Parcelable {
         return rareIdx;
     }
 
-    public String getPicFrameEffect() {
+    public int getPicFrameEffect() {
         return picFrameEffect;
     }
 
@@ -422,7 +422,7 @@ public class RoomUser implements Parcelable {
         online = in.readInt();
         invisible = in.readInt();
         rareIdx = in.readInt();
-        picFrameEffect = in.readString();
+        picFrameEffect = in.readInt();
         led = in.readInt();
         starLevel = in.readInt();
         unreadCount = in.readInt();
@@ -465,7 +465,7 @@ public class RoomUser implements Parcelable {
         dest.writeInt(online);
         dest.writeInt(invisible);
         dest.writeInt(rareIdx);
-        dest.writeString(picFrameEffect);
+        dest.writeInt(picFrameEffect);
         dest.writeInt(led);
         dest.writeInt(starLevel);
         dest.writeInt(unreadCount);

@@ -8,6 +8,7 @@ public class Share {
     private String user;
     private String desc;
     private String photo;
+    private String linkURL;
 
     public String getUser() {
         return user;
@@ -19,5 +20,9 @@ public class Share {
 
     public String getPhoto() {
         return photo;
+    }
+
+    public String getLinkURL() {
+        return linkURL;
     }
 }

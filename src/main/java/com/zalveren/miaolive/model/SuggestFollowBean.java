@@ -6,11 +6,20 @@ package com.zalveren.miaolive.model;
 public class SuggestFollowBean {
 
     private boolean select;
+    private int userIdx;
     private String nickname;
     private String photo;
 
     public boolean isSelect() {
         return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+
+    public int getUserIdx() {
+        return userIdx;
     }
 
     public String getNickname() {

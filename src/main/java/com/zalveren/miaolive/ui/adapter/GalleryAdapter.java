@@ -99,7 +99,7 @@ public class GalleryAdapter extends CommonAdapter<RoomUser> {
             vipHead.setVisibility(View.VISIBLE);
             // A cached file under props_store is played when it exists. Otherwise the
             // small-cartoon path is used.
-            PropsInfo frameProp = PropsStoreManager.getInstance9().findProp(user.getPicFrameEffect(), 2);
+            PropsInfo frameProp = PropsStoreManager.getInstance().findProp(user.getPicFrameEffect(), 2);
             if (frameProp != null) {
                 String cartoon = frameProp.getEnterCartoon();
                 String enterName = cartoon.substring(frameProp.getSmallCartoon().lastIndexOf("/") + 1);

@@ -24,6 +24,13 @@ public class GuardMeAdapter extends BaseAdapter<GuardBean, GuardMeListItemBindin
         this.context = context;
     }
 
+    /**
+     * Clicks on a row's child views (the copy button), with the row position.
+     */
+    public void setChildClickListener(com.zalveren.miaolive.base.ItemClickListener listener) {
+        setItemClickListener(listener);
+    }
+
 
     @Override
     protected void convert(GuardMeListItemBinding binding, GuardBean item, int position) {

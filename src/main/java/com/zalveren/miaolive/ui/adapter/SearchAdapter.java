@@ -137,7 +137,7 @@ public class SearchAdapter extends BaseAdapter<Search, ItemSearchBinding> {
         }
     }
 
-    private boolean openUserCenter(int userIdx, Throwable throwable) throws Exception {
+    boolean openUserCenter(int userIdx, Throwable throwable) {
         context.startActivity(UserCenterActivity.getIntent(context, userIdx));
         return true;
     }

@@ -65,7 +65,7 @@ public class SelectChatAdapter extends BaseAdapter<RoomUser, SelectChatItemListB
             binding.selectName.setText(roomUser.getNickname());
         }
 
-        // The medal is looked up through data.get(position), not roomUser, so position must index
+        // The medal is looked up through dataList.get(position), not roomUser, so position must index
         // the same list.
         updateMedal(binding,position);
         binding.familyName.setVisibility(isSystem ? View.VISIBLE : View.GONE);
@@ -90,7 +90,7 @@ public class SelectChatAdapter extends BaseAdapter<RoomUser, SelectChatItemListB
         binding.selectName.setCompoundDrawables(null, null, null, null);
         if(guardLevels!=null&&guardLevels.size()>0){
             for (GuardLevel guardLevel : guardLevels) {
-                if(guardLevel.getUseridx()==data.get(position).getIdx()) {
+                if(guardLevel.getUseridx()==dataList.get(position).getIdx()) {
                     switch (guardLevel.getGuardLevel()) {
                         case 1:
                             Drawable silverDrawable = ContextCompat.getDrawable(context, R.drawable.silver_medal_small_icon);

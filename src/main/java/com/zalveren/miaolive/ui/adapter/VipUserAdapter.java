@@ -60,7 +60,7 @@ public class VipUserAdapter extends BaseAdapter<RoomUser, ItemVipUserBinding> {
         }
         binding.ivVipHead.setVisibility(View.VISIBLE);
         // Looks up the frame prop by the user's frame effect id, with 2 as the second argument.
-        PropsInfo prop = PropsStoreManager.getInstance9().findProp(roomUser.getPicFrameEffect(), 2);
+        PropsInfo prop = PropsStoreManager.getInstance().findProp(roomUser.getPicFrameEffect(), 2);
         if (prop != null) {
             String fileName = prop.getEnterCartoon().substring(prop.getSmallCartoon().lastIndexOf("/") + 1);
             // A copy already in the props_store directory is used when present. Otherwise the

@@ -104,12 +104,26 @@ public class FansGroupJoinedFragment extends BaseFragment implements OnItemClick
         loadJoinedGroups();
     }
 
-    private static boolean suppressError(Throwable throwable) throws Exception {
+    private static boolean suppressError(Throwable throwable) {
         return false;
     }
 
-    private static boolean ignoreError(Throwable throwable) throws Exception {
+    private static boolean ignoreError(Throwable throwable) {
         return false;
+    }
+
+    /**
+     * Error handler shared through its _$$Lambda class: the same as suppressError.
+     */
+    static boolean _lambda$0Z0ztaE_yuao0tp3zmDpf9vgbnk(Throwable e) {
+        return suppressError(e);
+    }
+
+    /**
+     * Error handler shared through its _$$Lambda class: the same as ignoreError.
+     */
+    static boolean _lambda$uHBde_dvTNCJK2yeLyOWe6p7gnI(Throwable e) {
+        return ignoreError(e);
     }
 
     @Override

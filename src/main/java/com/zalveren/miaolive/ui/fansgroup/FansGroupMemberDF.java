@@ -91,8 +91,15 @@ public class FansGroupMemberDF extends BaseDialogFragment implements View.OnClic
                 .subscribe(this::onMembersLoaded, FansGroupMemberDF::ignoreError);
     }
 
-    private static boolean ignoreError(Throwable throwable) throws Exception {
+    private static boolean ignoreError(Throwable throwable) {
         return false;
+    }
+
+    /**
+     * Error handler shared through its _$$Lambda class: the same as ignoreError.
+     */
+    static boolean _lambda$tO0TgbwB9wL1OOW5eH2ItMMtoVA(Throwable e) {
+        return ignoreError(e);
     }
 
     private void onMembersLoaded(FansGroupList fansGroupList) throws Throwable {

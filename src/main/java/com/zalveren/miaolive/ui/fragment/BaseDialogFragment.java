@@ -53,6 +53,16 @@ public class BaseDialogFragment extends DialogFragment {
 
     protected final int defaultSize = ViewGroup.LayoutParams.WRAP_CONTENT;
 
+    protected final int defaultWidth = ViewGroup.LayoutParams.MATCH_PARENT;
+
+    protected final int matchParent = ViewGroup.LayoutParams.MATCH_PARENT;
+
+    protected final int dialogHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
+
+    protected final int defaultHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
+
+    protected final int wrapContent = ViewGroup.LayoutParams.WRAP_CONTENT;
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -250,6 +260,13 @@ public class BaseDialogFragment extends DialogFragment {
      * Fixes the window at the given gravity and size; like applyWindowParams, call it from onStart.
      */
     public Window setFixWindow(int gravity, int width, int height) {
+        return applyWindowParams(gravity, width, height);
+    }
+
+    /**
+     * Places the window at the given gravity and size; like applyWindowParams, call it from onStart.
+     */
+    public Window setDialogLayout(int gravity, int width, int height) {
         return applyWindowParams(gravity, width, height);
     }
 }

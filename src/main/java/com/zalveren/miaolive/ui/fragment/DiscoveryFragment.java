@@ -239,12 +239,19 @@ public class DiscoveryFragment extends BaseDiscoverFragment {
         nextPage();
     }
 
-    private boolean onLoadError(Throwable e) throws Exception {
+    private boolean onLoadError(Throwable e) {
         // Any error hides the whole section. page is not advanced, so the next load retries the
         // same page.
         binding.activeHeader.setVisibility(View.GONE);
         binding.activeRecyclerView.setVisibility(View.GONE);
         return true;
+    }
+
+    /**
+     * Error handler shared through DiscoveryFragmentErrorPredicate: the same as onLoadError.
+     */
+    static boolean _lambda$y0E_c605HNbANwfGQevuVdj_8aM(DiscoveryFragment fragment, Throwable e) {
+        return fragment.onLoadError(e);
     }
 
     private void nextPage() {

@@ -143,7 +143,14 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
         ToastUtils.showToast(R.string.upload_success);
     }
 
-    private boolean onUploadError(Throwable throwable) throws Exception {
+    /**
+     * Error handler shared through EditProfileFragmentErrorPredicate: the same as onUploadError.
+     */
+    static boolean _lambda$isxVeDRBfU17mwtvxeSS1dlMzng(EditProfileFragment fragment, Throwable e) {
+        return fragment.onUploadError(e);
+    }
+
+    private boolean onUploadError(Throwable throwable) {
         String msg = throwable.getLocalizedMessage();
         if ("120".equals(msg)) {
             binding.coverExamineText.setVisibility(View.VISIBLE);

@@ -101,7 +101,14 @@ public class ExitFollowDF extends BaseDialogFragment implements View.OnClickList
     private static void onFollowResult(FollowCode followCode) throws Throwable {
     }
 
-    private static boolean handleFollowError(Throwable e) throws Exception {
+    /**
+     * Error handler shared through ExitFollowDFErrorPredicate: the same as handleFollowError.
+     */
+    static boolean _lambda$sX46xgb7y0CZNQp2dHqton3gfOc(Throwable e) {
+        return handleFollowError(e);
+    }
+
+    private static boolean handleFollowError(Throwable e) {
         return ToastUtils.showToast(R.string.followedError);
     }
 

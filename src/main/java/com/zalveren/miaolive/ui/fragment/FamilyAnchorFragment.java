@@ -196,10 +196,17 @@ public class FamilyAnchorFragment extends LazyFragment implements View.OnClickLi
     }
 
     /**
+     * Error handler shared through FamilyAnchorFragmentErrorPredicate: the same as onPageError.
+     */
+    static boolean _lambda$MT_tHzmYu7KK5f72oLXYXTqTdFQ(FamilyAnchorFragment fragment, Throwable e) {
+        return fragment.onPageError(e);
+    }
+
+    /**
      * Any failed page, including a load-more page, clears dataLoaded. The empty view then depends
      * on adLoaded alone.
      */
-    private boolean onPageError(Throwable e) throws Exception {
+    private boolean onPageError(Throwable e) {
         dataLoaded = false;
         return false;
     }

@@ -197,9 +197,16 @@ public class IDNameSubmitFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
+     * Error handler shared through IDNameSubmitFragmentErrorPredicate: the same as resetInputsOnError.
+     */
+    static boolean _lambda$E5d1CgAdXNKFO80i44uDAgLXKlA(IDNameSubmitFragment fragment, Throwable e) {
+        return fragment.resetInputsOnError(e);
+    }
+
+    /**
      * A failed sign request clears both inputs, so the user must type them again.
      */
-    private boolean resetInputsOnError(Throwable throwable) throws Exception {
+    private boolean resetInputsOnError(Throwable throwable) {
         nameInput.setText("");
         idNumInput.setText("");
         return false;
@@ -277,7 +284,14 @@ public class IDNameSubmitFragment extends BaseFragment implements View.OnClickLi
         startZimVerify(name, idNum, zhimaVerifyInfo);
     }
 
-    private boolean onZhimaInfoError(Throwable throwable) throws Exception {
+    /**
+     * Error handler shared through IDNameSubmitFragmentErrorPredicate2: the same as onZhimaInfoError.
+     */
+    static boolean _lambda$i4cm3WKSVUdKNTfbuEQo8mj66uY(IDNameSubmitFragment fragment, Throwable e) {
+        return fragment.onZhimaInfoError(e);
+    }
+
+    private boolean onZhimaInfoError(Throwable throwable) {
         submitButton.setClickable(true);
         ToastUtils.showToast(throwable.getMessage());
         return false;

@@ -382,6 +382,26 @@ public class LocationListFragment extends LazyFragment implements View.OnClickLi
     }
 
     /**
+     * Error handler of the first list request, shared through LocationListFragmentErrorPredicate:
+     * a failure counts as not loaded, and the empty view is updated.
+     */
+    static boolean _lambda$YgNGgJZr2RBdDTcutIzWf4vrqkM(LocationListFragment fragment, Throwable e) {
+        fragment.hasLoaded = false;
+        fragment.updateEmptyView();
+        return false;
+    }
+
+    /**
+     * Error handler of the same-city list request, shared through
+     * LocationListFragmentErrorPredicate2; it does the same as the first.
+     */
+    static boolean _lambda$uM4syIZwFZ1zHLxoMC7PZsqrx5o(LocationListFragment fragment, Throwable e) {
+        fragment.hasLoaded = false;
+        fragment.updateEmptyView();
+        return false;
+    }
+
+    /**
      * Any successful response sets hasBanner, even with an empty banner list. That keeps the empty
      * view hidden.
      */

@@ -486,10 +486,17 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     }
 
     /**
+     * Error handler shared through LoginFragmentErrorPredicate: the same as onLoginFailure.
+     */
+    static boolean _lambda$VaR0RPD8iaM_FQclN_LYK3riqjE(LoginFragment fragment, String key, Throwable e) {
+        return fragment.onLoginFailure(key, e);
+    }
+
+    /**
      * Reports the failure along with the provider code and the key, closes the wait dialog and
      * shows the error text.
      */
-    private boolean onLoginFailure(String key, Throwable e) throws Exception {
+    private boolean onLoginFailure(String key, Throwable e) {
         LoginErrorReporter.reportLoginFail(getActivity(), key, loginType, e.getLocalizedMessage());
         hideWaitDialog();
         ToastUtils.showToast(e.getMessage());

@@ -126,6 +126,14 @@ public class MeFragment extends BaseMeFragment implements View.OnClickListener, 
         KidManager.MinorModeChecker.register(this);
     }
 
+    private void initView() {
+        // The charge and tourist-login events update the header; BaseFragment unregisters in
+        // onDestroyView, so a recreated view registers again here.
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            eventBusRegister();
+        }
+    }
+
     private void setupViews() {
         guardAvatars = new CircleImageView[]{binding.guardAvatar1, binding.guardAvatar2, binding.guardAvatar3};
         binding.rvMenu.setLayoutManager(new LinearLayoutManager(getActivity()));

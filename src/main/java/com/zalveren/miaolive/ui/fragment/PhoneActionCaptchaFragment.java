@@ -217,11 +217,18 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
     }
 
     /**
+     * Error handler shared through PhoneActionCaptchaFragmentErrorPredicate: the same as handleVerifyError.
+     */
+    static boolean _lambda$ALU4KTreymRiMpwjYQFh_VWTI5E(Throwable e) {
+        return handleVerifyError(e);
+    }
+
+    /**
      * 验证码验证失败处理
      *
      * @param throwable 错误信息
      */
-    private static boolean handleVerifyError(Throwable throwable) throws Exception {
+    private static boolean handleVerifyError(Throwable throwable) {
         // When the error has no message, the generic bind_phone_error text is shown instead.
         if (TextUtils.isEmpty(throwable.getMessage())) {
             ToastUtils.showToast(R.string.bind_phone_error);
@@ -252,11 +259,18 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
     }
 
     /**
+     * Error handler shared through PhoneActionCaptchaFragmentErrorPredicate2: the same as handleBindError.
+     */
+    static boolean _lambda$bZ9_LWl_v_ALoR3HrYre6Fy_G4Q(Throwable e) {
+        return handleBindError(e);
+    }
+
+    /**
      * 绑定失败处理
      *
      * @param throwable 错误信息
      */
-    private static boolean handleBindError(Throwable throwable) throws Exception {
+    private static boolean handleBindError(Throwable throwable) {
         ToastUtils.showToast(throwable.getMessage());
         return false;
     }

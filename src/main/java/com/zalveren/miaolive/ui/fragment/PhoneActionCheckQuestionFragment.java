@@ -121,7 +121,14 @@ public class PhoneActionCheckQuestionFragment extends BaseFragment {
         EventBus.getDefault().post(phoneAction);
     }
 
-    private static boolean showErrorMessage(Throwable throwable) throws Exception {
+    /**
+     * Error handler shared through PhoneActionCheckQuestionFragmentErrorPredicate: the same as showErrorMessage.
+     */
+    static boolean _lambda$rs_9mIDM6E5xE4e_iNtd5o5u6ac(Throwable e) {
+        return showErrorMessage(e);
+    }
+
+    private static boolean showErrorMessage(Throwable throwable) {
         ToastUtils.showToast(throwable.getMessage());
         return false;
     }

@@ -145,7 +145,14 @@ public class PhoneActionFinishFragment extends BaseFragment {
         }
     }
 
-    private static boolean showErrorMessage(Throwable throwable) throws Exception {
+    /**
+     * Error handler shared through PhoneActionFinishFragmentErrorPredicate: the same as showErrorMessage.
+     */
+    static boolean _lambda$I6GBrn7OWnBe5G_xevsOPDwRjkg(Throwable e) {
+        return showErrorMessage(e);
+    }
+
+    private static boolean showErrorMessage(Throwable throwable) {
         ToastUtils.showToast(throwable.getMessage());
         return false;
     }

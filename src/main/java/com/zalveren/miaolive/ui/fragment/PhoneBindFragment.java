@@ -132,7 +132,14 @@ public class PhoneBindFragment extends BaseFragment {
         getActivity().finish();
     }
 
-    private static boolean showErrorMessage(Throwable throwable) throws Exception {
+    /**
+     * Error handler shared through PhoneBindFragmentErrorPredicate: the same as showErrorMessage.
+     */
+    static boolean _lambda$F_RhAFJbUPg4lCOaS2XwA2LqyAg(Throwable e) {
+        return showErrorMessage(e);
+    }
+
+    private static boolean showErrorMessage(Throwable throwable) {
         ToastUtils.showToast(throwable.getMessage());
         return false;
     }

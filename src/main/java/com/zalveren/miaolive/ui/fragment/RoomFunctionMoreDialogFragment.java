@@ -277,7 +277,7 @@ public class RoomFunctionMoreDialogFragment extends BaseBottomSheetDialogFragmen
                 if (isAdded()) {
                     KvStore.putBoolean2("room_magic_box", true);
                     MobclickAgent.onEvent(getActivity(), "room_NextBox_click");
-                    WebMagicBoxDialogFragment.newInstance(UrlConfig.GIFT_PACKAGE_URL)
+                    WebMagicBoxDialogFragment.newInstance(UrlConfig.giftPackageUrl)
                         .show(getParentFragmentManager());
                 }
                 break;
@@ -369,7 +369,14 @@ public class RoomFunctionMoreDialogFragment extends BaseBottomSheetDialogFragmen
         super.onDestroy();
     }
 
-    private static boolean shouldIgnoreError(Throwable throwable) throws Exception {
+    /**
+     * Error handler shared through RoomFunctionMoreDialogFragmentErrorPredicate: the same as shouldIgnoreError.
+     */
+    static boolean _lambda$VSMVW5n7lmqsxRuYkWGFMCCS8dw(Throwable e) {
+        return shouldIgnoreError(e);
+    }
+
+    private static boolean shouldIgnoreError(Throwable throwable) {
         return false;
     }
 }

@@ -227,9 +227,16 @@ public class SameListFragment extends LazyFragment implements View.OnClickListen
     }
 
     /**
+     * Error handler shared through SameListFragmentErrorPredicate2: the same as onListError.
+     */
+    static boolean isListErrorHandled(SameListFragment fragment, Throwable e) {
+        return fragment.onListError(e);
+    }
+
+    /**
      * Current anchors are kept. The error view appears only if ads have not loaded either.
      */
-    private boolean onListError(Throwable throwable) throws Exception {
+    private boolean onListError(Throwable throwable) {
         loadSuccess = false;
         updateEmptyView();
         return false;
@@ -268,7 +275,14 @@ public class SameListFragment extends LazyFragment implements View.OnClickListen
         updateEmptyView();
     }
 
-    private boolean onOnlineError(Throwable throwable) throws Exception {
+    /**
+     * Error handler shared through SameListFragmentErrorPredicate: the same as onOnlineError.
+     */
+    static boolean _lambda$bTliDMDeTsH0oUEQtWvLBFOwK6U(SameListFragment fragment, Throwable e) {
+        return fragment.onOnlineError(e);
+    }
+
+    private boolean onOnlineError(Throwable throwable) {
         loadSuccess = false;
         updateEmptyView();
         return false;

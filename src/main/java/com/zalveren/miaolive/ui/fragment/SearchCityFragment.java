@@ -133,7 +133,14 @@ public class SearchCityFragment extends BaseFragment implements View.OnClickList
         showHotCities();
     }
 
-    private static boolean ignoreError(Throwable throwable) throws Exception {
+    /**
+     * Error handler shared through SearchCityFragmentErrorPredicate2: the same as ignoreError.
+     */
+    static boolean _lambda$J9yv9wzQYlWCvlJ_Js1jdilkxI8(Throwable e) {
+        return ignoreError(e);
+    }
+
+    private static boolean ignoreError(Throwable throwable) {
         return false;
     }
 
@@ -382,7 +389,14 @@ public class SearchCityFragment extends BaseFragment implements View.OnClickList
         nextPage();
     }
 
-    private boolean onSearchError(Throwable throwable) throws Exception {
+    /**
+     * Error handler shared through SearchCityFragmentErrorPredicate: the same as onSearchError.
+     */
+    static boolean _lambda$4C_pE2rUEJH1RMrJEW3_Cutq9bA(SearchCityFragment fragment, Throwable e) {
+        return fragment.onSearchError(e);
+    }
+
+    private boolean onSearchError(Throwable throwable) {
         // The error message is read as a numeric code. Code 106 is handled as "no results": the
         // result grid is swapped for the no-result view and the recommendations.
         if (Integer.parseInt(throwable.getLocalizedMessage()) == 106) {

@@ -183,7 +183,14 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
         nextPage();
     }
 
-    private boolean onSearchError(Throwable throwable) throws Exception {
+    /**
+     * Error handler shared through SearchUserFragmentErrorPredicate: the same as onSearchError.
+     */
+    static boolean _lambda$jd0znpXre62jPf8_xyIAl2j_sso(SearchUserFragment fragment, Throwable e) {
+        return fragment.onSearchError(e);
+    }
+
+    private boolean onSearchError(Throwable throwable) {
         // The error message is read as a numeric code. Code 106 is handled as "no results" and
         // shows the recommendations instead of the list.
         if (Integer.parseInt(throwable.getLocalizedMessage()) == 106) {

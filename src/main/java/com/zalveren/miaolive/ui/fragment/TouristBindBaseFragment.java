@@ -194,10 +194,17 @@ public class TouristBindBaseFragment extends BaseDialogFragment implements Faceb
     }
 
     /**
+     * Error handler shared through LoginErrorPredicate: the same as handleLoginError.
+     */
+    static boolean _lambda$MRN_CNi1CMJORRbnKwY6Z96aY00(Throwable e) {
+        return handleLoginError(e);
+    }
+
+    /**
      * Maps the error message to a toast: "101" gives a parameter error, "102" a third-party
      * failure. Any other code shows nothing.
      */
-    private static boolean handleLoginError(Throwable throwable) throws Exception {
+    private static boolean handleLoginError(Throwable throwable) {
         String errorCode = throwable.getLocalizedMessage();
         switch (errorCode) {
             case "101":

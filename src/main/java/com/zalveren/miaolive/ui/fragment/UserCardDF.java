@@ -462,8 +462,15 @@ public class UserCardDF extends BaseDialogFragment {
     /**
      * User-info load errors are dropped; the card keeps whatever was bound before.
      */
-    private static boolean ignoreError(Throwable it) throws Exception {
+    private static boolean ignoreError(Throwable it) {
         return false;
+    }
+
+    /**
+     * Error handler shared through UserCardDFErrorPredicate: the same as ignoreError.
+     */
+    static boolean _lambda$5a1uqQf5n6wLB2uyPCjI42KFOVQ(Throwable e) {
+        return ignoreError(e);
     }
 
     private void onUserInfoLoaded(UserInfo userInfo) throws Throwable {
@@ -481,9 +488,16 @@ public class UserCardDF extends BaseDialogFragment {
 
     }
 
-    private static boolean handleFollowError(Throwable it) throws Exception {
+    private static boolean handleFollowError(Throwable it) {
         // A failed follow request only shows a toast; the button is left as it is.
         return ToastUtils.showToast(R.string.followedError);
+    }
+
+    /**
+     * Error handler shared through UserCardDFErrorPredicate3: the same as handleFollowError.
+     */
+    static boolean _lambda$QezmR4c_YDLn8Cf5WyVy1Hj6sz4(Throwable e) {
+        return handleFollowError(e);
     }
 
     /**
@@ -578,7 +592,7 @@ public class UserCardDF extends BaseDialogFragment {
             // named after the last path segment of the URL: ".../frames/a.webp" gives "a.webp". A
             // URL with no '/' uses the whole string. A cached file is preferred over loading the
             // URL.
-            PropsInfo startVehicle = PropsStoreManager.getInstanceLazy().findProp(roomUser.getPicFrameEffect(), 2);
+            PropsInfo startVehicle = PropsStoreManager.getInstance().findProp(roomUser.getPicFrameEffect(), 2);
             if (startVehicle != null) {
                 String enterCartoon = startVehicle.getEnterCartoon();
                 String str = enterCartoon.substring(enterCartoon.lastIndexOf("/") + 1);
@@ -908,7 +922,14 @@ public class UserCardDF extends BaseDialogFragment {
         }
     }
 
-    private boolean handleGuardError(Throwable e) throws Exception {
+    /**
+     * Error handler shared through UserCardDFErrorPredicate2: the same as handleGuardError.
+     */
+    static boolean _lambda$BLAA978G6OxdSXvhF48hfcCa7Cg(UserCardDF fragment, Throwable e) {
+        return fragment.handleGuardError(e);
+    }
+
+    private boolean handleGuardError(Throwable e) {
         // Error 106 shows the default guard head; other errors leave the seat image untouched.
         if (Integer.parseInt(e.getLocalizedMessage()) == 106) {
             binding.ivGuardSeatHead.setImageResource(R.drawable.guard_head_default);

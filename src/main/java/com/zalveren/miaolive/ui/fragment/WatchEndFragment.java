@@ -139,6 +139,14 @@ public class WatchEndFragment extends EndFragment {
         tvFollowTip.setVisibility(View.GONE);
     }
 
+    /**
+     * Error handler shared through WatchEndFragmentErrorPredicate: false, so the error's message
+     * shows as a toast.
+     */
+    static boolean _lambda$2vB7U_PuaDs0cZMGNR9oWWLEY2c(Throwable e) {
+        return false;
+    }
+
     private void onFollowError(Throwable throwable) {
         // A failed follow only shows a toast; the button can be pressed again.
         tvFollow.setEnabled(true);

@@ -754,7 +754,7 @@ public class PkLayout extends RelativeLayout implements View.OnClickListener {
                     context.getString(R.string.ok),
                     context.getString(R.string.cancel));
 
-                dialogFragment.addDismissListener(new ConfirmDialogFragment.ConfirmListener() {
+                dialogFragment.setConfirmListener(new ConfirmDialogFragment.ConfirmListener() {
                     @Override
                     public void onNegative() {
 

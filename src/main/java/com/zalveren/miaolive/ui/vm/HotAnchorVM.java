@@ -199,13 +199,13 @@ public class HotAnchorVM extends ListViewModel {
                 .compose(new ResponseTransformer());
     }
 
-    private static ObservableSource toTabList(DataHomeTab dataHomeTab) throws Throwable {
+    private static ObservableSource<List<HomeTab>> toTabList(DataHomeTab dataHomeTab) throws Throwable {
         // Turns the wrapper into an Observable of its tab list so the list, not DataHomeTab,
         // reaches dispatchResult.
         return Observable.just(dataHomeTab.getTabList());
     }
 
-    private static boolean hasItems(List homeTabs) throws Throwable {
+    private static boolean hasItems(List<HomeTab> homeTabs) throws Throwable {
         return homeTabs.size() > 0;
     }
 

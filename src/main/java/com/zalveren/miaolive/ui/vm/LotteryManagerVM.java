@@ -49,7 +49,7 @@ public class LotteryManagerVM extends ListViewModel {
                 .b("useridx", User.get().getIdx())
                 .b("page", page)
                 .d(LotteryManagerItem.class)
-                .compose(new ResponseTransformer(new PageList<LotteryManagerItem>()))
+                .compose(new ResponseTransformer<>(new PageList<LotteryManagerItem>()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onPageLoaded, (OnError) this::onLoadError));
     }

@@ -121,8 +121,15 @@ public class GuardMeFragment extends BaseFragment implements OnItemClickListener
     /**
      * Load failures produce no message here. The view keeps whatever state it already had.
      */
-    private static boolean onLoadError(Throwable error) throws Exception {
+    private static boolean onLoadError(Throwable error) {
         return false;
+    }
+
+    /**
+     * Error handler shared through GuardMeErrorHandler: the same as onLoadError.
+     */
+    static boolean handleError(Throwable throwable) {
+        return onLoadError(throwable);
     }
 
 }

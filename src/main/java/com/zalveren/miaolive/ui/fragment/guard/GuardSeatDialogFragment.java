@@ -185,7 +185,14 @@ public class GuardSeatDialogFragment extends BaseBottomSheetDialogFragment imple
         adapter.notifyDataSetChanged();
     }
 
-    private boolean onLoadError(Throwable error) throws Exception {
+    /**
+     * Error handler shared through GuardSeatErrorHandler: the same as onLoadError.
+     */
+    static boolean handleError(GuardSeatDialogFragment fragment, Throwable throwable) {
+        return fragment.onLoadError(throwable);
+    }
+
+    private boolean onLoadError(Throwable error) {
         // Only an error whose localized message is 106 builds the same empty placeholder as an
         // empty result. Any other failure leaves the list as it is.
         if (Integer.parseInt(error.getLocalizedMessage()) == 106) {
@@ -228,7 +235,7 @@ public class GuardSeatDialogFragment extends BaseBottomSheetDialogFragment imple
         } else {
             // Any real guard opens a user card whose actions report back to this dialog.
             userCardDialog = UserCardDF.newInstance(roomViewModel, data.getUseridx(), true, roomUsers);
-            userCardDialog.setRoomStateListener(this);
+            userCardDialog.setListener(this);
             userCardDialog.show2(getChildFragmentManager());
         }
     }
@@ -244,7 +251,7 @@ public class GuardSeatDialogFragment extends BaseBottomSheetDialogFragment imple
      * Each card action goes to the callback when one is set. This dialog closes either way.
      */
     @Override
-    public void onAtUser(RoomUser roomUser) {
+    public void onAtUserSelected(RoomUser roomUser) {
         if (callback != null) {
             callback.atUser(roomUser);
         }
@@ -252,15 +259,15 @@ public class GuardSeatDialogFragment extends BaseBottomSheetDialogFragment imple
     }
 
     @Override
-    public void onSendGift(RoomUser roomUser, int giftId) {
+    public void onRoomUserSelected(RoomUser roomUser) {
         if (callback != null) {
-            callback.sendGift(roomUser, giftId);
+            callback.sendGift(roomUser, 0);
         }
         dismissAllowingStateLoss();
     }
 
     @Override
-    public void onPrivateChat(RoomUser roomUser) {
+    public void onChatUserSelected(RoomUser roomUser) {
         if (callback != null) {
             callback.privateChat(roomUser);
         }
@@ -268,7 +275,7 @@ public class GuardSeatDialogFragment extends BaseBottomSheetDialogFragment imple
     }
 
     @Override
-    public void onKickOut(RoomUser roomUser) {
+    public void onKickRequested(RoomUser roomUser) {
         new AlertDialog.Builder(getActivity())
                 .setMessage(getResources().getString(R.string.kick_out_confirm))
                 .setNegativeButton(R.string.cancel, null)
@@ -293,7 +300,7 @@ public class GuardSeatDialogFragment extends BaseBottomSheetDialogFragment imple
     }
 
     @Override
-    public void onManageUser(RoomUser roomUser) {
+    public void onUserActionSelected(RoomUser roomUser) {
         if (callback != null) {
             callback.manageUser(roomUser);
         }

@@ -76,7 +76,7 @@ public class MeGuardFragment extends BaseFragment implements OnItemClickListener
         // still running.
         binding.setHasData(true);
         adapter = new MeGuardAdapter(getActivity(), guardList);
-        adapter.setItemClickListener(this);
+        adapter.setItemClickListener((ItemClickListener) this);
         adapter.setOnItemClickListener(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         binding.recyclerView.setAdapter(adapter);
