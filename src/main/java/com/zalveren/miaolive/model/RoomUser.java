@@ -20,7 +20,7 @@ public class RoomUser implements Parcelable {
     private int online;
     private int invisible;
     private int rareIdx;
-    private String picFrameEffect;
+    private int picFrameEffect;
     private int led;
     private int starLevel;
     private int unreadCount;
@@ -120,7 +120,7 @@ public class RoomUser implements Parcelable {
         return rareIdx;
     }
 
-    public String getPicFrameEffect() {
+    public int getPicFrameEffect() {
         return picFrameEffect;
     }
 
@@ -440,7 +440,7 @@ public class RoomUser implements Parcelable {
         online = in.readInt();
         invisible = in.readInt();
         rareIdx = in.readInt();
-        picFrameEffect = in.readString();
+        picFrameEffect = in.readInt();
         led = in.readInt();
         starLevel = in.readInt();
         unreadCount = in.readInt();
@@ -483,7 +483,7 @@ public class RoomUser implements Parcelable {
         dest.writeInt(online);
         dest.writeInt(invisible);
         dest.writeInt(rareIdx);
-        dest.writeString(picFrameEffect);
+        dest.writeInt(picFrameEffect);
         dest.writeInt(led);
         dest.writeInt(starLevel);
         dest.writeInt(unreadCount);
