@@ -335,6 +335,8 @@ public class User {
 
     public void setRealNameAuto(RealNameAuth realNameAuto) {
         this.realNameAuto = realNameAuto;
+        // The socket's real-name step is also what getRealNameAuth's readers show.
+        this.realNameAuth = realNameAuto;
     }
 
     public int getCurExp() {
