@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.tg.base.view.GradeLevelView;
 import com.tg.base.view.PhotoView;
 
 /**
@@ -24,7 +25,7 @@ public abstract class ActivityRechargeNewBinding extends ViewDataBinding {
   public final LinearLayout levelLayout;
 
   @NonNull
-  public final View levelView;
+  public final GradeLevelView levelView;
 
   @NonNull
   public final View loading;
@@ -48,7 +49,7 @@ public abstract class ActivityRechargeNewBinding extends ViewDataBinding {
       PhotoView avatarImage,
       TextView cashText,
       LinearLayout levelLayout,
-      View levelView,
+      GradeLevelView levelView,
       View loading,
       RecyclerView moneyRecyclerView,
       Button subscribeButton,

@@ -18,7 +18,7 @@ public class DialogRoomTouristTipBindingImpl extends DialogRoomTouristTipBinding
     // Maps each view id to its slot in the bindings array. Slot 0 is the root, so numbering starts
     // at 1.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.tip_text, 1);
+    sViewsWithIds.put(R.id.room_tourist_tip, 1);
   }
 
   /**
@@ -71,8 +71,10 @@ public class DialogRoomTouristTipBindingImpl extends DialogRoomTouristTipBinding
 
   @Override
   public void setClickListener(@Nullable View.OnClickListener clickListener) {
-    // No expression of the layout reads it, so it is only stored.
+    // The login and rebind buttons report to it.
     this.mClickListener = clickListener;
+    getRoot().findViewById(R.id.room_tourist_login).setOnClickListener(clickListener);
+    getRoot().findViewById(R.id.room_tourist_rebind).setOnClickListener(clickListener);
   }
 
   @Override

@@ -85,8 +85,11 @@ public class FragmentEndLiveNewBindingImpl extends FragmentEndLiveNewBinding {
 
   @Override
   public void setClickListener(@Nullable View.OnClickListener clickListener) {
-    // No expression of the layout reads it, so it is only stored.
+    // The upgrade, end-room and stay-room buttons report to it.
     this.mClickListener = clickListener;
+    getRoot().findViewById(R.id.upgrade_anchor).setOnClickListener(clickListener);
+    getRoot().findViewById(R.id.bt_end_room).setOnClickListener(clickListener);
+    getRoot().findViewById(R.id.bt_stay_room).setOnClickListener(clickListener);
   }
 
   @Override

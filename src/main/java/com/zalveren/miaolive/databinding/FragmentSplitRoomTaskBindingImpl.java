@@ -20,10 +20,10 @@ public class FragmentSplitRoomTaskBindingImpl extends FragmentSplitRoomTaskBindi
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.btn_ok, 1);
     sViewsWithIds.put(R.id.fl_red_packet, 2);
-    sViewsWithIds.put(R.id.rl_task_root, 3);
-    sViewsWithIds.put(R.id.sb_red_packet_layout, 4);
+    sViewsWithIds.put(R.id.rl_red, 3);
+    sViewsWithIds.put(R.id.rl_sdAnim, 4);
     sViewsWithIds.put(R.id.tv_time, 5);
-    sViewsWithIds.put(R.id.tv_description, 6);
+    sViewsWithIds.put(R.id.tv_money, 6);
   }
 
   /**

@@ -19,8 +19,8 @@ public class PhoneBindFragmentBindingImpl extends PhoneBindFragmentBinding {
     // at 1.
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.btn_get_code, 1);
-    sViewsWithIds.put(R.id.et_code, 2);
-    sViewsWithIds.put(R.id.et_phone, 3);
+    sViewsWithIds.put(R.id.et_verification_code, 2);
+    sViewsWithIds.put(R.id.et_phone_num, 3);
     sViewsWithIds.put(R.id.gloal_roam_tv, 4);
   }
 
@@ -82,8 +82,11 @@ public class PhoneBindFragmentBindingImpl extends PhoneBindFragmentBinding {
 
   @Override
   public void setClick(@Nullable View.OnClickListener click) {
-    // No expression of the layout reads it, so it is only stored.
+    // The get-code, bind and area-code buttons report to it.
     this.mClick = click;
+    getRoot().findViewById(R.id.btn_get_code).setOnClickListener(click);
+    getRoot().findViewById(R.id.btn_bind_phone).setOnClickListener(click);
+    getRoot().findViewById(R.id.gloal_roam_tv).setOnClickListener(click);
   }
 
   @Override

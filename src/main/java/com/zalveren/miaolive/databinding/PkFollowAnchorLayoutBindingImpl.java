@@ -22,7 +22,7 @@ public class PkFollowAnchorLayoutBindingImpl extends PkFollowAnchorLayoutBinding
     sViewsWithIds.put(R.id.divider_line, 2);
     sViewsWithIds.put(R.id.empty_view, 3);
     sViewsWithIds.put(R.id.follow_title, 4);
-    sViewsWithIds.put(R.id.random_pk_button, 5);
+    sViewsWithIds.put(R.id.random_pk_bt, 5);
     sViewsWithIds.put(R.id.title_layout, 6);
     sViewsWithIds.put(R.id.wait_tip_view, 7);
   }
@@ -83,8 +83,9 @@ public class PkFollowAnchorLayoutBindingImpl extends PkFollowAnchorLayoutBinding
 
   @Override
   public void setClickListener(@Nullable View.OnClickListener clickListener) {
-    // No expression of the layout reads it, so it is only stored.
+    // The random PK button reports to it.
     this.mClickListener = clickListener;
+    this.randomPkButton.setOnClickListener(clickListener);
   }
 
   @Override

@@ -18,7 +18,7 @@ public class PkPunishBindingImpl extends PkPunishBinding {
     // Maps each view id to its slot in the bindings array. Slot 0 is the root, so numbering starts
     // at 1.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.punish_list, 1);
+    sViewsWithIds.put(R.id.pk_recycleView, 1);
   }
 
   /**
@@ -71,8 +71,9 @@ public class PkPunishBindingImpl extends PkPunishBinding {
 
   @Override
   public void setClickListener(@Nullable View.OnClickListener clickListener) {
-    // No expression of the layout reads it, so it is only stored.
+    // The close button report to it.
     this.mClickListener = clickListener;
+    getRoot().findViewById(R.id.close_punish_iv).setOnClickListener(clickListener);
   }
 
   @Override

@@ -21,7 +21,7 @@ public class PkSuccessBindingImpl extends PkSuccessBinding {
     sViewsWithIds.put(R.id.avatar_view, 1);
     sViewsWithIds.put(R.id.coin_view, 2);
     sViewsWithIds.put(R.id.nickname_view, 3);
-    sViewsWithIds.put(R.id.ok_button, 4);
+    sViewsWithIds.put(R.id.bt_ok, 4);
     sViewsWithIds.put(R.id.probability_view, 5);
     sViewsWithIds.put(R.id.title_view, 6);
     sViewsWithIds.put(R.id.total_view, 7);
@@ -83,8 +83,9 @@ public class PkSuccessBindingImpl extends PkSuccessBinding {
 
   @Override
   public void setClickListener(@Nullable View.OnClickListener clickListener) {
-    // No expression of the layout reads it, so it is only stored.
+    // The OK button report to it.
     this.mClickListener = clickListener;
+    getRoot().findViewById(R.id.bt_ok).setOnClickListener(clickListener);
   }
 
   @Override

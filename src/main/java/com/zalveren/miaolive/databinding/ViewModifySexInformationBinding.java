@@ -1,7 +1,7 @@
 package com.zalveren.miaolive.databinding;
 
 import android.view.View;
-import android.widget.CheckBox;
+import android.widget.RadioGroup;
 import android.widget.RadioButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,7 +19,7 @@ public abstract class ViewModifySexInformationBinding extends ViewDataBinding {
   public final RadioButton rbMale;
 
   @NonNull
-  public final CheckBox rgSex;
+  public final RadioGroup rgSex;
 
   @Bindable
   protected View.OnClickListener mClickListener;
@@ -27,7 +27,7 @@ public abstract class ViewModifySexInformationBinding extends ViewDataBinding {
   protected ViewModifySexInformationBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RadioButton rbFemale,
       RadioButton rbMale,
-      CheckBox rgSex) {
+      RadioGroup rgSex) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rbFemale = rbFemale;
     this.rbMale = rbMale;

@@ -18,9 +18,9 @@ public class ViewModifySexInformationBindingImpl extends ViewModifySexInformatio
     // Maps each view id to its slot in the bindings array. Slot 0 is the root, so numbering starts
     // at 1.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.rb_female, 1);
-    sViewsWithIds.put(R.id.rb_male, 2);
-    sViewsWithIds.put(R.id.rg_sex, 3);
+    sViewsWithIds.put(R.id.radioFemale, 1);
+    sViewsWithIds.put(R.id.radioMale, 2);
+    sViewsWithIds.put(R.id.radioGroup, 3);
   }
 
   /**
@@ -39,7 +39,7 @@ public class ViewModifySexInformationBindingImpl extends ViewModifySexInformatio
     super(bindingComponent, root, 0
         , (android.widget.RadioButton) bindings[1]
         , (android.widget.RadioButton) bindings[2]
-        , (android.widget.CheckBox) bindings[3]
+        , (android.widget.RadioGroup) bindings[3]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     // Clears the layout tag that mapBindings used to find this view.
@@ -75,8 +75,10 @@ public class ViewModifySexInformationBindingImpl extends ViewModifySexInformatio
 
   @Override
   public void setClickListener(@Nullable View.OnClickListener clickListener) {
-    // No expression of the layout reads it, so it is only stored.
+    // The OK and cancel buttons report to it.
     this.mClickListener = clickListener;
+    getRoot().findViewById(R.id.ok).setOnClickListener(clickListener);
+    getRoot().findViewById(R.id.cancel).setOnClickListener(clickListener);
   }
 
   @Override

@@ -1,6 +1,7 @@
 package com.zalveren.miaolive.databinding;
 
 import android.view.View;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -60,7 +61,7 @@ public abstract class ViewSupertubeKitBinding extends ViewDataBinding {
   public final TextView resolutionTv;
 
   @NonNull
-  public final View scrollView;
+  public final ScrollView scrollView;
 
   @NonNull
   public final TextView statusTv;
@@ -94,7 +95,7 @@ public abstract class ViewSupertubeKitBinding extends ViewDataBinding {
       TextView pushNodeTv,
       TextView reconnectCountTv,
       TextView resolutionTv,
-      View scrollView,
+      ScrollView scrollView,
       TextView statusTv,
       TextView streamUrlTv,
       TextView totalDurationTv,

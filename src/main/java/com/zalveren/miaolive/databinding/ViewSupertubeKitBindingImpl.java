@@ -71,7 +71,7 @@ public class ViewSupertubeKitBindingImpl extends ViewSupertubeKitBinding {
         , (android.widget.TextView) bindings[14]
         , (android.widget.TextView) bindings[15]
         , (android.widget.TextView) bindings[16]
-        , (android.view.View) bindings[17]
+        , (android.widget.ScrollView) bindings[17]
         , (android.widget.TextView) bindings[18]
         , (android.widget.TextView) bindings[19]
         , (android.widget.TextView) bindings[20]
@@ -111,8 +111,11 @@ public class ViewSupertubeKitBindingImpl extends ViewSupertubeKitBinding {
 
   @Override
   public void setClickHandler(@Nullable View.OnClickListener clickHandler) {
-    // No expression of the layout reads it, so it is only stored.
+    // The close, refresh and change-CDN buttons report to it.
     this.mClickHandler = clickHandler;
+    getRoot().findViewById(R.id.closeTv).setOnClickListener(clickHandler);
+    getRoot().findViewById(R.id.refreshTv).setOnClickListener(clickHandler);
+    getRoot().findViewById(R.id.changeCdnTv).setOnClickListener(clickHandler);
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -33,7 +34,9 @@ import com.zalveren.miaolive.net.LiveApi
 import com.zalveren.miaolive.third.pay.PayType
 import com.zalveren.miaolive.ui.activity.BaseActivity
 import com.zalveren.miaolive.ui.activity.WebActivity
+import com.zalveren.miaolive.ui.view.CircleImageView
 import com.zalveren.miaolive.ui.view.DividerItemDecoration
+import com.zalveren.miaolive.ui.view.viewpager2banner.ViewPager2Banner
 import com.zalveren.miaolive.util.CommonUtils
 import com.zalveren.miaolive.util.Constants
 import com.zalveren.miaolive.util.TextFormat
@@ -50,6 +53,11 @@ class GoogleRechargeActivity : BaseActivity(), PaymentListener {
     private lateinit var binding: ActivityRechargeNewBinding
 
     private lateinit var googlePayManager: GooglePayManager
+
+    /** Views bound by GoogleRechargeActivity_ViewBinding. */
+    @JvmField var userHead: CircleImageView? = null
+    @JvmField var coinNum: TextView? = null
+    @JvmField var rechargeBanner: ViewPager2Banner? = null
 
     private val rechargeMap: MutableMap<String, Recharge?> = mutableMapOf()
     private val rechargeList: MutableList<Recharge?> = mutableListOf()

@@ -11,7 +11,7 @@ public class PkVictor implements java.io.Serializable {
     private int state;
     private String portrait;
     private String nickName;
-    private String nCoin;
+    private long nCoin;
     private int sessionCount;
     private int victorCount;
 
@@ -31,7 +31,7 @@ public class PkVictor implements java.io.Serializable {
         return nickName;
     }
 
-    public String getnCoin() {
+    public long getnCoin() {
         return nCoin;
     }
 

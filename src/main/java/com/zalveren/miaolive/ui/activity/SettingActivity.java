@@ -5,8 +5,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -23,6 +25,7 @@ import com.zalveren.miaolive.ui.fragment.LogoutDialogFragment;
 import com.zalveren.miaolive.ui.fragment.TouristBindDialogFragment;
 import com.zalveren.miaolive.ui.fragment.UpdateDF;
 import com.zalveren.miaolive.ui.fragment.UpdateTipDF;
+import com.zalveren.miaolive.ui.view.Line;
 import com.zalveren.miaolive.util.ChannelUtil;
 import com.zalveren.miaolive.util.KvStore;
 import com.zalveren.multiwater.R;
@@ -39,6 +42,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * One map is reused for every toggle, and its single key is overwritten each time.
      */
     private HashMap<String, String> eventParams = new HashMap<>();
+
+    /**
+     * Views bound by SettingActivity_ViewBinding.
+     */
+    TextView accountSafe, tvUpdate, aboutLayout, effectLayout;
+    SwitchCompat notifyLive, messageFilter;
+    Line updateLine, effectLine;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -7,6 +7,9 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -38,6 +41,13 @@ public class EndLiveFragment extends EndFragment {
     private ArrayList<RoomUser> anchorList;
     private LeaveInfo leaveInfo;
     private String anchorPhoto;
+
+    /**
+     * Views bound by EndLiveFragment_ViewBinding.
+     */
+    TextView tvCoinCount, tvBabyCount, tvViewerCount, tvLiveTime, tvValidTime;
+    ImageView ivBg;
+    Button upgradeAnchorIv;
 
     /**
      * Only the room's anchor list and the leave info go into the arguments. The keys "room" and
@@ -135,6 +145,13 @@ public class EndLiveFragment extends EndFragment {
         if (!User.get().getStarAnchor().isElectronicSigned()) {
             binding.upgradeAnchor.setVisibility(View.VISIBLE);
         }
+    }
+
+    /**
+     * Click target of EndLiveFragment_ViewBinding; the same handling as onButtonClick.
+     */
+    public void onClick(View v) {
+        onButtonClick(v);
     }
 
     //监听点击事件

@@ -6,6 +6,8 @@ import android.text.InputFilter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -30,6 +32,12 @@ public class InputDF extends BaseDialogFragment {
      */
     private int maxLength = 15;
     private OnConfirmListener listener;
+
+    /**
+     * Views bound by InputDF_ViewBinding.
+     */
+    EditText etInput;
+    TextView tvTip, mtvTitle, mTvTopTitle;
 
     @Nullable
     @Override
@@ -82,6 +90,23 @@ public class InputDF extends BaseDialogFragment {
                 dismiss();
             }
         });
+    }
+
+    /**
+     * Text-change target of InputDF_ViewBinding: shows the new length against maxLength.
+     */
+    void textChanged(CharSequence s) {
+        binding.tvTip.setText(String.format(Locale.getDefault(), "%d/%d", s.length(), maxLength));
+    }
+
+    /**
+     * OK-button target of InputDF_ViewBinding: hands the text to the listener, if any, and closes.
+     */
+    void onViewClicked() {
+        if (listener != null) {
+            listener.onConfirm(binding.etInput.getText().toString());
+        }
+        dismiss();
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class LoginErrorPredicate implements OnError {
     }
 
     @Override
-    public final boolean onError(Throwable e) {
+    public final boolean onError(Throwable e) throws Exception {
         return TouristBindBaseFragment._lambda$MRN_CNi1CMJORRbnKwY6Z96aY00(e);
     }
 }

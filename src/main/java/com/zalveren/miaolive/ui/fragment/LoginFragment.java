@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -50,6 +52,7 @@ import com.zalveren.miaolive.third.auth.WeiboAuth;
 import com.zalveren.miaolive.third.share.QqShareHelper;
 import com.zalveren.miaolive.ui.activity.LoginActivity;
 import com.zalveren.miaolive.ui.debug.MiaoDebugActivity;
+import com.zalveren.miaolive.ui.view.HtmlTextView;
 import com.zalveren.miaolive.util.ChannelUtil;
 import com.zalveren.miaolive.util.ClickUtil;
 import com.zalveren.miaolive.util.KvStore;
@@ -91,6 +94,12 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
      * Times of the last five portrait taps, oldest first, used to open the debug screen.
      */
     private long[] clickTimes = new long[5];
+    /**
+     * Views bound by LoginFragment_ViewBinding.
+     */
+    HtmlTextView userAgreement;
+    LinearLayout llMoreLogin;
+    TextView logoTitle;
 
     public LoginFragment() {
     }
@@ -494,6 +503,14 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         hideWaitDialog();
         ToastUtils.showToast(e.getMessage());
         return false;
+    }
+
+    /**
+     * Error handler shared through LoginFragmentErrorPredicate: the same failure path as
+     * onLoginFailure, for the fragment and key it was built with.
+     */
+    static boolean _lambda$VaR0RPD8iaM_FQclN_LYK3riqjE(LoginFragment fragment, String key, Throwable e) throws Exception {
+        return fragment.onLoginFailure(key, e);
     }
 
     /**

@@ -16,7 +16,7 @@ public final class LoginFragmentErrorPredicate implements OnError {
     }
 
     @Override
-    public final boolean onError(Throwable e) {
+    public final boolean onError(Throwable e) throws Exception {
         return LoginFragment._lambda$VaR0RPD8iaM_FQclN_LYK3riqjE(this.fragment, this.value, e);
     }
 }

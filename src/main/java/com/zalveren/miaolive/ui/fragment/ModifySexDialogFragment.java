@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.RadioGroup;
+import android.widget.RadioButton;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -41,6 +42,12 @@ public class ModifySexDialogFragment extends BaseDialogFragment {
      */
     private int selectedSex = -1;
     private int originalSex = -1;
+
+    /**
+     * Views bound by ModifySexDialogFragment_ViewBinding.
+     */
+    RadioGroup radioGroup;
+    RadioButton radioMale, radioFemale;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -102,7 +109,7 @@ public class ModifySexDialogFragment extends BaseDialogFragment {
         // canModGender 0. Any other status only shows the failure toast.
         if (event.getnStatus() == 1) {
             ToastUtils.showToast(getActivity().getString(R.string.modify_success));
-            User.get().setCanModGender(0);
+            User.get().setCanModGender(false);
             User.get().setSex(event.getnGender());
 
             if (listener != null) {

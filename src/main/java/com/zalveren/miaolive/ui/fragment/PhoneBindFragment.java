@@ -7,6 +7,9 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -40,6 +43,13 @@ public class PhoneBindFragment extends BaseFragment {
     private GtAuthHelper authHelper;
 
     private boolean isDomestic = true;//是否是国内
+
+    /**
+     * Views bound by PhoneBindFragment_ViewBinding.
+     */
+    EditText etPhoneNum, etVerCode;
+    Button btnGetCode, btnBindPhone;
+    TextView gloalRoamTv;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -135,6 +145,13 @@ public class PhoneBindFragment extends BaseFragment {
     private static boolean showErrorMessage(Throwable throwable) throws Exception {
         ToastUtils.showToast(throwable.getMessage());
         return false;
+    }
+
+    /**
+     * Error handler shared through PhoneBindFragmentErrorPredicate: the same as showErrorMessage.
+     */
+    static boolean _lambda$F_RhAFJbUPg4lCOaS2XwA2LqyAg(Throwable throwable) throws Exception {
+        return showErrorMessage(throwable);
     }
 
     private void requestVerifyCode(String phone) {

@@ -12,7 +12,7 @@ public final class PhoneBindFragmentErrorPredicate implements OnError {
     }
 
     @Override
-    public final boolean onError(Throwable e) {
+    public final boolean onError(Throwable e) throws Exception {
         return PhoneBindFragment._lambda$F_RhAFJbUPg4lCOaS2XwA2LqyAg(e);
     }
 }

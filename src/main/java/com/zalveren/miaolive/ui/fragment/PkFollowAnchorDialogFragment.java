@@ -8,13 +8,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rxjava.rxlife.RxLife;
 import com.tg.base.common.RxHttpFactory;
-import com.tg.base.net.callback.OnError;
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.stats.StatsReporter;
 import com.zalveren.miaolive.databinding.PkFollowAnchorLayoutBinding;
@@ -54,6 +59,16 @@ public class PkFollowAnchorDialogFragment extends BaseDialogFragment implements 
 
     private ConfirmDialogFragment confirmDialog;
     private boolean randomPkWaiting;//随机pk等候
+
+    /**
+     * Views bound by PkFollowAnchorDialogFragment_ViewBinding.
+     */
+    RecyclerView mRecyclerView;
+    LinearLayout noDataLayout;
+    ConstraintLayout topLayout;
+    TextView pkWaitTipTv;
+    AppCompatButton randomPkBt;
+    ImageView iv_left, iv_right;
 
     public static PkFollowAnchorDialogFragment newInstance() {
         return new PkFollowAnchorDialogFragment();
@@ -142,18 +157,27 @@ public class PkFollowAnchorDialogFragment extends BaseDialogFragment implements 
                                 anchors.addAll(pkFollowAnchors);
                                 adapter.notifyDataSetChanged();
                             }
-                        }, (OnError) throwable -> {
-                            if(randomPk) {
-                                AppHolder.getInstance().setClickPkRandomJoin(false);
-                                return false;
-                            }
-                            // A failed follow-list load swaps the grid for the empty view.
-                            binding.emptyView.setVisibility(View.VISIBLE);
-                            binding.anchorList.setVisibility(View.GONE);
-                            return false;
-                        });
+                        }, new PkFollowAnchorDialogFragmentErrorPredicate(this, randomPk));
     }
 
+    static boolean _lambda$0_iPudSHATtP0oyl9_PH65WzLgA(PkFollowAnchorDialogFragment fragment, boolean randomPk, Throwable throwable) {
+        if(randomPk) {
+            AppHolder.getInstance().setClickPkRandomJoin(false);
+            return false;
+        }
+        // A failed follow-list load swaps the grid for the empty view.
+        fragment.binding.emptyView.setVisibility(View.VISIBLE);
+        fragment.binding.anchorList.setVisibility(View.GONE);
+        return false;
+    }
+
+
+    /**
+     * Click target of PkFollowAnchorDialogFragment_ViewBinding; the same handling as onViewClick.
+     */
+    public void onClick(View view) {
+        onViewClick(view);
+    }
 
     public void onViewClick(View view) {
         // Repeated taps within the ClickUtil window are ignored, so only one random invite is
@@ -195,7 +219,7 @@ public class PkFollowAnchorDialogFragment extends BaseDialogFragment implements 
         // Shown with the child fragment manager, so the confirm dialog belongs to this dialog.
         confirmDialog = ConfirmDialogFragment.newInstance(getString(R.string.launch_pk_title, anchor.getAnchorName()),
                 getString(R.string.pk_ok), getString(R.string.pk_cancel));
-        confirmDialog.addDismissListener(new ConfirmDialogFragment.ConfirmListener() {
+        confirmDialog.setConfirmListener(new ConfirmDialogFragment.ConfirmListener() {
             @Override
             public void onPositive() {
                 BaseSocket.getInstance().pkInvite(anchor.getUserIdx(), anchor.getRoomId(), anchor.getAnchorName(), "", "",

@@ -34,6 +34,11 @@ public class PkPunishmentDialogFragment extends BaseDialogFragment {
     private String[] punishments = new String[]{"脸上涂鸦", "摆臀画字", "10个俯卧撑", "空手喝水", "10个蛙跳", "猩猩捶胸", "一口吞食"};
     private PunishmentAdapter punishAdapter;
 
+    /**
+     * View bound by PkPunishmentDialogFragment_ViewBinding.
+     */
+    RecyclerView mRecyclerView;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.pk_punish, container, false);
@@ -53,6 +58,13 @@ public class PkPunishmentDialogFragment extends BaseDialogFragment {
         binding.punishList.setAdapter(punishAdapter);
     }
 
+
+    /**
+     * Click target of PkPunishmentDialogFragment_ViewBinding; the same handling as onViewClick.
+     */
+    public void onClick(View view) {
+        onViewClick(view);
+    }
 
     public void onViewClick(View view) {
         if (ClickUtil.isFastClick())

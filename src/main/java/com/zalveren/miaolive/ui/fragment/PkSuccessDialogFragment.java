@@ -5,8 +5,10 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingUtil;
 
 import com.zalveren.miaolive.AppHolder;
@@ -14,6 +16,7 @@ import com.zalveren.miaolive.databinding.PkSuccessBinding;
 import com.zalveren.miaolive.model.PkVictor;
 import com.zalveren.miaolive.util.ClickUtil;
 import com.zalveren.miaolive.util.TextFormat;
+import com.zalveren.miaolive.ui.view.CircleImageView;
 import com.zalveren.multiwater.R;
 
 /**
@@ -26,6 +29,13 @@ public class PkSuccessDialogFragment extends BaseDialogFragment {
     private boolean statusOk;
     private boolean isWinner;
     private PkVictor victor;//结果
+
+    /**
+     * Views bound by PkSuccessDialogFragment_ViewBinding.
+     */
+    CircleImageView anchorHead;
+    TextView anchorNime, pkTitle, pkMl, pkTotal, pkWin;
+    AppCompatButton okBtn;
 
     /**
      * A null victor gives a fragment without arguments. bindVictor then leaves the layout as
@@ -92,6 +102,13 @@ public class PkSuccessDialogFragment extends BaseDialogFragment {
         // "75%". A zero session count gives NaN or Infinity, not an exception.
         String probability = TextFormat.formatInteger((float)victor.getVictorCount() / victor.getSessionCount() * 100.0F);
         binding.probabilityView.setText(getString(R.string.pk_winning_probability, TextUtils.concat(probability, "%")));
+    }
+
+    /**
+     * Click target of PkSuccessDialogFragment_ViewBinding; the same handling as onViewClick.
+     */
+    public void onClick(View view) {
+        onViewClick(view);
     }
 
     public void onViewClick(View view) {

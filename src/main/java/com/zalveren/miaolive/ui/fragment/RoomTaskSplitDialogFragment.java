@@ -9,6 +9,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,6 +21,7 @@ import androidx.fragment.app.DialogFragment;
 import com.zalveren.miaolive.databinding.FragmentSplitRoomTaskBinding;
 import com.zalveren.miaolive.util.ClickUtil;
 import com.zalveren.miaolive.util.TextFormat;
+import com.zalveren.miaolive.ui.view.SBRedPacketRelativeLayout;
 import com.zalveren.multiwater.R;
 
 /**
@@ -37,6 +41,14 @@ public class RoomTaskSplitDialogFragment extends DialogFragment implements View.
 
     private SplitFinishListener listener;
     private int animWidth;
+
+    /**
+     * Views bound by RoomTaskSplitDialogFragment_ViewBinding.
+     */
+    RelativeLayout rl_red;
+    TextView tvMoney;
+    SBRedPacketRelativeLayout rlSdAnim;
+    Button btnOk;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -26,6 +27,11 @@ public class RoomTouristLoginTipDialogFragment extends BaseDialogFragment {
 
     // 登录透传
     private View.OnClickListener clickListener;
+
+    /**
+     * View bound by RoomTouristLoginTipDialogFragment_ViewBinding.
+     */
+    TextView touristTip;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -70,6 +76,14 @@ public class RoomTouristLoginTipDialogFragment extends BaseDialogFragment {
         }
 
         binding.tipText.setText(getString(R.string.room_tourist_binded_tip, typeStr));
+    }
+
+    /**
+     * Click target of RoomTouristLoginTipDialogFragment_ViewBinding; the same handling as
+     * onTipButtonClick.
+     */
+    public void onClick(View v) {
+        onTipButtonClick(v);
     }
 
     public void onTipButtonClick(View v) {

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -56,6 +57,13 @@ public class SearchCityFragment extends BaseFragment implements View.OnClickList
     private List<CityAnchor> recommendAnchors;
     private LinearLayout noResultLayout;
     private String searchWord;
+
+    /**
+     * Views bound by SearchCityFragment_ViewBinding.
+     */
+    LinearLayout noData, cityContentView, searchCityContentView, recommendView;
+    ImageView searchDelete;
+    LoadMoreRecyclerView recommendRecyclerView, resultRecyclerView;
 
     private SearchAnchorAdapter cityAdapter;
     /**
@@ -135,6 +143,13 @@ public class SearchCityFragment extends BaseFragment implements View.OnClickList
 
     private static boolean ignoreError(Throwable throwable) throws Exception {
         return false;
+    }
+
+    /**
+     * Error handler shared through SearchCityFragmentErrorPredicate2: the same as ignoreError.
+     */
+    static boolean _lambda$J9yv9wzQYlWCvlJ_Js1jdilkxI8(Throwable throwable) throws Exception {
+        return ignoreError(throwable);
     }
 
     /**
@@ -394,6 +409,13 @@ public class SearchCityFragment extends BaseFragment implements View.OnClickList
             binding.resultList.setLoading(false);
         }
         return false;
+    }
+
+    /**
+     * Error handler shared through SearchCityFragmentErrorPredicate: the same as onSearchError.
+     */
+    static boolean _lambda$4C_pE2rUEJH1RMrJEW3_Cutq9bA(SearchCityFragment fragment, Throwable throwable) throws Exception {
+        return fragment.onSearchError(throwable);
     }
 
     private void nextPage() {

@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -30,6 +32,7 @@ import com.zalveren.miaolive.ui.adapter.SearchAdapter;
 import com.zalveren.miaolive.ui.adapter.SearchAnchorAdapter;
 import com.zalveren.miaolive.ui.view.DividerGridItemDecoration;
 import com.zalveren.miaolive.ui.view.DividerItemDecoration;
+import com.zalveren.miaolive.ui.view.LoadMoreRecyclerView;
 import com.zalveren.miaolive.util.ChannelUtil;
 import com.zalveren.miaolive.util.DeviceUtil2;
 import com.zalveren.miaolive.util.KeyboardUtil;
@@ -61,6 +64,13 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
     private int page = 1;
     private int totalPage = 1;
     private String keyword;
+
+    /**
+     * Views bound by SearchUserFragment_ViewBinding.
+     */
+    LoadMoreRecyclerView recyclerView, recommendRecyclerView;
+    LinearLayout noData, recommendView, searchUserContentView;
+    ImageView searchDelete;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -181,6 +191,13 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
         searchResults.addAll(data.getList());
         searchAdapter.notifyDataSetChanged();
         nextPage();
+    }
+
+    /**
+     * Error handler shared through SearchUserFragmentErrorPredicate: the same as onSearchError.
+     */
+    static boolean _lambda$jd0znpXre62jPf8_xyIAl2j_sso(SearchUserFragment fragment, Throwable throwable) throws Exception {
+        return fragment.onSearchError(throwable);
     }
 
     private boolean onSearchError(Throwable throwable) throws Exception {

@@ -11,7 +11,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -55,6 +58,17 @@ public class SuperTubeKitDialogFragment extends BaseDialogFragment {
     private String pushAddress = "";
     private final String extraText = "";
     private final String placeholderText = "";
+
+    /**
+     * Views bound by SuperTubeKitDialogFragment_ViewBinding.
+     */
+    TextView closeTv, refreshTv, currentPushNodeTv, streamNameTv, uploadedTrafficTv, currentCodeRateTv,
+            anchorIpTv, ipAttributionTv, delayTv, onlinePopulationTv, frameLossRateTv, resolvingPowerTv,
+            framesNumberTv, currentAppTv, currentVersionTv, liveDurationTv, availableTimeTv, shareTimesTv,
+            roomIpTv, agentIpTv, changePushNodeTv, changeCdnTv, deviceNameTv;
+    ScrollView scrollView;
+    EditText inputIpNodeTv;
+    RelativeLayout currentPushNodeRl;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -229,6 +243,13 @@ public class SuperTubeKitDialogFragment extends BaseDialogFragment {
         refreshData();
     }
 
+    /**
+     * Click target of SuperTubeKitDialogFragment_ViewBinding; the same handling as onViewClick.
+     */
+    public void onClick(View v) {
+        onViewClick(v);
+    }
+
     public void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.closeTv:
@@ -237,7 +258,7 @@ public class SuperTubeKitDialogFragment extends BaseDialogFragment {
 
             case R.id.changeCdnTv: {
                 ChangeCdnFragment fragment = new ChangeCdnFragment();
-                fragment.addDismissListener(this::dismissAllowingStateLoss);
+                fragment.addDismissListener(tag -> dismissAllowingStateLoss());
                 Bundle bundle = new Bundle();
                 bundle.putInt("userIdx", userIdx);
                 fragment.setArguments(bundle);
