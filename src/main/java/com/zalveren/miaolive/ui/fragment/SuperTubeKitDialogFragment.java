@@ -11,7 +11,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -55,6 +58,17 @@ public class SuperTubeKitDialogFragment extends BaseDialogFragment {
     private String pushAddress = "";
     private final String extraText = "";
     private final String placeholderText = "";
+
+    /**
+     * Views bound by SuperTubeKitDialogFragment_ViewBinding.
+     */
+    TextView closeTv, refreshTv, currentPushNodeTv, streamNameTv, uploadedTrafficTv, currentCodeRateTv,
+            anchorIpTv, ipAttributionTv, delayTv, onlinePopulationTv, frameLossRateTv, resolvingPowerTv,
+            framesNumberTv, currentAppTv, currentVersionTv, liveDurationTv, availableTimeTv, shareTimesTv,
+            roomIpTv, agentIpTv, changePushNodeTv, changeCdnTv, deviceNameTv;
+    ScrollView scrollView;
+    EditText inputIpNodeTv;
+    RelativeLayout currentPushNodeRl;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -139,7 +153,7 @@ public class SuperTubeKitDialogFragment extends BaseDialogFragment {
         long time = System.currentTimeMillis();
         String sign = CryptoUtils.encrypt(time + "");
         String channel = UrlConfig.pushHost + "/live/" + getStreamName();
-        String url = "http://qualiter.wscdns.com/api/streamStatusStatistic.jsp?n=9158&r=" + time + "" + UrlConfig.pushHost + "" + sign + "&channel=" + channel + "&d=push&g=10";
+        String url = UrlConfig.streamStatusUrl + "/api/streamStatusStatistic.jsp?n=9158&r=" + time + "" + UrlConfig.pushHost + "" + sign + "&channel=" + channel + "&d=push&g=10";
         addDisposable(RxHttpFactory.createGetRequest(url).b().map(SuperTubeKitDialogFragment::parseStreamStatus).to(RxLife.toMain(this)).subscribe(this::showStreamStatus, SuperTubeKitDialogFragment::logError));
     }
 
@@ -229,6 +243,13 @@ public class SuperTubeKitDialogFragment extends BaseDialogFragment {
         refreshData();
     }
 
+    /**
+     * Click target of SuperTubeKitDialogFragment_ViewBinding; the same handling as onViewClick.
+     */
+    public void onClick(View v) {
+        onViewClick(v);
+    }
+
     public void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.closeTv:
@@ -237,7 +258,7 @@ public class SuperTubeKitDialogFragment extends BaseDialogFragment {
 
             case R.id.changeCdnTv: {
                 ChangeCdnFragment fragment = new ChangeCdnFragment();
-                fragment.addDismissListener(this::dismissAllowingStateLoss);
+                fragment.addDismissListener(tag -> dismissAllowingStateLoss());
                 Bundle bundle = new Bundle();
                 bundle.putInt("userIdx", userIdx);
                 fragment.setArguments(bundle);
@@ -276,7 +297,7 @@ public class SuperTubeKitDialogFragment extends BaseDialogFragment {
         String secretKey = "";
         QiniuAuth authInfo = QiniuAuth.create(secretKey, accessKey);
         String streamName = streamUrl.substring(streamUrl.lastIndexOf("/") + 1, streamUrl.lastIndexOf("."));
-        String url = "http://pili.qiniuapi.com/v2/hubs/miaobolive/streams/" + UrlSafeBase64.encode(streamName) + "/live";
+        String url = UrlConfig.piliApiUrl + "/v2/hubs/miaobolive/streams/" + UrlSafeBase64.encode(streamName) + "/live";
         String httpMethod = "GET";
         String body = "";
         String contentType = "application/x-www-form-urlencoded";
@@ -310,7 +331,7 @@ public class SuperTubeKitDialogFragment extends BaseDialogFragment {
     }
 
     private void fetchPlayStats(QiniuAuth authUtil, String body, String streamName) {
-        String url = "http://pili.qiniuapi.com/v2/hubs/miaobolive/stat/play";
+        String url = UrlConfig.piliApiUrl + "/v2/hubs/miaobolive/stat/play";
         String httpMethod = "GET";
         String token = authUtil.signRequest(url, httpMethod, body.getBytes(), "application/x-www-form-urlencoded");
         token = "" + token;
@@ -335,7 +356,7 @@ public class SuperTubeKitDialogFragment extends BaseDialogFragment {
     }
 
     private void fetchPublishIps(String ip) {
-        String url = "http://pili-ipswitch.qiniuapi.com/v1/query/publish?stream=" + UrlConfig.piliPublishUrl + "/&clientIP=" + ip;
+        String url = UrlConfig.piliIpSwitchUrl + "/v1/query/publish?stream=" + UrlConfig.piliPublishUrl + "/&clientIP=" + ip;
         RxHttpFactory.createGetRequest(url).b()
                 .map(SuperTubeKitDialogFragment::parseIpItems)
                 .to(RxLife.toMain(this))
