@@ -24,10 +24,6 @@ public class UrlConfig extends ReservedHolder {
     public static String piliPublishUrl = "http://pili-publish.streamhost.example";
     public static String piliPublishHost = "pili-publish.streamhost.example";
     public static String rtmpPublishUrl = "rtmp://pili-publish.streamhost.example";
-    /** Stream-service hosts the diagnostics dialog (SuperTubeKitDialogFragment) queries. */
-    public static String piliApiUrl = "http://pili-api.streamhost.example";
-    public static String piliIpSwitchUrl = "http://pili-ipswitch.streamhost.example";
-    public static String streamStatusUrl = "http://stream-status.streamhost.example";
 
     public static String pushHost = "push.streamhost.example";
     public static String rtmpPushUrl = "rtmp://push.streamhost.example";

@@ -153,7 +153,7 @@ public class SuperTubeKitDialogFragment extends BaseDialogFragment {
         long time = System.currentTimeMillis();
         String sign = CryptoUtils.encrypt(time + "");
         String channel = UrlConfig.pushHost + "/live/" + getStreamName();
-        String url = UrlConfig.streamStatusUrl + "/api/streamStatusStatistic.jsp?n=9158&r=" + time + "" + UrlConfig.pushHost + "" + sign + "&channel=" + channel + "&d=push&g=10";
+        String url = "http://qualiter.wscdns.com/api/streamStatusStatistic.jsp?n=9158&r=" + time + "" + UrlConfig.pushHost + "" + sign + "&channel=" + channel + "&d=push&g=10";
         addDisposable(RxHttpFactory.createGetRequest(url).b().map(SuperTubeKitDialogFragment::parseStreamStatus).to(RxLife.toMain(this)).subscribe(this::showStreamStatus, SuperTubeKitDialogFragment::logError));
     }
 
@@ -297,7 +297,7 @@ public class SuperTubeKitDialogFragment extends BaseDialogFragment {
         String secretKey = "";
         QiniuAuth authInfo = QiniuAuth.create(secretKey, accessKey);
         String streamName = streamUrl.substring(streamUrl.lastIndexOf("/") + 1, streamUrl.lastIndexOf("."));
-        String url = UrlConfig.piliApiUrl + "/v2/hubs/miaobolive/streams/" + UrlSafeBase64.encode(streamName) + "/live";
+        String url = "http://pili.qiniuapi.com/v2/hubs/miaobolive/streams/" + UrlSafeBase64.encode(streamName) + "/live";
         String httpMethod = "GET";
         String body = "";
         String contentType = "application/x-www-form-urlencoded";
@@ -331,7 +331,7 @@ public class SuperTubeKitDialogFragment extends BaseDialogFragment {
     }
 
     private void fetchPlayStats(QiniuAuth authUtil, String body, String streamName) {
-        String url = UrlConfig.piliApiUrl + "/v2/hubs/miaobolive/stat/play";
+        String url = "http://pili.qiniuapi.com/v2/hubs/miaobolive/stat/play";
         String httpMethod = "GET";
         String token = authUtil.signRequest(url, httpMethod, body.getBytes(), "application/x-www-form-urlencoded");
         token = "" + token;
@@ -356,7 +356,7 @@ public class SuperTubeKitDialogFragment extends BaseDialogFragment {
     }
 
     private void fetchPublishIps(String ip) {
-        String url = UrlConfig.piliIpSwitchUrl + "/v1/query/publish?stream=" + UrlConfig.piliPublishUrl + "/&clientIP=" + ip;
+        String url = "http://pili-ipswitch.qiniuapi.com/v1/query/publish?stream=" + UrlConfig.piliPublishUrl + "/&clientIP=" + ip;
         RxHttpFactory.createGetRequest(url).b()
                 .map(SuperTubeKitDialogFragment::parseIpItems)
                 .to(RxLife.toMain(this))
