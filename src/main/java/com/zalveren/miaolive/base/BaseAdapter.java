@@ -59,6 +59,18 @@ abstract public class BaseAdapter<T, VB extends ViewDataBinding> extends OnItemC
     }
 
     /**
+     * The same listener under the names the room screens use: clicks on the views the binding
+     * wires to its click handler, with the row position.
+     */
+    public void setOnItemClickListener(ItemClickListener itemClickListener) {
+        setItemClickListener(itemClickListener);
+    }
+
+    public void setOnChildClickListener(ItemClickListener itemClickListener) {
+        setItemClickListener(itemClickListener);
+    }
+
+    /**
      * Row clicks with the row's item, as setOnItemClickListener takes them.
      */
     public void setItemClickListener(com.zalveren.album.OnItemClickListener<T> listener) {

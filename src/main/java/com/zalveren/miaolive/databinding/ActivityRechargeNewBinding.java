@@ -24,7 +24,7 @@ public abstract class ActivityRechargeNewBinding extends ViewDataBinding {
   public final LinearLayout levelLayout;
 
   @NonNull
-  public final View levelView;
+  public final com.tg.base.view.GradeLevelView levelView;
 
   @NonNull
   public final View loading;
@@ -48,7 +48,7 @@ public abstract class ActivityRechargeNewBinding extends ViewDataBinding {
       PhotoView avatarImage,
       TextView cashText,
       LinearLayout levelLayout,
-      View levelView,
+      com.tg.base.view.GradeLevelView levelView,
       View loading,
       RecyclerView moneyRecyclerView,
       Button subscribeButton,

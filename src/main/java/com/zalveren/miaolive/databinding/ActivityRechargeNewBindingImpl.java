@@ -47,7 +47,7 @@ public class ActivityRechargeNewBindingImpl extends ActivityRechargeNewBinding {
         , (com.tg.base.view.PhotoView) bindings[1]
         , (android.widget.TextView) bindings[2]
         , (android.widget.LinearLayout) bindings[3]
-        , (android.view.View) bindings[4]
+        , (com.tg.base.view.GradeLevelView) bindings[4]
         , (android.view.View) bindings[5]
         , (androidx.recyclerview.widget.RecyclerView) bindings[6]
         , (android.widget.Button) bindings[7]

@@ -64,6 +64,9 @@ public abstract class ActivityRoomSettingBinding extends ViewDataBinding {
   @NonNull
   public final TextView countdownText;
 
+  @NonNull
+  public final TextView noticeText;
+
   @Bindable
   protected View.OnClickListener clickListener;
 
@@ -98,6 +101,7 @@ public abstract class ActivityRoomSettingBinding extends ViewDataBinding {
     this.roomPicView = ivRoomLogo;
     this.roomNameText = tvRoomName;
     this.countdownText = tvRoomTime;
+    this.noticeText = tvRoomNotice;
   }
 
   public abstract void setClickListener(@Nullable View.OnClickListener clickListener);

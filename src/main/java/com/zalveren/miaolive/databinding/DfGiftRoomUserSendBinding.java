@@ -19,7 +19,7 @@ public abstract class DfGiftRoomUserSendBinding extends ViewDataBinding {
   public final android.widget.Button btnSendGift;
 
   @NonNull
-  public final View giftNumber;
+  public final com.zalveren.miaolive.ui.view.GiftNumberView giftNumber;
 
   @NonNull
   public final PhotoView ivGift;
@@ -34,7 +34,7 @@ public abstract class DfGiftRoomUserSendBinding extends ViewDataBinding {
   protected View.OnClickListener mOnClick;
 
   protected DfGiftRoomUserSendBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View giftNumber,
+      com.zalveren.miaolive.ui.view.GiftNumberView giftNumber,
       PhotoView ivGift,
       PhotoView ivHead,
       TextView tvPrice,

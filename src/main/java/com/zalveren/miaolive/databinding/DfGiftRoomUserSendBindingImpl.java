@@ -40,7 +40,7 @@ public class DfGiftRoomUserSendBindingImpl extends DfGiftRoomUserSendBinding {
 
   private DfGiftRoomUserSendBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.view.View) bindings[1]
+        , (com.zalveren.miaolive.ui.view.GiftNumberView) bindings[1]
         , (com.tg.base.view.PhotoView) bindings[2]
         , (com.tg.base.view.PhotoView) bindings[3]
         , (android.widget.TextView) bindings[5]

@@ -40,4 +40,8 @@ public abstract class DialogChatRoomNoticeBinding extends ViewDataBinding {
   public void setViewModel(@Nullable RoomViewModel viewModel) {
     setRoomViewModel(viewModel);
   }
+
+  @Nullable public RoomViewModel getViewModel() {
+    return mRoomViewModel;
+  }
 }

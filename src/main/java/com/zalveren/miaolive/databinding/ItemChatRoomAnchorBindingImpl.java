@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.zalveren.miaolive.base.ItemClickListener;
 import com.zalveren.multiwater.R;
 
 public class ItemChatRoomAnchorBindingImpl extends ItemChatRoomAnchorBinding {
@@ -19,6 +20,12 @@ public class ItemChatRoomAnchorBindingImpl extends ItemChatRoomAnchorBinding {
     // at 1.
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.top_root, 1);
+    sViewsWithIds.put(R.id.root_view, 2);
+    sViewsWithIds.put(R.id.root_view2, 3);
+    sViewsWithIds.put(R.id.tv_name, 4);
+    sViewsWithIds.put(R.id.iv_up_chat, 5);
+    sViewsWithIds.put(R.id.include_status_3, 6);
+    sViewsWithIds.put(R.id.iv_optimum, 7);
   }
 
   /**
@@ -29,15 +36,34 @@ public class ItemChatRoomAnchorBindingImpl extends ItemChatRoomAnchorBinding {
   @NonNull
   private final LinearLayout mboundView0;
 
+  /**
+   * The seat views whose clicks go to the click handler with the row position.
+   */
+  @NonNull
+  private final View[] clickViews;
+
+  /**
+   * Reads the handler and the position at click time, so a rebind needs no new listener.
+   */
+  private final View.OnClickListener seatClickListener = v -> {
+    ItemClickListener clickHandler = mClickHandler;
+    Integer position = mPosition;
+    if (clickHandler != null && position != null) {
+      clickHandler.onClick(v, position);
+    }
+  };
+
   public ItemChatRoomAnchorBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private ItemChatRoomAnchorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.view.View) bindings[1]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
+    this.clickViews = new View[]{(View) bindings[2], (View) bindings[3], (View) bindings[4],
+        (View) bindings[5], (View) bindings[6], (View) bindings[7]};
     // Clears the layout tag that mapBindings used to find this view.
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -75,14 +101,14 @@ public class ItemChatRoomAnchorBindingImpl extends ItemChatRoomAnchorBinding {
   }
 
   @Override
-  public void setClickHandler(@Nullable View.OnClickListener clickHandler) {
-    // No expression of the layout reads it, so it is only stored.
+  public void setClickHandler(@Nullable ItemClickListener clickHandler) {
+    // Read at click time by seatClickListener.
     this.mClickHandler = clickHandler;
   }
 
   @Override
   public void setPosition(@Nullable Integer position) {
-    // No expression of the layout reads it, so it is only stored.
+    // Read at click time by seatClickListener.
     this.mPosition = position;
   }
 
@@ -94,10 +120,18 @@ public class ItemChatRoomAnchorBindingImpl extends ItemChatRoomAnchorBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized(this) {
-        // Nothing is written to views; this only clears the flags so hasPendingBindings turns
-        // false.
+        dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0x4L) != 0) {
+      // Attached on a full rebind; the listener forwards to whatever handler is bound then.
+      for (View view : clickViews) {
+        if (view != null) {
+          view.setOnClickListener(seatClickListener);
+        }
+      }
     }
   }
 }

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import com.tg.base.view.PhotoView;
+import com.zalveren.miaolive.base.ItemClickListener;
 
 /**
  * Binding for the item_chat_room_manager layout. Each final field is a view with an id in that layout.
@@ -22,7 +23,7 @@ public abstract class ItemChatRoomManagerBinding extends ViewDataBinding {
   public final TextView tvName;
 
   @Bindable
-  protected View.OnClickListener mClickHandler;
+  protected ItemClickListener mClickHandler;
 
   @Bindable
   protected Integer mPosition;
@@ -37,10 +38,10 @@ public abstract class ItemChatRoomManagerBinding extends ViewDataBinding {
     this.tvName = tvName;
   }
 
-  public abstract void setClickHandler(@Nullable View.OnClickListener clickHandler);
+  public abstract void setClickHandler(@Nullable ItemClickListener clickHandler);
 
   @Nullable
-  public View.OnClickListener getClickHandler() {
+  public ItemClickListener getClickHandler() {
     return mClickHandler;
   }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.zalveren.miaolive.base.ItemClickListener;
 import com.zalveren.multiwater.R;
 
 public class ItemChatRoomManagerBindingImpl extends ItemChatRoomManagerBinding {
@@ -79,14 +80,14 @@ public class ItemChatRoomManagerBindingImpl extends ItemChatRoomManagerBinding {
   }
 
   @Override
-  public void setClickHandler(@Nullable View.OnClickListener clickHandler) {
-    // No expression of the layout reads it, so it is only stored.
+  public void setClickHandler(@Nullable ItemClickListener clickHandler) {
+    // Read at click time by the row's click listener.
     this.mClickHandler = clickHandler;
   }
 
   @Override
   public void setPosition(@Nullable Integer position) {
-    // No expression of the layout reads it, so it is only stored.
+    // Read at click time by the row's click listener.
     this.mPosition = position;
   }
 
@@ -98,10 +99,20 @@ public class ItemChatRoomManagerBindingImpl extends ItemChatRoomManagerBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized(this) {
-        // Nothing is written to views; this only clears the flags so hasPendingBindings turns
-        // false.
+        dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0x4L) != 0) {
+      // A row click goes to the bound handler with the bound position, both read at click time.
+      this.mboundView0.setOnClickListener(v -> {
+        ItemClickListener clickHandler = mClickHandler;
+        Integer position = mPosition;
+        if (clickHandler != null && position != null) {
+          clickHandler.onClick(v, position);
+        }
+      });
     }
   }
 }

@@ -7,14 +7,14 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.app.ui.view.StickyRecyclerView;
-import com.zalveren.miaolive.ui.view.viewpager2banner.ViewPager2Banner;
+import com.zhpan.bannerview.BannerViewPager;
 
 /**
  * Binding for the multiplay_list_fragment layout. Each final field is a view with an id in that layout.
  */
 public abstract class MultiplayListFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final ViewPager2Banner banner;
+  public final BannerViewPager banner;
 
   @NonNull
   public final LinearLayout bannerLayout;
@@ -32,7 +32,7 @@ public abstract class MultiplayListFragmentBinding extends ViewDataBinding {
   public final SwipeRefreshLayout refreshLayout;
 
   protected MultiplayListFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ViewPager2Banner banner,
+      BannerViewPager banner,
       LinearLayout bannerLayout,
       View emptyView,
       LinearLayout listLayout,

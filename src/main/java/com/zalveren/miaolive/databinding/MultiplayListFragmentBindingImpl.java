@@ -40,7 +40,7 @@ public class MultiplayListFragmentBindingImpl extends MultiplayListFragmentBindi
 
   private MultiplayListFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (com.zalveren.miaolive.ui.view.viewpager2banner.ViewPager2Banner) bindings[1]
+        , (com.zhpan.bannerview.BannerViewPager) bindings[1]
         , (android.widget.LinearLayout) bindings[2]
         , (android.view.View) bindings[3]
         , (android.widget.LinearLayout) bindings[4]

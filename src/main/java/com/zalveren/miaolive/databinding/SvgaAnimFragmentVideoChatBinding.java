@@ -2,7 +2,6 @@ package com.zalveren.miaolive.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
@@ -12,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SvgaAnimFragmentVideoChatBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout giftLayout;
+  public final LayoutBigGiftInfoBinding giftLayout;
 
   @NonNull
   public final FrameLayout svgaContainer;
 
   protected SvgaAnimFragmentVideoChatBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout giftLayout,
+      LayoutBigGiftInfoBinding giftLayout,
       FrameLayout svgaContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.giftLayout = giftLayout;

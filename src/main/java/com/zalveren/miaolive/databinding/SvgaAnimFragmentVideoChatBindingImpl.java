@@ -36,7 +36,7 @@ public class SvgaAnimFragmentVideoChatBindingImpl extends SvgaAnimFragmentVideoC
 
   private SvgaAnimFragmentVideoChatBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.LinearLayout) bindings[1]
+        , LayoutBigGiftInfoBinding.bind((android.view.View) bindings[1])
         , (android.widget.FrameLayout) bindings[2]
         );
     this.mboundView0 = (LinearLayout) bindings[0];

@@ -4,7 +4,7 @@ package com.zalveren.miaolive.model;
  * Plain holder filled through setters. Until a setter runs, fgGroupName is null and the counts are
  * 0.
  */
-public class FansGroupInfo {
+public class FansGroupInfo implements java.io.Serializable {
 
     private String fgGroupName; //粉丝团名称
     private int fansCount; //团员数量

@@ -9,4 +9,4 @@ data class LuckyIdxInfo(
 	var content: String?= null, // 内容
 	var timeMsg: String? = null, // 摇奖时间
 	var amountView: String?= null // 金额视图
-)
+) : java.io.Serializable

@@ -3,6 +3,8 @@ package com.zalveren.miaolive.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.zalveren.miaolive.ui.multiplayervideo.model.VideoChatSeatInfo;
+
 /**
  * A gift animation to play; made from the received gift.
  */
@@ -21,6 +23,9 @@ public class SVGAGift implements Parcelable {
     private String url;
     private String fromHead;
     private String toHead;
+    /** Sent to a seat of the multi-person video room; the animation then shrinks onto that seat. */
+    private boolean videoSeat;
+    private VideoChatSeatInfo videoChatSeatInfo;
 
     public SVGAGift() {
     }
@@ -92,6 +97,22 @@ public class SVGAGift implements Parcelable {
         return toHead;
     }
 
+    public boolean isVideoSeat() {
+        return videoSeat;
+    }
+
+    public void setVideoSeat(boolean videoSeat) {
+        this.videoSeat = videoSeat;
+    }
+
+    public VideoChatSeatInfo getVideoChatSeatInfo() {
+        return videoChatSeatInfo;
+    }
+
+    public void setVideoChatSeatInfo(VideoChatSeatInfo videoChatSeatInfo) {
+        this.videoChatSeatInfo = videoChatSeatInfo;
+    }
+
     /** Fields are written and read in declaration order. */
     protected SVGAGift(Parcel in) {
         fromIdx = in.readInt();
@@ -107,6 +128,8 @@ public class SVGAGift implements Parcelable {
         url = in.readString();
         fromHead = in.readString();
         toHead = in.readString();
+        videoSeat = in.readInt() != 0;
+        videoChatSeatInfo = in.readParcelable(VideoChatSeatInfo.class.getClassLoader());
     }
 
     @Override
@@ -124,6 +147,8 @@ public class SVGAGift implements Parcelable {
         dest.writeString(url);
         dest.writeString(fromHead);
         dest.writeString(toHead);
+        dest.writeInt(videoSeat ? 1 : 0);
+        dest.writeParcelable(videoChatSeatInfo, flags);
     }
 
     @Override

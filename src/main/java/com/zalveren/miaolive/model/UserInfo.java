@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Data model; Gson fills the fields from the JSON keys of the same name.
  */
-public class UserInfo {
+public class UserInfo implements java.io.Serializable {
 
     private UserOther userOther;
     private UserBase userBase;

@@ -3,7 +3,7 @@ package com.zalveren.miaolive.model;
 /**
  * Data model; Gson fills the fields from the JSON keys of the same name.
  */
-public class UserOther {
+public class UserOther implements java.io.Serializable {
 
     private int isSign;
     private int starLevel;

@@ -3,7 +3,7 @@ package com.zalveren.miaolive.model;
 /**
  * Data model; Gson fills the fields from the JSON keys of the same name.
  */
-public class UserPhoto {
+public class UserPhoto implements java.io.Serializable {
 
     private String photo;
     private int position;

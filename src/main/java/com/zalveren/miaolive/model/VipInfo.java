@@ -3,7 +3,7 @@ package com.zalveren.miaolive.model;
 /**
  * Data model; Gson fills the fields from the JSON keys of the same name.
  */
-public class VipInfo {
+public class VipInfo implements java.io.Serializable {
 
     private String content;
     private String amountView;

@@ -76,6 +76,6 @@ class BlessingBagFailDF : BaseDialogFragment() {
     override fun onStart() {
         super.onStart()
         // The size is set in onStart, when the dialog's window exists.
-        applyWindowParams(Gravity.CENTER, 270.toPixels, 175.toPixels)
+        applyWindowParams(Gravity.CENTER, 270.toPixels(), 175.toPixels())
     }
 }

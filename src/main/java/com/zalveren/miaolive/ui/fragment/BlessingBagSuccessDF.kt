@@ -53,6 +53,6 @@ class BlessingBagSuccessDF : BaseDialogFragment() {
         super.onStart()
         // The size is set in onStart, when the dialog's window exists. It is 250 by 280 before
         // conversion to pixels.
-        applyWindowParams(Gravity.CENTER, 250.toPixels, 280.toPixels)
+        applyWindowParams(Gravity.CENTER, 250.toPixels(), 280.toPixels())
     }
 }

@@ -112,6 +112,11 @@ public class ConfirmDialogFragment extends BaseDialogFragment implements View.On
         this.listener = listener;
     }
 
+    /** The same, under the name the room screens use for it. */
+    public void addDismissListener(ConfirmListener listener) {
+        setConfirmListener(listener);
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

@@ -38,6 +38,11 @@ public class GuideSequenceFragment extends BaseDialogFragment implements View.On
         this.progressListener = progressListener;
     }
 
+    /** The same, under the name the multi-person room uses. */
+    public void setOnStepListener(OnGuideProgressListener progressListener) {
+        setProgressListener(progressListener);
+    }
+
     public void setSteps(List<View> steps) {
         setStepsWithTargets(steps, null);
     }

@@ -161,7 +161,7 @@ class RoomCardDF : BaseDialogFragment(), OnItemClickListener<RoomAdminBean> {
     override fun onStart() {
         super.onStart()
         // The width is 300 converted by toPixels, and the dialog is centred.
-        applyWindowParams(Gravity.CENTER, toPixels(300), windowHeight)
+        applyWindowParams(Gravity.CENTER, 300.toPixels(), windowHeight)
     }
 
     override fun onItemClick(adapter: ViewGroup?, view: View?, data: RoomAdminBean?, position: Int) {

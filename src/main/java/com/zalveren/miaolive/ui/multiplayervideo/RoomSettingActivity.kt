@@ -71,7 +71,7 @@ class RoomSettingActivity : BaseActivity(),View.OnClickListener {
 
     private fun updateRoomPic(url: String) {
         // Keeps the stored room in sync so later reads through getMyMultiRoom see the new picture.
-        viewModel.getMyMultiRoom().roomPic = url
+        viewModel.myMultiRoom.roomPic = url
         binding.roomPicView.setImage(url)
     }
 
@@ -79,7 +79,7 @@ class RoomSettingActivity : BaseActivity(),View.OnClickListener {
      * 校验是不是房主
      */
     private fun hasOwnerPermission(): Boolean{
-        return if (viewModel.getMyMultiRoom().lead == 100) true else {
+        return if (viewModel.myMultiRoom.lead == 100) true else {
             ToastUtils.showToast("没有权限")
             false
         }
@@ -97,7 +97,7 @@ class RoomSettingActivity : BaseActivity(),View.OnClickListener {
                 // An empty name field falls back to the stored room name, so the editor never
                 // opens blank when a name exists.
                 if (TextUtils.isEmpty(binding.roomNameText.text.toString())) {
-                    openRoomEditor(0,viewModel.getMyMultiRoom().roomName)
+                    openRoomEditor(0,viewModel.myMultiRoom.roomName)
                 }else{
                     openRoomEditor(0,binding.roomNameText.text.toString())
                 }
@@ -118,11 +118,11 @@ class RoomSettingActivity : BaseActivity(),View.OnClickListener {
                 }
                 // The notice editor gets an empty title and the current notice content, which may
                 // be null.
-                openRoomEditor(1,"",viewModel.getMyMultiRoom().roomNotice?.content)
+                openRoomEditor(1,"",viewModel.myMultiRoom.roomNotice?.content)
             }
             R.id.layout_room_time->{
                 //群聊房时长设置
-                ChatRoomSetTimeDF.newInstance(viewModel.getMyMultiRoom().countdown) {
+                ChatRoomSetTimeDF.newInstance(viewModel.myMultiRoom.countdown) {
                     // Updates the view model and the label together, since this callback does not
                     // go through renderRoom.
                     viewModel.updateCountdown(it)
@@ -134,7 +134,7 @@ class RoomSettingActivity : BaseActivity(),View.OnClickListener {
                     return
                 }
                 startActivity(Intent(this, ChatRoomManagerListActivity::class.java)
-                                .putExtra("roomId", viewModel.getMyMultiRoom().roomid)
+                                .putExtra("roomId", viewModel.myMultiRoom.roomid)
                                 .putExtra("roomType", 0))
             }
             R.id.layout_room_pic->{
@@ -142,9 +142,9 @@ class RoomSettingActivity : BaseActivity(),View.OnClickListener {
                     return
                 }
                 startActivity(Intent(this, RoomPicturesActivity::class.java)
-                                .putExtra("roomId", viewModel.getMyMultiRoom().roomid)
+                                .putExtra("roomId", viewModel.myMultiRoom.roomid)
                                 .putExtra("roomType", 2)
-                                .putExtra("roomName", viewModel.getMyMultiRoom().roomName))
+                                .putExtra("roomName", viewModel.myMultiRoom.roomName))
             }
         }
     }

@@ -7,6 +7,8 @@ import android.view.inputmethod.EditorInfo;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
+import com.zalveren.miaolive.model.RoomUser;
+
 /**
  * The room's chat input, where "@name" mentions are typed. The keyboard's send action (or the
  * enter key) hands the message to the MsgListener instead of adding a line.
@@ -46,5 +48,13 @@ public class AtEditText extends AppCompatEditText {
 
     public void setMsgListener(MsgListener msgListener) {
         this.msgListener = msgListener;
+    }
+
+    /** Inserts the mention "@name " for the user at the cursor and puts the cursor after it. */
+    public void at(RoomUser user) {
+        String mention = "@" + user.getNickname() + " ";
+        int start = Math.max(getSelectionStart(), 0);
+        getEditableText().insert(start, mention);
+        setSelection(start + mention.length());
     }
 }

@@ -111,7 +111,7 @@ class RedPacketActiveDialogFragment : BaseDialogFragment(), View.OnClickListener
 
     override fun onStart() {
         super.onStart()
-        applyWindowParams(Gravity.BOTTOM, dialogWidth, toPixels(485f))
+        applyWindowParams(Gravity.BOTTOM, dialogWidth, 485f.toPixels())
     }
 
     private fun switchRuleType(newRuleType: Int) {

@@ -19,7 +19,7 @@ class UpperWheatListAdapter(data: List<RoomUser>) :
     ) {
         binding.ivUserHead.setImage(item?.photo)
         binding.tvName.text = item?.nickname
-        binding.position = position
-        binding.clickListener = itemClickListener
+        binding.setPosition(position)
+        binding.setClickListener(itemClickListener)
     }
 }

@@ -88,7 +88,7 @@ class UpMicManagerDialog : BaseDialogFragment() {
         // The adapter holds this same list instance, so it is refilled in place rather than
         // reassigned. The emitted list must be non-null.
         upMicUsers.clear()
-        upMicUsers.addAll(upMicList!!)
+        upMicUsers.addAll(upMicList!!.filterNotNull())
         adapter?.notifyDataSetChanged()
     }
 

@@ -615,7 +615,7 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment
 
 	void inviteMic(RoomUser user, int pos) {
 		MicInviteDF.newInstance(user, pos)
-				.setOnChooseListener(selected -> sendMicRequest(user, pos, selected))
+				.addDismissListener((MicInviteDF.OnSelectListener) selected -> sendMicRequest(user, pos, selected))
 				.show2(getChildFragmentManager());
 	}
 
@@ -633,7 +633,7 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment
 				&& roomViewModel.getMutiPlayRoomType() == 1
 				&& roomViewModel.getAnchorWithId(User.get().getIdx()) == null) {
 			FreeUpMicTipDF dialog = FreeUpMicTipDF.newDefaultInstance();
-			dialog.setListener(new FreeUpMicTipDF.OnFreeUpClickListener() {
+			dialog.setOnFreeUpClickListener(new FreeUpMicTipDF.OnFreeUpClickListener() {
 				@Override
 				public void onUpMicClick() {
 					// Arguments are the target user idx, the local user idx, the seat number, 1 or
@@ -817,7 +817,7 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment
 	@Override
 	public void onGiftPending() {
 		ConfirmDialogFragment confirm = ConfirmDialogFragment.newInstance(getString(R.string.down_mic_confirm), getString(R.string.ok), getString(R.string.cancel));
-		confirm.setListener(new ConfirmDialogFragment.ConfirmListener() {
+		confirm.setConfirmListener(new ConfirmDialogFragment.ConfirmListener() {
 			@Override
 			public void onPositive() {
 				confirm.dismiss();

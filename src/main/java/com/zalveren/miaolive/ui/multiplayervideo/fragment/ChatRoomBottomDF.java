@@ -420,7 +420,7 @@ public class ChatRoomBottomDF extends BaseBottomSheetDialogFragment {
         this.userInfo = userInfo;
     }
 
-    private static boolean isIgnorableError(Throwable t) throws Exception{
+    static boolean isIgnorableError(Throwable t) throws Exception{
         return false;
     }
 

@@ -20,7 +20,7 @@ public final class ChatRoomBottomDFOnError implements OnError {
 
 
 	@Override
-	public final boolean onError(Throwable throwable) {
+	public final boolean onError(Throwable throwable) throws Exception {
 		return ChatRoomBottomDF.isIgnorableError(throwable);
 	}
 }

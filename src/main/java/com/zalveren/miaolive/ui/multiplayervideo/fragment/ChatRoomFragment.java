@@ -32,7 +32,7 @@ import com.zalveren.miaolive.ui.fragment.blindbox.BlindBoxDrawDF;
 import com.zalveren.miaolive.ui.multiplayervideo.VideoSeatManager;
 import com.zalveren.miaolive.ui.multiplayervideo.dialog.ChatRoomNoticeDF;
 import com.zalveren.miaolive.ui.multiplayervideo.dialog.UpMicManagerDialog;
-import com.zalveren.miaolive.ui.multiplayervideo.model.ChatRoomFollowInfo;
+import com.zalveren.miaolive.model.ChatRoomFollowInfo;
 import com.zalveren.miaolive.ui.multiplayervideo.model.VideoChatSeatInfo;
 import com.zalveren.miaolive.ui.multiplayervideo.view.ChatRoomAnchorView;
 import com.zalveren.miaolive.ui.view.GiftChannelLayout;

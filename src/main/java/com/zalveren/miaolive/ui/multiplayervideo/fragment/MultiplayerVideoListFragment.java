@@ -151,7 +151,7 @@ public class MultiplayerVideoListFragment extends LazyFragment {
 			return;
 		}
 		// An empty banner list is turned into an error, so onBannerError hides the banner area.
-		addDisposable(AdManager.getInstance().loadAds().doOnNext(MultiplayerVideoListFragment::checkBannerNotEmpty)
+		addDisposables(AdManager.getInstance().loadAds().doOnNext(MultiplayerVideoListFragment::checkBannerNotEmpty)
 				.to(RxLife.toMain(this)).subscribe(this::showBanners, this::onBannerError));
 
 	}

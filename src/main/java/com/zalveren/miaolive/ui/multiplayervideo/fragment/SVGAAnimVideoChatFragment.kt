@@ -183,7 +183,7 @@ class SVGAAnimVideoChatFragment : SVGABaseAniFragment() {
 
     private fun playSvga(url: String?, entity: SVGADynamicEntity, luckyBag: LuckyBag? = null) {
         url?.let {
-            svgaParser.parse(URL(it), object : SVGAParser.ParseCompletion {
+            getSvgaParser().parse(URL(it), object : SVGAParser.ParseCompletion {
                 override fun onError() {
                     // A failed parse still reports the bag and ends the gift, so the queue is not
                     // stalled.

@@ -8,6 +8,10 @@ public class ChatRoomManagerInfo {
     private int useridx;
     private String nickName;
     private String photo;
+    private int roomid;
+    private int serverid;
+    /** The admin's level: 90 marks a deputy room owner. */
+    private int lead;
 
     public int getUseridx() {
         return useridx;
@@ -19,5 +23,17 @@ public class ChatRoomManagerInfo {
 
     public String getPhoto() {
         return photo;
+    }
+
+    public int getRoomid() {
+        return roomid;
+    }
+
+    public int getServerid() {
+        return serverid;
+    }
+
+    public int getLead() {
+        return lead;
     }
 }

@@ -396,7 +396,7 @@ class ChatRoomAnchorView @JvmOverloads constructor(context: Context, attr: Attri
     //是否存在空麦位
     fun isHaveEmptyMic(): Boolean {
         dataList.forEach {
-            if (it.idx == 0) {
+            if (it.getIdx() == 0) {
                 return true
             }
         }
