@@ -59,13 +59,9 @@ abstract public class BaseAdapter<T, VB extends ViewDataBinding> extends OnItemC
     }
 
     /**
-     * The same listener under the names the room screens use: clicks on the views the binding
-     * wires to its click handler, with the row position.
+     * The same listener under the name the room seats use: clicks on the views the binding wires
+     * to its click handler, with the row position.
      */
-    public void setOnItemClickListener(ItemClickListener itemClickListener) {
-        setItemClickListener(itemClickListener);
-    }
-
     public void setOnChildClickListener(ItemClickListener itemClickListener) {
         setItemClickListener(itemClickListener);
     }

@@ -513,14 +513,6 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     }
 
     /**
-     * Error handler shared through LoginFragmentErrorPredicate: the same failure path as
-     * onLoginFailure, for the fragment and key it was built with.
-     */
-    static boolean _lambda$VaR0RPD8iaM_FQclN_LYK3riqjE(LoginFragment fragment, String key, Throwable e) throws Exception {
-        return fragment.onLoginFailure(key, e);
-    }
-
-    /**
      * Shared end of every login path. A ret of 1 marks a new account, which is handled before the
      * session is created.
      */

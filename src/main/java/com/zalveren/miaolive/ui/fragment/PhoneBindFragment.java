@@ -154,13 +154,6 @@ public class PhoneBindFragment extends BaseFragment {
         return false;
     }
 
-    /**
-     * Error handler shared through PhoneBindFragmentErrorPredicate: the same as showErrorMessage.
-     */
-    static boolean _lambda$F_RhAFJbUPg4lCOaS2XwA2LqyAg(Throwable throwable) throws Exception {
-        return showErrorMessage(throwable);
-    }
-
     private void requestVerifyCode(String phone) {
         if (TextUtils.isEmpty(phone)) {
             ToastUtils.showToast(R.string.input_number);

@@ -179,20 +179,6 @@ public class PkFollowAnchorDialogFragment extends BaseDialogFragment implements 
         onViewClick(view);
     }
 
-    /**
-     * Error handler of the anchor list request, shared through
-     * PkFollowAnchorDialogFragmentErrorPredicate: the same as the inline handler in loadAnchors.
-     */
-    static boolean _lambda$0_iPudSHATtP0oyl9_PH65WzLgA(PkFollowAnchorDialogFragment fragment, boolean randomPk, Throwable throwable) {
-        if (randomPk) {
-            AppHolder.getInstance().setClickPkRandomJoin(false);
-            return false;
-        }
-        fragment.binding.emptyView.setVisibility(View.VISIBLE);
-        fragment.binding.anchorList.setVisibility(View.GONE);
-        return false;
-    }
-
     public void onViewClick(View view) {
         // Repeated taps within the ClickUtil window are ignored, so only one random invite is
         // sent.

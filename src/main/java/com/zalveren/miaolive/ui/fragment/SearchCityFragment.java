@@ -153,13 +153,6 @@ public class SearchCityFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Error handler shared through SearchCityFragmentErrorPredicate2: the same as ignoreError.
-     */
-    static boolean _lambda$J9yv9wzQYlWCvlJ_Js1jdilkxI8(Throwable throwable) throws Exception {
-        return ignoreError(throwable);
-    }
-
-    /**
      * Rebuilds the history tags from storage. Each tag's tag is its index in searchHistory, and
      * onClick reads that index. Does nothing while the fragment is detached.
      */
@@ -423,13 +416,6 @@ public class SearchCityFragment extends BaseFragment implements View.OnClickList
             binding.resultList.setLoading(false);
         }
         return false;
-    }
-
-    /**
-     * Error handler shared through SearchCityFragmentErrorPredicate: the same as onSearchError.
-     */
-    static boolean _lambda$4C_pE2rUEJH1RMrJEW3_Cutq9bA(SearchCityFragment fragment, Throwable throwable) throws Exception {
-        return fragment.onSearchError(throwable);
     }
 
     private void nextPage() {

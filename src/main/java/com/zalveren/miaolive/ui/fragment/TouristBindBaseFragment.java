@@ -220,13 +220,6 @@ public class TouristBindBaseFragment extends BaseDialogFragment implements Faceb
     }
 
     /**
-     * Error handler shared through LoginErrorPredicate: the same mapping as handleLoginError.
-     */
-    static boolean _lambda$MRN_CNi1CMJORRbnKwY6Z96aY00(Throwable e) throws Exception {
-        return handleLoginError(e);
-    }
-
-    /**
      * Does nothing once detached. The session logs out with isLoginBL && logoutMode, so both must
      * be true to pass true.
      */

@@ -153,14 +153,6 @@ public class WatchEndFragment extends EndFragment {
         ToastUtils.showToast(R.string.followedError);
     }
 
-    /**
-     * Error handler shared through WatchEndFragmentErrorPredicate: returns false, so the error's
-     * message is shown as a toast.
-     */
-    static boolean _lambda$2vB7U_PuaDs0cZMGNR9oWWLEY2c(Throwable throwable) {
-        return false;
-    }
-
     @Override
     public void onDestroyView() {
         super.onDestroyView();

@@ -1,6 +1,7 @@
 package com.zalveren.miaolive.ui.multiplayervideo.adapter
 
 import com.zalveren.miaolive.base.BaseAdapter
+import com.zalveren.miaolive.base.ItemClickListener
 import com.zalveren.miaolive.databinding.ItemChatRoomManagerBinding
 import com.zalveren.miaolive.ui.multiplayervideo.model.ChatRoomManagerInfo
 import com.zalveren.multiwater.R
@@ -17,4 +18,7 @@ class ChatRoomManagerAdapter(data: MutableList<ChatRoomManagerInfo>) : BaseAdapt
         binding.clickHandler = itemClickListener
         binding.position = position
     }
+
+    /** Clicks on the row's buttons, with the position, as ChatRoomManagerListActivity sets them. */
+    fun setOnItemClickListener(listener: ItemClickListener) = setItemClickListener(listener)
 }
