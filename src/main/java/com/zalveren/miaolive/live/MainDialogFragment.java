@@ -428,6 +428,17 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
     }
 
 
+    /** A panel of the top layer opened (mode not -1): the anchor preview gives way to it. */
+    public void setPanelMode(int mode) {
+        if (mode != -1) {
+            hideAnchorPlayer();
+        }
+    }
+
+    public void hideKeyboard() {
+        KeyboardUtil.hideKeyboardActivity(getActivity());
+    }
+
     public void setBottomBarVisibility(int visibility) {
         View bottomLayout = binding.bottomLinearLayout;
         // The comparison uses the requested value, before the rule that forces the bar gone for

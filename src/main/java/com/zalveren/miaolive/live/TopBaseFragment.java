@@ -96,7 +96,7 @@ public class TopBaseFragment extends BaseFragment {
     protected GiftControlLayout giftControlLayout;
     protected GiftChannelLayout giftChannelLayout;
     protected ChatInputController chatInputController;
-    protected RedPacketBagController noticeDialog;
+    protected RedPacketBagController redPacketBagController;
     protected TextView noticeView, countView;
     protected ChatSoftInputLayout softInputLayout;
     protected PrivateChatController privateChatController;

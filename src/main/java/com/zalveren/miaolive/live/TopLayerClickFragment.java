@@ -916,7 +916,12 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements ItemC
         }, TopLayerClickFragment::onFollowError));
     }
 
-    private static boolean onFollowError(Throwable throwable) throws Exception {
+    /** The follow request's error, for TopLayerClickErrorHandler. */
+    static boolean handleError(Throwable throwable) {
+        return onFollowError(throwable);
+    }
+
+    private static boolean onFollowError(Throwable throwable) {
         ToastUtils.showToast(R.string.followedError);
         return false;
     }

@@ -65,15 +65,31 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
     protected BarrageLimit barrageLimit;
     // The first guard of the watched anchor, 0 when it has none.
     protected int guardUserIdx;
+    // The marker over the user list that points at a user's card; hidden when a card opens.
+    protected View userCardAnchor;
+    // Hides the follow title (titleView) some time after it shows.
+    protected Runnable hideRunnable = this::hideFollowTitle;
+
+    private void hideFollowTitle() {
+        if (titleView != null) {
+            titleView.setVisibility(View.GONE);
+        }
+    }
 
     @Override
-    public void onActionSelected(int action) {
+    protected void initViews() {
+        super.initViews();
+        userCardAnchor = rootView.findViewById(R.id.user_card_anchor);
+    }
+
+    @Override
+    public void onPendingAction(int action) {
         switch (action) {
             case 273:
-                hideInputBar();
+                showFontAdjustPopup();
                 break;
             case 274:
-                showInputBar();
+                showStickerPanel();
                 break;
             case 275:
                 LiveBroadcastFragment beautyFragment = (LiveBroadcastFragment) getParentFragment().getParentFragmentManager().findFragmentByTag(LiveBroadcastFragment.class.getSimpleName());
@@ -84,8 +100,8 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
             case 272:
                 pendingRoomAction = -1;
                 messageRecyclerView.setVisibility(View.VISIBLE);
-                if (noticeCount > 0) {
-                    noticeView.setText(getString(R.string.num, noticeCount));
+                if (unreadCount > 0) {
+                    noticeView.setText(getString(R.string.num, unreadCount));
                     noticeView.setVisibility(View.VISIBLE);
                 }
                 bottomContainer.setVisibility(View.VISIBLE);
@@ -102,8 +118,8 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
 
                 // atEditText is read again here because it only exists after inputHelper has been
                 // attached in initInputViews().
-                if (null != inputHelper) {
-                    atEditText = inputHelper.getAtEditText();
+                if (null != chatInputController) {
+                    atEditText = chatInputController.getInputEdit();
                 }
                 messageLayout.setVisibility(View.VISIBLE);
                 bottomButtonLayout.setVisibility(View.GONE);
@@ -136,7 +152,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
     /**
      * Declared to return Unit so it fits the Kotlin function type the dismiss listener takes.
      */
-    private Unit onAnchorSettingCallback() {
+    private Unit onAnchorSettingCallback(String tag) {
         hideGiftPanel();
         return null;
     }
@@ -172,6 +188,19 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
         }
     }
 
+    /**
+     * A panel action on a user (gift, card, chat, kick) has been taken: the user it was taken on
+     * is no longer the pending one.
+     */
+    protected void resetRoomUserState() {
+        roomUser = null;
+    }
+
+    /** Opens the gift panel again, for the recipient just stored. */
+    protected void refreshGiftPanel() {
+        showGiftPanel(null, false);
+    }
+
     protected void hideGiftSelector() {
         if (hasUserPopup()) {
             ChatPopup chatPopup = privateChatController.getUserPopup();
@@ -191,8 +220,8 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
         }
         messageLayout.setVisibility(View.VISIBLE);
         bottomButtonLayout.setVisibility(View.GONE);
-        if (inputHelper != null) {
-            inputHelper.setCurrentUser(roomUser);
+        if (chatInputController != null) {
+            chatInputController.atUser(roomUser);
         }
         this.roomUser = roomUser;
     }
@@ -259,7 +288,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
     }
 
     @Override
-    public void onGiftPanelVisibilityChanged(boolean show) {
+    public void onGiftVisibilityChanged(boolean show) {
         if (show) {
             // The blind box view and the gift panel are never shown together.
             if (blindBoxView != null && blindBoxView.isShowing()) blindBoxView.hide();
@@ -274,7 +303,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
     }
 
     @Override
-    public void onGiftSendRequested(Gift gift) {
+    public void onGiftSent(Gift gift) {
         if (User.get().isTourist()) {
             TouristBindDialogFragment.show(getActivity());
         } else {
@@ -335,10 +364,10 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
 
     public void sendGiftToAnchor(int anchor, Gift gift) {
         RoomUserListManager.getInstance().getCurrentUsers();
-        // Nothing is sent while roomMenuDialog is null. quickSendGift is re-read after each send.
-        if (roomMenuDialog != null) {
-            roomMenuDialog.sendGift(anchor, gift, RoomUserListManager.getInstance().getCurrentUsers(), giftPanelView);
-            quickSendGift = roomMenuDialog.getQuickSendGift();
+        // Nothing is sent while giftSender is null. quickSendGift is re-read after each send.
+        if (giftSender != null) {
+            giftSender.sendGiftFromPanel(anchor, gift, RoomUserListManager.getInstance().getCurrentUsers(), giftPanelView);
+            quickSendGift = giftSender.getQuickSendGift();
         }
     }
 
@@ -421,7 +450,17 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
         }
     }
 
-    private boolean onGuardListError(Throwable e) throws Exception {
+    /** The guard list request's error, for TopLayerFragmentImplErrorHandler. */
+    static boolean handleError(TopLayerFragmentImpl fragment, Throwable throwable) {
+        return fragment.onGuardListError(throwable);
+    }
+
+    /** The follow request's error in the lottery share, for TopLayerFragmentImplAnonErrorHandler. */
+    static boolean handleFollowError(Throwable throwable) {
+        return ToastUtils.showToast(R.string.followedError);
+    }
+
+    private boolean onGuardListError(Throwable e) {
         int code;
         try {
             // getLocalizedMessage() may be null, and parseInt(null) throws NumberFormatException,
@@ -453,17 +492,17 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
     }
 
     /**
-     * rootView and inputHelper must already be set.
+     * rootView and chatInputController must already be set.
      */
     protected void initInputViews() {
         messageLayout = rootView.findViewById(R.id.vs_input);
         transferView = rootView.findViewById(R.id.tv_transfer);
-        inputHelper.attach(getActivity(), messageLayout, softInputLayout, transferView);
+        chatInputController.bindInputLayout(getActivity(), messageLayout, softInputLayout, transferView);
         softInputLayout.setFasterMsgInterface(this::sendChatMessage);
     }
 
     private void sendChatMessage(String message) {
-        inputHelper.sendText(message);
+        chatInputController.sendText(message);
     }
 
     @Override
@@ -513,17 +552,17 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
     }
 
     @Override
-    public void onAnchorClick(int idx) {
+    public void onOtherAnchorClick(int idx) {
         showUserCard(idx);
     }
 
     @Override
-    public void onPkContributionClick(int toUserIdx, int pkState, long pkId) {
+    public void onContributionClick(int toUserIdx, int pkState, long pkId) {
         PkUserContributionActivity.startActivity(getActivity(), toUserIdx, pkState, pkId);
     }
 
     @Override
-    public void repeatPkInvite() {
+    public void onAgain() {
         boolean isMajor = AppHolder.getInstance().isMajorAnchor();
         // A major anchor re-invites using the "to" side of pkInvite. Anyone else uses the "from"
         // side.
@@ -598,7 +637,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
         lotteryDialog.setJoinListener(new JoinLotteryDialogFragment.JoinLotteryListener() {
             @Override
             public void onMessageSent(String text) {
-                if (inputHelper != null) inputHelper.sendText(text, null);
+                if (chatInputController != null) chatInputController.sendMessage(text, null);
             }
 
             @Override

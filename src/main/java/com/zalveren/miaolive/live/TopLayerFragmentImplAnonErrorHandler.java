@@ -4,7 +4,7 @@ import com.tg.base.net.callback.OnError;
 
 /**
  * Stateless forwarder with one shared instance; the result comes from
- * TopLayerFragmentImpl$1.handleError.
+ * TopLayerFragmentImpl.handleFollowError.
  */
 public final class TopLayerFragmentImplAnonErrorHandler implements OnError {
 
@@ -15,6 +15,6 @@ public final class TopLayerFragmentImplAnonErrorHandler implements OnError {
 
     @Override
     public final boolean onError(Throwable throwable) {
-        return TopLayerFragmentImpl$1.handleError(throwable);
+        return TopLayerFragmentImpl.handleFollowError(throwable);
     }
 }

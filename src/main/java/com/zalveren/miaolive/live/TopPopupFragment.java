@@ -191,7 +191,7 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Dialog
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         if (blindBoxView != null) {
-            blindBoxView.whenReady(this::onBlindBoxReady);
+            blindBoxView.setListener(this::onBlindBoxReady);
         }
     }
 
@@ -365,6 +365,13 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Dialog
             }
             rootView.findViewById(R.id.iv_more_remind).setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * The task dialog has closed: the daily-task state it may have changed is read again.
+     */
+    protected void onRoomTaskClosed() {
+        refreshDailyTask();
     }
 
     private void onStickerDismissed(String result) {

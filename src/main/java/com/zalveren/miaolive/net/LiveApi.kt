@@ -26,6 +26,7 @@ import com.zalveren.miaolive.model.LotteryRecordModel
 import com.zalveren.miaolive.model.Online
 import com.zalveren.miaolive.model.PageFollowPushList
 import com.zalveren.miaolive.model.PasswordInfo
+import com.zalveren.miaolive.model.PkContributionAllUser
 import com.zalveren.miaolive.model.Popup
 import com.zalveren.miaolive.model.PropsList
 import com.zalveren.miaolive.model.RankPartyConfig
@@ -419,6 +420,15 @@ object LiveApi {
     fun getPartyRankConfig(): Observable<List<RankPartyConfig>> =
         get("/Rank/GetPartyRankConfig")
             .c(RankPartyConfig::class.java)
+
+    /** The contributors of both sides of a PK, row by row (this side, the other side). */
+    @JvmStatic
+    fun getPkContribution(toUserIdx: Int, pkState: Int, pkId: Long): Observable<List<PkContributionAllUser>> =
+        get("/Pk/GetPkContribution")
+            .b("toUserIdx", toUserIdx)
+            .b("pkState", pkState)
+            .b("pkId", pkId)
+            .c(PkContributionAllUser::class.java)
 
     // ---------------------------------------------------------------- guards and fans groups
 
