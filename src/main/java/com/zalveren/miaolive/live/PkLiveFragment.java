@@ -113,6 +113,11 @@ public class PkLiveFragment extends PkLiveBaseFragment {
         });
     }
 
+    /** Plays the other anchor's voice in the PK again (play) or mutes it; uid is their idx. */
+    public void toggleVoice(int uid, boolean play) {
+        getDeliver().muteRemoteAudioStream(uid, !play);
+    }
+
     public void updateTranscoding() {
 
         // Created lazily on first use. If creation yields null, nothing is sent to the deliver.

@@ -265,7 +265,7 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements ItemC
     @Override
     public void onPopupStateChanged(boolean isShowing) {
         // While no chat target is selected, selectedUserIdx is held at -1.
-        resetSelection();
+        resetRoomUserState();
         selectedUserIdx = -1;
     }
 
@@ -481,15 +481,15 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements ItemC
                 } else {
                     RoomFunctionMoreDialogFragment dialogFragment = RoomFunctionMoreDialogFragment.newInstance();
                     dialogFragment.show2(getChildFragmentManager());
-                    dialogFragment.setFunctionMoreListener(new RoomFunctionMoreDialogFragment.FunctionMoreListener() {
+                    dialogFragment.addDismissListener(new RoomFunctionMoreDialogFragment.FunctionMoreListener() {
                         @Override
-                        public void onMaoliaoRemindRead() {
+                        public void onAllFunctionsRead() {
                             ivMaoliaoRemind.setVisibility(View.GONE);
                             KvStore.putBoolean2("ROOM_MAOLIAO_RED_REMIND",true);
                         }
 
                         @Override
-                        public void onRedActiveClick() {
+                        public void onRedPacketClick() {
                             if(redPacketBagController.isRedPacketShowing()){
                                 ToastUtils.showToast(R.string.red_active_exist);
                             } else {
@@ -504,13 +504,13 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements ItemC
                         }
 
                         @Override
-                        public void onRefreshRequested() {
+                        public void onTaskClick() {
                             BaseSocket.getInstance().sendMsg(3050, User.get().getIdx());
-                            refreshPrivateChat();
+                            showRoomTask();
                         }
 
                         @Override
-                        public void onMiaoGameClick() {
+                        public void onMiaoFunGameClick() {
                             openMiaoGame();
                         }
                     });
@@ -603,11 +603,10 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements ItemC
         }
        }
     }
-    @Override
     public void openPublicChat() {
         MobclickAgent.onEvent(getActivity(), "room_publicChat_click");
         if (AppHolder.getInstance().isLive()) {
-            showLiveChatInput();
+            onPendingAction(272);
         } else {
             if (messageLayout == null) {
                 initInputViews();
@@ -616,8 +615,8 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements ItemC
             if (chatInputController != null) {
                 atEditText = chatInputController.getInputEdit();
             }
-            if (atEditText != null && !TextUtils.isEmpty(hintText)) {
-                atEditText.setHint(hintText);
+            if (atEditText != null && !TextUtils.isEmpty(chatInputController.getHintText())) {
+                atEditText.setHint(chatInputController.getHintText());
             }
             if (messageLayout == null) return;
             bottomButtonLayout.setVisibility(View.GONE);
@@ -761,7 +760,7 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements ItemC
         bundle.putString("user_head", roomUser == null ? "" : roomUser.getPhoto());
         bundle.putBoolean("room_is_live", roomViewModel.isLive());
         bundle.putInt("room_id", roomViewModel.getAnchor().getRoomId());
-        bundle.putInt("room_guard_star_id", guardStarId);
+        bundle.putInt("room_guard_star_id", guardUserIdx);
         bundle.putParcelableArrayList("room_user_list",roomViewModel.getRoomUserList());
 
         GuardSeatDialogFragment dialogFragment = GuardSeatDialogFragment.newInstance(bundle);
@@ -787,7 +786,7 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements ItemC
             bottomButtonLayout.setVisibility(View.VISIBLE);
         }
         enterRoomUser(roomUser);
-        resetChatPanel();
+        resetLayout();
       }
     }
 
@@ -911,7 +910,7 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements ItemC
             // After a successful follow, the main dialog is notified only when the anchor has a
             // star level above 0 and now appears in the fan set.
             if (getMainDialogFragment() != null && starLevel > 0 && FansManager.getInstance().containsFan(roomViewModel.getWatchAnchorId())) {
-                getMainDialogFragment().onFollowChanged();
+                getMainDialogFragment().showFollowPushSwitch();
             }
         }, TopLayerClickFragment::onFollowError));
     }

@@ -162,6 +162,10 @@ public class TopLayerFragment extends TopLayerClickFragment
     private PublicMessageController publicChatManager;
     private EnterEffectController fullEnterHelper;
     private RoomNoticeView roomNoticeView;
+    // Shown for an anchor of the platform (official) room.
+    private View officialTag;
+    // Shown while a random PK waits for a match.
+    private View randomPkWaiting;
 
     /**
      * This is the previous cash balance of the watched anchor. 0 means no baseline yet, so the
@@ -243,6 +247,14 @@ public class TopLayerFragment extends TopLayerClickFragment
         return view;
     }
 
+    /**
+     * The watched anchor's cash at creation is the baseline of the cash floats.
+     */
+    private void initRoomData() {
+        RoomUser anchor = roomViewModel.findAnchorById(roomViewModel.getWatchAnchorId());
+        lastCashCount = anchor != null ? anchor.getCashCount() : 0;
+    }
+
     public MiaoGameWebView initGameLayout() {
 
         return gameWebView;
@@ -306,7 +318,7 @@ public class TopLayerFragment extends TopLayerClickFragment
         // does not describe that. Panels return to offset 0 and both layouts go back below
         // ll_food_baby. The gift container height set on hide is not restored here.
         isPanelOpen = true;
-        catFoodLayout.animate().translationX(0).setDuration(300).start();
+        foodBabyLayout.animate().translationX(0).setDuration(300).start();
         lotteryBanner.animate().translationX(0).setDuration(300).start();
         onlineVipLayout.animate().translationX(0).setDuration(300).start();
         topLayout.animate().translationY(0).setDuration(140).setListener(new AnimatorListenerAdapter() {
@@ -343,7 +355,7 @@ public class TopLayerFragment extends TopLayerClickFragment
         isPanelOpen = false;
         float transX = DeviceUtil2.dpToPx(-150.0F);
         float transX1 = DeviceUtil2.dpToPx(-250.0F);
-        catFoodLayout.animate().translationX(transX).setDuration(300).start();
+        foodBabyLayout.animate().translationX(transX).setDuration(300).start();
         lotteryBanner.animate().translationX(transX).setDuration(300).start();
         onlineVipLayout.animate().translationX(transX1).setDuration(300).start();
         float transY = -(topLayout.getHeight()
@@ -400,7 +412,97 @@ public class TopLayerFragment extends TopLayerClickFragment
         shareRemindIcon = rootView.findViewById(R.id.iv_share_remind);
         refreshShareRemind();
 
+        officialTag = rootView.findViewById(R.id.iv_official_tag);
+        randomPkWaiting = rootView.findViewById(R.id.random_pk_waiting);
         setupPageTab(2);
+    }
+
+    /** The guide of this type (1 the gift panel, 2 the gift button) shows once to a viewer. */
+    private void setupPageTab(int type) {
+        showGuide(type);
+    }
+
+    /** A locked room's screen may not be captured (the lock is the anchor's pwd 1). */
+    private void setRoomLocked(Boolean locked) {
+        setKeepScreenOn(locked);
+    }
+
+    /** A guard has entered: the entry shows as the full-width banner, like a VIP's. */
+    private void showGuardEnter(RoomUser guardUser) {
+        ViewStub viewStub = rootView.findViewById(R.id.vs_full_enter);
+        fullEnterHelper.showFullEnter(viewStub, guardUser, publicChatManager);
+        fullEnterView = fullEnterHelper.getFullEnterView();
+    }
+
+    /** The VIP strip shows only while VIPs are in the room. */
+    private void refreshVipList() {
+        List<RoomUser> vips = roomViewModel.getVipRoomUserList();
+        onlineVipLayout.setVisibility(vips != null && !vips.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    /** The chat user popup, which shows the users' VIP badges, follows the new VIP list. */
+    private void refreshVipBadge() {
+        if (privateChatController != null) {
+            privateChatController.refreshUserPopup();
+        }
+    }
+
+    /** The random PK request is in: the waiting view shows until a match (20613) hides it. */
+    private void handlePkStateChange(Object obj) {
+        if (randomPkWaiting != null) {
+            randomPkWaiting.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** The draw is over: the dialog is not kept, so the next join opens a fresh one. */
+    private void onLotteryDrawFinished() {
+        lotteryDialog = null;
+    }
+
+    /** The game page was closed, or its message tapped: the game message stops. */
+    private void onMxGameClosed() {
+        if (mxGameMsgView != null) {
+            mxGameMsgView.stopAnim();
+        }
+    }
+
+    /** The gallery shows the user list of the room switched to. */
+    private void refreshGalleryList2(int anchorIdx) {
+        if (galleryAdapter != null && anchorIdx == roomViewModel.getWatchAnchorId()) {
+            galleryAdapter.refreshUsers(roomViewModel.getRoomUserList(), pageIndex);
+        }
+    }
+
+    // The firework settings the room last pushed (messages 40030 to 40033).
+    private int fireworkLevel, fireworkType, fireworkCount, fireworkStyle;
+
+    private void updateFireworkLevel(int level) {
+        fireworkLevel = level;
+    }
+
+    private void updateFireworkType(int type) {
+        fireworkType = type;
+    }
+
+    private void updateFireworkCount(int count) {
+        fireworkCount = count;
+    }
+
+    private void updateFireworkStyle(int style) {
+        fireworkStyle = style;
+    }
+
+    /** Animations and timers of the layer end with it. */
+    private void releaseResources() {
+        if (enterAnimatorSet != null) {
+            enterAnimatorSet.cancel();
+        }
+        if (roomNoticeView != null) {
+            roomNoticeView.clearRoomNoticeAnimator();
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     private void showGuardMessage() {
@@ -467,13 +569,13 @@ public class TopLayerFragment extends TopLayerClickFragment
         // Indexes 0, 1 and 2 map to their own states. Any other index, including a negative one,
         // sets the all-enter state.
         if (index == 0) {
-            roomHideController.setSelfRoomState(event.isSelfRoomState());
+            roomHideInfo.setSelfRoomState(event.isSelfRoomState());
         } else if (index == 1) {
-            roomHideController.setSelfEnterState(event.isSelfEnterState());
+            roomHideInfo.setSelfEnterState(event.isSelfEnterState());
         } else if (index == 2) {
-            roomHideController.setAllRoomState(event.isAllRoomState());
+            roomHideInfo.setAllRoomState(event.isAllRoomState());
         } else {
-            roomHideController.setAllEnterState(event.isAllEnterState());
+            roomHideInfo.setAllEnterState(event.isAllEnterState());
         }
     }
 
@@ -571,7 +673,7 @@ public class TopLayerFragment extends TopLayerClickFragment
                 break;
 
             case 26:
-                showNetworkTip();
+                ToastUtils.showToast(R.string.network_unavailable);
                 break;
 
             case 33:
@@ -617,7 +719,7 @@ public class TopLayerFragment extends TopLayerClickFragment
             }
 
             case 35:
-                onRoomLocked();
+                initActivityEntry();
                 setRoomLocked(Boolean.valueOf(true));
                 break;
 
@@ -644,7 +746,7 @@ public class TopLayerFragment extends TopLayerClickFragment
             }
 
             case 8000:
-                showGuideTip();
+                showGuide(2);
                 break;
 
             case 10001: {
@@ -665,7 +767,7 @@ public class TopLayerFragment extends TopLayerClickFragment
             case 20004:
                 refreshVipList();
                 refreshVipBadge();
-                vipOnlineText.setText(getString(R.string.vip_online,
+                onlineNumView.setText(getString(R.string.vip_online,
                         roomViewModel.getVipRoomUserList().size()));
                 if (roomViewModel.isPlatform(roomViewModel.getWatchAnchorId())) {
                     officialTag.setVisibility(View.VISIBLE);
@@ -685,13 +787,13 @@ public class TopLayerFragment extends TopLayerClickFragment
                     if (user1 != null && user1.getIdx() == User.get().getIdx()) {
                         addDisposables(new Disposable[]{Observable.timer(300L, TimeUnit.MILLISECONDS).to(RxLife.toMain(this)).subscribe(local -> refreshGalleryList(local))});
                     } else {
-                        galleryAdapter.setUserList(roomViewModel.getRoomUserList(), pageIndex);
+                        galleryAdapter.refreshUsers(roomViewModel.getRoomUserList(), pageIndex);
                     }
                 }
 
                 showMountsEnter(user1);
                 if (roomViewModel.getVipRoomUserList() != null) {
-                    vipOnlineText.setText(getString(R.string.vip_online,
+                    onlineNumView.setText(getString(R.string.vip_online,
                             roomViewModel.getVipRoomUserList().size()));
                 }
                 break;
@@ -741,7 +843,7 @@ public class TopLayerFragment extends TopLayerClickFragment
             case 20039: {
                 Barrage barrage = (Barrage) obj;
                 barrageControl.showBarrage(barrage, publicChatManager);
-                barrageControlLayout = barrageControl.getBarrageLayout();
+                barrageControlLayout = barrageControl.getBarrageControlLayout();
                 break;
             }
 
@@ -1023,7 +1125,7 @@ public class TopLayerFragment extends TopLayerClickFragment
                     VipBarrageManager.getInstance().setBroadcastLeftCount(freeShotBarrage.getBroadcastFsbLeft());
                 }
                 if (chatInputController != null) {
-                    chatInputController.updateFreeShotCount();
+                    chatInputController.refreshHint();
                 }
                 break;
             }
@@ -1074,57 +1176,57 @@ public class TopLayerFragment extends TopLayerClickFragment
             case 20912: {
                 RedPacketProgress progress = (RedPacketProgress) obj;
                 // Red-packet progress is applied only for the anchor being watched.
-                if (redPacketController != null
+                if (redPacketBagController != null
                         && progress.getNAnChorIdx() == roomViewModel.getWatchAnchorId()) {
-                    redPacketController.setProgress(progress);
-                    redPacketController.showRedPacket();
-                    redPacketController.getRedPacketInfo().setSenderName(progress.getNNickName());
+                    redPacketBagController.setRedPacketProgress(progress);
+                    redPacketBagController.showRedPacket();
+                    redPacketBagController.getRedPacketStatus().setSenderName(progress.getNNickName());
                 }
                 break;
             }
 
             case 20913:
-                if (redPacketController != null) {
+                if (redPacketBagController != null) {
                     RedPacketOpen mRedPacketOpen = (RedPacketOpen) obj;
-                    RedPacketReceiveDF.newInstance(mRedPacketOpen, redPacketController.getRedPacketInfo().getSenderName())
+                    RedPacketReceiveDF.newInstance(mRedPacketOpen, redPacketBagController.getRedPacketStatus().getSenderName())
                             .show2(getParentFragmentManager());
                     // Once delivered, the stored packet is marked status 2 with the id and cash
                     // just opened.
-                    if (redPacketController.isDelivered()) {
-                        redPacketController.getRedPacketInfo().setNStatus(2);
-                        redPacketController.getRedPacketInfo().setNRedId(mRedPacketOpen.getNRedId());
-                        redPacketController.getRedPacketInfo().setNCash(mRedPacketOpen.getNCash());
+                    if (redPacketBagController.isRedPacketShowing()) {
+                        redPacketBagController.getRedPacketStatus().setNStatus(2);
+                        redPacketBagController.getRedPacketStatus().setNRedId(mRedPacketOpen.getNRedId());
+                        redPacketBagController.getRedPacketStatus().setNCash(mRedPacketOpen.getNCash());
                     }
                 }
                 break;
 
             case 20914:
-                if (redPacketController != null) {
+                if (redPacketBagController != null) {
                     RedPacketStatus status = (RedPacketStatus) obj;
-                    redPacketController.getRedPacketInfo().setNCash(status.getNCash());
-                    redPacketController.getRedPacketInfo().setNRedId(status.getNRedId());
-                    redPacketController.getRedPacketInfo().setNStatus(status.getNStatus());
+                    redPacketBagController.getRedPacketStatus().setNCash(status.getNCash());
+                    redPacketBagController.getRedPacketStatus().setNRedId(status.getNRedId());
+                    redPacketBagController.getRedPacketStatus().setNStatus(status.getNStatus());
                 }
                 break;
 
             case 20915:
                 // obj is the red packet id. Only the current packet is removed, and a stale id is
                 // ignored.
-                if (redPacketController != null
-                        && ((Integer) obj).intValue() == redPacketController.getCurrentRedPacket().getNRedId()) {
-                    redPacketController.removeRedPacket();
+                if (redPacketBagController != null
+                        && ((Integer) obj).intValue() == redPacketBagController.getRedPacketProgress().getNRedId()) {
+                    redPacketBagController.hideRedPacket();
                 }
                 break;
 
             // A new bag (20920) clears the bag status and the old bag first, then shares the info
             // handling with 20922.
             case 20920:
-                redPacketController.setBagStatus(0);
-                redPacketController.resetBlessingBag();
+                redPacketBagController.setBlessingBagState(0);
+                redPacketBagController.disposeBlessingBagTimer();
                 // 继续处理福袋信息
             case 20922: {
                 BlessingBagInfo blessingBagInfo = (BlessingBagInfo) obj;
-                redPacketController.setBlessingBag(blessingBagInfo);
+                redPacketBagController.showBlessingBag(blessingBagInfo);
                 // The chat tip is scheduled once per fragment instance. This flag is never cleared
                 // in this class, so later bags do not schedule it again. Only a bag with level
                 // above 0 triggers it.
@@ -1142,7 +1244,7 @@ public class TopLayerFragment extends TopLayerClickFragment
             case 20921: {
                 BlessingBagResult blessingBagResult = (BlessingBagResult) obj;
                 if (blessingBagResult.getNCash() > 0) {
-                    redPacketController.setBagStatus(1);
+                    redPacketBagController.setBlessingBagState(1);
                     BlessingBagSuccessDF.newInstance(blessingBagResult.getNCash())
                             .show2(getChildFragmentManager());
                 } else {
@@ -1170,7 +1272,7 @@ public class TopLayerFragment extends TopLayerClickFragment
                 LockRoomInfo lockRoomInfo = (LockRoomInfo) obj;
                 // Lock info is applied only for the watched anchor.
                 if (lockRoomInfo.getIdx() == roomViewModel.getWatchAnchorId()) {
-                    onLockRoomInfo(lockRoomInfo);
+                    showLockRoomDialog(lockRoomInfo);
                 }
             }
             break;
@@ -1287,7 +1389,7 @@ public class TopLayerFragment extends TopLayerClickFragment
     }
 
     private void refreshGalleryList(Long local) throws Throwable {
-        galleryAdapter.setUserList(roomViewModel.getRoomUserList(), pageIndex);
+        galleryAdapter.refreshUsers(roomViewModel.getRoomUserList(), pageIndex);
     }
 
     private void sendPublicChatTip(Long local) throws Throwable {
@@ -1521,8 +1623,8 @@ public class TopLayerFragment extends TopLayerClickFragment
             giftPanelView.updateCash(cashLong);
         }
 
-        if (cashController != null) {
-            cashController.updateCash(cash);
+        if (giftSender != null) {
+            giftSender.updateCoinCount(cash);
         }
     }
 
@@ -1666,7 +1768,7 @@ public class TopLayerFragment extends TopLayerClickFragment
             mountsEnterView.stopAnim(roomViewModel.getAnchor().getUserIdx(), true);
         }
         showGuardFansDialog();
-        resetViews();
+        resetLayout();
         // Guards cached for the previous room are dropped so they do not appear in the new one.
         GuardCacheManager.getInstance().getGuardList().clear();
         if (roomWatchRewardLayout != null) {
@@ -1677,7 +1779,7 @@ public class TopLayerFragment extends TopLayerClickFragment
         if (transferView != null && transferView.getVisibility() == View.VISIBLE) {
             transferView.setVisibility(View.GONE);
             if (chatInputController != null) {
-                chatInputController.release();
+                chatInputController.cancelHintHide();
             }
         }
 
@@ -1692,8 +1794,8 @@ public class TopLayerFragment extends TopLayerClickFragment
 
         TextView guestbook = noticeView;
 
-        if (noticeCount > 0 && guestbook != null) {
-            noticeCount = 0;
+        if (unreadCount > 0 && guestbook != null) {
+            unreadCount = 0;
             guestbook.setVisibility(View.GONE);
         }
 
@@ -1726,7 +1828,7 @@ public class TopLayerFragment extends TopLayerClickFragment
         playerHead.setImageResource(R.drawable.default_head);
         freeShotLeft = 0;
         if (chatInputController != null) {
-            chatInputController.updateFreeShotCount();
+            chatInputController.refreshHint();
         }
 
         roomViewModel.setChangeMicPhoneType(false);
@@ -2169,7 +2271,7 @@ public class TopLayerFragment extends TopLayerClickFragment
             roomWatchRewardLayout.removeCallbacks(hideRewardRunnable);
         }
         if (chatInputController != null) {
-            chatInputController.release();
+            chatInputController.cancelHintHide();
         }
         // All pending messages and callbacks are removed so none can touch views after destroy.
         handler.removeCallbacksAndMessages(null);

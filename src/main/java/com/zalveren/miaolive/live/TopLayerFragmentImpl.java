@@ -384,6 +384,12 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
         hideGiftPanel();
     }
 
+    @Override
+    public void onCountDownFinish() {
+        // The quick-send button has gone, so the gift lanes' offset is measured again.
+        measureGiftChannel(giftChannelLayout);
+    }
+
     private void updateGiftChannelOffset() {
         measureGiftChannel(giftChannelLayout);
     }

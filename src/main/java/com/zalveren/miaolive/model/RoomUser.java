@@ -114,6 +114,10 @@ public class RoomUser implements Parcelable {
         return invisible;
     }
 
+    public void setInvisible(int invisible) {
+        this.invisible = invisible;
+    }
+
     public int getRareIdx() {
         return rareIdx;
     }

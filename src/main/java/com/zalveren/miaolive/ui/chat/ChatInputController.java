@@ -319,6 +319,11 @@ public class ChatInputController implements View.OnClickListener {
         return getContext().getString(resId);
     }
 
+    /** The hint of the channel on screen, as refreshHint last built it. */
+    public String getHintText() {
+        return hintText;
+    }
+
     public AtEditText getInputEdit() {
         return inputEdit;
     }

@@ -63,6 +63,15 @@ public abstract class BaseRoom extends BaseViewModel {
 
     abstract public List<Chat> getPublicChatList();
 
+    /** Removes the red packet lines (packet, sent, received) from the public chat; returns how many went. */
+    public int deletRedPacketChat() {
+        List<Chat> chats = getPublicChatList();
+        int before = chats.size();
+        chats.removeIf(chat -> chat.getType() == Chat.CHAT_RED_PACKET
+                || chat.getType() == Chat.CHAT_RED_PACKET_SEND || chat.getType() == Chat.CHAT_RED_PACKET_RECEIVE);
+        return before - chats.size();
+    }
+
 
     public abstract Anchor getAnchor();
 

@@ -7,6 +7,8 @@ import android.view.inputmethod.EditorInfo;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
+import com.zalveren.miaolive.model.RoomUser;
+
 /**
  * The room's chat input, where "@name" mentions are typed. The keyboard's send action (or the
  * enter key) hands the message to the MsgListener instead of adding a line.
@@ -46,5 +48,11 @@ public class AtEditText extends AppCompatEditText {
 
     public void setMsgListener(MsgListener msgListener) {
         this.msgListener = msgListener;
+    }
+
+    /** Puts the mention "@name," in the input, with the cursor after it. */
+    public void at(RoomUser target) {
+        setText("@" + target.getNickname() + ",");
+        setSelection(getText().length());
     }
 }

@@ -63,6 +63,11 @@ public class GiftControlLayout extends LinearLayout {
         showNext();
     }
 
+    /** The room changed: gifts still queued for the old room are dropped. */
+    public void switchRoom() {
+        pendingGifts.clear();
+    }
+
     /** A lucky win carries nothing to draw in a lane; it lets the next queued gift show. */
     public void addLuckyWin(LuckyWin luckyWin) {
         showNext();
