@@ -2173,6 +2173,63 @@ public class TopLayerFragment extends TopLayerClickFragment
         }
     }
 
+    /** The sticker panel opened (true) or closed: once closed, the sticker picked shows. */
+    public void updateStickerState(boolean open) {
+        if (!open) {
+            resetLayout();
+            showStickerUserShow(true);
+        }
+    }
+
+    /** The gesture panel opened (true) or closed: once closed, the layer's panels come back. */
+    public void updateGestureState(boolean open) {
+        if (!open) {
+            resetLayout();
+        }
+    }
+
+    /** The beauty panel opened; its dismissal (onDismiss) restores the layout. */
+    public void onBeautyPanelShown() {
+        setPanelMode(MODE_DEFAULT);
+    }
+
+    /** The anchor has ended the live: panels and dialogs close. */
+    public void onLiveEnd() {
+        hidePanels();
+        dismissAllDialogs();
+    }
+
+    /** The anchor list slid open (true) or closed: the layer's user list gives way to it. */
+    public void setAnchorListOpen(boolean open) {
+        setUserListHidden(open);
+    }
+
+    /** The keyboard has gone: the panels return to their places. */
+    public void refreshLayout() {
+        resetLayout();
+    }
+
+    /** The room switches to this anchor, who becomes the layer's watched user. */
+    public void setCurrentAnchor(RoomUser anchor) {
+        switchRoomUser(anchor);
+    }
+
+    /** After the switch to anchorIdx, the anchor's marks (manager title, week star) follow. */
+    public void onAnchorChanged(int anchorIdx) {
+        updateManagerIcon(anchorIdx);
+        updateWeekStar();
+    }
+
+    /** The room came back to the front: the anchor's guard head and star icon are read again. */
+    public void onResumeLayer() {
+        refreshAnchorInfo();
+    }
+
+    /** The room went to the back: open panels and the keyboard close. */
+    public void onPauseLayer() {
+        hidePanels();
+    }
+
     public void showStickerUserShow(boolean boxToShow) {
         if (AppHolder.getInstance().isPK()) {
             return;
