@@ -910,7 +910,7 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements ItemC
             // After a successful follow, the main dialog is notified only when the anchor has a
             // star level above 0 and now appears in the fan set.
             if (getMainDialogFragment() != null && starLevel > 0 && FansManager.getInstance().containsFan(roomViewModel.getWatchAnchorId())) {
-                getMainDialogFragment().showFollowPushSwitch();
+                getMainDialogFragment().onFollowChanged();
             }
         }, TopLayerClickFragment::onFollowError));
     }
@@ -931,7 +931,7 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements ItemC
         RoomUserListManager.getInstance().getRoomUsers().clear();
         LiveBroadcastFragment fragment = (LiveBroadcastFragment) getActivity().getSupportFragmentManager().findFragmentByTag(LiveBroadcastFragment.class.getSimpleName());
         if (fragment != null) {
-            fragment.setVideoAnchor(roomUser);
+            fragment.playAnchor(roomUser);
         }
         // This must run before setWatchAnchorId, because it still needs the previous anchor id
         // alongside the new one. Swapping the two lines would send the new id twice.

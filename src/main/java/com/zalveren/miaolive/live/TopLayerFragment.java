@@ -1865,6 +1865,31 @@ public class TopLayerFragment extends TopLayerClickFragment
         }
     }
 
+    /** The watched anchor changed inside the room: the header and the sticker follow it. */
+    public void onAnchorChanged(int anchorIdx) {
+        refreshAnchorInfo();
+        updateStickerVisibility(anchorIdx);
+    }
+
+    /** The anchor list slid open over the room (true) or closed: the bottom bar gives way to it. */
+    public void setAnchorListOpen(boolean open) {
+        if (open) {
+            hideKeyboard();
+        }
+        bottomContainer.setVisibility(open ? View.INVISIBLE : View.VISIBLE);
+    }
+
+    /** The layer comes back into view: the anchor's header is refreshed. */
+    public void onResumeLayer() {
+        refreshAnchorInfo();
+    }
+
+    /** The layer leaves view: the keyboard and the control popups close. */
+    public void onPauseLayer() {
+        hideKeyboard();
+        dismissPopupWindows(controllerPopup, fontAdjustPopup);
+    }
+
     public void updateStickerVisibility(int anchorIdx) {
         if (pendingStickerInfo == null) {
             return;
@@ -2173,63 +2198,6 @@ public class TopLayerFragment extends TopLayerClickFragment
         }
     }
 
-    /** The sticker panel opened (true) or closed: once closed, the sticker picked shows. */
-    public void updateStickerState(boolean open) {
-        if (!open) {
-            resetLayout();
-            showStickerUserShow(true);
-        }
-    }
-
-    /** The gesture panel opened (true) or closed: once closed, the layer's panels come back. */
-    public void updateGestureState(boolean open) {
-        if (!open) {
-            resetLayout();
-        }
-    }
-
-    /** The beauty panel opened; its dismissal (onDismiss) restores the layout. */
-    public void onBeautyPanelShown() {
-        setPanelMode(MODE_DEFAULT);
-    }
-
-    /** The anchor has ended the live: panels and dialogs close. */
-    public void onLiveEnd() {
-        hidePanels();
-        dismissAllDialogs();
-    }
-
-    /** The anchor list slid open (true) or closed: the layer's user list gives way to it. */
-    public void setAnchorListOpen(boolean open) {
-        setUserListHidden(open);
-    }
-
-    /** The keyboard has gone: the panels return to their places. */
-    public void refreshLayout() {
-        resetLayout();
-    }
-
-    /** The room switches to this anchor, who becomes the layer's watched user. */
-    public void setCurrentAnchor(RoomUser anchor) {
-        switchRoomUser(anchor);
-    }
-
-    /** After the switch to anchorIdx, the anchor's marks (manager title, week star) follow. */
-    public void onAnchorChanged(int anchorIdx) {
-        updateManagerIcon(anchorIdx);
-        updateWeekStar();
-    }
-
-    /** The room came back to the front: the anchor's guard head and star icon are read again. */
-    public void onResumeLayer() {
-        refreshAnchorInfo();
-    }
-
-    /** The room went to the back: open panels and the keyboard close. */
-    public void onPauseLayer() {
-        hidePanels();
-    }
-
     public void showStickerUserShow(boolean boxToShow) {
         if (AppHolder.getInstance().isPK()) {
             return;
@@ -2260,6 +2228,29 @@ public class TopLayerFragment extends TopLayerClickFragment
                 KeyboardUtil.hideKeyboard(inputEditText);
             }
         });
+    }
+
+    /**
+     * The sticker panel (StickerEvent 1) opened or closed: an open panel takes the bottom as the
+     * other panels do, a closed one restores the layout.
+     */
+    public void updateStickerState(boolean open) {
+        if (open) {
+            setPanelMode(MODE_DEFAULT);
+        } else {
+            resetLayout();
+        }
+    }
+
+    /** The gesture panel (StickerEvent 2), handled as the sticker panel. */
+    public void updateGestureState(boolean open) {
+        updateStickerState(open);
+    }
+
+    /** The anchor ended the live: the live controls and any open dialogs close with it. */
+    public void onLiveEnd() {
+        dismissPopupWindows(controllerPopup, fontAdjustPopup);
+        dismissAllDialogs();
     }
 
     public void setStickerText(boolean isPk) {

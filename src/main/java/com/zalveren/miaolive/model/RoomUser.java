@@ -20,7 +20,7 @@ public class RoomUser implements Parcelable {
     private int online;
     private int invisible;
     private int rareIdx;
-    private String picFrameEffect;
+    private int picFrameEffect;
     private int led;
     private int starLevel;
     private int unreadCount;
@@ -45,6 +45,8 @@ public class RoomUser implements Parcelable {
     private boolean talk;
     private String bossSvgaUrl;
     private long cashCount;
+    private int babyCount;
+    private String familyName;
     private String imId;
     private boolean publicMic;
     private String liveFlv;
@@ -122,7 +124,7 @@ public class RoomUser implements Parcelable {
         return rareIdx;
     }
 
-    public String getPicFrameEffect() {
+    public int getPicFrameEffect() {
         return picFrameEffect;
     }
 
@@ -314,6 +316,22 @@ public class RoomUser implements Parcelable {
         this.cashCount = cashCount;
     }
 
+    public int getBabyCount() {
+        return babyCount;
+    }
+
+    public void setBabyCount(int babyCount) {
+        this.babyCount = babyCount;
+    }
+
+    public String getFamilyName() {
+        return familyName;
+    }
+
+    public void setFamilyName(String familyName) {
+        this.familyName = familyName;
+    }
+
     public String getImId() {
         return imId;
     }
@@ -426,7 +444,7 @@ public class RoomUser implements Parcelable {
         online = in.readInt();
         invisible = in.readInt();
         rareIdx = in.readInt();
-        picFrameEffect = in.readString();
+        picFrameEffect = in.readInt();
         led = in.readInt();
         starLevel = in.readInt();
         unreadCount = in.readInt();
@@ -469,7 +487,7 @@ public class RoomUser implements Parcelable {
         dest.writeInt(online);
         dest.writeInt(invisible);
         dest.writeInt(rareIdx);
-        dest.writeString(picFrameEffect);
+        dest.writeInt(picFrameEffect);
         dest.writeInt(led);
         dest.writeInt(starLevel);
         dest.writeInt(unreadCount);

@@ -50,9 +50,17 @@ public class AtEditText extends AppCompatEditText {
         this.msgListener = msgListener;
     }
 
-    /** Puts the mention "@name," in the input, with the cursor after it. */
-    public void at(RoomUser target) {
-        setText("@" + target.getNickname() + ",");
-        setSelection(getText().length());
+    /**
+     * Mentions user: "@nickname," is appended (taking the place of a just-typed '@') and the
+     * cursor goes to the end.
+     */
+    public void at(RoomUser user) {
+        if (user == null) return;
+        String text = getText() == null ? "" : getText().toString();
+        if (text.endsWith("@")) {
+            text = text.substring(0, text.length() - 1);
+        }
+        setText(text + "@" + user.getNickname() + ",");
+        setSelection(length());
     }
 }

@@ -3,48 +3,43 @@ package com.zalveren.miaolive.ui.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalveren.miaolive.ui.adapter.PublicMessageAdapter;
-
 /**
- * The room's public chat list. Its rows follow the font size chosen in the font settings:
- * setFontSize hands the size to the list's PublicMessageAdapter, now or when one is set later, and
- * redraws the rows.
+ * The list of a room's public messages (PublicMessageAdapter, newest at position 0). The adapter
+ * sizes the rows' text; when the font size changes here the rows change height, so the list is
+ * laid out again and brought back to the newest message.
  */
 public class PublicMessageRecyclerView extends RecyclerView {
 
-    /** Text size in sp; -1 while none has been chosen, so the adapter keeps its default. */
-    private int fontSize = -1;
+    /** Text size in sp of the rows; 0 until one is set. */
+    private int fontSize;
 
-    public PublicMessageRecyclerView(Context context) {
-        this(context, null);
+    public PublicMessageRecyclerView(@NonNull Context context) {
+        super(context);
     }
 
-    public PublicMessageRecyclerView(Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, 0);
+    public PublicMessageRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public PublicMessageRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+    public PublicMessageRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
     }
 
+    /**
+     * @param fontSize text size in sp
+     */
     public void setFontSize(int fontSize) {
+        if (this.fontSize == fontSize) {
+            return;
+        }
         this.fontSize = fontSize;
-        applyFontSize(getAdapter());
-    }
-
-    @Override
-    public void setAdapter(@Nullable Adapter adapter) {
-        super.setAdapter(adapter);
-        applyFontSize(adapter);
-    }
-
-    private void applyFontSize(Adapter adapter) {
-        if (fontSize > 0 && adapter instanceof PublicMessageAdapter) {
-            ((PublicMessageAdapter) adapter).setFontSize(fontSize);
-            adapter.notifyDataSetChanged();
+        requestLayout();
+        if (getAdapter() != null && getAdapter().getItemCount() > 0) {
+            scrollToPosition(0);
         }
     }
 }

@@ -1,99 +1,86 @@
 package com.zalveren.miaolive.ui.view;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
-import android.animation.ObjectAnimator;
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.widget.FrameLayout;
-import android.widget.TextView;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.zalveren.miaolive.model.RoomUser;
-import com.zalveren.miaolive.util.DeviceUtil2;
 import com.zalveren.multiwater.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The full-width entry banner of VIP users: each queued user's banner slides across the screen,
- * one at a time. The listener hears of each user as their banner starts; when a banner has
- * crossed, the next queued user follows.
+ * The full-width entry banner of VIP users. Users wait in vipUsers; showFullEnter shows the head
+ * for SHOW_TIME ms, and when it ends the listener is told of that user (the room adds its entry
+ * line and asks for the next one).
  */
-public class ShowFullEnterView extends FrameLayout {
+public class ShowFullEnterView extends AppCompatTextView {
 
-    /** How long one banner takes to cross the screen. */
-    private static final long CROSS_MS = 4000L;
+    /** How long one user's entry stays on screen. */
+    private static final long SHOW_TIME = 3000L;
 
-    private final TextView nameView;
+    public interface OnShowFullListener {
+        /** The entry of roomUser has been shown. */
+        void onShowFullEnterUser(RoomUser roomUser);
+    }
+
     private final List<RoomUser> vipUsers = new ArrayList<>();
     private OnShowFullListener showFullListener;
-    private ObjectAnimator animator;
-    private boolean showFull;
+    private RoomUser showingUser;
+
+    private final Runnable endShowRunnable = this::endShow;
 
     public ShowFullEnterView(Context context) {
         this(context, null);
     }
 
     public ShowFullEnterView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        nameView = new TextView(context);
-        nameView.setTextColor(Color.WHITE);
-        nameView.setSingleLine(true);
-        addView(nameView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
-                Gravity.CENTER_VERTICAL));
-        setVisibility(GONE);
+        this(context, attrs, 0);
     }
 
-    public void setShowFullListener(OnShowFullListener showFullListener) {
-        this.showFullListener = showFullListener;
+    public ShowFullEnterView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setGravity(Gravity.CENTER);
+        setVisibility(View.GONE);
     }
 
-    /** Queues the user; showFullEnter starts the banners. */
+    public void setShowFullListener(OnShowFullListener listener) {
+        this.showFullListener = listener;
+    }
+
+    /** Queues a user; the same user (RoomUser.equals) is queued once. */
     public void addVipUser(RoomUser roomUser) {
-        if (roomUser != null) {
+        if (roomUser != null && !vipUsers.contains(roomUser)) {
             vipUsers.add(roomUser);
         }
     }
 
-    /** Whether a banner is crossing now. */
+    /** True while a user's entry is on screen. */
     public boolean isShowFull() {
-        return showFull;
+        return showingUser != null;
     }
 
-    /** Starts the next queued banner, unless one is crossing or the queue is empty. */
+    /** Shows the next queued user, unless one is already showing or the queue is empty. */
     public void showFullEnter() {
-        if (showFull || vipUsers.isEmpty()) {
+        if (showingUser != null || vipUsers.isEmpty()) {
             return;
         }
-        showFull = true;
-        RoomUser roomUser = vipUsers.remove(0);
-        nameView.setText(roomUser.getNickname() + getContext().getString(R.string.enter_room4));
-        setVisibility(VISIBLE);
-        int width = DeviceUtil2.getScreenWidth(getContext());
-        animator = ObjectAnimator.ofFloat(nameView, "translationX", width, -width);
-        animator.setDuration(CROSS_MS);
-        animator.addListener(new AnimatorListenerAdapter() {
-            private boolean cancelled;
+        showingUser = vipUsers.remove(0);
+        setText(showingUser.getNickname() + getContext().getString(R.string.enter_room4));
+        setVisibility(View.VISIBLE);
+        postDelayed(endShowRunnable, SHOW_TIME);
+    }
 
-            @Override
-            public void onAnimationCancel(Animator animation) {
-                cancelled = true;
-            }
-
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                if (cancelled) return;
-                showFull = false;
-                setVisibility(GONE);
-                showFullEnter();
-            }
-        });
-        animator.start();
-        if (showFullListener != null) {
-            showFullListener.onShowFullEnterUser(roomUser);
+    private void endShow() {
+        RoomUser shown = showingUser;
+        showingUser = null;
+        setVisibility(View.GONE);
+        if (shown != null && showFullListener != null) {
+            showFullListener.onShowFullEnterUser(shown);
         }
     }
 
@@ -101,22 +88,15 @@ public class ShowFullEnterView extends FrameLayout {
         vipUsers.clear();
     }
 
-    /** Stops the banner crossing now; the queue is kept. */
+    /** Ends the current entry at once, without telling the listener. */
     public void stopAnim() {
-        if (animator != null) {
-            animator.cancel();
-            animator = null;
-        }
-        showFull = false;
+        removeCallbacks(endShowRunnable);
+        showingUser = null;
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         stopAnim();
-    }
-
-    public interface OnShowFullListener {
-        void onShowFullEnterUser(RoomUser roomUser);
     }
 }
