@@ -3,6 +3,7 @@ package com.zalveren.miaolive.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -26,12 +27,12 @@ public class ActivityDrawLotteryBindingImpl extends ActivityDrawLotteryBinding {
     private long mDirtyFlags;
 
     static {
-        // 10 slots: the root, the views with ids, the untagged-id content views, and the include.
-        sIncludes = new ViewDataBinding.IncludedLayouts(10);
+        // 12 slots: the root, the views with ids, the untagged-id content views, and the include.
+        sIncludes = new ViewDataBinding.IncludedLayouts(12);
         // include_draw_lottery sits inside the view at slot 1 and takes binding slot 5.
         sIncludes.setIncludes(1, new String[]{"include_draw_lottery"}, new int[]{5}, new int[]{R.layout.include_draw_lottery});
         sViewsWithIds = new SparseIntArray();
-        // Slots 3, 4 and 6–9 come from ids; slots 0, 1, 2 and 5 are filled by tag or by the
+        // Slots 3, 4 and 6–11 come from ids; slots 0, 1, 2 and 5 are filled by tag or by the
         // include.
         sViewsWithIds.put(R.id.gift_panel, 3);
         sViewsWithIds.put(R.id.gift_500_panel, 4);
@@ -39,16 +40,18 @@ public class ActivityDrawLotteryBindingImpl extends ActivityDrawLotteryBinding {
         sViewsWithIds.put(R.id.tabLayout, 7);
         sViewsWithIds.put(R.id.viewPager, 8);
         sViewsWithIds.put(R.id.confirm_gift, 9);
+        sViewsWithIds.put(R.id.gift_hide_layout, 10);
+        sViewsWithIds.put(R.id.btn_cancel, 11);
     }
 
     public ActivityDrawLotteryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     private ActivityDrawLotteryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 1: the include is watched as local field 0, which onFieldChange
         // handles.
-        super(bindingComponent, root, 1, (AppBarLayout) bindings[6], (LinearLayout) bindings[2], (Button) bindings[9], (View) bindings[4], (View) bindings[3], (IncludeDrawLotteryBinding) bindings[5], (CoordinatorLayout) bindings[0], (TabLayout) bindings[7], (ViewPager) bindings[8]);
+        super(bindingComponent, root, 1, (AppBarLayout) bindings[6], (LinearLayout) bindings[2], (Button) bindings[9], (Button) bindings[11], (FrameLayout) bindings[10], (View) bindings[4], (View) bindings[3], (IncludeDrawLotteryBinding) bindings[5], (CoordinatorLayout) bindings[0], (TabLayout) bindings[7], (ViewPager) bindings[8]);
         // All bits dirty until invalidateAll below sets the flags to 2.
         this.mDirtyFlags = -1L;
         this.contentLayout.setTag((Object) null);
@@ -66,7 +69,7 @@ public class ActivityDrawLotteryBindingImpl extends ActivityDrawLotteryBinding {
         }
 
         // Invalidation cascades into the include, so both rebind together.
-        this.includeDrawLottery.invalidateAll();
+        this.layoutLotteryInfo.invalidateAll();
         this.requestRebind();
     }
 
@@ -79,7 +82,7 @@ public class ActivityDrawLotteryBindingImpl extends ActivityDrawLotteryBinding {
         }
 
         // Work pending in the include also counts as pending here.
-        if (this.includeDrawLottery.hasPendingBindings()) {
+        if (this.layoutLotteryInfo.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -89,7 +92,7 @@ public class ActivityDrawLotteryBindingImpl extends ActivityDrawLotteryBinding {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passed down so observers in the include follow the same lifecycle.
-        this.includeDrawLottery.setLifecycleOwner(lifecycleOwner);
+        this.layoutLotteryInfo.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -123,7 +126,7 @@ public class ActivityDrawLotteryBindingImpl extends ActivityDrawLotteryBinding {
         }
 
         // Only the include has bindings, so running it keeps its views current with this pass.
-        ViewDataBinding.executeBindingsOn(this.includeDrawLottery);
+        ViewDataBinding.executeBindingsOn(this.layoutLotteryInfo);
     }
 
     @Override

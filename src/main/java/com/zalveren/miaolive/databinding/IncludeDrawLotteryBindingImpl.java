@@ -10,14 +10,23 @@ import androidx.databinding.ViewDataBinding;
 import com.zalveren.multiwater.R;
 
 public class IncludeDrawLotteryBindingImpl extends IncludeDrawLotteryBinding {
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
   static {
+    // The two reward choices sit in the root and take binding slots 7 and 8.
+    sIncludes = new ViewDataBinding.IncludedLayouts(9);
+    sIncludes.setIncludes(0, new String[]{"include_lottery_type1", "include_lottery_type2"}, new int[]{7, 8}, new int[]{R.layout.include_lottery_type1, R.layout.include_lottery_type2});
     // Maps each view id to its slot in the bindings array. Slot 0 is the root, so numbering starts
     // at 1.
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.et_lottery_name, 1);
+    sViewsWithIds.put(R.id.et_reward_amount, 2);
+    sViewsWithIds.put(R.id.et_reward_count, 3);
+    sViewsWithIds.put(R.id.tv_cash_tip, 4);
+    sViewsWithIds.put(R.id.tv_lottery_name_label, 5);
+    sViewsWithIds.put(R.id.tv_reward_amount_label, 6);
   }
 
   /**
@@ -29,11 +38,19 @@ public class IncludeDrawLotteryBindingImpl extends IncludeDrawLotteryBinding {
   private final LinearLayout mboundView0;
 
   public IncludeDrawLotteryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
   private IncludeDrawLotteryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
+    super(bindingComponent, root, 2
+        , (android.widget.EditText) bindings[1]
+        , (android.widget.EditText) bindings[2]
+        , (android.widget.EditText) bindings[3]
+        , (IncludeLotteryType1Binding) bindings[7]
+        , (IncludeLotteryType2Binding) bindings[8]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[5]
+        , (android.widget.TextView) bindings[6]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     // Clears the layout tag that mapBindings used to find this view.
@@ -47,6 +64,9 @@ public class IncludeDrawLotteryBindingImpl extends IncludeDrawLotteryBinding {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
+    // Invalidation cascades into the includes, so all rebind together.
+    layoutRewardMiao.invalidateAll();
+    layoutRewardMoney.invalidateAll();
     requestRebind();
   }
 
@@ -57,7 +77,8 @@ public class IncludeDrawLotteryBindingImpl extends IncludeDrawLotteryBinding {
             return true;
         }
     }
-    return false;
+    // Work pending in an include also counts as pending here.
+    return layoutRewardMiao.hasPendingBindings() || layoutRewardMoney.hasPendingBindings();
   }
 
   @Override
@@ -80,5 +101,8 @@ public class IncludeDrawLotteryBindingImpl extends IncludeDrawLotteryBinding {
         // false.
         mDirtyFlags = 0;
     }
+    // Only the includes have bindings, so running them keeps their views current with this pass.
+    executeBindingsOn(layoutRewardMiao);
+    executeBindingsOn(layoutRewardMoney);
   }
 }

@@ -195,7 +195,7 @@ public class DrawLotteryActivity extends BaseActivity {
      * Side effect: stores roomId and roomRecordId. startDrawLottery and sendIfSameFamily read
      * them, and both stay 0 until this succeeds.
      */
-    private ObservableSource resolveRoom(CheckRoom room) throws Throwable {
+    private ObservableSource<LotteryParamsModel> resolveRoom(CheckRoom room) throws Throwable {
         roomId = room.getRoomId();
         roomRecordId = room.getId();
         return LiveApi.getLotteryParams(room.getRoomId());
