@@ -26,6 +26,7 @@ import com.zalveren.miaolive.model.LotteryRecordModel
 import com.zalveren.miaolive.model.Online
 import com.zalveren.miaolive.model.PageFollowPushList
 import com.zalveren.miaolive.model.PasswordInfo
+import com.zalveren.miaolive.model.PkContributionAllUser
 import com.zalveren.miaolive.model.Popup
 import com.zalveren.miaolive.model.PropsList
 import com.zalveren.miaolive.model.RankPartyConfig
@@ -262,6 +263,24 @@ object LiveApi {
         get("/Room/GetMyLiveRoom")
             .b("userIdx", myIdx())
             .b(LiveRoomManage::class.java)
+
+    /** Gives up the manager post the user holds in anchor userIdx's live room. */
+    @JvmStatic
+    fun cancelRoomManager(userIdx: Int, roomId: Int): Observable<String> =
+        post(UrlConfig.cancelRoomManagerPath)
+            .b("userIdx", myIdx())
+            .b("toUserIdx", userIdx)
+            .b("roomId", roomId)
+            .b(String::class.java)
+
+    /** Both sides' contributors to PK pkId, rank by rank, as seen from anchor toUserIdx. */
+    @JvmStatic
+    fun getPkContribution(toUserIdx: Int, pkState: Int, pkId: Long): Observable<List<PkContributionAllUser>> =
+        get(UrlConfig.pkContributionPath)
+            .b("userIdx", toUserIdx)
+            .b("pkState", pkState)
+            .b("pkId", pkId)
+            .c(PkContributionAllUser::class.java)
 
     @JvmStatic
     fun getRecommendedAnchors(): Observable<List<RecommendedAnchor>> =

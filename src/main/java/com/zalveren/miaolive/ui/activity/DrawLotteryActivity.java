@@ -209,11 +209,11 @@ public class DrawLotteryActivity extends BaseActivity {
      * Only an error whose message is "102" closes the screen. Any other failure leaves
      * lotteryParams null and gives no feedback.
      */
-    static boolean onRequestError(DrawLotteryActivity activity, Throwable th) throws Exception {
+    static boolean onRequestError(DrawLotteryActivity activity, Throwable th) {
         return activity.handleCheckError(th);
     }
 
-    private boolean handleCheckError(Throwable e) throws Exception {
+    private boolean handleCheckError(Throwable e) {
         if ("102".equals(e.getLocalizedMessage())) {
             ToastUtils.showToast("没有抽奖权限");
             finish();
