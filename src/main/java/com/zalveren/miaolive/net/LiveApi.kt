@@ -264,6 +264,15 @@ object LiveApi {
             .b("userIdx", myIdx())
             .b(LiveRoomManage::class.java)
 
+    /** Gives up the manager post the user holds in anchor userIdx's live room. */
+    @JvmStatic
+    fun cancelRoomManager(userIdx: Int, roomId: Int): Observable<String> =
+        post(UrlConfig.cancelRoomManagerPath)
+            .b("userIdx", myIdx())
+            .b("toUserIdx", userIdx)
+            .b("roomId", roomId)
+            .b(String::class.java)
+
     @JvmStatic
     fun getRecommendedAnchors(): Observable<List<RecommendedAnchor>> =
         get("/Room/GetRecAnchor")
