@@ -130,8 +130,7 @@ public class UrlConfig extends ReservedHolder {
 
 
     public static String hotLiveYtPath = "/Room/HotLiveYt";
-    // The PK contribution list and the live-room manager resignation; paths are settings like the
-    // others here.
+    // The live-room manager resignation; a path setting like the others here.
     public static String cancelRoomManagerPath = "/Room/CancelManager";
     public static String roomPicUploadPath = "/MultiRoom/RoomPicUpload";
     public static String roomAdminPath = "/MultiRoom/GetRoomAdmin";
