@@ -14,6 +14,7 @@ import com.zalveren.miaolive.model.Gift;
 import com.zalveren.miaolive.model.LoginUserInfo;
 import com.zalveren.miaolive.model.OperateViceOwner;
 import com.zalveren.miaolive.model.RealNameAuth;
+import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.model.PkInvite;
 import com.zalveren.miaolive.model.PkTimeOut;
 import com.zalveren.miaolive.model.RoomUser;
@@ -616,6 +617,15 @@ public class BaseSocket {
 
     public void getFireworkReward(int index, byte[] data) {
         sendMsg(CMD_FIREWORK_REWARD, index, data.length, data);
+    }
+
+    /**
+     * A room red packet of amount coins from the gift menu (LaunchPacketDialogFragment): the red
+     * packet command of RedPacketActiveDialogFragment (20911: idx, quantity, amount, startDelay,
+     * ruleType, anchor) with one share, at once, no rule, in the room the socket is in (anchor 0).
+     */
+    public void sendRedPackage(int amount) {
+        sendMsg(20911, User.get().getIdx(), 1, amount, 0, 0, 0);
     }
 
     public void getRedPackageResult(int redPacketIndex) {
