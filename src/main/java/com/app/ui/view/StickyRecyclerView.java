@@ -5,14 +5,22 @@ import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * RecyclerView that asks its LoadMoreListener for the next page when scrolled to the end, and
- * asks no more until the load finishes (setLoading(false)). It is the scrolling content of a
+ * RecyclerView that asks its LoadMoreListener for the next page when scrolled to the end (or near
+ * it, inside a PreLoadLayout with preLoad on), and asks no more until the load finishes
+ * (setLoading(false)). It is the scrolling content of a
  * StickyLayout.
  */
 public class StickyRecyclerView extends RecyclerView {
+
+    /**
+     * Inside a PreLoadLayout with preLoad on, a downward scroll that shows one of the last this
+     * many items already asks for more.
+     */
+    private static final int PRELOAD_ITEMS = 4;
 
     private LoadMoreListener loadMoreListener;
     private boolean loading;
@@ -56,10 +64,27 @@ public class StickyRecyclerView extends RecyclerView {
     @Override
     public void onScrolled(int dx, int dy) {
         super.onScrolled(dx, dy);
-        // Only a downward scroll that reaches the end asks for more.
-        if (dy > 0 && !canScrollVertically(1)) {
+        // Only a downward scroll that reaches the end (or, with preLoad, comes near it) asks for
+        // more.
+        if (dy > 0 && (!canScrollVertically(1) || isNearEndForPreLoad())) {
             requestMore();
         }
+    }
+
+    private boolean isNearEndForPreLoad() {
+        PreLoadLayout preLoadLayout = null;
+        for (android.view.ViewParent p = getParent(); p != null; p = p.getParent()) {
+            if (p instanceof PreLoadLayout) {
+                preLoadLayout = (PreLoadLayout) p;
+                break;
+            }
+        }
+        if (preLoadLayout == null || !preLoadLayout.getPreLoad()
+                || !(getLayoutManager() instanceof LinearLayoutManager) || getAdapter() == null) {
+            return false;
+        }
+        int lastVisible = ((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition();
+        return lastVisible >= getAdapter().getItemCount() - PRELOAD_ITEMS;
     }
 
     @Override

@@ -17,14 +17,14 @@ import com.zalveren.miaolive.ui.voiceroom.model.VoiceRoomSettingVM;
  */
 public abstract class ActivityVoiceRoomSettingBinding extends ViewDataBinding {
     @Bindable
-    protected View.OnClickListener clickListener;
+    protected View.OnClickListener mClickListener;
     @Bindable
-    protected VoiceRoomSettingVM viewModel;
+    protected VoiceRoomSettingVM mViewModel;
     /**
      * index is a boxed Integer, so it may be null, and any code reading it must allow for that.
      */
     @Bindable
-    protected Integer index;
+    protected Integer mIndex;
     public final ConstraintLayout nameLayout;
     public final ConstraintLayout noticeLayout;
     public final ConstraintLayout ownerLayout;
@@ -76,7 +76,20 @@ public abstract class ActivityVoiceRoomSettingBinding extends ViewDataBinding {
      */
     public abstract void setClickListener(View.OnClickListener clickListener);
 
+    public View.OnClickListener getClickListener() {
+        return mClickListener;
+    }
+
     public abstract void setViewModel(VoiceRoomSettingVM viewModel);
+
+    public VoiceRoomSettingVM getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setIndex(Integer index);
+
+    public Integer getIndex() {
+        return mIndex;
+    }
 
 }

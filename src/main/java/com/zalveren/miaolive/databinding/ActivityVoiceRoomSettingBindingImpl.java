@@ -74,12 +74,12 @@ public class ActivityVoiceRoomSettingBindingImpl extends ActivityVoiceRoomSettin
         this.noticeLayout.setTag(null);
         this.ownerLayout.setTag(null);
         this.passwordLayout.setTag(null);
-        this.smallPhotoView.setTag(null);
+        this.logoView.setTag(null);
         this.timeLayout.setTag(null);
-        this.voiceSwitch.setTag(null);
-        this.wheat8Switch.setTag(null);
-        this.wheatMoreSwitch.setTag(null);
-        this.wheatNum.setTag(null);
+        this.micSwitch.setTag(null);
+        this.lockSwitch.setTag(null);
+        this.soundSwitch.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback5 = new PositionClickListener(this, 5);
@@ -349,11 +349,11 @@ public class ActivityVoiceRoomSettingBindingImpl extends ActivityVoiceRoomSettin
         }
         if ((dirtyFlags & 0x13L) != 0) {
 
-            com.zalveren.miaolive.util.ImageUtil.setPhotoImage(this.smallPhotoView, viewModelRoomInfoRoomPic);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.wheatNum, viewModelRoomInfoRoomName);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.voiceSwitch, viewModelRoomInfoValueIsAutoIntBoolean);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.wheat8Switch, viewModelRoomInfoValueWheat8IntBoolean);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.wheatMoreSwitch, viewModelRoomInfoValueGiftSumIntBoolean);
+            com.zalveren.miaolive.util.ImageUtil.setPhotoImage(this.logoView, viewModelRoomInfoRoomPic);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelRoomInfoRoomName);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.micSwitch, viewModelRoomInfoValueIsAutoIntBoolean);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.lockSwitch, viewModelRoomInfoValueWheat8IntBoolean);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.soundSwitch, viewModelRoomInfoValueGiftSumIntBoolean);
         }
     }
     // callback impls

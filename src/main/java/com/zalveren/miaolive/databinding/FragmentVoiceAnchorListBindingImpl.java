@@ -39,7 +39,7 @@ public class FragmentVoiceAnchorListBindingImpl extends FragmentVoiceAnchorListB
   private FragmentVoiceAnchorListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.LinearLayout) bindings[1]
-        , (android.view.View) bindings[2]
+        , (com.app.ui.view.PreLoadLayout) bindings[2]
         , (com.app.ui.view.StickyRecyclerView) bindings[3]
         , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[4]
         );

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.app.ui.view.PreLoadLayout;
 import com.app.ui.view.StickyRecyclerView;
 
 /**
@@ -16,7 +17,7 @@ public abstract class FragmentVoiceAnchorRoomBinding extends ViewDataBinding {
   public final LinearLayout emptyLayout;
 
   @NonNull
-  public final View list;
+  public final PreLoadLayout list;
 
   @NonNull
   public final StickyRecyclerView recyclerView;
@@ -26,7 +27,7 @@ public abstract class FragmentVoiceAnchorRoomBinding extends ViewDataBinding {
 
   protected FragmentVoiceAnchorRoomBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout emptyLayout,
-      View list,
+      PreLoadLayout list,
       StickyRecyclerView recyclerView,
       SwipeRefreshLayout refreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -1,24 +1,24 @@
 package com.zalveren.miaolive.databinding;
 
 import android.view.View;
-import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
+import com.zalveren.miaolive.ui.voiceroom.view.VoiceSeatRecyclerView;
 
 /**
  * Binding for the fragment_voice_talk layout. Each final field is a view with an id in that layout.
  */
 public abstract class FragmentVoiceTalkBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout rvSeat;
+  public final VoiceSeatRecyclerView rvSeat;
 
   @Bindable
   protected View.OnClickListener mOnClick;
 
   protected FragmentVoiceTalkBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout rvSeat) {
+      VoiceSeatRecyclerView rvSeat) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rvSeat = rvSeat;
   }

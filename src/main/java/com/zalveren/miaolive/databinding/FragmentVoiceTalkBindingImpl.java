@@ -2,24 +2,20 @@ package com.zalveren.miaolive.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import com.zalveren.multiwater.R;
 
 public class FragmentVoiceTalkBindingImpl extends FragmentVoiceTalkBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
-  private static final SparseIntArray sViewsWithIds;
-
-  static {
-    // Maps each view id to its slot in the bindings array. Slot 0 is the root, so numbering starts
-    // at 1.
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.rv_seat, 1);
-  }
+  /**
+   * No view is found by id alone: the root (slot 0) and rv_seat (slot 1, tag binding_1) both take
+   * the click listener.
+   */
+  private static final SparseIntArray sViewsWithIds = null;
 
   /**
    * All bits set, so hasPendingBindings is true from construction.
@@ -27,7 +23,7 @@ public class FragmentVoiceTalkBindingImpl extends FragmentVoiceTalkBinding {
   private long mDirtyFlags = -1L;
 
   @NonNull
-  private final LinearLayout mboundView0;
+  private final ConstraintLayout mboundView0;
 
   public FragmentVoiceTalkBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
@@ -35,11 +31,12 @@ public class FragmentVoiceTalkBindingImpl extends FragmentVoiceTalkBinding {
 
   private FragmentVoiceTalkBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.FrameLayout) bindings[1]
+        , (com.zalveren.miaolive.ui.voiceroom.view.VoiceSeatRecyclerView) bindings[1]
         );
-    this.mboundView0 = (LinearLayout) bindings[0];
-    // Clears the layout tag that mapBindings used to find this view.
+    this.mboundView0 = (ConstraintLayout) bindings[0];
+    // Clears the tags that mapBindings used to find these views.
     this.mboundView0.setTag(null);
+    this.rvSeat.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -76,8 +73,12 @@ public class FragmentVoiceTalkBindingImpl extends FragmentVoiceTalkBinding {
 
   @Override
   public void setOnClick(@Nullable View.OnClickListener onClick) {
-    // No expression of the layout reads it, so it is only stored.
     this.mOnClick = onClick;
+    synchronized(this) {
+        mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(10);
+    super.requestRebind();
   }
 
   @Override
@@ -88,10 +89,16 @@ public class FragmentVoiceTalkBindingImpl extends FragmentVoiceTalkBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
-        // Nothing is written to views; this only clears the flags so hasPendingBindings turns
-        // false.
+        dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
+    }
+    View.OnClickListener onClick = mOnClick;
+    // 0x3 covers a new onClick (0x1) or a full rebind (0x2).
+    if ((dirtyFlags & 0x3L) != 0) {
+        this.mboundView0.setOnClickListener(onClick);
+        this.rvSeat.setOnClickListener(onClick);
     }
   }
 }

@@ -18,7 +18,7 @@ public class RvGuestLayoutBindingImpl extends RvGuestLayoutBinding {
     // Maps each view id to its slot in the bindings array. Slot 0 is the root, so numbering starts
     // at 1.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.guest_view, 1);
+    sViewsWithIds.put(R.id.vt_guest, 1);
   }
 
   /**
@@ -35,7 +35,7 @@ public class RvGuestLayoutBindingImpl extends RvGuestLayoutBinding {
 
   private RvGuestLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.view.View) bindings[1]
+        , (com.zalveren.miaolive.ui.voiceroom.view.VoiceTalkView) bindings[1]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     // Clears the layout tag that mapBindings used to find this view.

@@ -34,8 +34,21 @@ public class VoiceListFragmentBindingImpl extends VoiceListFragmentBinding {
   @NonNull
   private final LinearLayout mboundView0;
 
+  // The four rank entries, slots 7 to 10 (tags binding_7 to binding_10), each opening its rank.
+  @NonNull
+  private final android.widget.FrameLayout mboundView7;
+
+  @NonNull
+  private final android.widget.FrameLayout mboundView8;
+
+  @NonNull
+  private final android.widget.FrameLayout mboundView9;
+
+  @NonNull
+  private final android.widget.FrameLayout mboundView10;
+
   public VoiceListFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
 
   private VoiceListFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -50,6 +63,14 @@ public class VoiceListFragmentBindingImpl extends VoiceListFragmentBinding {
     this.mboundView0 = (LinearLayout) bindings[0];
     // Clears the layout tag that mapBindings used to find this view.
     this.mboundView0.setTag(null);
+    this.mboundView7 = (android.widget.FrameLayout) bindings[7];
+    this.mboundView7.setTag(null);
+    this.mboundView8 = (android.widget.FrameLayout) bindings[8];
+    this.mboundView8.setTag(null);
+    this.mboundView9 = (android.widget.FrameLayout) bindings[9];
+    this.mboundView9.setTag(null);
+    this.mboundView10 = (android.widget.FrameLayout) bindings[10];
+    this.mboundView10.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -75,14 +96,23 @@ public class VoiceListFragmentBindingImpl extends VoiceListFragmentBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    variableSet = false;
+    if (3 == variableId) {
+      setClickListener((View.OnClickListener) variable);
+    }
+    else {
+      variableSet = false;
+    }
     return variableSet;
   }
 
   @Override
   public void setClickListener(@Nullable View.OnClickListener clickListener) {
-    // No expression of the layout reads it, so it is only stored.
     this.mClickListener = clickListener;
+    synchronized(this) {
+        mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(3);
+    super.requestRebind();
   }
 
   @Override
@@ -93,10 +123,18 @@ public class VoiceListFragmentBindingImpl extends VoiceListFragmentBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
-        // Nothing is written to views; this only clears the flags so hasPendingBindings turns
-        // false.
+        dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
+    }
+    View.OnClickListener clickListener = mClickListener;
+    // 0x3 covers a new clickListener (0x1) or a full rebind (0x2).
+    if ((dirtyFlags & 0x3L) != 0) {
+        this.mboundView7.setOnClickListener(clickListener);
+        this.mboundView8.setOnClickListener(clickListener);
+        this.mboundView9.setOnClickListener(clickListener);
+        this.mboundView10.setOnClickListener(clickListener);
     }
   }
 }

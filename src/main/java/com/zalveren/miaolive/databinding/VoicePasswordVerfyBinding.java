@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
+import com.zalveren.miaolive.ui.voiceroom.view.VoicePwView;
 
 /**
  * Binding for the voice_password_verfy layout. Each final field is a view with an id in that layout.
@@ -19,7 +20,7 @@ public abstract class VoicePasswordVerfyBinding extends ViewDataBinding {
   public final FrameLayout pwContainer;
 
   @NonNull
-  public final View pwInput;
+  public final VoicePwView pwInput;
 
   @NonNull
   public final Button pwSubmitButton;
@@ -30,7 +31,7 @@ public abstract class VoicePasswordVerfyBinding extends ViewDataBinding {
   protected VoicePasswordVerfyBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button pwConfirmButton,
       FrameLayout pwContainer,
-      View pwInput,
+      VoicePwView pwInput,
       Button pwSubmitButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.pwConfirmButton = pwConfirmButton;

@@ -2,7 +2,7 @@ package com.zalveren.miaolive.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -30,22 +30,33 @@ public class VoicePasswordVerfyBindingImpl extends VoicePasswordVerfyBinding {
   private long mDirtyFlags = -1L;
 
   @NonNull
-  private final LinearLayout mboundView0;
+  private final ConstraintLayout mboundView0;
+
+  // tv_cancel and tv_sure, slots 5 and 6 (tags binding_5 and binding_6), take the click listener.
+  @NonNull
+  private final android.widget.TextView mboundView5;
+
+  @NonNull
+  private final android.widget.TextView mboundView6;
 
   public VoicePasswordVerfyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   private VoicePasswordVerfyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.Button) bindings[1]
         , (android.widget.FrameLayout) bindings[2]
-        , (android.view.View) bindings[3]
+        , (com.zalveren.miaolive.ui.voiceroom.view.VoicePwView) bindings[3]
         , (android.widget.Button) bindings[4]
         );
-    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0 = (ConstraintLayout) bindings[0];
     // Clears the layout tag that mapBindings used to find this view.
     this.mboundView0.setTag(null);
+    this.mboundView5 = (android.widget.TextView) bindings[5];
+    this.mboundView5.setTag(null);
+    this.mboundView6 = (android.widget.TextView) bindings[6];
+    this.mboundView6.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -71,14 +82,23 @@ public class VoicePasswordVerfyBindingImpl extends VoicePasswordVerfyBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    variableSet = false;
+    if (3 == variableId) {
+      setClickListener((View.OnClickListener) variable);
+    }
+    else {
+      variableSet = false;
+    }
     return variableSet;
   }
 
   @Override
   public void setClickListener(@Nullable View.OnClickListener clickListener) {
-    // No expression of the layout reads it, so it is only stored.
     this.mClickListener = clickListener;
+    synchronized(this) {
+        mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(3);
+    super.requestRebind();
   }
 
   @Override
@@ -89,10 +109,16 @@ public class VoicePasswordVerfyBindingImpl extends VoicePasswordVerfyBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
-        // Nothing is written to views; this only clears the flags so hasPendingBindings turns
-        // false.
+        dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
+    }
+    View.OnClickListener clickListener = mClickListener;
+    // 0x3 covers a new clickListener (0x1) or a full rebind (0x2).
+    if ((dirtyFlags & 0x3L) != 0) {
+        this.mboundView5.setOnClickListener(clickListener);
+        this.mboundView6.setOnClickListener(clickListener);
     }
   }
 }

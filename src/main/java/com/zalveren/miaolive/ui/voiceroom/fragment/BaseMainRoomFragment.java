@@ -394,7 +394,12 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements
         }
     }
 
-    private boolean handleGuardError(Throwable throwable) throws Exception {
+    /** RoomErrorHandler's entry: the guard list request's error, handled as handleGuardError does. */
+    static boolean onRequestError(BaseMainRoomFragment fragment, Throwable throwable) {
+        return fragment.handleGuardError(throwable);
+    }
+
+    private boolean handleGuardError(Throwable throwable) {
         
         // Only an error whose message parses to 106 resets the head to the default. Any other
         // error leaves the current image.

@@ -335,8 +335,8 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                     if (viewModel.isRoomVoiceFive()) {
                         UserCardDF.newInstance(viewModel, viewModel.getWatchAnchorId(), false, viewModel.getRoomUserList()).show2(getChildFragmentManager());
                     } else {
-                        RoomCardDF roomCardDF = RoomCardDF.newInstance();
-                        roomCardDF.setOnRoomItemSelectedListener((RoomCardDF.OnRoomItemSelectedListener) bean -> showAdminCard(bean));
+                        RoomCardDF roomCardDF = RoomCardDF.create();
+                        roomCardDF.setItemClickListener(bean -> showAdminCard(bean));
                         roomCardDF.show(getChildFragmentManager());
                     }
                 }

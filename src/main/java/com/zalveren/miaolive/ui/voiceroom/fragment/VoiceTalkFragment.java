@@ -34,7 +34,7 @@ import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.ui.fragment.VoiceInviteAudioDF;
 import com.zalveren.miaolive.ui.fragment.agora.AgoraVoiceRoomFragment;
-import com.zalveren.miaolive.ui.multiplayervideo.VideoChatSeatManager;
+import com.zalveren.miaolive.ui.multiplayervideo.VideoSeatManager;
 import com.zalveren.miaolive.ui.multiplayervideo.fragment.SVGAAnimVideoChatFragment;
 import com.zalveren.miaolive.ui.multiplayervideo.model.VideoChatSeatInfo;
 import com.zalveren.miaolive.ui.multiplayervideo.model.VideoChatSwitchAudio;
@@ -211,7 +211,7 @@ public class VoiceTalkFragment extends BaseFragment implements AudioVolumeListen
 
         // The shared seat manager receives this same list instance, so later changes to seats are
         // visible through it.
-        VideoChatSeatManager.getInstance().setSeats(seats);
+        VideoSeatManager.getInstance().setSeats(seats);
 
         int spanCount = viewModel.isRoomVoiceFive() ? 2 : 4;
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), spanCount);
@@ -228,7 +228,7 @@ public class VoiceTalkFragment extends BaseFragment implements AudioVolumeListen
         rv.setAdapter(guestAdapter);
         // Screen positions can only be read after layout, so they are measured 500 ms later.
         rv.postDelayed(() -> updateSeatLocations(), 500);
-        guestAdapter.setItemClickListener((group, view, bean, position) -> onSeatItemClick(group, view, bean, position));
+        guestAdapter.setItemClickListener((com.app.ui.adapter.ItemClickCallback<VideoChatSeatInfo>) (group, view, bean, position) -> onSeatItemClick(group, view, bean, position));
     }
 
     private void onSeatItemClick(ViewGroup group, View view, VideoChatSeatInfo bean, int position) {
@@ -305,7 +305,7 @@ public class VoiceTalkFragment extends BaseFragment implements AudioVolumeListen
                 } else {
                     seats.get(i).setUser(roomUser);
                 }
-                VideoChatSeatManager.getInstance().setSeatUser(i, seats.get(i).getUser());
+                VideoSeatManager.getInstance().setSeatUser(i, seats.get(i).getUser());
                 // Any occupant change resets the talking indicator until the next volume report.
                 seats.get(i).setTalking(0);
                 guestAdapter.notifyItemChanged(i, seats.get(i));
@@ -524,7 +524,7 @@ public class VoiceTalkFragment extends BaseFragment implements AudioVolumeListen
         // An existing animation fragment is reused through its tag so that effects do not stack up
         // as separate fragments.
         if (fragment instanceof SVGAAnimVideoChatFragment) {
-            ((SVGAAnimVideoChatFragment) fragment).showGift(gift, null, receieveWheat, seatInfo, null);
+            ((SVGAAnimVideoChatFragment) fragment).enqueueGift(gift, null, receieveWheat, seatInfo, null);
         } else {
             SVGAAnimVideoChatFragment animFragment = SVGAAnimVideoChatFragment.newInstance(gift, null, receieveWheat, seatInfo, null);
             FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -762,9 +762,9 @@ public class VoiceTalkFragment extends BaseFragment implements AudioVolumeListen
         inviteShown = true;
         MobclickAgent.onEvent(requireActivity(), "number_pop_openwheat");
         VoiceInviteAudioDF dialogFragment = VoiceInviteAudioDF.newInstance(voiceAnchor);
-        dialogFragment.showDialog(getChildFragmentManager());
+        dialogFragment.show(getChildFragmentManager());
 
-        dialogFragment.setCallback(() -> onInviteDismissed());
+        dialogFragment.addDisposable(() -> onInviteDismissed());
     }
 
     private void onInviteDismissed() {

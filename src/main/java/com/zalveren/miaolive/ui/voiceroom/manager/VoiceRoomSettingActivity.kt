@@ -54,10 +54,10 @@ class VoiceRoomSettingActivity : BaseActivity() {
             viewModel.roomId = roomData.roomid
             mBinding.viewModel = viewModel
             // The manager entry shows only when lead is 100 or 90 and roomType is 2.
-            mBinding.layoutManager.setVisible(
+            mBinding.ownerLayout.setVisible(
                 (roomData.lead == 100 || roomData.lead == 90) && roomData.roomType == 2
             )
-            mBinding.layoutSwitchBoss.setVisible(roomData.roomType == 2)
+            mBinding.kickLayout.setVisible(roomData.roomType == 2)
             setClickListeners()
         } else {
             finish()

@@ -12,17 +12,24 @@ import android.widget.TextView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
+import com.tg.base.view.CircleImageView;
+import com.zalveren.miaolive.model.RoomUser;
+import com.zalveren.miaolive.ui.multiplayervideo.model.VideoChatSeatInfo;
 import com.zalveren.miaolive.ui.voiceroom.model.Emoji;
+import com.zalveren.multiwater.R;
 
 import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
- * A guest seat of the voice room: the seat circle, a ring while the guest talks, a mute mark,
- * the guest's gift counter under it, and the emojis the guest sends played over the seat.
+ * A guest seat of the voice room: the seat circle (the guest's photo, or a lock on a locked free
+ * seat; a free boss seat plays its boss animation instead), a ring while the guest talks, a mute
+ * mark, the guest's gift counter under it, and the emojis the guest sends played over the seat.
  */
 public class VoiceTalkView extends LinearLayout {
     private final FrameLayout seatLayout;
+    private final CircleImageView seatImage;
+    private final SVGAImageView bossView;
     private final GradientDrawable ring = new GradientDrawable();
     private final SVGAImageView emojiView;
     private final TextView muteView;
@@ -47,6 +54,15 @@ public class VoiceTalkView extends LinearLayout {
         ring.setColor(0x33FFFFFF);
         seatLayout.setBackground(ring);
         addView(seatLayout, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+
+        seatImage = new CircleImageView(context);
+        seatImage.setId(R.id.iv_seat);
+        seatLayout.addView(seatImage, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+
+        bossView = new SVGAImageView(context);
+        bossView.setId(R.id.iv_boss);
+        bossView.setVisibility(GONE);
+        seatLayout.addView(bossView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         emojiView = new SVGAImageView(context);
         seatLayout.addView(emojiView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
@@ -73,6 +89,26 @@ public class VoiceTalkView extends LinearLayout {
         seatLayout.setLayoutParams(params);
     }
 
+    /**
+     * Shows what sits on the seat: the guest's photo, a lock on a locked free seat, an empty
+     * circle on an open one. A free boss seat hides the seat circle and plays its boss animation.
+     */
+    public void setLockSeat(VideoChatSeatInfo seatInfo, int index) {
+        RoomUser user = seatInfo.getUser();
+        boolean freeBossSeat = user.getIdx() <= 0 && user.getBossStatus() == 1;
+        seatImage.setVisibility(freeBossSeat ? GONE : VISIBLE);
+        bossView.setVisibility(freeBossSeat ? VISIBLE : GONE);
+        if (freeBossSeat) {
+            playSvga(bossView, user.getBossSvgaUrl(), 0);
+        } else if (user.getIdx() > 0) {
+            seatImage.setImage(user.getPhoto());
+        } else if (user.isLock()) {
+            seatImage.setImageResource(R.drawable.preview_lock_room_icon_2);
+        } else {
+            seatImage.setImageDrawable(null);
+        }
+    }
+
     /** The gift value the guest received; nIndex is the guest's seat number in the room. */
     public void setGiftCounter(long cashCount, int nIndex) {
         counterView.setText(String.valueOf(cashCount));
@@ -93,18 +129,24 @@ public class VoiceTalkView extends LinearLayout {
     /** Plays the emoji's animation once over the seat; an emoji without one shows nothing. */
     public void addEmoji(Emoji emoji) {
         if (emoji == null || emoji.getEmojiSvga() == null) return;
+        playSvga(emojiView, emoji.getEmojiSvga(), 1);
+    }
+
+    /** Plays the animation at svgaUrl in view, loops times (0 repeats it); a bad URL shows nothing. */
+    private void playSvga(SVGAImageView view, String svgaUrl, int loops) {
+        if (svgaUrl == null) return;
         URL url;
         try {
-            url = new URL(emoji.getEmojiSvga());
+            url = new URL(svgaUrl);
         } catch (MalformedURLException e) {
             return;
         }
         new SVGAParser(getContext()).decodeFromURL(url, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
-                emojiView.setVideoItem(videoItem);
-                emojiView.setLoops(1);
-                emojiView.startAnimation();
+                view.setVideoItem(videoItem);
+                view.setLoops(loops);
+                view.startAnimation();
             }
 
             @Override
