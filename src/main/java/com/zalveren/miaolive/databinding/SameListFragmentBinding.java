@@ -29,7 +29,7 @@ public abstract class SameListFragmentBinding extends ViewDataBinding {
   public final LinearLayout emptyLayout;
 
   @NonNull
-  public final LinearLayout preloadLayout;
+  public final com.app.ui.view.PreLoadLayout preloadLayout;
 
   @NonNull
   public final com.app.ui.view.StickyRecyclerView recyclerView;
@@ -48,7 +48,7 @@ public abstract class SameListFragmentBinding extends ViewDataBinding {
       com.zhpan.bannerview.BannerViewPager bannerPager,
       BannerViewPager bannerViewPager,
       LinearLayout emptyLayout,
-      LinearLayout preloadLayout,
+      com.app.ui.view.PreLoadLayout preloadLayout,
       com.app.ui.view.StickyRecyclerView recyclerView,
       SwipeRefreshLayout refreshLayout,
       SimpleSwipeRefreshLayout swipeRefresh,

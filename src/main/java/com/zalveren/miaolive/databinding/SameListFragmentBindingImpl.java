@@ -47,7 +47,7 @@ public class SameListFragmentBindingImpl extends SameListFragmentBinding {
         , (com.zhpan.bannerview.BannerViewPager) bindings[2]
         , (com.zhpan.bannerview.BannerViewPager) bindings[3]
         , (android.widget.LinearLayout) bindings[4]
-        , (android.widget.LinearLayout) bindings[5]
+        , (com.app.ui.view.PreLoadLayout) bindings[5]
         , (com.app.ui.view.StickyRecyclerView) bindings[6]
         , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[7]
         , (com.zalveren.miaolive.ui.view.SimpleSwipeRefreshLayout) bindings[8]
