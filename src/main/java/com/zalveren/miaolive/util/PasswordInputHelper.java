@@ -14,7 +14,7 @@ public class PasswordInputHelper {
         void onKeyboardChanged(boolean show, int height);
     }
 
-    private final View input;
+    private View input;
     private KeyboardListener keyboardListener;
     private boolean keyboardShown;
 

@@ -448,7 +448,7 @@ public class RoomActivity extends BaseRoomActivity {
             // The talk fragment is released before the voice fragment is removed, while it is
             // still reachable through voiceFragment.
             if (voiceFragment.getTalkFragment() != null) {
-                voiceFragment.getTalkFragment().release();
+                voiceFragment.getTalkFragment().clearSeats();
             }
             removeFragment(voiceFragment);
         }

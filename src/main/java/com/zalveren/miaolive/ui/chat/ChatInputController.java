@@ -141,7 +141,7 @@ public class ChatInputController implements View.OnClickListener {
                     break;
                 }
                 case ROOM_MODE_VOICEROOM: {
-                    VoiceRoomFragment voiceRoomFragment = ((RoomActivity) activity).getVoiceRoomFragment().getFragment();
+                    VoiceRoomFragment voiceRoomFragment = ((RoomActivity) activity).getVoiceRoomFragment().getRoomFragment();
                     if (voiceRoomFragment != null) {
                         roomController = voiceRoomFragment;
                         fragmentCallback = voiceRoomFragment;
