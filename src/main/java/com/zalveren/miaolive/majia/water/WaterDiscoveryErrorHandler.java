@@ -14,7 +14,7 @@ public final class WaterDiscoveryErrorHandler implements OnError {
     }
 
     @Override
-    public final boolean onError(Throwable th) {
+    public final boolean onError(Throwable th) throws Exception {
         return WaterDiscoveryFragment.shouldHandleError(this.fragment, th);
     }
 }

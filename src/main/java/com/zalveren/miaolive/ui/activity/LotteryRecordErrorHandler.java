@@ -15,7 +15,7 @@ public final class LotteryRecordErrorHandler implements OnError {
     }
 
     @Override
-    public final boolean onError(Throwable th) {
+    public final boolean onError(Throwable th) throws Exception {
       return LotteryRecordActivity.onRequestError(this.activity, th);
     }
 }

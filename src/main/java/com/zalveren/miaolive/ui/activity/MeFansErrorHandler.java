@@ -14,7 +14,7 @@ public final class MeFansErrorHandler implements OnError {
     }
 
     @Override
-    public final boolean onError(Throwable th) {
+    public final boolean onError(Throwable th) throws Exception {
       return MeFansActivity.onRequestError(this.activity, th);
     }
 }

@@ -15,7 +15,7 @@ public final class MeFansPositionErrorHandler implements OnError {
     }
 
     @Override
-    public final boolean onError(Throwable th) {
+    public final boolean onError(Throwable th) throws Exception {
       return MeFansActivity.onItemRequestError(this.position, th);
     }
 }

@@ -15,7 +15,7 @@ public final class MeFollowErrorHandler implements OnError {
     }
 
     @Override
-    public final boolean onError(Throwable th) {
+    public final boolean onError(Throwable th) throws Exception {
     return MeFollowActivity.onRequestError(this.activity, th);
     }
 }

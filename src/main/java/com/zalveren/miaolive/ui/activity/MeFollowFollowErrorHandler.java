@@ -17,7 +17,7 @@ public final class MeFollowFollowErrorHandler implements OnError {
     }
 
     @Override
-    public final boolean onError(Throwable th) {
+    public final boolean onError(Throwable th) throws Exception {
         return MeFollowActivity.onFollowRequestError(this.activity, this.position, th);
     }
 }

@@ -15,7 +15,7 @@ public final class MeFollowPositionErrorHandler implements OnError {
     }
 
     @Override
-    public final boolean onError(Throwable th) {
+    public final boolean onError(Throwable th) throws Exception {
       return MeFollowActivity.onItemRequestError(this.position, th);
     }
 }

@@ -18,7 +18,7 @@ public final class MeGuardErrorHandler implements OnError {
     }
 
     @Override
-    public final boolean onError(Throwable th) {
+    public final boolean onError(Throwable th) throws Exception {
     return MeGuardActivity.onRequestError(th);
     }
 }

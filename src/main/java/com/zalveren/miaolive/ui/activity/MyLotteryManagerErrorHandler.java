@@ -18,7 +18,7 @@ public final class MyLotteryManagerErrorHandler implements OnError {
     }
 
     @Override
-    public final boolean onError(Throwable th) {
+    public final boolean onError(Throwable th) throws Exception {
     return MyLotteryManagerActivity.onRequestError(th);
     }
 }

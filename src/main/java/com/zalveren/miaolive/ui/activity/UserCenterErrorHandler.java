@@ -13,7 +13,7 @@ public final class UserCenterErrorHandler implements OnError {
     }
 
     @Override
-    public final boolean onError(Throwable th) {
+    public final boolean onError(Throwable th) throws Exception {
         return UserCenterActivity.onRequestError(this.userIdx, th);
     }
 }
