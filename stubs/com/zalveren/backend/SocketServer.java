@@ -29,6 +29,11 @@ import java.util.Map;
  *   nickname (the layout Chat(byte[]) reads), not to those who blocked the sender (20022);</li>
  *   <li>20700 gift: fromIdx, toIdx, giftId, count, giftType, 0, 0, photo[256] (Gift(byte[]));</li>
  *   <li>20012 a room error: code (102 not enough coins, 101 other), then the text;</li>
+ *   <li>3001 tasks and sign-in: groups (count, then type, title[64] each), tasks (count, then
+ *   EveryDayTask's 548-byte layout each), the 7 sign days (count, then SignInfo's 16-byte layout
+ *   each), then 1 and today's sign (SignInfo's 144-byte layout) if not yet signed, else 0;</li>
+ *   <li>3002 the package: count, then giftId, num each; 3016/3039 a sign-in done (SignInfo's
+ *   144-byte layout); 3017 a task reward taken: taskId, coin, status, describe[128];</li>
  *   <li>20020 likes (JSON count), 20026 the first like of a visit (idx), 20035 a follow of the
  *   anchor (from, to), 20011 cash in a room (text), 20022 to a session whose account logged in
  *   elsewhere.</li>
@@ -182,12 +187,18 @@ final class SocketServer {
                 s.netOperator = r.s(32);
                 break;
             case 3001:
+                pushTasks(me);
+                break;
             case 3002:
-                // No tasks or props are kept: an empty list (count 0).
-                s.send(cmd, 0, new Wire().i(0).bytes());
+                pushPack(me);
                 break;
             case 3016:
-                s.send(cmd, 0, new Wire().i(me.cash).bytes());
+            case 3039:
+                // userSign, or the sign button of the task dialog (its fields are the app's copy).
+                sign(s, me, cmd);
+                break;
+            case 3017:
+                claimTask(s, me, r.i());
                 break;
             case 3020:
                 me.nickname = r.s(64);
@@ -407,6 +418,7 @@ final class SocketServer {
             return;
         }
         room.chat.add(me.idx + ":" + content);
+        taskEvent(me, "chat", 1);
         for (int idx : new ArrayList<>(room.members)) {
             Session to = online.get(idx);
             if (to != null && !state.accounts.get(idx).blockedChat.contains(me.idx)) {
@@ -425,6 +437,7 @@ final class SocketServer {
         like.addProperty("count", Math.max(0, count));
         toRoom(room, -1, 20020, json(like));
         if (room.likers.add(me.idx)) {
+            taskEvent(me, "like", 1);
             // The first like of a visit shows in the chat as "lit the heart".
             toRoom(room, -1, 20026, new Wire().i(me.idx).bytes());
         }
@@ -459,9 +472,113 @@ final class SocketServer {
 
     /** A new follow of the anchor of the room the follower is in shows there (20035: from, to). */
     void pushFollow(State.Account me, int userIdx, boolean follow) {
+        if (follow) {
+            taskEvent(me, "follow", 1);
+        }
         State.Room room = state.roomOf(me.idx);
         if (follow && room != null && room.anchorIdx == userIdx) {
             toRoom(room, -1, 20035, new Wire().i(me.idx).i(userIdx).bytes());
+        }
+    }
+
+    // ------------------------------------------------------------------ tasks, sign-in, package
+
+    /** The account's tasks and sign-in round (3001), as TaskManager files them. */
+    void pushTasks(State.Account a) {
+        Session s = online.get(a.idx);
+        if (s == null) {
+            return;
+        }
+        state.tasksOf(a);
+        JsonArray groups = state.dataArray("taskGroups");
+        Wire w = new Wire().i(groups.size());
+        for (int k = 0; k < groups.size(); k++) {
+            JsonObject g = groups.get(k).getAsJsonObject();
+            w.i(State.num(g, "type")).s(State.str(g, "title"), 64);
+        }
+        JsonArray tasks = state.dataArray("tasks");
+        w.i(tasks.size());
+        for (int k = 0; k < tasks.size(); k++) {
+            JsonObject t = tasks.get(k).getAsJsonObject();
+            int all = Math.max(1, State.num(t, "allCpt"));
+            w.i(State.num(t, "id")).i(Math.min(all, a.taskProgress.getOrDefault(State.num(t, "id"), 0))).i(all)
+                    .i(state.taskStatus(a, t)).i(0).s(State.str(t, "content"), 128).s(State.str(t, "name"), 64)
+                    .s(State.str(t, "picUrl"), 200).s(State.str(t, "title"), 64).i(State.num(t, "type"))
+                    .i(State.num(t, "groupId")).s(State.str(t, "jump"), 64);
+        }
+        int signed = state.signedInRound(a);
+        boolean signedToday = a.lastSign.equals(State.today());
+        w.i(7);
+        for (int day = 1; day <= 7; day++) {
+            JsonObject reward = state.signReward(day);
+            int spState = State.num(reward, "giftId") == 0 ? 0 : day > signed ? 3 : a.signGiftsTaken.contains(day) ? 2 : 1;
+            w.i(day).i(State.num(reward, "coin")).i(day <= signed ? 2 : day == signed + 1 && !signedToday ? 1 : 0).i(spState);
+        }
+        if (signedToday) {
+            w.i(0);
+        } else {
+            w.i(1).i(signed + 1).i(State.num(state.signReward(signed + 1), "coin")).i(1).i(a.idx).s("", 128);
+        }
+        s.send(3001, 0, w.bytes());
+    }
+
+    /** The package's counts (3002). */
+    void pushPack(State.Account a) {
+        Session s = online.get(a.idx);
+        if (s == null) {
+            return;
+        }
+        Wire w = new Wire().i(a.pack.size());
+        for (Map.Entry<Integer, Integer> e : a.pack.entrySet()) {
+            w.i(e.getKey()).i(e.getValue());
+        }
+        s.send(3002, 0, w.bytes());
+    }
+
+    /** Signs in for today: the next day of the round, its coins credited. */
+    private void sign(Session s, State.Account me, int cmd) {
+        int signed = state.signedInRound(me);
+        if (!me.lastSign.equals(State.today())) {
+            if (signed == 0) {
+                me.signGiftsTaken.clear();
+            }
+            me.signDays = signed + 1;
+            me.lastSign = State.today();
+            me.cash += State.num(state.signReward(me.signDays), "coin");
+            state.taskEvent(me, "sign", 1);
+            pushCash(me);
+        }
+        int coin = State.num(state.signReward(me.signDays), "coin");
+        s.send(cmd, 0, new Wire().i(me.signDays).i(coin).i(2).i(me.idx).s("+" + coin, 128).bytes());
+        pushTasks(me);
+    }
+
+    /** Takes a finished task's coins (3017), once a day. */
+    private void claimTask(Session s, State.Account me, int taskId) {
+        JsonArray tasks = state.dataArray("tasks");
+        for (int k = 0; k < tasks.size(); k++) {
+            JsonObject t = tasks.get(k).getAsJsonObject();
+            if (State.num(t, "id") != taskId) {
+                continue;
+            }
+            int status = state.taskStatus(me, t);
+            int coin = status == 1 ? State.num(t, "coin") : 0;
+            if (status == 1) {
+                me.taskClaimed.add(taskId);
+                me.cash += coin;
+                pushCash(me);
+            }
+            s.send(3017, 0, new Wire().i(taskId).i(coin).i(state.taskStatus(me, t))
+                    .s(status == 1 ? "+" + coin : status == 2 ? "reward already taken" : "task not done", 128).bytes());
+            pushTasks(me);
+            return;
+        }
+    }
+
+    /** Counts an action towards the account's tasks, and shows the change. */
+    void taskEvent(State.Account a, String on, int amount) {
+        if (state.taskEvent(a, on, amount)) {
+            pushTasks(a);
         }
     }
 
@@ -470,6 +587,7 @@ final class SocketServer {
         int giftId = r.i();
         int count = Math.max(1, r.i());
         int giftType = r.i();
+        int giftSource = r.i();
         JsonObject gift = state.gift(giftId);
         State.Account to = state.accounts.get(toIdx);
         State.Room room = state.roomOf(me.idx);
@@ -479,16 +597,36 @@ final class SocketServer {
         }
         int price = gift.has("price") ? gift.get("price").getAsInt() : 0;
         long cost = (long) price * count;
-        if (cost > me.cash) {
+        if (giftSource == 2) {
+            // From the package: paid with the gifts held, not with coins.
+            int held = me.pack.getOrDefault(giftId, 0);
+            if (held < count) {
+                s.send(20012, 0, error(101, "not enough in the package"));
+                return;
+            }
+            me.pack.put(giftId, held - count);
+        } else if (cost > me.cash) {
             s.send(20012, 0, error(102, "not enough coins"));
             return;
+        } else {
+            me.cash -= (int) cost;
         }
-        me.cash -= (int) cost;
         to.received += (int) cost;
+        if (State.num(gift, "guardRank") > 0) {
+            state.addGuard(me.idx, toIdx, State.num(gift, "guardRank"), State.num(gift, "guardDays") * count);
+        }
+        if (me.fansGroups.containsKey(toIdx)) {
+            me.fansGroups.merge(toIdx, (int) cost, Integer::sum);
+        }
         byte[] body = new Wire().i(me.idx).i(toIdx).i(giftId).i(count).i(giftType).i(0).i(0)
                 .s(me.photo, 256).bytes();
         toRoom(room, -1, 20700, body);
-        pushCash(me);
+        if (giftSource == 2) {
+            pushPack(me);
+        } else {
+            pushCash(me);
+        }
+        taskEvent(me, "gift", count);
     }
 
     void pushCash(State.Account a) {

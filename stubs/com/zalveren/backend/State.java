@@ -51,6 +51,26 @@ final class State {
         String deviceId = "";
         /** Users whose chat this account hides (blockChat). */
         final Set<Integer> blockedChat = new LinkedHashSet<>();
+        /** The package: gift id to how many the account holds (sent with giftSource 2). */
+        final Map<Integer, Integer> pack = new LinkedHashMap<>();
+        /** Today's task progress and the tasks whose reward was taken today; taskDay is their day. */
+        final Map<Integer, Integer> taskProgress = new LinkedHashMap<>();
+        final Set<Integer> taskClaimed = new LinkedHashSet<>();
+        String taskDay = "";
+        /** Sign-in: days signed in the current 7-day round, the last day signed, gift boxes taken. */
+        int signDays;
+        String lastSign = "";
+        final Set<Integer> signGiftsTaken = new LinkedHashSet<>();
+        /** Fans groups joined: anchor idx to the intimacy earned there (coins given to the anchor). */
+        final Map<Integer, Integer> fansGroups = new LinkedHashMap<>();
+    }
+
+    /** A guard held: guardIdx guards anchorIdx at rank until expires (epoch seconds). */
+    static final class GuardHold {
+        int guardIdx;
+        int anchorIdx;
+        int rank;
+        long expires;
     }
 
     /** A live room; each account has one, its id the account's idx. */
@@ -80,6 +100,7 @@ final class State {
     final Map<Integer, Room> rooms = new LinkedHashMap<>();
     final Map<String, String> smsCodes = new LinkedHashMap<>();
     final Map<Integer, Order> orders = new LinkedHashMap<>();
+    final List<GuardHold> guards = new ArrayList<>();
     final JsonObject data;
     private final SecureRandom random = new SecureRandom();
     private int nextIdx;
@@ -214,6 +235,104 @@ final class State {
             }
         }
         return null;
+    }
+
+    /** The guards in force: those held by guardIdx (anchorIdx 0), or of anchorIdx (guardIdx 0). */
+    List<GuardHold> guardsOf(int guardIdx, int anchorIdx) {
+        long now = System.currentTimeMillis() / 1000;
+        List<GuardHold> list = new ArrayList<>();
+        for (GuardHold g : guards) {
+            if (g.expires > now && (guardIdx == 0 || g.guardIdx == guardIdx) && (anchorIdx == 0 || g.anchorIdx == anchorIdx)) {
+                list.add(g);
+            }
+        }
+        list.sort((x, y) -> y.rank - x.rank);
+        return list;
+    }
+
+    /** A guard gift (guardRank, guardDays in the data file) makes the sender the receiver's guard, or extends it. */
+    void addGuard(int guardIdx, int anchorIdx, int rank, int days) {
+        long now = System.currentTimeMillis() / 1000;
+        GuardHold hold = null;
+        for (GuardHold g : guards) {
+            if (g.guardIdx == guardIdx && g.anchorIdx == anchorIdx) {
+                hold = g;
+            }
+        }
+        if (hold == null) {
+            hold = new GuardHold();
+            hold.guardIdx = guardIdx;
+            hold.anchorIdx = anchorIdx;
+            guards.add(hold);
+        }
+        hold.rank = Math.max(hold.expires > now ? hold.rank : 0, rank);
+        hold.expires = Math.max(hold.expires, now) + days * 86400L;
+    }
+
+    static String today() {
+        return java.time.LocalDate.now().toString();
+    }
+
+    /** The account's task state, started afresh on a new day. */
+    Account tasksOf(Account a) {
+        if (!today().equals(a.taskDay)) {
+            a.taskDay = today();
+            a.taskProgress.clear();
+            a.taskClaimed.clear();
+        }
+        return a;
+    }
+
+    /** Counts an action ("gift", "chat", "follow", "like", "sign") towards the tasks that wait for it. */
+    boolean taskEvent(Account a, String on, int amount) {
+        tasksOf(a);
+        boolean changed = false;
+        for (int k = 0; k < dataArray("tasks").size(); k++) {
+            JsonObject t = dataArray("tasks").get(k).getAsJsonObject();
+            if (on.equals(str(t, "on"))) {
+                int id = num(t, "id");
+                a.taskProgress.merge(id, amount, Integer::sum);
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    /** A task's state: 0 not done, 1 done and its reward waiting, 2 reward taken. */
+    int taskStatus(Account a, JsonObject task) {
+        int id = num(task, "id");
+        if (tasksOf(a).taskClaimed.contains(id)) {
+            return 2;
+        }
+        return a.taskProgress.getOrDefault(id, 0) >= Math.max(1, num(task, "allCpt")) ? 1 : 0;
+    }
+
+    /** The 7-day sign-in round: a day missed starts it again, as does a full round. */
+    int signedInRound(Account a) {
+        String yesterday = java.time.LocalDate.now().minusDays(1).toString();
+        if (a.lastSign.equals(today()) || (a.lastSign.equals(yesterday) && a.signDays < 7)) {
+            return a.signDays;
+        }
+        return 0;
+    }
+
+    /** The data file's sign-in reward of the day (1-7): coin, and a package gift giftId x count. */
+    JsonObject signReward(int day) {
+        for (int k = 0; k < dataArray("signRewards").size(); k++) {
+            JsonObject r = dataArray("signRewards").get(k).getAsJsonObject();
+            if (num(r, "day") == day) {
+                return r;
+            }
+        }
+        return new JsonObject();
+    }
+
+    static int num(JsonObject o, String name) {
+        return o.has(name) ? o.get(name).getAsInt() : 0;
+    }
+
+    static String str(JsonObject o, String name) {
+        return o.has(name) ? o.get(name).getAsString() : "";
     }
 
     JsonObject gift(int giftId) {

@@ -25,7 +25,9 @@ public class BackendServerTest {
     @Before
     public void setUp() throws Exception {
         java.nio.file.Path data = java.nio.file.Files.createTempFile("backend", ".json");
-        java.nio.file.Files.write(data, ("{\"registerCoin\":100,\"gifts\":[{\"giftId\":1,\"price\":10}]}")
+        java.nio.file.Files.write(data, ("{\"registerCoin\":100,\"fansGroupCost\":20,\"gifts\":[{\"giftId\":1,\"price\":10},"
+                + "{\"giftId\":2,\"price\":50,\"guardRank\":1,\"guardDays\":30}],\"taskGroups\":[{\"type\":1,\"title\":\"Daily\"}],"
+                + "\"tasks\":[{\"id\":5,\"groupId\":1,\"on\":\"gift\",\"coin\":7}],\"signRewards\":[{\"day\":1,\"coin\":5,\"giftId\":1,\"count\":2}]}")
                 .getBytes(StandardCharsets.UTF_8));
         server = BackendServer.start(0, 0, data.toString());
     }
@@ -150,6 +152,68 @@ public class BackendServerTest {
             assertEquals(bob, new Wire.Reader((byte[]) await(ain, 20700)[1]).i());
             await(bin, 20700);
             assertEquals(70, new Wire.Reader((byte[]) await(bin, 1011)[1]).i());
+        }
+    }
+
+    private Socket login(String name) throws Exception {
+        Socket s = new Socket("127.0.0.1", server.getSocketPort());
+        send(s.getOutputStream(), 1001, new Wire().s(name, 64).s("abc123", 64).i(0).i(0).s("", 32));
+        await(new DataInputStream(s.getInputStream()), 1013);
+        return s;
+    }
+
+    private static int cash(DataInputStream in) throws Exception {
+        return new Wire.Reader((byte[]) await(in, 1011)[1]).i();
+    }
+
+    /** Sign in, take the day's gift box into the package, send it, and take the task's coins. */
+    @Test
+    public void signInPackageAndTask() throws Exception {
+        int fay = register("600", "fay");
+        try (Socket f = login("600")) {
+            DataInputStream in = new DataInputStream(f.getInputStream());
+            send(f.getOutputStream(), 3039, new Wire().i(1).i(5).i(1).i(fay).s("", 128));
+            assertEquals(105, cash(in));
+            assertEquals(1, new Wire.Reader((byte[]) await(in, 3039)[1]).i());
+            assertEquals(100, post("/Task/ReceiveRewards", "userIdx=" + fay + "&day=1").get("code").getAsInt());
+            assertEquals(101, post("/Task/ReceiveRewards", "userIdx=" + fay + "&day=1").get("code").getAsInt());
+            Wire.Reader pack = new Wire.Reader((byte[]) await(in, 3002)[1]);
+            assertEquals(1, pack.i());
+            assertEquals(1, pack.i());
+            assertEquals(2, pack.i());
+            send(f.getOutputStream(), 20001, new Wire().i(fay).i(1).i(0).s("", 32));
+            send(f.getOutputStream(), 20700, new Wire().i(fay).i(1).i(2).i(0).i(2).i(1));
+            await(in, 20700);
+            assertEquals(0, post("/Gift/GetPackageGiftList", "userIdx=" + fay).getAsJsonObject("data").getAsJsonArray("giftList")
+                    .get(0).getAsJsonObject().get("num").getAsInt());
+            send(f.getOutputStream(), 3017, new Wire().i(5));
+            assertEquals(112, cash(in));
+            Wire.Reader reward = new Wire.Reader((byte[]) await(in, 3017)[1]);
+            assertEquals(5, reward.i());
+            assertEquals(7, reward.i());
+            assertEquals(2, reward.i());
+        }
+    }
+
+    /** Join a fans group, buy a guard with a guard gift: the Me tab's guards and the members show it. */
+    @Test
+    public void fansGroupAndGuard() throws Exception {
+        int gus = register("700", "gus");
+        int hal = register("800", "hal");
+        try (Socket g = login("700")) {
+            DataInputStream in = new DataInputStream(g.getInputStream());
+            String pair = "userIdx=" + gus + "&anchorIdx=" + hal;
+            assertEquals(101, post("/FansGr/CheckJoin", pair).get("code").getAsInt());
+            assertEquals(100, post("/FansGr/Join", pair).get("code").getAsInt());
+            assertEquals(80, cash(in));
+            send(g.getOutputStream(), 20001, new Wire().i(hal).i(1).i(0).s("", 32));
+            send(g.getOutputStream(), 20700, new Wire().i(hal).i(2).i(1).i(0).i(0).i(1));
+            await(in, 20700);
+            assertEquals(gus, post("/guard/GetGuards", "userIdx=" + hal).getAsJsonArray("data").get(0).getAsJsonObject().get("userIdx").getAsInt());
+            assertEquals(hal, post("/guard/GetGuardList", "userIdx=" + gus + "&type=1").getAsJsonObject("data").getAsJsonArray("result")
+                    .get(0).getAsJsonObject().get("useridx").getAsInt());
+            assertEquals("50", post("/FansGr/GetMemberList", "anchorIdx=" + hal).getAsJsonObject("data").getAsJsonArray("list")
+                    .get(0).getAsJsonObject().get("intimacy").getAsString());
         }
     }
 }

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.zalveren.miaolive.manager.BlockManager;
+import com.zalveren.miaolive.manager.TaskManager;
 import com.zalveren.miaolive.model.Chat;
 import com.zalveren.miaolive.model.EndPk;
 import com.zalveren.miaolive.model.EventLogin;
@@ -38,6 +39,10 @@ import com.zalveren.miaolive.model.im.IMPostMsgResult;
 import com.zalveren.miaolive.model.im.IMReceiveMsg;
 import com.zalveren.miaolive.model.im.IMUnReadChat;
 import com.zalveren.miaolive.model.im.IMUserStatus;
+import com.zalveren.miaolive.model.mytask.MyTask;
+import com.zalveren.miaolive.model.mytask.Reward;
+import com.zalveren.miaolive.model.mytask.SignInfo;
+import com.zalveren.miaolive.model.prop.UpdateProp;
 import com.zalveren.miaolive.ui.voiceroom.model.VoiceRoomSession;
 import com.zalveren.struct.BeanSerializer;
 import com.zalveren.struct.ByteField;
@@ -85,6 +90,9 @@ import java.util.concurrent.LinkedBlockingQueue;
  *   104 online state, 106 head check status), the cash as {@link EventLoginCash}; the star anchor
  *   state (102), the real-name state ({@link RealNameAuth}) and the extra info ({@link EventExInfo})
  *   come after a login as JSON bodies (the models' field names), and the login waits for all of them;</li>
+ *   <li>the tasks and sign-in round (3001) into TaskManager, the package's counts (3002) as an
+ *   UpdateProp (room message 20701), a sign-in (3016, 3039) as a {@link SignInfo}, a task's
+ *   reward (3017) as a {@link Reward};</li>
  *   <li>IM commands (40001-40005) as their IM model (IMUserStatus, IMPostMsg, IMReceiveMsg,
  *   IMPostMsgResult, IMUnReadChat);</li>
  *   <li>voice room commands to {@link VoiceRoomSession#parse};</li>
@@ -123,6 +131,8 @@ public class BaseSocket {
     public static final int CMD_TASK_INFO = 3001;
     public static final int CMD_PROP_INFO = 3002;
     public static final int CMD_USER_SIGN = 3016;
+    public static final int CMD_TASK_REWARD = 3017;
+    public static final int CMD_SIGN_IN = 3039;
     public static final int CMD_MODIFY_NICK = 3020;
     public static final int CMD_MODIFY_SIGN = 3021;
     public static final int CMD_MODIFY_GENDER = 3022;
@@ -801,6 +811,27 @@ public class BaseSocket {
             case CMD_CASH:
                 bus.post(new EventLoginCash(StructReader.readInt(body, 0)));
                 return;
+            case CMD_TASK_INFO:
+                readTaskInfo(body);
+                return;
+            case CMD_PROP_INFO:
+                // The package's counts, as the room screens take them (20701).
+                List<UpdateProp.PropItemModel> props = new ArrayList<>();
+                for (int k = 0, n = StructReader.readInt(body, 0); k < n; k++) {
+                    props.add(new UpdateProp.PropItemModel(StructReader.readInt(body, 4 + 8 * k), StructReader.readInt(body, 8 + 8 * k)));
+                }
+                bus.post(new EventRoomMessage(20701, new UpdateProp(props)));
+                return;
+            case CMD_USER_SIGN:
+            case CMD_SIGN_IN:
+                SignInfo sign = new SignInfo();
+                sign.fillBuffer(body);
+                bus.post(sign);
+                return;
+            case CMD_TASK_REWARD:
+                bus.post(new Reward(StructReader.readInt(body, 0), StructReader.readInt(body, 4),
+                        StructReader.readInt(body, 8), StructReader.readString(body, 12, 128)));
+                return;
             case CMD_IM_USER_STATUS:
                 bus.post(BeanSerializer.deserialize(body, IMUserStatus.class));
                 return;
@@ -825,6 +856,40 @@ public class BaseSocket {
         }
         Object content = parseRoomMessage(cmd, body);
         bus.post(new EventRoomMessage(cmd, content));
+    }
+
+    /**
+     * The tasks and the sign-in round (3001) into TaskManager: the groups (count, then type and
+     * title[64]), the tasks (count, then EveryDayTask's 548-byte layout), the sign days (count,
+     * then SignInfo's 16-byte layout), then 1 and today's sign (144 bytes) when not yet signed.
+     */
+    private static void readTaskInfo(byte[] body) {
+        TaskManager tasks = TaskManager.getInstance();
+        tasks.clearTasks();
+        int pos = 4;
+        for (int k = 0, n = StructReader.readInt(body, 0); k < n; k++, pos += 68) {
+            tasks.putTaskTitle(StructReader.readInt(body, pos), StructReader.readString(body, pos + 4, 64));
+        }
+        int count = StructReader.readInt(body, pos);
+        pos += 4;
+        for (int k = 0; k < count; k++, pos += 548) {
+            MyTask.EveryDayTask task = new MyTask.EveryDayTask();
+            task.fillBuffer(Arrays.copyOfRange(body, pos, pos + 548));
+            tasks.putEveryDayTask(task);
+        }
+        List<SignInfo> days = new ArrayList<>();
+        count = StructReader.readInt(body, pos);
+        pos += 4;
+        for (int k = 0; k < count; k++, pos += 16) {
+            days.add(new SignInfo(Arrays.copyOfRange(body, pos, pos + 16)));
+        }
+        tasks.setSignInfos(days);
+        SignInfo current = null;
+        if (StructReader.readInt(body, pos) == 1) {
+            current = new SignInfo();
+            current.fillBuffer(Arrays.copyOfRange(body, pos + 4, pos + 148));
+        }
+        tasks.setCurrentSign(current);
     }
 
     /** The model a room command carries; the raw body for a command with no model. */
