@@ -34,6 +34,8 @@ import java.util.Map;
  *   each), then 1 and today's sign (SignInfo's 144-byte layout) if not yet signed, else 0;</li>
  *   <li>3002 the package: count, then giftId, num each; 3016/3039 a sign-in done (SignInfo's
  *   144-byte layout); 3017 a task reward taken: taskId, coin, status, describe[128];</li>
+ *   <li>20912 a red packet launched (RedPacketProgress), 20913 a share grabbed (RedPacketOpen),
+ *   20915 a red packet emptied (id); 1090 blind boxes opened: cards left, count, then giftId, num;</li>
  *   <li>20020 likes (JSON count), 20026 the first like of a visit (idx), 20035 a follow of the
  *   anchor (from, to), 20011 cash in a room (text), 20022 to a session whose account logged in
  *   elsewhere.</li>
@@ -253,6 +255,15 @@ final class SocketServer {
             case 20700:
                 gift(s, me, r);
                 break;
+            case 20911:
+                launchRedPacket(s, me, r);
+                break;
+            case 20913:
+                grabRedPacket(s, me, r);
+                break;
+            case 1090:
+                openBlindBox(s, me, r.i(), r.i());
+                break;
             default:
                 // A command this stand-in does not serve.
                 break;
@@ -418,6 +429,11 @@ final class SocketServer {
             return;
         }
         room.chat.add(me.idx + ":" + content);
+        for (State.RedPacket p : state.redPackets.values()) {
+            if (p.anchorIdx == room.anchorIdx) {
+                p.chatted.add(me.idx);
+            }
+        }
         taskEvent(me, "chat", 1);
         for (int idx : new ArrayList<>(room.members)) {
             Session to = online.get(idx);
@@ -575,6 +591,79 @@ final class SocketServer {
         }
     }
 
+    // ------------------------------------------------------------------ red packets, blind boxes
+
+    /** 20911: the sender's coins become a red packet in the anchor's room, shown to all there (20912). */
+    private void launchRedPacket(Session s, State.Account me, Wire.Reader r) {
+        r.i();
+        int count = r.i();
+        int amount = r.i();
+        int delay = Math.max(0, r.i());
+        int condition = r.i();
+        State.Room room = state.roomOf(me.idx);
+        if (room == null || room.anchorIdx != r.i() || count < 1 || amount < count) {
+            s.send(20012, 0, error(101, "cannot launch this red packet here"));
+            return;
+        }
+        if (amount > me.cash) {
+            s.send(20012, 0, error(102, "not enough coins"));
+            return;
+        }
+        me.cash -= amount;
+        pushCash(me);
+        State.RedPacket p = new State.RedPacket();
+        p.id = state.nextRedId++;
+        p.senderIdx = me.idx;
+        p.anchorIdx = room.anchorIdx;
+        p.amount = amount;
+        p.count = count;
+        p.condition = condition;
+        p.start = System.currentTimeMillis() / 1000 + delay;
+        p.duration = state.data.has("redPacketSeconds") ? state.data.get("redPacketSeconds").getAsInt() : 300;
+        state.redPackets.put(p.id, p);
+        toRoom(room, -1, 20912, new Wire().l(p.id).i(me.idx).i(condition).i(room.anchorIdx).i(delay).i(p.duration)
+                .s(me.nickname, 64).s(me.photo, 256).bytes());
+    }
+
+    /** 20913: a share of the red packet to the grabber (RedPacketOpen, cash 0 when none); 20915 to the room once empty. */
+    private void grabRedPacket(Session s, State.Account me, Wire.Reader r) {
+        long id = r.i() & 0xffffffffL | ((long) r.i() << 32);
+        State.RedPacket p = state.redPackets.get(id);
+        long now = System.currentTimeMillis() / 1000;
+        int cash = 0;
+        if (p != null && now >= p.start && now < p.start + p.duration && !p.taken.containsKey(me.idx) && p.left() > 0
+                && (p.condition != 1 || me.follows.contains(p.anchorIdx)) && (p.condition != 2 || p.gifted.contains(me.idx))
+                && (p.condition != 3 || p.chatted.contains(me.idx))) {
+            cash = state.share(p);
+            p.taken.put(me.idx, cash);
+            me.cash += cash;
+            pushCash(me);
+        }
+        s.send(20913, 0, new Wire().l(id).i(me.idx).i(p == null ? 0 : p.anchorIdx).i(cash).s(me.nickname, 64).bytes());
+        State.Room room = p == null ? null : state.rooms.get(p.anchorIdx);
+        if (cash > 0 && p.left() == 0 && room != null) {
+            toRoom(room, -1, 20915, new Wire().i((int) p.id).bytes());
+        }
+    }
+
+    /** 1090: opens count blind boxes with the cards (package gifts of the blindBox cardId); the gifts won go into the package. */
+    private void openBlindBox(Session s, State.Account me, int cardId, int count) {
+        int cards = me.pack.getOrDefault(cardId, 0);
+        if (cardId != State.num(state.dataObject("blindBox"), "cardId") || count < 1 || cards < count) {
+            s.send(20012, 0, error(101, "not enough blind box cards"));
+            return;
+        }
+        me.pack.put(cardId, cards - count);
+        Map<Integer, Integer> won = state.drawBlindBox(count);
+        Wire w = new Wire().i(cards - count).i(won.size());
+        for (Map.Entry<Integer, Integer> e : won.entrySet()) {
+            me.pack.merge(e.getKey(), e.getValue(), Integer::sum);
+            w.i(e.getKey()).i(e.getValue());
+        }
+        s.send(1090, 0, w.bytes());
+        pushPack(me);
+    }
+
     /** Counts an action towards the account's tasks, and shows the change. */
     void taskEvent(State.Account a, String on, int amount) {
         if (state.taskEvent(a, on, amount)) {
@@ -614,6 +703,11 @@ final class SocketServer {
         to.received += (int) cost;
         if (State.num(gift, "guardRank") > 0) {
             state.addGuard(me.idx, toIdx, State.num(gift, "guardRank"), State.num(gift, "guardDays") * count);
+        }
+        for (State.RedPacket p : state.redPackets.values()) {
+            if (p.anchorIdx == room.anchorIdx) {
+                p.gifted.add(me.idx);
+            }
         }
         if (me.fansGroups.containsKey(toIdx)) {
             me.fansGroups.merge(toIdx, (int) cost, Integer::sum);

@@ -98,6 +98,32 @@ final class State {
 
     final Map<Integer, Account> accounts = new LinkedHashMap<>();
     final Map<Integer, Room> rooms = new LinkedHashMap<>();
+    /** A red packet launched in a room: amount coins in count shares, grabbed from start for duration seconds. */
+    static final class RedPacket {
+        long id;
+        int senderIdx;
+        int anchorIdx;
+        int amount;
+        int count;
+        /** 0 anyone, 1 followers of the anchor, 2 who sent a gift since, 3 who chatted since. */
+        int condition;
+        long start;
+        int duration;
+        final Map<Integer, Integer> taken = new LinkedHashMap<>();
+        final Set<Integer> gifted = new LinkedHashSet<>();
+        final Set<Integer> chatted = new LinkedHashSet<>();
+
+        int left() {
+            int sum = 0;
+            for (int v : taken.values()) {
+                sum += v;
+            }
+            return amount - sum;
+        }
+    }
+
+    final Map<Long, RedPacket> redPackets = new LinkedHashMap<>();
+    long nextRedId = 1;
     final Map<String, String> smsCodes = new LinkedHashMap<>();
     final Map<Integer, Order> orders = new LinkedHashMap<>();
     final List<GuardHold> guards = new ArrayList<>();
@@ -200,6 +226,38 @@ final class State {
     /** The socket login sends the password as it is, or its lower-case MD5 (account login). */
     boolean passwordMatches(Account a, String sent) {
         return sent != null && (a.passwordMd5.equals(md5(sent)) || a.passwordMd5.equalsIgnoreCase(sent));
+    }
+
+    /** A random share of what is left: the last share takes it all, every share at least 1. */
+    int share(RedPacket p) {
+        int shares = p.count - p.taken.size();
+        int left = p.left();
+        if (shares <= 1) {
+            return left;
+        }
+        int max = Math.max(1, Math.min(left - (shares - 1), 2 * left / shares));
+        return 1 + random.nextInt(max);
+    }
+
+    /** n draws from the data file's blindBox pool (giftId, weight): gift id to how many. */
+    Map<Integer, Integer> drawBlindBox(int n) {
+        JsonArray pool = dataObject("blindBox").has("gifts") ? dataObject("blindBox").getAsJsonArray("gifts") : new JsonArray();
+        int total = 0;
+        for (int k = 0; k < pool.size(); k++) {
+            total += Math.max(0, num(pool.get(k).getAsJsonObject(), "weight"));
+        }
+        Map<Integer, Integer> won = new LinkedHashMap<>();
+        for (int d = 0; d < n && total > 0; d++) {
+            int pick = random.nextInt(total);
+            for (int k = 0; k < pool.size(); k++) {
+                pick -= Math.max(0, num(pool.get(k).getAsJsonObject(), "weight"));
+                if (pick < 0) {
+                    won.merge(num(pool.get(k).getAsJsonObject(), "giftId"), 1, Integer::sum);
+                    break;
+                }
+            }
+        }
+        return won;
     }
 
     String newToken() {

@@ -22,6 +22,10 @@ final class Wire {
         return this;
     }
 
+    Wire l(long v) {
+        return i((int) v).i((int) (v >>> 32));
+    }
+
     /** A fixed-width string field (a ByteField on the app's side): UTF-8, NUL padded or cut. */
     Wire s(String v, int width) {
         byte[] bytes = (v == null ? "" : v).getBytes(StandardCharsets.UTF_8);

@@ -27,7 +27,8 @@ public class BackendServerTest {
         java.nio.file.Path data = java.nio.file.Files.createTempFile("backend", ".json");
         java.nio.file.Files.write(data, ("{\"registerCoin\":100,\"fansGroupCost\":20,\"gifts\":[{\"giftId\":1,\"price\":10},"
                 + "{\"giftId\":2,\"price\":50,\"guardRank\":1,\"guardDays\":30}],\"taskGroups\":[{\"type\":1,\"title\":\"Daily\"}],"
-                + "\"tasks\":[{\"id\":5,\"groupId\":1,\"on\":\"gift\",\"coin\":7}],\"signRewards\":[{\"day\":1,\"coin\":5,\"giftId\":1,\"count\":2}]}")
+                + "\"tasks\":[{\"id\":5,\"groupId\":1,\"on\":\"gift\",\"coin\":7}],\"signRewards\":[{\"day\":1,\"coin\":5,\"giftId\":1,\"count\":2}],"
+                + "\"blindBox\":{\"cardId\":1,\"gifts\":[{\"giftId\":2,\"weight\":1}]}}")
                 .getBytes(StandardCharsets.UTF_8));
         server = BackendServer.start(0, 0, data.toString());
     }
@@ -214,6 +215,54 @@ public class BackendServerTest {
                     .get(0).getAsJsonObject().get("useridx").getAsInt());
             assertEquals("50", post("/FansGr/GetMemberList", "anchorIdx=" + hal).getAsJsonObject("data").getAsJsonArray("list")
                     .get(0).getAsJsonObject().get("intimacy").getAsString());
+        }
+    }
+
+    /** A red packet in a room: one share to each grabber until it is empty, then the room hears it is gone. */
+    @Test
+    public void redPacket() throws Exception {
+        int ivy = register("900", "ivy");
+        int jay = register("901", "jay");
+        try (Socket i = login("900"); Socket j = login("901")) {
+            DataInputStream iin = new DataInputStream(i.getInputStream());
+            DataInputStream jin = new DataInputStream(j.getInputStream());
+            send(i.getOutputStream(), 20001, new Wire().i(ivy).i(1).i(0).s("", 32));
+            await(iin, 20005);
+            send(j.getOutputStream(), 20001, new Wire().i(ivy).i(1).i(0).s("", 32));
+            await(jin, 20004);
+            send(i.getOutputStream(), 20911, new Wire().i(ivy).i(2).i(30).i(0).i(0).i(ivy));
+            Wire.Reader red = new Wire.Reader((byte[]) await(jin, 20912)[1]);
+            long id = red.i();
+            red.i();
+            send(j.getOutputStream(), 20913, new Wire().l(id).i(jay).i(ivy).i(0).s("jay", 64));
+            send(i.getOutputStream(), 20913, new Wire().l(id).i(ivy).i(ivy).i(0).s("ivy", 64));
+            Wire.Reader open = new Wire.Reader((byte[]) await(jin, 20913)[1]);
+            open.i();
+            open.i();
+            assertEquals(jay, open.i());
+            assertTrue(open.i() > 0);
+            assertEquals((int) id, new Wire.Reader((byte[]) await(jin, 20915)[1]).i());
+            assertEquals(2, post("/RedPacket/GetLuck", "redId=" + id).getAsJsonObject("data").getAsJsonArray("list").size());
+        }
+    }
+
+    /** Blind box cards from the sign-in gift box open into other gifts in the package. */
+    @Test
+    public void blindBox() throws Exception {
+        int kim = register("902", "kim");
+        try (Socket k = login("902")) {
+            DataInputStream in = new DataInputStream(k.getInputStream());
+            send(k.getOutputStream(), 3016, new Wire());
+            await(in, 3016);
+            post("/Task/ReceiveRewards", "userIdx=" + kim + "&day=1");
+            send(k.getOutputStream(), 1090, new Wire().i(1).i(2));
+            Wire.Reader draw = new Wire.Reader((byte[]) await(in, 1090)[1]);
+            assertEquals(0, draw.i());
+            assertEquals(1, draw.i());
+            assertEquals(2, draw.i());
+            assertEquals(2, draw.i());
+            assertEquals(0, post("/Gift/GetBlindBox", "userIdx=" + kim).getAsJsonObject("data")
+                    .getAsJsonObject("cardInfo").get("cardNum").getAsInt());
         }
     }
 }

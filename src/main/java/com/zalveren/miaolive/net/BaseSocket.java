@@ -7,6 +7,8 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.zalveren.miaolive.manager.BlockManager;
 import com.zalveren.miaolive.manager.TaskManager;
+import com.zalveren.miaolive.model.BlindBoxDraw;
+import com.zalveren.miaolive.model.BlindBoxInfo;
 import com.zalveren.miaolive.model.Chat;
 import com.zalveren.miaolive.model.EndPk;
 import com.zalveren.miaolive.model.EventLogin;
@@ -15,6 +17,9 @@ import com.zalveren.miaolive.model.Gift;
 import com.zalveren.miaolive.model.LoginUserInfo;
 import com.zalveren.miaolive.model.OperateViceOwner;
 import com.zalveren.miaolive.model.RealNameAuth;
+import com.zalveren.miaolive.model.RedPacketOpen;
+import com.zalveren.miaolive.model.RedPacketProgress;
+import com.zalveren.miaolive.model.RedPacketStatus;
 import com.zalveren.miaolive.model.PkInvite;
 import com.zalveren.miaolive.model.PkTimeOut;
 import com.zalveren.miaolive.model.RoomUser;
@@ -92,14 +97,15 @@ import java.util.concurrent.LinkedBlockingQueue;
  *   come after a login as JSON bodies (the models' field names), and the login waits for all of them;</li>
  *   <li>the tasks and sign-in round (3001) into TaskManager, the package's counts (3002) as an
  *   UpdateProp (room message 20701), a sign-in (3016, 3039) as a {@link SignInfo}, a task's
- *   reward (3017) as a {@link Reward};</li>
+ *   reward (3017) as a {@link Reward}, blind boxes opened (1090) as a {@link BlindBoxDraw};</li>
  *   <li>IM commands (40001-40005) as their IM model (IMUserStatus, IMPostMsg, IMReceiveMsg,
  *   IMPostMsgResult, IMUnReadChat);</li>
  *   <li>voice room commands to {@link VoiceRoomSession#parse};</li>
  *   <li>room commands as {@link EventRoomMessage}(cmd, model), on the EventBus, and to the
  *   listeners added with {@link #addListener}; the room's users and anchors (20004, 20016 lists,
  *   20005 one), the anchor's leaving (20015) and likes (20020) come as JSON of the models' fields,
- *   a gift (20700) in the layout Gift(byte[]) reads, a room error (20012) as a code and a text.</li>
+ *   a gift (20700) in the layout Gift(byte[]) reads, a room error (20012) as a code and a text,
+ *   red packets (20912-20914) as their @Struct models, an emptied one (20915) as its id.</li>
  * </ul>
  * Host and port are settings: the host follows the domain that UrlConfig.setDomain2 passes in.
  */
@@ -134,6 +140,7 @@ public class BaseSocket {
     public static final int CMD_TASK_REWARD = 3017;
     public static final int CMD_SIGN_IN = 3039;
     public static final int CMD_MODIFY_NICK = 3020;
+    public static final int CMD_BLIND_BOX = 1090;
     public static final int CMD_MODIFY_SIGN = 3021;
     public static final int CMD_MODIFY_GENDER = 3022;
     public static final int CMD_HEAD_PHOTO = 3023;
@@ -206,7 +213,7 @@ public class BaseSocket {
     }
 
     /** Commands whose body is one int that the screens read as Int. */
-    private static final int[] INT_BODIES = {20003, 20006, 20026, 20036};
+    private static final int[] INT_BODIES = {20003, 20006, 20026, 20036, 20915};
     /** Commands whose body is two ints that the screens read as a Parameter (20012: an int and a text). */
     private static final int[] PARAMETER_BODIES = {20029, 20030, 20031, 20032, 20033, 20035, 20052};
 
@@ -828,6 +835,17 @@ public class BaseSocket {
                 sign.fillBuffer(body);
                 bus.post(sign);
                 return;
+            case CMD_BLIND_BOX:
+                // Cards left, then the gifts won (count, then giftId and num each).
+                BlindBoxDraw draw = new BlindBoxDraw();
+                draw.setCardNum(StructReader.readInt(body, 0));
+                List<BlindBoxInfo> won = new ArrayList<>();
+                for (int k = 0, n = StructReader.readInt(body, 4); k < n; k++) {
+                    won.add(new BlindBoxInfo(StructReader.readInt(body, 8 + 8 * k), StructReader.readInt(body, 12 + 8 * k)));
+                }
+                draw.setGiftList(won);
+                bus.post(draw);
+                return;
             case CMD_TASK_REWARD:
                 bus.post(new Reward(StructReader.readInt(body, 0), StructReader.readInt(body, 4),
                         StructReader.readInt(body, 8), StructReader.readString(body, 12, 128)));
@@ -939,6 +957,12 @@ public class BaseSocket {
                 return BeanSerializer.deserialize(body, PkForwardEnd.class);
             case CMD_GIFT:
                 return new Gift(body);
+            case 20912:
+                return BeanSerializer.deserialize(body, RedPacketProgress.class);
+            case 20913:
+                return BeanSerializer.deserialize(body, RedPacketOpen.class);
+            case 20914:
+                return BeanSerializer.deserialize(body, RedPacketStatus.class);
             case CMD_LOCK_ROOM:
                 return BeanSerializer.deserialize(body, LockRoom.class);
             case CMD_LOCK_UP_STREAM:
