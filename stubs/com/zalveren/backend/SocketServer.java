@@ -36,6 +36,8 @@ import java.util.Map;
  *   144-byte layout); 3017 a task reward taken: taskId, coin, status, describe[128];</li>
  *   <li>20912 a red packet launched (RedPacketProgress), 20913 a share grabbed (RedPacketOpen),
  *   20915 a red packet emptied (id); 1090 blind boxes opened: cards left, count, then giftId, num;</li>
+ *   <li>1081 stealth (idx, hidden from lists, entering untold) and 10042 the entry effect are
+ *   kept and shape the 20004/20005 users (RoomUser's invisible, guardlevel);</li>
  *   <li>20020 likes (JSON count), 20026 the first like of a visit (idx), 20035 a follow of the
  *   anchor (from, to), 20011 cash in a room (text), 20022 to a session whose account logged in
  *   elsewhere.</li>
@@ -223,6 +225,15 @@ final class SocketServer {
                 me.notifyLive = r.i() == 1;
                 s.send(cmd, 0, new Wire().i(me.notifyLive ? 1 : 0).bytes());
                 break;
+            case 1081:
+                r.i();
+                me.roomHide = r.i();
+                me.enterHide = r.i();
+                break;
+            case 10042:
+                r.i();
+                me.entryEffect = r.i();
+                break;
             case 3025:
                 // The position is only reported; nothing the app asks for depends on it.
                 break;
@@ -343,6 +354,10 @@ final class SocketServer {
         o.addProperty("grandLevel", a.level);
         o.addProperty("sex", a.gender);
         o.addProperty("online", a.idx == room.anchorIdx ? (room.live ? 1 : 0) : 1);
+        o.addProperty("invisible", a.roomHide);
+        List<State.GuardHold> guards = state.guardsOf(a.idx, room.anchorIdx);
+        // The guard's entry shows unless another entry effect was chosen (10042).
+        o.addProperty("guardlevel", guards.isEmpty() || (a.entryEffect != 0 && a.entryEffect != 3) ? 0 : guards.get(0).rank);
         o.addProperty("liveFlv", "");
         return o;
     }
@@ -380,10 +395,17 @@ final class SocketServer {
         s.send(20016, 0, json(anchors));
         JsonArray users = new JsonArray();
         for (int idx : room.members) {
-            users.add(roomUser(state.accounts.get(idx), room));
+            if (idx == me.idx || state.accounts.get(idx).roomHide == 0) {
+                users.add(roomUser(state.accounts.get(idx), room));
+            }
         }
         s.send(20004, 0, json(users));
-        toRoom(room, -1, 20005, json(roomUser(me, room)));
+        // Entering in stealth (1081) is told to no one else.
+        if (me.enterHide != 0) {
+            s.send(20005, 0, json(roomUser(me, room)));
+        } else {
+            toRoom(room, -1, 20005, json(roomUser(me, room)));
+        }
     }
 
     private void leaveRoom(State.Account me) {

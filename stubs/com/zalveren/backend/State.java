@@ -61,6 +61,11 @@ final class State {
         int signDays;
         String lastSign = "";
         final Set<Integer> signGiftsTaken = new LinkedHashSet<>();
+        /** Stealth (1081): hidden from room user lists, entering without the others being told. */
+        int roomHide;
+        int enterHide;
+        /** The entry effect chosen (10042): 1 none, 2 VIP, 3 guard; 0 not chosen. */
+        int entryEffect;
         /** Fans groups joined: anchor idx to the intimacy earned there (coins given to the anchor). */
         final Map<Integer, Integer> fansGroups = new LinkedHashMap<>();
     }

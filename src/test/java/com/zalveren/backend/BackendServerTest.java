@@ -265,4 +265,19 @@ public class BackendServerTest {
                     .getAsJsonObject("cardInfo").get("cardNum").getAsInt());
         }
     }
+
+    /** Stealth (1081): a hidden user is left out of the room's user list that the next visitor gets. */
+    @Test
+    public void stealth() throws Exception {
+        int lee = register("903", "lee");
+        register("904", "mia");
+        try (Socket l = login("903"); Socket m = login("904")) {
+            send(l.getOutputStream(), 1081, new Wire().i(lee).i(1).i(1));
+            send(l.getOutputStream(), 20001, new Wire().i(lee).i(1).i(0).s("", 32));
+            await(new DataInputStream(l.getInputStream()), 20004);
+            send(m.getOutputStream(), 20001, new Wire().i(lee).i(1).i(0).s("", 32));
+            String users = new String((byte[]) await(new DataInputStream(m.getInputStream()), 20004)[1], StandardCharsets.UTF_8);
+            assertTrue(users.contains("mia") && !users.contains("\"lee\""));
+        }
+    }
 }
