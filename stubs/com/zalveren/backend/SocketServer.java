@@ -622,8 +622,10 @@ final class SocketServer {
         int amount = r.i();
         int delay = Math.max(0, r.i());
         int condition = r.i();
+        int anchor = r.i();
         State.Room room = state.roomOf(me.idx);
-        if (room == null || room.anchorIdx != r.i() || count < 1 || amount < count) {
+        // Anchor 0: the room the sender is in (the gift menu's red packet).
+        if (room == null || (anchor != 0 && room.anchorIdx != anchor) || count < 1 || amount < count) {
             s.send(20012, 0, error(101, "cannot launch this red packet here"));
             return;
         }

@@ -26,6 +26,7 @@ import com.zalveren.miaolive.model.LotteryRecordModel
 import com.zalveren.miaolive.model.Online
 import com.zalveren.miaolive.model.PageFollowPushList
 import com.zalveren.miaolive.model.PasswordInfo
+import com.zalveren.miaolive.model.PkContributionAllUser
 import com.zalveren.miaolive.model.Popup
 import com.zalveren.miaolive.model.PropsList
 import com.zalveren.miaolive.model.RankPartyConfig
@@ -263,6 +264,15 @@ object LiveApi {
             .b("userIdx", myIdx())
             .b(LiveRoomManage::class.java)
 
+    /** Gives up the manager post the user holds in anchor userIdx's live room. */
+    @JvmStatic
+    fun cancelRoomManager(userIdx: Int, roomId: Int): Observable<String> =
+        post(UrlConfig.cancelRoomManagerPath)
+            .b("userIdx", myIdx())
+            .b("toUserIdx", userIdx)
+            .b("roomId", roomId)
+            .b(String::class.java)
+
     @JvmStatic
     fun getRecommendedAnchors(): Observable<List<RecommendedAnchor>> =
         get("/Room/GetRecAnchor")
@@ -419,6 +429,15 @@ object LiveApi {
     fun getPartyRankConfig(): Observable<List<RankPartyConfig>> =
         get("/Rank/GetPartyRankConfig")
             .c(RankPartyConfig::class.java)
+
+    /** The contributors of both sides of a PK, row by row (this side, the other side). */
+    @JvmStatic
+    fun getPkContribution(toUserIdx: Int, pkState: Int, pkId: Long): Observable<List<PkContributionAllUser>> =
+        get("/Pk/GetPkContribution")
+            .b("toUserIdx", toUserIdx)
+            .b("pkState", pkState)
+            .b("pkId", pkId)
+            .c(PkContributionAllUser::class.java)
 
     // ---------------------------------------------------------------- guards and fans groups
 

@@ -130,6 +130,8 @@ public class UrlConfig extends ReservedHolder {
 
 
     public static String hotLiveYtPath = "/Room/HotLiveYt";
+    // The live-room manager resignation; a path setting like the others here.
+    public static String cancelRoomManagerPath = "/Room/CancelManager";
     public static String roomPicUploadPath = "/MultiRoom/RoomPicUpload";
     public static String roomAdminPath = "/MultiRoom/GetRoomAdmin";
     public static String myMultiRoomPath = "/MultiRoom/MyMultiRoom";

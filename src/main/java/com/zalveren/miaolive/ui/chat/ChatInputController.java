@@ -141,7 +141,7 @@ public class ChatInputController implements View.OnClickListener {
                     break;
                 }
                 case ROOM_MODE_VOICEROOM: {
-                    VoiceRoomFragment voiceRoomFragment = ((RoomActivity) activity).getVoiceRoomFragment().getFragment();
+                    VoiceRoomFragment voiceRoomFragment = ((RoomActivity) activity).getVoiceRoomFragment().getRoomFragment();
                     if (voiceRoomFragment != null) {
                         roomController = voiceRoomFragment;
                         fragmentCallback = voiceRoomFragment;
@@ -317,6 +317,11 @@ public class ChatInputController implements View.OnClickListener {
 
     private String getStringRes(int resId) {
         return getContext().getString(resId);
+    }
+
+    /** The hint of the channel on screen, as refreshHint last built it. */
+    public String getHintText() {
+        return hintText;
     }
 
     public AtEditText getInputEdit() {

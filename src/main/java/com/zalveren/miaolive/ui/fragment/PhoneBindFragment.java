@@ -7,6 +7,9 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -40,6 +43,13 @@ public class PhoneBindFragment extends BaseFragment {
     private GtAuthHelper authHelper;
 
     private boolean isDomestic = true;//是否是国内
+
+    /**
+     * Views bound by PhoneBindFragment_ViewBinding.
+     */
+    EditText etPhoneNum, etVerCode;
+    Button btnGetCode, btnBindPhone;
+    TextView gloalRoamTv;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -56,6 +57,13 @@ public class SearchCityFragment extends BaseFragment implements View.OnClickList
     private List<CityAnchor> recommendAnchors;
     private LinearLayout noResultLayout;
     private String searchWord;
+
+    /**
+     * Views bound by SearchCityFragment_ViewBinding.
+     */
+    LinearLayout noData, cityContentView, searchCityContentView, recommendView;
+    ImageView searchDelete;
+    LoadMoreRecyclerView recommendRecyclerView, resultRecyclerView;
 
     private SearchAnchorAdapter cityAdapter;
     /**
