@@ -29,6 +29,15 @@ import java.util.Map;
  *   nickname (the layout Chat(byte[]) reads), not to those who blocked the sender (20022);</li>
  *   <li>20700 gift: fromIdx, toIdx, giftId, count, giftType, 0, 0, photo[256] (Gift(byte[]));</li>
  *   <li>20012 a room error: code (102 not enough coins, 101 other), then the text;</li>
+ *   <li>3001 tasks and sign-in: groups (count, then type, title[64] each), tasks (count, then
+ *   EveryDayTask's 548-byte layout each), the 7 sign days (count, then SignInfo's 16-byte layout
+ *   each), then 1 and today's sign (SignInfo's 144-byte layout) if not yet signed, else 0;</li>
+ *   <li>3002 the package: count, then giftId, num each; 3016/3039 a sign-in done (SignInfo's
+ *   144-byte layout); 3017 a task reward taken: taskId, coin, status, describe[128];</li>
+ *   <li>20912 a red packet launched (RedPacketProgress), 20913 a share grabbed (RedPacketOpen),
+ *   20915 a red packet emptied (id); 1090 blind boxes opened: cards left, count, then giftId, num;</li>
+ *   <li>1081 stealth (idx, hidden from lists, entering untold) and 10042 the entry effect are
+ *   kept and shape the 20004/20005 users (RoomUser's invisible, guardlevel);</li>
  *   <li>20020 likes (JSON count), 20026 the first like of a visit (idx), 20035 a follow of the
  *   anchor (from, to), 20011 cash in a room (text), 20022 to a session whose account logged in
  *   elsewhere.</li>
@@ -182,12 +191,18 @@ final class SocketServer {
                 s.netOperator = r.s(32);
                 break;
             case 3001:
+                pushTasks(me);
+                break;
             case 3002:
-                // No tasks or props are kept: an empty list (count 0).
-                s.send(cmd, 0, new Wire().i(0).bytes());
+                pushPack(me);
                 break;
             case 3016:
-                s.send(cmd, 0, new Wire().i(me.cash).bytes());
+            case 3039:
+                // userSign, or the sign button of the task dialog (its fields are the app's copy).
+                sign(s, me, cmd);
+                break;
+            case 3017:
+                claimTask(s, me, r.i());
                 break;
             case 3020:
                 me.nickname = r.s(64);
@@ -209,6 +224,15 @@ final class SocketServer {
             case 3024:
                 me.notifyLive = r.i() == 1;
                 s.send(cmd, 0, new Wire().i(me.notifyLive ? 1 : 0).bytes());
+                break;
+            case 1081:
+                r.i();
+                me.roomHide = r.i();
+                me.enterHide = r.i();
+                break;
+            case 10042:
+                r.i();
+                me.entryEffect = r.i();
                 break;
             case 3025:
                 // The position is only reported; nothing the app asks for depends on it.
@@ -241,6 +265,15 @@ final class SocketServer {
                 break;
             case 20700:
                 gift(s, me, r);
+                break;
+            case 20911:
+                launchRedPacket(s, me, r);
+                break;
+            case 20913:
+                grabRedPacket(s, me, r);
+                break;
+            case 1090:
+                openBlindBox(s, me, r.i(), r.i());
                 break;
             default:
                 // A command this stand-in does not serve.
@@ -321,6 +354,10 @@ final class SocketServer {
         o.addProperty("grandLevel", a.level);
         o.addProperty("sex", a.gender);
         o.addProperty("online", a.idx == room.anchorIdx ? (room.live ? 1 : 0) : 1);
+        o.addProperty("invisible", a.roomHide);
+        List<State.GuardHold> guards = state.guardsOf(a.idx, room.anchorIdx);
+        // The guard's entry shows unless another entry effect was chosen (10042).
+        o.addProperty("guardlevel", guards.isEmpty() || (a.entryEffect != 0 && a.entryEffect != 3) ? 0 : guards.get(0).rank);
         o.addProperty("liveFlv", "");
         return o;
     }
@@ -358,10 +395,17 @@ final class SocketServer {
         s.send(20016, 0, json(anchors));
         JsonArray users = new JsonArray();
         for (int idx : room.members) {
-            users.add(roomUser(state.accounts.get(idx), room));
+            if (idx == me.idx || state.accounts.get(idx).roomHide == 0) {
+                users.add(roomUser(state.accounts.get(idx), room));
+            }
         }
         s.send(20004, 0, json(users));
-        toRoom(room, -1, 20005, json(roomUser(me, room)));
+        // Entering in stealth (1081) is told to no one else.
+        if (me.enterHide != 0) {
+            s.send(20005, 0, json(roomUser(me, room)));
+        } else {
+            toRoom(room, -1, 20005, json(roomUser(me, room)));
+        }
     }
 
     private void leaveRoom(State.Account me) {
@@ -407,6 +451,12 @@ final class SocketServer {
             return;
         }
         room.chat.add(me.idx + ":" + content);
+        for (State.RedPacket p : state.redPackets.values()) {
+            if (p.anchorIdx == room.anchorIdx) {
+                p.chatted.add(me.idx);
+            }
+        }
+        taskEvent(me, "chat", 1);
         for (int idx : new ArrayList<>(room.members)) {
             Session to = online.get(idx);
             if (to != null && !state.accounts.get(idx).blockedChat.contains(me.idx)) {
@@ -425,6 +475,7 @@ final class SocketServer {
         like.addProperty("count", Math.max(0, count));
         toRoom(room, -1, 20020, json(like));
         if (room.likers.add(me.idx)) {
+            taskEvent(me, "like", 1);
             // The first like of a visit shows in the chat as "lit the heart".
             toRoom(room, -1, 20026, new Wire().i(me.idx).bytes());
         }
@@ -459,9 +510,188 @@ final class SocketServer {
 
     /** A new follow of the anchor of the room the follower is in shows there (20035: from, to). */
     void pushFollow(State.Account me, int userIdx, boolean follow) {
+        if (follow) {
+            taskEvent(me, "follow", 1);
+        }
         State.Room room = state.roomOf(me.idx);
         if (follow && room != null && room.anchorIdx == userIdx) {
             toRoom(room, -1, 20035, new Wire().i(me.idx).i(userIdx).bytes());
+        }
+    }
+
+    // ------------------------------------------------------------------ tasks, sign-in, package
+
+    /** The account's tasks and sign-in round (3001), as TaskManager files them. */
+    void pushTasks(State.Account a) {
+        Session s = online.get(a.idx);
+        if (s == null) {
+            return;
+        }
+        state.tasksOf(a);
+        JsonArray groups = state.dataArray("taskGroups");
+        Wire w = new Wire().i(groups.size());
+        for (int k = 0; k < groups.size(); k++) {
+            JsonObject g = groups.get(k).getAsJsonObject();
+            w.i(State.num(g, "type")).s(State.str(g, "title"), 64);
+        }
+        JsonArray tasks = state.dataArray("tasks");
+        w.i(tasks.size());
+        for (int k = 0; k < tasks.size(); k++) {
+            JsonObject t = tasks.get(k).getAsJsonObject();
+            int all = Math.max(1, State.num(t, "allCpt"));
+            w.i(State.num(t, "id")).i(Math.min(all, a.taskProgress.getOrDefault(State.num(t, "id"), 0))).i(all)
+                    .i(state.taskStatus(a, t)).i(0).s(State.str(t, "content"), 128).s(State.str(t, "name"), 64)
+                    .s(State.str(t, "picUrl"), 200).s(State.str(t, "title"), 64).i(State.num(t, "type"))
+                    .i(State.num(t, "groupId")).s(State.str(t, "jump"), 64);
+        }
+        int signed = state.signedInRound(a);
+        boolean signedToday = a.lastSign.equals(State.today());
+        w.i(7);
+        for (int day = 1; day <= 7; day++) {
+            JsonObject reward = state.signReward(day);
+            int spState = State.num(reward, "giftId") == 0 ? 0 : day > signed ? 3 : a.signGiftsTaken.contains(day) ? 2 : 1;
+            w.i(day).i(State.num(reward, "coin")).i(day <= signed ? 2 : day == signed + 1 && !signedToday ? 1 : 0).i(spState);
+        }
+        if (signedToday) {
+            w.i(0);
+        } else {
+            w.i(1).i(signed + 1).i(State.num(state.signReward(signed + 1), "coin")).i(1).i(a.idx).s("", 128);
+        }
+        s.send(3001, 0, w.bytes());
+    }
+
+    /** The package's counts (3002). */
+    void pushPack(State.Account a) {
+        Session s = online.get(a.idx);
+        if (s == null) {
+            return;
+        }
+        Wire w = new Wire().i(a.pack.size());
+        for (Map.Entry<Integer, Integer> e : a.pack.entrySet()) {
+            w.i(e.getKey()).i(e.getValue());
+        }
+        s.send(3002, 0, w.bytes());
+    }
+
+    /** Signs in for today: the next day of the round, its coins credited. */
+    private void sign(Session s, State.Account me, int cmd) {
+        int signed = state.signedInRound(me);
+        if (!me.lastSign.equals(State.today())) {
+            if (signed == 0) {
+                me.signGiftsTaken.clear();
+            }
+            me.signDays = signed + 1;
+            me.lastSign = State.today();
+            me.cash += State.num(state.signReward(me.signDays), "coin");
+            state.taskEvent(me, "sign", 1);
+            pushCash(me);
+        }
+        int coin = State.num(state.signReward(me.signDays), "coin");
+        s.send(cmd, 0, new Wire().i(me.signDays).i(coin).i(2).i(me.idx).s("+" + coin, 128).bytes());
+        pushTasks(me);
+    }
+
+    /** Takes a finished task's coins (3017), once a day. */
+    private void claimTask(Session s, State.Account me, int taskId) {
+        JsonArray tasks = state.dataArray("tasks");
+        for (int k = 0; k < tasks.size(); k++) {
+            JsonObject t = tasks.get(k).getAsJsonObject();
+            if (State.num(t, "id") != taskId) {
+                continue;
+            }
+            int status = state.taskStatus(me, t);
+            int coin = status == 1 ? State.num(t, "coin") : 0;
+            if (status == 1) {
+                me.taskClaimed.add(taskId);
+                me.cash += coin;
+                pushCash(me);
+            }
+            s.send(3017, 0, new Wire().i(taskId).i(coin).i(state.taskStatus(me, t))
+                    .s(status == 1 ? "+" + coin : status == 2 ? "reward already taken" : "task not done", 128).bytes());
+            pushTasks(me);
+            return;
+        }
+    }
+
+    // ------------------------------------------------------------------ red packets, blind boxes
+
+    /** 20911: the sender's coins become a red packet in the anchor's room, shown to all there (20912). */
+    private void launchRedPacket(Session s, State.Account me, Wire.Reader r) {
+        r.i();
+        int count = r.i();
+        int amount = r.i();
+        int delay = Math.max(0, r.i());
+        int condition = r.i();
+        int anchor = r.i();
+        State.Room room = state.roomOf(me.idx);
+        // Anchor 0: the room the sender is in (the gift menu's red packet).
+        if (room == null || (anchor != 0 && room.anchorIdx != anchor) || count < 1 || amount < count) {
+            s.send(20012, 0, error(101, "cannot launch this red packet here"));
+            return;
+        }
+        if (amount > me.cash) {
+            s.send(20012, 0, error(102, "not enough coins"));
+            return;
+        }
+        me.cash -= amount;
+        pushCash(me);
+        State.RedPacket p = new State.RedPacket();
+        p.id = state.nextRedId++;
+        p.senderIdx = me.idx;
+        p.anchorIdx = room.anchorIdx;
+        p.amount = amount;
+        p.count = count;
+        p.condition = condition;
+        p.start = System.currentTimeMillis() / 1000 + delay;
+        p.duration = state.data.has("redPacketSeconds") ? state.data.get("redPacketSeconds").getAsInt() : 300;
+        state.redPackets.put(p.id, p);
+        toRoom(room, -1, 20912, new Wire().l(p.id).i(me.idx).i(condition).i(room.anchorIdx).i(delay).i(p.duration)
+                .s(me.nickname, 64).s(me.photo, 256).bytes());
+    }
+
+    /** 20913: a share of the red packet to the grabber (RedPacketOpen, cash 0 when none); 20915 to the room once empty. */
+    private void grabRedPacket(Session s, State.Account me, Wire.Reader r) {
+        long id = r.i() & 0xffffffffL | ((long) r.i() << 32);
+        State.RedPacket p = state.redPackets.get(id);
+        long now = System.currentTimeMillis() / 1000;
+        int cash = 0;
+        if (p != null && now >= p.start && now < p.start + p.duration && !p.taken.containsKey(me.idx) && p.left() > 0
+                && (p.condition != 1 || me.follows.contains(p.anchorIdx)) && (p.condition != 2 || p.gifted.contains(me.idx))
+                && (p.condition != 3 || p.chatted.contains(me.idx))) {
+            cash = state.share(p);
+            p.taken.put(me.idx, cash);
+            me.cash += cash;
+            pushCash(me);
+        }
+        s.send(20913, 0, new Wire().l(id).i(me.idx).i(p == null ? 0 : p.anchorIdx).i(cash).s(me.nickname, 64).bytes());
+        State.Room room = p == null ? null : state.rooms.get(p.anchorIdx);
+        if (cash > 0 && p.left() == 0 && room != null) {
+            toRoom(room, -1, 20915, new Wire().i((int) p.id).bytes());
+        }
+    }
+
+    /** 1090: opens count blind boxes with the cards (package gifts of the blindBox cardId); the gifts won go into the package. */
+    private void openBlindBox(Session s, State.Account me, int cardId, int count) {
+        int cards = me.pack.getOrDefault(cardId, 0);
+        if (cardId != State.num(state.dataObject("blindBox"), "cardId") || count < 1 || cards < count) {
+            s.send(20012, 0, error(101, "not enough blind box cards"));
+            return;
+        }
+        me.pack.put(cardId, cards - count);
+        Map<Integer, Integer> won = state.drawBlindBox(count);
+        Wire w = new Wire().i(cards - count).i(won.size());
+        for (Map.Entry<Integer, Integer> e : won.entrySet()) {
+            me.pack.merge(e.getKey(), e.getValue(), Integer::sum);
+            w.i(e.getKey()).i(e.getValue());
+        }
+        s.send(1090, 0, w.bytes());
+        pushPack(me);
+    }
+
+    /** Counts an action towards the account's tasks, and shows the change. */
+    void taskEvent(State.Account a, String on, int amount) {
+        if (state.taskEvent(a, on, amount)) {
+            pushTasks(a);
         }
     }
 
@@ -470,6 +700,7 @@ final class SocketServer {
         int giftId = r.i();
         int count = Math.max(1, r.i());
         int giftType = r.i();
+        int giftSource = r.i();
         JsonObject gift = state.gift(giftId);
         State.Account to = state.accounts.get(toIdx);
         State.Room room = state.roomOf(me.idx);
@@ -479,16 +710,41 @@ final class SocketServer {
         }
         int price = gift.has("price") ? gift.get("price").getAsInt() : 0;
         long cost = (long) price * count;
-        if (cost > me.cash) {
+        if (giftSource == 2) {
+            // From the package: paid with the gifts held, not with coins.
+            int held = me.pack.getOrDefault(giftId, 0);
+            if (held < count) {
+                s.send(20012, 0, error(101, "not enough in the package"));
+                return;
+            }
+            me.pack.put(giftId, held - count);
+        } else if (cost > me.cash) {
             s.send(20012, 0, error(102, "not enough coins"));
             return;
+        } else {
+            me.cash -= (int) cost;
         }
-        me.cash -= (int) cost;
         to.received += (int) cost;
+        if (State.num(gift, "guardRank") > 0) {
+            state.addGuard(me.idx, toIdx, State.num(gift, "guardRank"), State.num(gift, "guardDays") * count);
+        }
+        for (State.RedPacket p : state.redPackets.values()) {
+            if (p.anchorIdx == room.anchorIdx) {
+                p.gifted.add(me.idx);
+            }
+        }
+        if (me.fansGroups.containsKey(toIdx)) {
+            me.fansGroups.merge(toIdx, (int) cost, Integer::sum);
+        }
         byte[] body = new Wire().i(me.idx).i(toIdx).i(giftId).i(count).i(giftType).i(0).i(0)
                 .s(me.photo, 256).bytes();
         toRoom(room, -1, 20700, body);
-        pushCash(me);
+        if (giftSource == 2) {
+            pushPack(me);
+        } else {
+            pushCash(me);
+        }
+        taskEvent(me, "gift", count);
     }
 
     void pushCash(State.Account a) {

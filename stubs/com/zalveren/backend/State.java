@@ -51,6 +51,31 @@ final class State {
         String deviceId = "";
         /** Users whose chat this account hides (blockChat). */
         final Set<Integer> blockedChat = new LinkedHashSet<>();
+        /** The package: gift id to how many the account holds (sent with giftSource 2). */
+        final Map<Integer, Integer> pack = new LinkedHashMap<>();
+        /** Today's task progress and the tasks whose reward was taken today; taskDay is their day. */
+        final Map<Integer, Integer> taskProgress = new LinkedHashMap<>();
+        final Set<Integer> taskClaimed = new LinkedHashSet<>();
+        String taskDay = "";
+        /** Sign-in: days signed in the current 7-day round, the last day signed, gift boxes taken. */
+        int signDays;
+        String lastSign = "";
+        final Set<Integer> signGiftsTaken = new LinkedHashSet<>();
+        /** Stealth (1081): hidden from room user lists, entering without the others being told. */
+        int roomHide;
+        int enterHide;
+        /** The entry effect chosen (10042): 1 none, 2 VIP, 3 guard; 0 not chosen. */
+        int entryEffect;
+        /** Fans groups joined: anchor idx to the intimacy earned there (coins given to the anchor). */
+        final Map<Integer, Integer> fansGroups = new LinkedHashMap<>();
+    }
+
+    /** A guard held: guardIdx guards anchorIdx at rank until expires (epoch seconds). */
+    static final class GuardHold {
+        int guardIdx;
+        int anchorIdx;
+        int rank;
+        long expires;
     }
 
     /** A live room; each account has one, its id the account's idx. */
@@ -78,8 +103,35 @@ final class State {
 
     final Map<Integer, Account> accounts = new LinkedHashMap<>();
     final Map<Integer, Room> rooms = new LinkedHashMap<>();
+    /** A red packet launched in a room: amount coins in count shares, grabbed from start for duration seconds. */
+    static final class RedPacket {
+        long id;
+        int senderIdx;
+        int anchorIdx;
+        int amount;
+        int count;
+        /** 0 anyone, 1 followers of the anchor, 2 who sent a gift since, 3 who chatted since. */
+        int condition;
+        long start;
+        int duration;
+        final Map<Integer, Integer> taken = new LinkedHashMap<>();
+        final Set<Integer> gifted = new LinkedHashSet<>();
+        final Set<Integer> chatted = new LinkedHashSet<>();
+
+        int left() {
+            int sum = 0;
+            for (int v : taken.values()) {
+                sum += v;
+            }
+            return amount - sum;
+        }
+    }
+
+    final Map<Long, RedPacket> redPackets = new LinkedHashMap<>();
+    long nextRedId = 1;
     final Map<String, String> smsCodes = new LinkedHashMap<>();
     final Map<Integer, Order> orders = new LinkedHashMap<>();
+    final List<GuardHold> guards = new ArrayList<>();
     final JsonObject data;
     private final SecureRandom random = new SecureRandom();
     private int nextIdx;
@@ -181,6 +233,38 @@ final class State {
         return sent != null && (a.passwordMd5.equals(md5(sent)) || a.passwordMd5.equalsIgnoreCase(sent));
     }
 
+    /** A random share of what is left: the last share takes it all, every share at least 1. */
+    int share(RedPacket p) {
+        int shares = p.count - p.taken.size();
+        int left = p.left();
+        if (shares <= 1) {
+            return left;
+        }
+        int max = Math.max(1, Math.min(left - (shares - 1), 2 * left / shares));
+        return 1 + random.nextInt(max);
+    }
+
+    /** n draws from the data file's blindBox pool (giftId, weight): gift id to how many. */
+    Map<Integer, Integer> drawBlindBox(int n) {
+        JsonArray pool = dataObject("blindBox").has("gifts") ? dataObject("blindBox").getAsJsonArray("gifts") : new JsonArray();
+        int total = 0;
+        for (int k = 0; k < pool.size(); k++) {
+            total += Math.max(0, num(pool.get(k).getAsJsonObject(), "weight"));
+        }
+        Map<Integer, Integer> won = new LinkedHashMap<>();
+        for (int d = 0; d < n && total > 0; d++) {
+            int pick = random.nextInt(total);
+            for (int k = 0; k < pool.size(); k++) {
+                pick -= Math.max(0, num(pool.get(k).getAsJsonObject(), "weight"));
+                if (pick < 0) {
+                    won.merge(num(pool.get(k).getAsJsonObject(), "giftId"), 1, Integer::sum);
+                    break;
+                }
+            }
+        }
+        return won;
+    }
+
     String newToken() {
         return new BigInteger(128, random).toString(16);
     }
@@ -214,6 +298,104 @@ final class State {
             }
         }
         return null;
+    }
+
+    /** The guards in force: those held by guardIdx (anchorIdx 0), or of anchorIdx (guardIdx 0). */
+    List<GuardHold> guardsOf(int guardIdx, int anchorIdx) {
+        long now = System.currentTimeMillis() / 1000;
+        List<GuardHold> list = new ArrayList<>();
+        for (GuardHold g : guards) {
+            if (g.expires > now && (guardIdx == 0 || g.guardIdx == guardIdx) && (anchorIdx == 0 || g.anchorIdx == anchorIdx)) {
+                list.add(g);
+            }
+        }
+        list.sort((x, y) -> y.rank - x.rank);
+        return list;
+    }
+
+    /** A guard gift (guardRank, guardDays in the data file) makes the sender the receiver's guard, or extends it. */
+    void addGuard(int guardIdx, int anchorIdx, int rank, int days) {
+        long now = System.currentTimeMillis() / 1000;
+        GuardHold hold = null;
+        for (GuardHold g : guards) {
+            if (g.guardIdx == guardIdx && g.anchorIdx == anchorIdx) {
+                hold = g;
+            }
+        }
+        if (hold == null) {
+            hold = new GuardHold();
+            hold.guardIdx = guardIdx;
+            hold.anchorIdx = anchorIdx;
+            guards.add(hold);
+        }
+        hold.rank = Math.max(hold.expires > now ? hold.rank : 0, rank);
+        hold.expires = Math.max(hold.expires, now) + days * 86400L;
+    }
+
+    static String today() {
+        return java.time.LocalDate.now().toString();
+    }
+
+    /** The account's task state, started afresh on a new day. */
+    Account tasksOf(Account a) {
+        if (!today().equals(a.taskDay)) {
+            a.taskDay = today();
+            a.taskProgress.clear();
+            a.taskClaimed.clear();
+        }
+        return a;
+    }
+
+    /** Counts an action ("gift", "chat", "follow", "like", "sign") towards the tasks that wait for it. */
+    boolean taskEvent(Account a, String on, int amount) {
+        tasksOf(a);
+        boolean changed = false;
+        for (int k = 0; k < dataArray("tasks").size(); k++) {
+            JsonObject t = dataArray("tasks").get(k).getAsJsonObject();
+            if (on.equals(str(t, "on"))) {
+                int id = num(t, "id");
+                a.taskProgress.merge(id, amount, Integer::sum);
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    /** A task's state: 0 not done, 1 done and its reward waiting, 2 reward taken. */
+    int taskStatus(Account a, JsonObject task) {
+        int id = num(task, "id");
+        if (tasksOf(a).taskClaimed.contains(id)) {
+            return 2;
+        }
+        return a.taskProgress.getOrDefault(id, 0) >= Math.max(1, num(task, "allCpt")) ? 1 : 0;
+    }
+
+    /** The 7-day sign-in round: a day missed starts it again, as does a full round. */
+    int signedInRound(Account a) {
+        String yesterday = java.time.LocalDate.now().minusDays(1).toString();
+        if (a.lastSign.equals(today()) || (a.lastSign.equals(yesterday) && a.signDays < 7)) {
+            return a.signDays;
+        }
+        return 0;
+    }
+
+    /** The data file's sign-in reward of the day (1-7): coin, and a package gift giftId x count. */
+    JsonObject signReward(int day) {
+        for (int k = 0; k < dataArray("signRewards").size(); k++) {
+            JsonObject r = dataArray("signRewards").get(k).getAsJsonObject();
+            if (num(r, "day") == day) {
+                return r;
+            }
+        }
+        return new JsonObject();
+    }
+
+    static int num(JsonObject o, String name) {
+        return o.has(name) ? o.get(name).getAsInt() : 0;
+    }
+
+    static String str(JsonObject o, String name) {
+        return o.has(name) ? o.get(name).getAsString() : "";
     }
 
     JsonObject gift(int giftId) {

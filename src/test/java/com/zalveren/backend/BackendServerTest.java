@@ -25,7 +25,10 @@ public class BackendServerTest {
     @Before
     public void setUp() throws Exception {
         java.nio.file.Path data = java.nio.file.Files.createTempFile("backend", ".json");
-        java.nio.file.Files.write(data, ("{\"registerCoin\":100,\"gifts\":[{\"giftId\":1,\"price\":10}]}")
+        java.nio.file.Files.write(data, ("{\"registerCoin\":100,\"fansGroupCost\":20,\"gifts\":[{\"giftId\":1,\"price\":10},"
+                + "{\"giftId\":2,\"price\":50,\"guardRank\":1,\"guardDays\":30}],\"taskGroups\":[{\"type\":1,\"title\":\"Daily\"}],"
+                + "\"tasks\":[{\"id\":5,\"groupId\":1,\"on\":\"gift\",\"coin\":7}],\"signRewards\":[{\"day\":1,\"coin\":5,\"giftId\":1,\"count\":2}],"
+                + "\"blindBox\":{\"cardId\":1,\"gifts\":[{\"giftId\":2,\"weight\":1}]}}")
                 .getBytes(StandardCharsets.UTF_8));
         server = BackendServer.start(0, 0, data.toString());
     }
@@ -150,6 +153,131 @@ public class BackendServerTest {
             assertEquals(bob, new Wire.Reader((byte[]) await(ain, 20700)[1]).i());
             await(bin, 20700);
             assertEquals(70, new Wire.Reader((byte[]) await(bin, 1011)[1]).i());
+        }
+    }
+
+    private Socket login(String name) throws Exception {
+        Socket s = new Socket("127.0.0.1", server.getSocketPort());
+        send(s.getOutputStream(), 1001, new Wire().s(name, 64).s("abc123", 64).i(0).i(0).s("", 32));
+        await(new DataInputStream(s.getInputStream()), 1013);
+        return s;
+    }
+
+    private static int cash(DataInputStream in) throws Exception {
+        return new Wire.Reader((byte[]) await(in, 1011)[1]).i();
+    }
+
+    /** Sign in, take the day's gift box into the package, send it, and take the task's coins. */
+    @Test
+    public void signInPackageAndTask() throws Exception {
+        int fay = register("600", "fay");
+        try (Socket f = login("600")) {
+            DataInputStream in = new DataInputStream(f.getInputStream());
+            send(f.getOutputStream(), 3039, new Wire().i(1).i(5).i(1).i(fay).s("", 128));
+            assertEquals(105, cash(in));
+            assertEquals(1, new Wire.Reader((byte[]) await(in, 3039)[1]).i());
+            assertEquals(100, post("/Task/ReceiveRewards", "userIdx=" + fay + "&day=1").get("code").getAsInt());
+            assertEquals(101, post("/Task/ReceiveRewards", "userIdx=" + fay + "&day=1").get("code").getAsInt());
+            Wire.Reader pack = new Wire.Reader((byte[]) await(in, 3002)[1]);
+            assertEquals(1, pack.i());
+            assertEquals(1, pack.i());
+            assertEquals(2, pack.i());
+            send(f.getOutputStream(), 20001, new Wire().i(fay).i(1).i(0).s("", 32));
+            send(f.getOutputStream(), 20700, new Wire().i(fay).i(1).i(2).i(0).i(2).i(1));
+            await(in, 20700);
+            assertEquals(0, post("/Gift/GetPackageGiftList", "userIdx=" + fay).getAsJsonObject("data").getAsJsonArray("giftList")
+                    .get(0).getAsJsonObject().get("num").getAsInt());
+            send(f.getOutputStream(), 3017, new Wire().i(5));
+            assertEquals(112, cash(in));
+            Wire.Reader reward = new Wire.Reader((byte[]) await(in, 3017)[1]);
+            assertEquals(5, reward.i());
+            assertEquals(7, reward.i());
+            assertEquals(2, reward.i());
+        }
+    }
+
+    /** Join a fans group, buy a guard with a guard gift: the Me tab's guards and the members show it. */
+    @Test
+    public void fansGroupAndGuard() throws Exception {
+        int gus = register("700", "gus");
+        int hal = register("800", "hal");
+        try (Socket g = login("700")) {
+            DataInputStream in = new DataInputStream(g.getInputStream());
+            String pair = "userIdx=" + gus + "&anchorIdx=" + hal;
+            assertEquals(101, post("/FansGr/CheckJoin", pair).get("code").getAsInt());
+            assertEquals(100, post("/FansGr/Join", pair).get("code").getAsInt());
+            assertEquals(80, cash(in));
+            send(g.getOutputStream(), 20001, new Wire().i(hal).i(1).i(0).s("", 32));
+            send(g.getOutputStream(), 20700, new Wire().i(hal).i(2).i(1).i(0).i(0).i(1));
+            await(in, 20700);
+            assertEquals(gus, post("/guard/GetGuards", "userIdx=" + hal).getAsJsonArray("data").get(0).getAsJsonObject().get("userIdx").getAsInt());
+            assertEquals(hal, post("/guard/GetGuardList", "userIdx=" + gus + "&type=1").getAsJsonObject("data").getAsJsonArray("result")
+                    .get(0).getAsJsonObject().get("useridx").getAsInt());
+            assertEquals("50", post("/FansGr/GetMemberList", "anchorIdx=" + hal).getAsJsonObject("data").getAsJsonArray("list")
+                    .get(0).getAsJsonObject().get("intimacy").getAsString());
+        }
+    }
+
+    /** A red packet in a room: one share to each grabber until it is empty, then the room hears it is gone. */
+    @Test
+    public void redPacket() throws Exception {
+        int ivy = register("900", "ivy");
+        int jay = register("901", "jay");
+        try (Socket i = login("900"); Socket j = login("901")) {
+            DataInputStream iin = new DataInputStream(i.getInputStream());
+            DataInputStream jin = new DataInputStream(j.getInputStream());
+            send(i.getOutputStream(), 20001, new Wire().i(ivy).i(1).i(0).s("", 32));
+            await(iin, 20005);
+            send(j.getOutputStream(), 20001, new Wire().i(ivy).i(1).i(0).s("", 32));
+            await(jin, 20004);
+            send(i.getOutputStream(), 20911, new Wire().i(ivy).i(2).i(30).i(0).i(0).i(ivy));
+            Wire.Reader red = new Wire.Reader((byte[]) await(jin, 20912)[1]);
+            long id = red.i();
+            red.i();
+            send(j.getOutputStream(), 20913, new Wire().l(id).i(jay).i(ivy).i(0).s("jay", 64));
+            send(i.getOutputStream(), 20913, new Wire().l(id).i(ivy).i(ivy).i(0).s("ivy", 64));
+            Wire.Reader open = new Wire.Reader((byte[]) await(jin, 20913)[1]);
+            open.i();
+            open.i();
+            assertEquals(jay, open.i());
+            assertTrue(open.i() > 0);
+            assertEquals((int) id, new Wire.Reader((byte[]) await(jin, 20915)[1]).i());
+            assertEquals(2, post("/RedPacket/GetLuck", "redId=" + id).getAsJsonObject("data").getAsJsonArray("list").size());
+        }
+    }
+
+    /** Blind box cards from the sign-in gift box open into other gifts in the package. */
+    @Test
+    public void blindBox() throws Exception {
+        int kim = register("902", "kim");
+        try (Socket k = login("902")) {
+            DataInputStream in = new DataInputStream(k.getInputStream());
+            send(k.getOutputStream(), 3016, new Wire());
+            await(in, 3016);
+            post("/Task/ReceiveRewards", "userIdx=" + kim + "&day=1");
+            send(k.getOutputStream(), 1090, new Wire().i(1).i(2));
+            Wire.Reader draw = new Wire.Reader((byte[]) await(in, 1090)[1]);
+            assertEquals(0, draw.i());
+            assertEquals(1, draw.i());
+            assertEquals(2, draw.i());
+            assertEquals(2, draw.i());
+            assertEquals(0, post("/Gift/GetBlindBox", "userIdx=" + kim).getAsJsonObject("data")
+                    .getAsJsonObject("cardInfo").get("cardNum").getAsInt());
+        }
+    }
+
+    /** Stealth (1081): a hidden user is left out of the room's user list that the next visitor gets. */
+    @Test
+    public void stealth() throws Exception {
+        int lee = register("903", "lee");
+        register("904", "mia");
+        try (Socket l = login("903"); Socket m = login("904")) {
+            send(l.getOutputStream(), 1081, new Wire().i(lee).i(1).i(1));
+            send(l.getOutputStream(), 20001, new Wire().i(lee).i(1).i(0).s("", 32));
+            await(new DataInputStream(l.getInputStream()), 20004);
+            send(m.getOutputStream(), 20001, new Wire().i(lee).i(1).i(0).s("", 32));
+            String users = new String((byte[]) await(new DataInputStream(m.getInputStream()), 20004)[1], StandardCharsets.UTF_8);
+            assertTrue(users.contains("mia") && !users.contains("\"lee\""));
         }
     }
 }
