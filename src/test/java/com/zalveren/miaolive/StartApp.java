@@ -11,8 +11,6 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import com.zalveren.backend.BackendServer;
-import com.zalveren.miaolive.net.TestServer;
-import com.zalveren.miaolive.util.KvStore;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -29,8 +27,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /**
  * The README's start command: runs the app as Android would, in Robolectric. The Application comes
@@ -57,13 +56,10 @@ public class StartApp {
         public void start() throws Exception {
             Application app = RuntimeEnvironment.getApplication();
             System.out.println("application: " + app.getClass().getName());
-            BackendServer server = startBackend();
+            BackendServer server = Backend.start(new String(Files.readAllBytes(Paths.get(
+                    System.getProperty("backend.data", "backend-data.json"))), StandardCharsets.UTF_8)).server;
             System.out.println("backend: http 127.0.0.1:" + server.getHttpPort()
                     + ", socket 127.0.0.1:" + server.getSocketPort());
-            KvStore.putString2("test_ip", "127.0.0.1");
-            KvStore.putInt2("test_port", server.getHttpPort());
-            KvStore.putBoolean2("open_test", true);
-            TestServer.apply();
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Activity current = null;
             for (int i = 0; i < 6 && intent != null; i++) {
@@ -96,22 +92,6 @@ public class StartApp {
             }
             System.out.println("screen: " + current.getClass().getName());
             System.out.println("png: " + out.getAbsolutePath());
-        }
-
-        /** HTTP on a free port, the socket on the next one (the app takes test_port + 1). */
-        private static BackendServer startBackend() throws IOException {
-            String data = System.getProperty("backend.data", "backend-data.json");
-            for (int i = 0; ; i++) {
-                int port;
-                try (ServerSocket probe = new ServerSocket(0)) {
-                    port = probe.getLocalPort();
-                }
-                try {
-                    return BackendServer.start(port, port + 1, data);
-                } catch (IOException e) {
-                    if (i == 5) throw e;
-                }
-            }
         }
 
         private static Bitmap draw(View screen, View dialog) {
