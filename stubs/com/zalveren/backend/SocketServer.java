@@ -25,6 +25,8 @@ import java.util.Map;
  *   <li>entering a room (20001): 20003 result (0 in, 4 removed), 20016 the anchor and 20004 the
  *   users (JSON lists of RoomUser fields); 20005 a user joined (JSON) to all, 20006 a user left
  *   (idx), 20015 the anchor left (JSON anchorId, fromIdx);</li>
+ *   <li>entering a voice or multi-person room (20001, type 2 or 1, with a password): 31003, then
+ *   31005 the members; 31006 voice room chat, to the room in 20007's layout;</li>
  *   <li>20007/20013 chat: fromIdx, toIdx, type, code[32], then JSON fromPlat, toPlat, content,
  *   nickname (the layout Chat(byte[]) reads), not to those who blocked the sender (20022);</li>
  *   <li>20700 gift: fromIdx, toIdx, giftId, count, giftType, 0, 0, photo[256] (Gift(byte[]));</li>
@@ -237,15 +239,26 @@ final class SocketServer {
             case 3025:
                 // The position is only reported; nothing the app asks for depends on it.
                 break;
-            case 20001:
-                enterRoom(s, me, r.i(), r.i());
+            case 20001: {
+                int roomId = r.i();
+                int serverId = r.i();
+                int type = r.i();
+                if (type == 0) {
+                    enterRoom(s, me, roomId, serverId);
+                } else {
+                    enterChatRoom(s, me, roomId, type, r.s(32));
+                }
                 break;
+            }
             case 20002:
                 leaveRoom(me);
                 break;
             case 20007:
             case 20013:
                 chat(s, me, cmd, r);
+                break;
+            case 31006:
+                voiceChat(me, r);
                 break;
             case 20020:
                 like(me, r.i(), r.i());
@@ -405,6 +418,60 @@ final class SocketServer {
             s.send(20005, 0, json(roomUser(me, room)));
         } else {
             toRoom(room, -1, 20005, json(roomUser(me, room)));
+        }
+    }
+
+    /**
+     * A voice (type 2) or multi-person (type 1) room: 31003 ret, index 0, error[64], roomType; ret 1
+     * in, 2 no such room, 3 a password is needed (the data's roomPasswords, by room id) or wrong.
+     */
+    private void enterChatRoom(Session s, State.Account me, int roomId, int type, String password) {
+        State.Room room = state.rooms.get(roomId);
+        com.google.gson.JsonElement lock = state.dataObject("roomPasswords").get(String.valueOf(roomId));
+        int ret = room == null ? 2 : lock != null && !lock.getAsString().equals(password) ? 3 : 1;
+        if (ret == 1) {
+            State.Room current = state.roomOf(me.idx);
+            if (current != null && current != room) {
+                leaveRoom(me);
+            }
+            room.members.add(me.idx);
+        }
+        s.send(31003, 0, new Wire().i(ret).i(0).s(ret == 2 ? "no such room" : ret == 3 ? "password" : "", 64).i(type).bytes());
+        if (ret == 1) {
+            // 31005: wait type 0, count, then each member: idx, level, grandLevel, led, sex,
+            // starLevel, seat index, nickname[64], photo[256].
+            Wire users = new Wire().i(0).i(room.members.size());
+            for (int idx : room.members) {
+                State.Account a = state.accounts.get(idx);
+                users.i(a.idx).i(a.level).i(a.level).i(0).i(a.gender).i(0).i(-1).s(a.nickname, 64).s(a.photo, 256);
+            }
+            s.send(31005, 0, users.bytes());
+        }
+    }
+
+    /** Voice room chat (31006): fromIdx, toIdx, type, code[32], the text; to the room as 20007's layout. */
+    private void voiceChat(State.Account me, Wire.Reader r) {
+        r.i();
+        int toIdx = r.i();
+        int type = r.i();
+        r.s(32);
+        String content = r.s(1 << 20); // the rest of the frame
+        State.Room room = state.roomOf(me.idx);
+        if (room == null) {
+            return;
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("fromPlat", 0);
+        json.addProperty("toPlat", 0);
+        json.addProperty("content", content);
+        json.addProperty("nickname", me.nickname);
+        room.chat.add(me.idx + ":" + content);
+        byte[] body = new Wire().i(me.idx).i(toIdx).i(type).s("", 32).raw(json.toString()).bytes();
+        for (int idx : new ArrayList<>(room.members)) {
+            Session to = online.get(idx);
+            if (to != null && !state.accounts.get(idx).blockedChat.contains(me.idx)) {
+                to.send(31006, 0, body);
+            }
         }
     }
 

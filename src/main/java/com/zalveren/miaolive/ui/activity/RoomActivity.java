@@ -144,6 +144,7 @@ public class RoomActivity extends BaseRoomActivity {
         if (intent != null) {
             setRoomType(intent.getIntExtra("room_type", 0));
         }
+        liveRoom.roomType = getRoomType();
 
         // Type 0 resets the entered flag before the live room is set up. Other types leave it as
         // it is.
@@ -194,6 +195,15 @@ public class RoomActivity extends BaseRoomActivity {
         });
     }
 
+    /** The room's socket messages also go to the voice room's fragments. */
+    @Override
+    public void onEvent(com.zalveren.miaolive.model.event.EventRoomMessage msg) {
+        super.onEvent(msg);
+        if (voiceFragment != null) {
+            voiceFragment.dispatchMessage(msg.getMsgType(), msg.getMsgContent());
+        }
+    }
+
     /**
      * 切换房间
      */
@@ -202,6 +212,7 @@ public class RoomActivity extends BaseRoomActivity {
         // Callers must pass the type they were in before this call, because the new type is taken
         // from the anchor here. onSlide reads getRoomType() before the call for that reason.
         setRoomType(anchor.getItemType());
+        liveRoom.roomType = getRoomType();
         // Live to live keeps the existing LiveBroadcastFragment and only swaps the anchor. Every
         // other pair tears the old room down and builds a new fragment.
         if (getRoomType() == oldRoomType && getRoomType() == 0) {

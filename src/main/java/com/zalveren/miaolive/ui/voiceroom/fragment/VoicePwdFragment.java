@@ -37,7 +37,7 @@ public class VoicePwdFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = getVM(RoomViewModel.class);
+        viewModel = getActivityVM(RoomViewModel.class);
     }
 
     @Override

@@ -1,0 +1,108 @@
+package com.zalveren.miaolive.ui.voiceroom;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.google.gson.JsonParser;
+import com.zalveren.miaolive.AppHolder;
+import com.zalveren.miaolive.Backend;
+import com.zalveren.miaolive.manager.UserSessionManager;
+import com.zalveren.miaolive.model.User;
+import com.zalveren.miaolive.ui.activity.RoomActivity;
+import com.zalveren.miaolive.ui.voiceroom.fragment.VoicePwdFragment;
+import com.zalveren.miaolive.ui.voiceroom.fragment.VoiceRoomNoticeDF;
+import com.zalveren.miaolive.ui.voiceroom.view.VoicePwView;
+import com.zalveren.multiwater.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.robolectric.annotation.Config;
+import com.zalveren.miaolive.net.BaseSocket;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/** Group H: the voice party room (84). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = VoiceRoomHJobsTest.App.class)
+public class VoiceRoomHJobsTest {
+
+    /** The app afresh for each test: the sandbox keeps statics that AppHolder sets once per process. */
+    public static class App extends AppHolder {
+        @Override
+        public void onCreate() {
+            setStatic(EventBus.class, "defaultInstance", null);
+            setStatic(UserSessionManager.class, "instance", null);
+            setStatic(io.reactivex.plugins.RxJavaPlugins.class, "lockdown", false);
+            super.onCreate();
+            isKilled = false; // as the start through SplashActivity leaves it
+        }
+
+        private static void setStatic(Class<?> cls, String name, Object value) {
+            try {
+                java.lang.reflect.Field f = cls.getDeclaredField(name);
+                f.setAccessible(true);
+                f.set(null, value);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private Backend backend;
+
+    @After
+    public void tearDown() {
+        BaseSocket.getInstance().stopServer();
+        if (backend != null) backend.stop();
+    }
+
+    static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 6000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Logs in through the app's login (UserSessionManager and the socket), as the login screen does. */
+    static int login(Backend backend, String phone) throws Exception {
+        int idx = JsonParser.parseString(backend.register(phone, "pass1234", "u" + phone)).getAsJsonObject()
+                .getAsJsonObject("data").get("idx").getAsInt();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserSessionManager.attach(host).login(phone, "pass1234", 0);
+        waitFor("login", () -> User.get().getIdx() == idx);
+        return idx;
+    }
+
+    @Test
+    public void lockedVoiceRoomAsksThePasswordAndEntersWithIt() throws Exception {
+        backend = Backend.start("{\"roomPasswords\":{\"10001\":\"4321\"}}");
+        backend.register("13800000001", "pass1234", "owner"); // the room's owner, room 10001
+        int me = login(backend, "13800000002");
+        Application app = RuntimeEnvironment.getApplication();
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class,
+                RoomActivity.getVoiceIntent(app, 10001, 1, "Party", "", 10001)).setup().get();
+
+        waitFor("password screen", () -> room.getSupportFragmentManager()
+                .findFragmentByTag(VoicePwdFragment.class.getSimpleName()) != null);
+        VoicePwdFragment pwd = (VoicePwdFragment) room.getSupportFragmentManager()
+                .findFragmentByTag(VoicePwdFragment.class.getSimpleName());
+        ((VoicePwView) pwd.requireView().findViewById(R.id.pw_input)).setText("4321");
+        pwd.requireView().findViewById(R.id.tv_sure).performClick();
+
+        waitFor("entered", () -> AppHolder.getInstance().isEnterRoom() && !pwd.isAdded());
+
+        room.findViewById(R.id.ll_room_public).performClick(); // the room's notice
+        ShadowLooper.idleMainLooper();
+        assertTrue(room.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof VoiceRoomNoticeDF));
+    }
+}
