@@ -26,7 +26,8 @@ import java.util.Map;
  *   users (JSON lists of RoomUser fields); 20005 a user joined (JSON) to all, 20006 a user left
  *   (idx), 20015 the anchor left (JSON anchorId, fromIdx);</li>
  *   <li>entering a voice or multi-person room (20001, type 2 or 1, with a password): 31003, then
- *   31005 the members; 31006 voice room chat, to the room in 20007's layout;</li>
+ *   31005 the members, 31004 a voice room's seats; 31006 voice room chat, to the room in 20007's
+ *   layout; 31016 up on a seat, 31017 to the room;</li>
  *   <li>20007/20013 chat: fromIdx, toIdx, type, code[32], then JSON fromPlat, toPlat, content,
  *   nickname (the layout Chat(byte[]) reads), not to those who blocked the sender (20022);</li>
  *   <li>20700 gift: fromIdx, toIdx, giftId, count, giftType, 0, 0, photo[256] (Gift(byte[]));</li>
@@ -260,6 +261,9 @@ final class SocketServer {
             case 31006:
                 voiceChat(me, r);
                 break;
+            case 31016:
+                upMic(me, r);
+                break;
             case 20020:
                 like(me, r.i(), r.i());
                 break;
@@ -446,7 +450,55 @@ final class SocketServer {
                 users.i(a.idx).i(a.level).i(a.level).i(0).i(a.gender).i(0).i(-1).s(a.nickname, 64).s(a.photo, 256);
             }
             s.send(31005, 0, users.bytes());
+            if (type == 2) {
+                s.send(31004, 0, seats(room));
+            }
         }
+    }
+
+    /**
+     * 31004 a voice room's seats: notice[256], count, then each seat: idx, seat index, audio on,
+     * locked, boss status, boss index, level, grandLevel, led, sex, nickname[64], photo[256],
+     * boss svga[256].
+     */
+    private byte[] seats(State.Room room) {
+        Wire w = new Wire().s("", 256).i(room.seats.length);
+        for (int k = 0; k < room.seats.length; k++) {
+            State.Account a = state.accounts.get(room.seats[k]);
+            w.i(room.seats[k]).i(k).i(a == null ? 0 : 1).i(0).i(0).i(0).i(a == null ? 0 : a.level).i(a == null ? 0 : a.level)
+                    .i(0).i(a == null ? 0 : a.gender).s(a == null ? "" : a.nickname, 64).s(a == null ? "" : a.photo, 256).s("", 256);
+        }
+        return w.bytes();
+    }
+
+    /**
+     * 31016 up on a voice seat: fromIdx, toIdx, seat (-1 the first free one), ...; a free seat
+     * takes the user (leaving any other) and the room gets 31017: fromIdx, toIdx, seat, audio on,
+     * ret 1, flv[256].
+     */
+    private void upMic(State.Account me, Wire.Reader r) {
+        int from = r.i();
+        int to = r.i();
+        int seat = r.i();
+        State.Room room = state.roomOf(me.idx);
+        if (room == null || !room.members.contains(to)) {
+            return;
+        }
+        for (int k = 1; seat < 0 && k < room.seats.length; k++) {
+            if (room.seats[k] == 0) {
+                seat = k;
+            }
+        }
+        if (seat < 0 || seat >= room.seats.length || room.seats[seat] != 0) {
+            return;
+        }
+        for (int k = 0; k < room.seats.length; k++) {
+            if (room.seats[k] == to) {
+                room.seats[k] = 0;
+            }
+        }
+        room.seats[seat] = to;
+        toRoom(room, -1, 31017, new Wire().i(from).i(to).i(seat).i(1).i(1).s("", 256).bytes());
     }
 
     /** Voice room chat (31006): fromIdx, toIdx, type, code[32], the text; to the room as 20007's layout. */
@@ -482,6 +534,7 @@ final class SocketServer {
         }
         room.members.remove(me.idx);
         room.likers.remove(me.idx);
+        java.util.Arrays.setAll(room.seats, k -> room.seats[k] == me.idx ? 0 : room.seats[k]);
         if (room.anchorIdx == me.idx) {
             room.live = false;
             JsonObject leave = new JsonObject();

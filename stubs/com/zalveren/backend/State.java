@@ -90,6 +90,8 @@ final class State {
         /** Who has liked in this visit. */
         final Set<Integer> likers = new LinkedHashSet<>();
         final List<String> chat = new ArrayList<>();
+        /** A voice room's 9 mic seats: who sits on each (0 empty); seat 0 is the owner's. */
+        final int[] seats = new int[9];
     }
 
     static final class Order {

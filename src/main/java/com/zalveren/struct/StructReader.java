@@ -56,19 +56,16 @@ public final class StructReader {
     }
 
     /**
-     * Whether length bytes of first from startFirst equal those of last from startLast; false when
-     * either range runs past its array.
+     * Copies length bytes of first from startFirst into last from startLast (the callers fill a
+     * fresh buffer with one record of a list); false, copying nothing, when either range runs past
+     * its array.
      */
     public static boolean equalsRange(byte[] first, int startFirst, byte[] last, int startLast, int length) {
         if (first == null || last == null || startFirst < 0 || startLast < 0
                 || startFirst + length > first.length || startLast + length > last.length) {
             return false;
         }
-        for (int i = 0; i < length; i++) {
-            if (first[startFirst + i] != last[startLast + i]) {
-                return false;
-            }
-        }
+        System.arraycopy(first, startFirst, last, startLast, length);
         return true;
     }
 

@@ -4,15 +4,25 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.JsonParser;
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.Backend;
 import com.zalveren.miaolive.manager.UserSessionManager;
 import com.zalveren.miaolive.model.User;
+import com.zalveren.miaolive.ui.activity.HomeActivity;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
+import com.zalveren.miaolive.ui.fragment.OpenPlayDF;
+import com.zalveren.miaolive.ui.fragment.RealNameDialogFragment;
+import com.zalveren.miaolive.ui.multiplayervideo.dialog.ChatRoomNoticeDF;
+import com.zalveren.miaolive.ui.multiplayervideo.fragment.ChatRoomFragment;
 import com.zalveren.miaolive.ui.voiceroom.fragment.VoicePwdFragment;
 import com.zalveren.miaolive.ui.voiceroom.fragment.VoiceRoomNoticeDF;
+import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
 import com.zalveren.miaolive.ui.voiceroom.view.VoicePwView;
 import com.zalveren.multiwater.R;
 
@@ -64,6 +74,11 @@ public class VoiceRoomHJobsTest {
         if (backend != null) backend.stop();
     }
 
+    private static boolean fail(String s) {
+        System.err.println("DEBUG " + s);
+        return false;
+    }
+
     static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 6000;
         while (!done.getAsBoolean()) {
@@ -101,8 +116,50 @@ public class VoiceRoomHJobsTest {
 
         waitFor("entered", () -> AppHolder.getInstance().isEnterRoom() && !pwd.isAdded());
 
+        RoomViewModel model = new ViewModelProvider(room).get(RoomViewModel.class);
+        waitFor("room users", () -> model.findRoomUserById(me) != null || fail(model.getRoomUserList() + " " + backend.server.roomMembers(10001)));
+        ((EditText) room.findViewById(R.id.edit_input)).setText("hello party");
+        room.findViewById(R.id.bt_send).performClick();
+        waitFor("chat back from the room", () -> model.getPublicChatList().stream()
+                .anyMatch(c -> c.getFromUserIdx() == me && "hello party".equals(c.getContent())));
+
         room.findViewById(R.id.ll_room_public).performClick(); // the room's notice
         ShadowLooper.idleMainLooper();
         assertTrue(room.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof VoiceRoomNoticeDF));
+    }
+
+    @Test
+    public void multiPersonVideoRoomEntersAndShowsItsNotice() throws Exception {
+        backend = Backend.start("{}");
+        backend.register("13800000001", "pass1234", "host"); // room 10001
+        int me = login(backend, "13800000002");
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class,
+                RoomActivity.getIntent(RuntimeEnvironment.getApplication(), 10001, 1, "Video chat",
+                        "http://127.0.0.1:" + backend.server.getHttpPort() + "/room.png")).setup().get();
+        ShadowLooper.idleMainLooper();
+        ChatRoomFragment chat = (ChatRoomFragment) room.getSupportFragmentManager()
+                .findFragmentByTag(ChatRoomFragment.class.getSimpleName());
+
+        waitFor("in the room", () -> backend.server.roomMembers(10001).contains(me));
+        chat.requireView().findViewById(R.id.ll_room_public).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(chat.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ChatRoomNoticeDF));
+    }
+
+    @Test
+    public void tappingAnEmptyVoiceSeatTakesIt() throws Exception {
+        backend = Backend.start("{}");
+        backend.register("13800000001", "pass1234", "owner"); // room 10001
+        int me = login(backend, "13800000004");
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class,
+                RoomActivity.getVoiceIntent(RuntimeEnvironment.getApplication(), 10001, 1, "Party", "", 10001)).setup().get();
+        RoomViewModel model = new ViewModelProvider(room).get(RoomViewModel.class);
+        waitFor("seats", () -> model.getAnchorList().size() == 9 && model.findRoomUserById(me) != null);
+        androidx.recyclerview.widget.RecyclerView seats = room.findViewById(R.id.rv_seat);
+        waitFor("seat views", () -> seats.findViewHolderForAdapterPosition(3) != null);
+        seats.findViewHolderForAdapterPosition(3).itemView.performClick();
+
+        waitFor("on seat 3", () -> model.getAnchorWithPhoneNo(3) != null && model.getAnchorWithPhoneNo(3).getIdx() == me);
     }
 }

@@ -91,7 +91,7 @@ public class VoiceTalkFragment extends BaseFragment implements AudioVolumeListen
         // viewModel stays null without arguments, and onSocketMessage checks for that. newInstance
         // always sets an empty bundle.
         if (getArguments() == null) return;
-        viewModel = getVM(RoomViewModel.class);
+        viewModel = getActivityVM(RoomViewModel.class);
         int statusBarHeight = Build.VERSION.SDK_INT >= 19 ? DeviceUtil2.getStatusBarHeight() : 0;
         // With a 72 px status bar and dpToPx(80) returning 240, for example, the seat list starts
         // 312 px from the top. Below API 19 only the 80 dp is used.
