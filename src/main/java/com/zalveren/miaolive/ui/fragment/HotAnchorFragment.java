@@ -88,7 +88,7 @@ public class HotAnchorFragment extends LazyFragment implements View.OnClickListe
         super.onCreate(savedInstanceState);
         // 处理Intent传递的数据
         handleIntentData();
-        viewModel = getVM(HotAnchorVM.class);
+        viewModel = getActivityVM(HotAnchorVM.class);
     }
 
     @Nullable

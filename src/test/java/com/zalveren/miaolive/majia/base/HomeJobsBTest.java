@@ -1,0 +1,193 @@
+package com.zalveren.miaolive.majia.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonParser;
+import com.tg.base.model.Anchor;
+import com.zalveren.miaolive.Backend;
+import com.zalveren.miaolive.majia.water.WaterHomeFragment;
+import com.zalveren.miaolive.majia.water.WaterHotAnchorFragment;
+import com.zalveren.miaolive.manager.UserSessionManager;
+import com.zalveren.miaolive.model.User;
+import com.zalveren.miaolive.ui.activity.HomeActivity;
+import com.zalveren.miaolive.ui.activity.RoomActivity;
+import com.zalveren.miaolive.ui.activity.SplashActivity;
+import com.zalveren.miaolive.ui.fragment.FollowFragment;
+import com.zalveren.multiwater.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.DataInputStream;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Group B (home): the home shell and its lists, after a real login against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsBTest {
+
+    private Backend backend;
+    private final List<Socket> sockets = new ArrayList<>();
+    private ActivityController<HomeActivity> homeController;
+
+    @After
+    public void tearDown() throws Exception {
+        for (Socket s : sockets) s.close();
+        if (backend != null) backend.stop();
+        // One process runs every test here: drop what the app's Application and login keep for
+        // the process, as a new process would start without them.
+        com.zalveren.miaolive.net.BaseSocket.getInstance().stopServer();
+        for (Class<?> c : new Class<?>[]{org.greenrobot.eventbus.EventBus.class, UserSessionManager.class,
+                com.zalveren.miaolive.net.BaseSocket.class, User.class}) {
+            java.lang.reflect.Field f = c.getDeclaredField(c == org.greenrobot.eventbus.EventBus.class ? "defaultInstance" : "instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        java.lang.reflect.Field lock = io.reactivex.plugins.RxJavaPlugins.class.getDeclaredField("lockdown");
+        lock.setAccessible(true);
+        lock.set(null, false);
+    }
+
+    private void startBackend(String hotTabs) throws Exception {
+        String data = new String(Files.readAllBytes(Paths.get("backend-data.json")), StandardCharsets.UTF_8);
+        backend = Backend.start(hotTabs == null ? data : data.replaceFirst("(?s)\"hotTabs\": \\[.*?\\]", "\"hotTabs\": " + hotTabs));
+    }
+
+    static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            SystemClock.sleep(20);
+        }
+    }
+
+    /**
+     * The app starts at the splash screen; then logs in as Login9158Fragment does (from a plain
+     * host: the login screen is another group's) and opens the HomeActivity that UserSessionManager starts.
+     */
+    private HomeActivity login(String phone) throws Exception {
+        backend.register(phone, "abc123", "nick" + phone);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserSessionManager.attach(host).login(phone, "abc123", 0);
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null);
+        assertEquals(HomeActivity.class.getName(), next[0].getComponent().getClassName());
+        homeController = Robolectric.buildActivity(HomeActivity.class, next[0]).setup();
+        ShadowLooper.idleMainLooper();
+        return homeController.get();
+    }
+
+    /** An anchor who is live: logged in on the IM socket (frames as BaseSocket writes them) and in their own room. */
+    private void liveAnchor(String phone, String nick) throws Exception {
+        String answer = backend.register(phone, "abc123", nick);
+        int idx = JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data").get("idx").getAsInt();
+        Socket s = new Socket("127.0.0.1", backend.server.getSocketPort());
+        sockets.add(s);
+        send(s.getOutputStream(), 1001, ByteBuffer.allocate(168).put(phone.getBytes(), 0, phone.length())
+                .position(64).put("abc123".getBytes()).position(168));
+        DataInputStream in = new DataInputStream(s.getInputStream());
+        awaitFrame(in, 1013);
+        send(s.getOutputStream(), 20001, ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putInt(idx).putInt(1));
+        awaitFrame(in, 20003);
+    }
+
+    private static void send(OutputStream out, int cmd, ByteBuffer body) throws Exception {
+        ByteBuffer f = ByteBuffer.allocate(12 + body.capacity()).order(ByteOrder.LITTLE_ENDIAN);
+        f.putInt(12 + body.capacity()).putInt(cmd).putInt(0).put(body.array());
+        out.write(f.array());
+        out.flush();
+    }
+
+    private static void awaitFrame(DataInputStream in, int cmd) throws Exception {
+        while (true) {
+            byte[] h = new byte[12];
+            in.readFully(h);
+            ByteBuffer b = ByteBuffer.wrap(h).order(ByteOrder.LITTLE_ENDIAN);
+            in.readFully(new byte[b.getInt() - 12]);
+            if (b.getInt() == cmd) return;
+        }
+    }
+
+    private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    /** Job 18: after login the home tab shows, the startup chain asks a user without a bound phone to bind it, the bottom bar switches tabs. */
+    @Test
+    public void homeShellTabsAndStartupChain() throws Exception {
+        startBackend(null);
+        HomeActivity home = login("13800000001");
+        assertTrue(User.get().getIdx() > 0);
+        Fragment homeTab = home.getSupportFragmentManager().findFragmentByTag("BaseHomeFragment");
+        assertTrue(homeTab instanceof WaterHomeFragment && homeTab.isVisible());
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("BindPhoneDialogFragment") != null);
+
+        home.findViewById(R.id.rl_bottom_follow).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment follow = home.getSupportFragmentManager().findFragmentByTag(FollowFragment.class.getSimpleName());
+        assertTrue(follow != null && follow.isVisible());
+        assertTrue(homeTab.isHidden());
+        assertEquals("follow", home.getCurrentTab());
+        assertTrue(home.findViewById(R.id.tv_follow).isSelected());
+        assertFalse(home.findViewById(R.id.tv_home).isSelected());
+    }
+
+    /** Jobs 19 and 20: the home tab builds its tabs from /Room/GetHotTab, opens on hot, whose list shows the live anchors; the message icon opens messages. */
+    @Test
+    public void homeTabAndHotAnchors() throws Exception {
+        startBackend(null);
+        liveAnchor("13800000002", "Starla");
+        HomeActivity home = login("13800000003");
+        WaterHomeFragment homeTab = (WaterHomeFragment) home.getSupportFragmentManager().findFragmentByTag("BaseHomeFragment");
+        TabLayout tabs = homeTab.getView().findViewById(R.id.tabLayout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Hot", tabs.getTabAt(0).getText().toString());
+        assertEquals("New", tabs.getTabAt(1).getText().toString());
+        assertEquals(0, ((ViewPager) homeTab.getView().findViewById(R.id.viewPager)).getCurrentItem());
+
+        WaterHotAnchorFragment hot = child(homeTab, WaterHotAnchorFragment.class);
+        RecyclerView list = hot.getView().findViewById(R.id.anchor_recycler_view);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        Intent room = shadowOf(home).getNextStartedActivity();
+        assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("Starla", ((Anchor) room.getParcelableExtra("enter_room")).getAnchorName());
+
+        homeTab.getView().findViewById(R.id.iv_message).performClick();
+        assertEquals("com.zalveren.miaolive.ui.activity.MessageActivity",
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+}
