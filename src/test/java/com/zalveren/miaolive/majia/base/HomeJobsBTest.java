@@ -60,18 +60,6 @@ public class HomeJobsBTest {
     public void tearDown() throws Exception {
         for (Socket s : sockets) s.close();
         if (backend != null) backend.stop();
-        // One process runs every test here: drop what the app's Application and login keep for
-        // the process, as a new process would start without them.
-        com.zalveren.miaolive.net.BaseSocket.getInstance().stopServer();
-        for (Class<?> c : new Class<?>[]{org.greenrobot.eventbus.EventBus.class, UserSessionManager.class,
-                com.zalveren.miaolive.net.BaseSocket.class, User.class}) {
-            java.lang.reflect.Field f = c.getDeclaredField(c == org.greenrobot.eventbus.EventBus.class ? "defaultInstance" : "instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        java.lang.reflect.Field lock = io.reactivex.plugins.RxJavaPlugins.class.getDeclaredField("lockdown");
-        lock.setAccessible(true);
-        lock.set(null, false);
     }
 
     private void startBackend(String hotTabs) throws Exception {

@@ -1,0 +1,42 @@
+package com.zalveren.miaolive;
+
+import com.zalveren.miaolive.manager.UserSessionManager;
+import com.zalveren.miaolive.model.User;
+import com.zalveren.miaolive.net.BaseSocket;
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+import java.lang.reflect.Field;
+
+/**
+ * Robolectric runs every test in one process, where Android starts the app in a new one: before
+ * each test's Application is created, drop what the previous one kept for the process (the default
+ * EventBus, the locked RxJava plugins, the user, the login and the socket), as a new process would
+ * start without them. Registered in META-INF/services.
+ */
+public class NewProcess implements TestEnvironmentLifecyclePlugin {
+
+    @Override
+    public void onSetupApplicationState() {
+        try {
+            Field socket = BaseSocket.class.getDeclaredField("instance");
+            socket.setAccessible(true);
+            if (socket.get(null) != null) {
+                BaseSocket.getInstance().stopServer();
+            }
+            clear(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+            clear(UserSessionManager.class, "instance", null);
+            clear(BaseSocket.class, "instance", null);
+            clear(User.class, "instance", null);
+            clear(io.reactivex.plugins.RxJavaPlugins.class, "lockdown", false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void clear(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+}
