@@ -275,6 +275,13 @@ final class SocketServer {
             case 1090:
                 openBlindBox(s, me, r.i(), r.i());
                 break;
+            case 90001:
+                startLottery(s, me, r);
+                break;
+            case 1067:
+                r.i();
+                claimLottery(s, me, r.l());
+                break;
             default:
                 // A command this stand-in does not serve.
                 break;
@@ -745,6 +752,59 @@ final class SocketServer {
             pushCash(me);
         }
         taskEvent(me, "gift", count);
+    }
+
+    /**
+     * 90001: range, userIdx, roomId, roomRecordId, rewardType, condition, subCondition, rewardCount,
+     * rewardAmount, giftId, giftNum, anchorIdx, depositCoin, duration, name[64], chatContent[64],
+     * mode. Coin prizes (rewardType 1) are paid up front from the starter's coins; answered with
+     * 90001, value 0 and the lottery's id, or value 205 and the reason.
+     */
+    private void startLottery(Session s, State.Account me, Wire.Reader r) {
+        State.Lottery l = new State.Lottery();
+        l.range = r.i();
+        r.i();
+        l.roomId = r.i();
+        r.i();
+        l.rewardType = r.i();
+        l.condition = r.i();
+        l.subCondition = r.i();
+        l.rewardCount = r.i();
+        l.rewardAmount = r.i();
+        l.giftId = r.i();
+        l.giftNum = r.i();
+        int anchorIdx = r.i();
+        r.i();
+        int duration = r.i();
+        l.name = r.s(64);
+        l.chatContent = r.s(64);
+        l.ownerIdx = anchorIdx != 0 ? anchorIdx : me.idx;
+        int cost = l.rewardType == 1 ? l.rewardAmount * l.rewardCount : 0;
+        if (l.rewardCount <= 0 || l.rewardAmount <= 0 || duration <= 0 || cost > me.cash) {
+            s.send(90001, 205, new Wire().raw(cost > me.cash ? "not enough coins" : "invalid lottery").bytes());
+            return;
+        }
+        me.cash -= cost;
+        l.id = state.nextLotteryId++;
+        l.created = System.currentTimeMillis() / 1000;
+        l.ends = l.created + duration;
+        state.lotteries.add(l);
+        pushCash(me);
+        s.send(90001, 0, new Wire().l(l.id).bytes());
+    }
+
+    /** 1067: a prize won is claimed once; coin prizes are credited. Answered with lotId, status (1 taken). */
+    private void claimLottery(Session s, State.Account me, long lotId) {
+        State.Lottery l = state.lottery(lotId);
+        boolean ok = l != null && !l.ongoing() && Boolean.FALSE.equals(l.winners.get(me.idx));
+        if (ok) {
+            l.winners.put(me.idx, true);
+            if (l.rewardType == 1) {
+                me.cash += l.rewardAmount;
+                pushCash(me);
+            }
+        }
+        s.send(1067, 0, new Wire().l(lotId).i(ok ? 1 : 0).bytes());
     }
 
     void pushCash(State.Account a) {

@@ -127,6 +127,71 @@ final class State {
         }
     }
 
+    /**
+     * A lottery an anchor (or a room's owner) started (socket 90001) or the data file's "lotteries"
+     * lists: range 1 in one room, 2 site-wide; it draws when ends (epoch seconds) has passed, and
+     * its winners (idx to whether the prize was claimed) are those the data file names.
+     */
+    static final class Lottery {
+        long id;
+        int ownerIdx;
+        int roomId;
+        int range;
+        int rewardType;
+        int rewardAmount;
+        int rewardCount;
+        int condition;
+        int subCondition;
+        String name = "";
+        String chatContent = "";
+        int giftId;
+        int giftNum;
+        long created;
+        long ends;
+        final Map<Integer, Boolean> winners = new LinkedHashMap<>();
+
+        boolean ongoing() {
+            return ends > System.currentTimeMillis() / 1000;
+        }
+    }
+
+    final List<Lottery> lotteries = new ArrayList<>();
+    long nextLotteryId = 1;
+
+    /** The data file's lotteries, each as Lottery's fields with seconds left in "duration". */
+    private void loadLotteries() {
+        long now = System.currentTimeMillis() / 1000;
+        for (com.google.gson.JsonElement e : dataArray("lotteries")) {
+            JsonObject o = e.getAsJsonObject();
+            Lottery l = new Lottery();
+            l.id = nextLotteryId++;
+            l.ownerIdx = num(o, "ownerIdx");
+            l.roomId = o.has("roomId") ? num(o, "roomId") : l.ownerIdx;
+            l.range = num(o, "range");
+            l.rewardType = num(o, "rewardType");
+            l.rewardAmount = num(o, "rewardAmount");
+            l.rewardCount = num(o, "rewardCount");
+            l.condition = num(o, "condition");
+            l.name = str(o, "name");
+            l.chatContent = str(o, "chatContent");
+            l.created = now;
+            l.ends = now + num(o, "duration");
+            for (com.google.gson.JsonElement w : o.has("winners") ? o.getAsJsonArray("winners") : new JsonArray()) {
+                l.winners.put(w.getAsInt(), false);
+            }
+            lotteries.add(l);
+        }
+    }
+
+    Lottery lottery(long id) {
+        for (Lottery l : lotteries) {
+            if (l.id == id) {
+                return l;
+            }
+        }
+        return null;
+    }
+
     final Map<Long, RedPacket> redPackets = new LinkedHashMap<>();
     long nextRedId = 1;
     final Map<String, String> smsCodes = new LinkedHashMap<>();
@@ -140,6 +205,7 @@ final class State {
     State(JsonObject data) {
         this.data = data == null ? new JsonObject() : data;
         nextIdx = this.data.has("firstUserIdx") ? this.data.get("firstUserIdx").getAsInt() : 10001;
+        loadLotteries();
     }
 
     JsonArray dataArray(String name) {

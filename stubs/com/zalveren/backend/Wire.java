@@ -74,6 +74,11 @@ final class Wire {
             return v;
         }
 
+        long l() {
+            long low = i() & 0xffffffffL;
+            return low | ((long) i() << 32);
+        }
+
         double d() {
             long v = 0;
             for (int k = 0; k < 8; k++) {

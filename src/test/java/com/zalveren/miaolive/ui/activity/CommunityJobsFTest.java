@@ -1,0 +1,148 @@
+package com.zalveren.miaolive.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.PopupMenu;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonParser;
+import com.zalveren.miaolive.Backend;
+import com.zalveren.miaolive.manager.UserSessionManager;
+import com.zalveren.miaolive.model.User;
+import com.zalveren.miaolive.net.BaseSocket;
+import com.zalveren.miaolive.util.ClickUtil;
+import com.zalveren.multiwater.R;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** Group F (community): a user's profile page and reporting a user. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityJobsFTest {
+
+    private Backend backend;
+
+    @After
+    public void stop() throws Exception {
+        reset(backend);
+    }
+
+    @BeforeClass
+    public static void fresh() throws Exception {
+        reset(null);
+    }
+
+    /** The app's singletons outlive a test in Robolectric's sandbox: log out and drop them, as a new process would. */
+    static void reset(Backend backend) throws Exception {
+        if (backend != null) {
+            BaseSocket.getInstance().stopServer();
+            User.get().clear();
+            backend.stop();
+        }
+        for (Class<?> type : new Class<?>[]{EventBus.class, UserSessionManager.class, ClickUtil.class}) {
+            Field f = type.getDeclaredField(type == EventBus.class ? "defaultInstance"
+                    : type == ClickUtil.class ? "lastClickTime" : "instance");
+            f.setAccessible(true);
+            f.set(null, type == ClickUtil.class ? (Object) 0L : null);
+        }
+        Field lockdown = RxJavaPlugins.class.getDeclaredField("lockdown");
+        lockdown.setAccessible(true);
+        lockdown.set(null, false);
+        RxJavaPlugins.reset();
+    }
+
+    /** A tap, a second after the last one (the app drops taps closer than its fast-click interval). */
+    static void tap(View v) {
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        v.performClick();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Registers me and logs in through the socket as the login screen does; returns my idx. */
+    static int login(Backend backend, String phone) throws Exception {
+        int idx = JsonParser.parseString(backend.register(phone, "secret1", "Me"))
+                .getAsJsonObject().getAsJsonObject("data").get("idx").getAsInt();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UserSessionManager.attach(host).login(phone, "secret1", 0);
+        await(() -> User.get().getIdx() == idx);
+        return idx;
+    }
+
+    static int register(Backend backend, String phone, String nick) throws Exception {
+        return JsonParser.parseString(backend.register(phone, "secret1", nick))
+                .getAsJsonObject().getAsJsonObject("data").get("idx").getAsInt();
+    }
+
+    @Test
+    public void profilePageShowsTheUserAndFollows() throws Exception {
+        backend = Backend.start("{}");
+        login(backend, "13800000001");
+        int anchor = register(backend, "13800000002", "Anchor");
+        UserCenterActivity page = Robolectric.buildActivity(UserCenterActivity.class,
+                UserCenterActivity.getIntent(RuntimeEnvironment.getApplication(), anchor)).setup().get();
+        TextView nick = page.findViewById(R.id.tv_nick_name);
+        await(() -> "Anchor".contentEquals(nick.getText()));
+
+        tap(page.findViewById(R.id.tv_follow));
+        await(() -> {
+            try {
+                return backend.post("/UserInfo/GetUserInfo", "userIdx=" + anchor).contains("\"fansNum\":1");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void reportFromProfileMenuSubmitsAReason() throws Exception {
+        backend = Backend.start("{}");
+        login(backend, "13800000003");
+        int other = register(backend, "13800000004", "Other");
+        UserCenterActivity page = Robolectric.buildActivity(UserCenterActivity.class,
+                UserCenterActivity.getIntent(RuntimeEnvironment.getApplication(), other)).setup().get();
+        tap(page.findViewById(R.id.img_more));
+        Field f = UserCenterActivity.class.getDeclaredField("moreMenu");
+        f.setAccessible(true);
+        ((PopupMenu) f.get(page)).getMenu().performIdentifierAction(R.id.report, 0);
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), next.getComponent().getClassName());
+
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, next).setup().get();
+        ListView reasons = report.findViewById(R.id.reason_list);
+        assertEquals(5, reasons.getAdapter().getCount());
+        reasons.performItemClick(reasons.getAdapter().getView(1, null, reasons), 1, 1);
+        assertTrue(report.findViewById(R.id.report_button).isEnabled());
+        tap(report.findViewById(R.id.report_button));
+        assertEquals(report.getString(R.string.report_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(report.isFinishing());
+    }
+}
