@@ -5,17 +5,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
 import com.zalveren.miaolive.Backend;
 import com.zalveren.miaolive.manager.UserSessionManager;
+import com.tg.base.model.Anchor;
+import com.zalveren.miaolive.model.RoomUser;
 import com.zalveren.miaolive.model.User;
+import com.zalveren.miaolive.ui.fansgroup.JoinFansGroupDF;
+import com.zalveren.miaolive.ui.fragment.guard.GuardSeatDialogFragment;
+import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.util.ClickUtil;
 import com.zalveren.multiwater.R;
@@ -34,6 +42,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -144,5 +153,47 @@ public class CommunityJobsFTest {
         tap(report.findViewById(R.id.report_button));
         assertEquals(report.getString(R.string.report_success), ShadowToast.getTextOfLatestToast());
         assertTrue(report.isFinishing());
+    }
+    /** A room screen's host: the activity-scoped RoomViewModel the room dialogs read, in the anchor's room. */
+    static FragmentActivity room(int anchorIdx) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Anchor anchor = new Anchor();
+        anchor.setUserIdx(anchorIdx);
+        anchor.setRoomId(anchorIdx);
+        new ViewModelProvider(host).get(RoomViewModel.class).setAnchor(anchor);
+        return host;
+    }
+
+    @Test
+    public void joinAnAnchorsFansGroupFromTheUserCard() throws Exception {
+        backend = Backend.start("{}");
+        int me = login(backend, "13800000005");
+        int anchor = register(backend, "13800000006", "Anchor");
+        FragmentActivity host = room(anchor);
+        JoinFansGroupDF.createForAnchor(anchor).joinFansGroup(host.getSupportFragmentManager(), anchor);
+        await(() -> host.getSupportFragmentManager().findFragmentByTag("JoinFansGroupDF") != null);
+        View join = host.getSupportFragmentManager().findFragmentByTag("JoinFansGroupDF").requireView()
+                .findViewById(R.id.tv_voice_join_fans);
+        assertTrue(join.isEnabled());
+        tap(join);
+        await(() -> !join.isEnabled());
+        assertTrue(backend.post("/FansGr/CheckJoin", "userIdx=" + me + "&anchorIdx=" + anchor).contains("\"code\":100"));
+    }
+
+    @Test
+    public void guardSeatsOfAnAnchorLoad() throws Exception {
+        backend = Backend.start("{}");
+        login(backend, "13800000007");
+        int anchor = register(backend, "13800000008", "Anchor");
+        FragmentActivity host = room(anchor);
+        Bundle args = new Bundle();
+        args.putInt("useridx", anchor);
+        args.putParcelableArrayList("room_user_list", new ArrayList<RoomUser>());
+        GuardSeatDialogFragment.newInstance(args).show(host.getSupportFragmentManager(), "guard");
+        ShadowLooper.idleMainLooper();
+        View seats = host.getSupportFragmentManager().findFragmentByTag("guard").requireView();
+        RecyclerView list = seats.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(host.getString(R.string.guard_seat, 0), ((TextView) seats.findViewById(R.id.tv_head)).getText().toString());
     }
 }
