@@ -44,8 +44,12 @@ import java.util.concurrent.TimeUnit;
 
 /** Group H: the debug tools (90), the log upload (88) and the WeChat register broadcast (89). */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = com.zalveren.miaolive.ui.voiceroom.VoiceRoomHJobsTest.App.class)
 public class LiveToolsHJobsTest {
+
+    @org.junit.Before
+    public void startedFromSplash() {
+        com.zalveren.miaolive.AppHolder.isKilled = false; // as the start through SplashActivity leaves it
+    }
 
     @org.junit.After
     public void testServerOff() {

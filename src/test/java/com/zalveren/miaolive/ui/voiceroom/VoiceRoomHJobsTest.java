@@ -26,9 +26,8 @@ import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
 import com.zalveren.miaolive.ui.voiceroom.view.VoicePwView;
 import com.zalveren.multiwater.R;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.robolectric.annotation.Config;
+import org.junit.Before;
 import com.zalveren.miaolive.net.BaseSocket;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,42 +40,19 @@ import java.util.function.BooleanSupplier;
 
 /** Group H: the voice party room (84). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = VoiceRoomHJobsTest.App.class)
 public class VoiceRoomHJobsTest {
 
-    /** The app afresh for each test: the sandbox keeps statics that AppHolder sets once per process. */
-    public static class App extends AppHolder {
-        @Override
-        public void onCreate() {
-            setStatic(EventBus.class, "defaultInstance", null);
-            setStatic(UserSessionManager.class, "instance", null);
-            setStatic(io.reactivex.plugins.RxJavaPlugins.class, "lockdown", false);
-            super.onCreate();
-            isKilled = false; // as the start through SplashActivity leaves it
-        }
-
-        private static void setStatic(Class<?> cls, String name, Object value) {
-            try {
-                java.lang.reflect.Field f = cls.getDeclaredField(name);
-                f.setAccessible(true);
-                f.set(null, value);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     private Backend backend;
+
+    @Before
+    public void startedFromSplash() {
+        AppHolder.isKilled = false; // as the start through SplashActivity leaves it
+    }
 
     @After
     public void tearDown() {
         BaseSocket.getInstance().stopServer();
         if (backend != null) backend.stop();
-    }
-
-    private static boolean fail(String s) {
-        System.err.println("DEBUG " + s);
-        return false;
     }
 
     static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
@@ -117,7 +93,7 @@ public class VoiceRoomHJobsTest {
         waitFor("entered", () -> AppHolder.getInstance().isEnterRoom() && !pwd.isAdded());
 
         RoomViewModel model = new ViewModelProvider(room).get(RoomViewModel.class);
-        waitFor("room users", () -> model.findRoomUserById(me) != null || fail(model.getRoomUserList() + " " + backend.server.roomMembers(10001)));
+        waitFor("room users", () -> model.findRoomUserById(me) != null);
         ((EditText) room.findViewById(R.id.edit_input)).setText("hello party");
         room.findViewById(R.id.bt_send).performClick();
         waitFor("chat back from the room", () -> model.getPublicChatList().stream()
@@ -141,6 +117,7 @@ public class VoiceRoomHJobsTest {
                 .findFragmentByTag(ChatRoomFragment.class.getSimpleName());
 
         waitFor("in the room", () -> backend.server.roomMembers(10001).contains(me));
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1)); // no tap in the first half second
         chat.requireView().findViewById(R.id.ll_room_public).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(chat.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ChatRoomNoticeDF));
@@ -158,8 +135,29 @@ public class VoiceRoomHJobsTest {
         waitFor("seats", () -> model.getAnchorList().size() == 9 && model.findRoomUserById(me) != null);
         androidx.recyclerview.widget.RecyclerView seats = room.findViewById(R.id.rv_seat);
         waitFor("seat views", () -> seats.findViewHolderForAdapterPosition(3) != null);
-        seats.findViewHolderForAdapterPosition(3).itemView.performClick();
+        seats.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_seat).performClick();
 
         waitFor("on seat 3", () -> model.getAnchorWithPhoneNo(3) != null && model.getAnchorWithPhoneNo(3).getIdx() == me);
+    }
+    @Test
+    public void goLiveFromHomeAsksRealNameFirst() throws Exception {
+        backend = Backend.start("{}");
+        login(backend, "13800000003");
+        waitFor("real-name state", () -> User.get().getRealNameAuth() != null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("isAutoLogin", false)).setup().get();
+        ShadowLooper.idleMainLooper();
+        home.findViewById(R.id.iv_live).performClick();
+        ShadowLooper.idleMainLooper();
+        OpenPlayDF open = (OpenPlayDF) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OpenPlayDF).findFirst().get();
+        open.requireView().findViewById(R.id.open_live_item).performClick();
+        ShadowLooper.idleMainLooper();
+
+        RealNameDialogFragment realName = (RealNameDialogFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RealNameDialogFragment).findFirst().get();
+        ((androidx.appcompat.app.AlertDialog) realName.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent next = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+        assertTrue(next.getComponent().getClassName().endsWith("RealNameActivity"));
     }
 }
