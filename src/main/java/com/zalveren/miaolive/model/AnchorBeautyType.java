@@ -7,7 +7,7 @@ import java.util.HashMap;
  */
 public class AnchorBeautyType {
 
-    private HashMap<Integer, Float> beautyArray;
+    private HashMap<Integer, Float> beautyArray = new HashMap<>();
     private float filterValue;
     private String filterMode;
     private String filterName;

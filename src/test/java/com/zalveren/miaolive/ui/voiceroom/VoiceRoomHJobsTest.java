@@ -160,4 +160,21 @@ public class VoiceRoomHJobsTest {
         Intent next = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
         assertTrue(next.getComponent().getClassName().endsWith("RealNameActivity"));
     }
+
+    @Test
+    public void anchorGoesLiveFromTheSetupDialog() throws Exception {
+        backend = Backend.start("{}");
+        int me = login(backend, "13800000005");
+        Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class,
+                RoomActivity.getIntent(app, (com.tg.base.model.Anchor) null, true)).setup().get();
+        androidx.fragment.app.FragmentManager fm = room.getSupportFragmentManager();
+        waitFor("preview and setup", () -> fm.findFragmentByTag("LiveFragment") != null && fm.findFragmentByTag("LiveDialogFragment") != null);
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+        fm.findFragmentByTag("LiveDialogFragment").requireView().findViewById(R.id.start).performClick();
+
+        waitFor("live", () -> fm.findFragmentByTag("LiveDialogFragment") == null && backend.server.roomMembers(me).contains(me));
+    }
 }
