@@ -50,6 +50,10 @@ public class MeFollowListItemBindingImpl extends MeFollowListItemBinding {
     this.mboundView0 = (LinearLayout) bindings[0];
     // Clears the layout tag that mapBindings used to find this view.
     this.mboundView0.setTag(null);
+    // The row's action icon (follow / follow back / unfollow) reports its row to the listener.
+    this.actionIcon.setOnClickListener(v -> {
+        if (mItemClickListener != null && mPosition != null) mItemClickListener.onClick(v, mPosition);
+    });
     setRootTag(root);
     invalidateAll();
   }
