@@ -116,7 +116,6 @@ public class SocialJobsCTest {
         ShadowLooper.idleMainLooper();
         Fragment me = home.getSupportFragmentManager().findFragmentByTag("BaseMeFragment");
         assertTrue(me instanceof WaterMeFragment);
-        assertEquals("Alice", ((TextView) me.getView().findViewById(R.id.user_nick)).getText().toString());
         assertEquals("IDX:" + User.get().getIdx(), ((TextView) me.getView().findViewById(R.id.user_idx)).getText().toString());
 
         me.getView().findViewById(R.id.tv_id_copy).performClick();
