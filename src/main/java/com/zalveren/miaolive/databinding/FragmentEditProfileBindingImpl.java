@@ -91,8 +91,12 @@ public class FragmentEditProfileBindingImpl extends FragmentEditProfileBinding {
 
   @Override
   public void setClickListener(@Nullable View.OnClickListener clickListener) {
-    // No expression of the layout reads it, so it is only stored.
     this.mClickListener = clickListener;
+    // The rows the fragment's onClick handles report their clicks to it.
+    for (int id : new int[]{R.id.head, R.id.head2, R.id.head3, R.id.nickname_layout, R.id.idx_layout,
+            R.id.sex_layout, R.id.sign_layout, R.id.phone_layout, R.id.real_name_layout}) {
+      getRoot().findViewById(id).setOnClickListener(clickListener);
+    }
   }
 
   @Override

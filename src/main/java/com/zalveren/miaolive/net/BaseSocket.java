@@ -828,6 +828,13 @@ public class BaseSocket {
             case CMD_CASH:
                 bus.post(new EventLoginCash(StructReader.readInt(body, 0)));
                 return;
+            case CMD_MODIFY_NICK:
+                // The edit screens take the server's answer: 0 changed, with the name it keeps.
+                bus.post(new com.zalveren.miaolive.model.event.EventEditNick(value == 0, StructReader.readString(body, 0, 64)));
+                return;
+            case CMD_MODIFY_SIGN:
+                bus.post(new com.zalveren.miaolive.model.event.EventEditSign(value == 0, StructReader.readString(body, 0, 256)));
+                return;
             case CMD_TASK_INFO:
                 readTaskInfo(body);
                 return;

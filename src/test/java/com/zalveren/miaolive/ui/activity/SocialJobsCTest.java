@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.SearchManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -22,6 +23,8 @@ import com.zalveren.miaolive.majia.water.WaterMeFragment;
 import com.zalveren.miaolive.manager.UserSessionManager;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
+import com.zalveren.miaolive.ui.fragment.EditNickFragment;
+import com.zalveren.miaolive.ui.fragment.FollowAnchorFragment;
 import com.zalveren.multiwater.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -32,10 +35,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.DataInputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
@@ -45,15 +54,20 @@ import java.util.function.BooleanSupplier;
 public class SocialJobsCTest {
 
     private Backend backend;
+    private final java.util.List<Socket> anchors = new java.util.ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.start(new String(Files.readAllBytes(Paths.get("backend-data.json")), "UTF-8"));
+        String data = new String(Files.readAllBytes(Paths.get("backend-data.json")), "UTF-8").trim();
+        backend = Backend.start(data.substring(0, data.length() - 1)
+                + ",\"actives\":[{\"name\":\"Summer cup\",\"stateName\":\"Running\",\"state\":1,\"activeURL\":\"http://127.0.0.1/cup\"}],"
+                + "\"rankMenus\":[{\"title\":\"Stars\",\"linkUrl\":\"http://127.0.0.1/rank/stars\"},{\"title\":\"Gifts\",\"linkUrl\":\"http://127.0.0.1/rank/gifts\"}]}");
     }
 
     /** Robolectric keeps statics between tests where Android would start a new process. */
     @After
     public void tearDown() throws Exception {
+        for (Socket a : anchors) a.close();
         backend.stop();
         BaseSocket.getInstance().stopServer();
         User.get().clear();
@@ -174,5 +188,174 @@ public class SocialJobsCTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    /** An anchor who is live: logged in on the IM socket (frames as BaseSocket writes them) and in their own room. */
+    private int liveAnchor(String phone, String nick) throws Exception {
+        int idx = register(phone, nick);
+        Socket socket = new Socket("127.0.0.1", backend.server.getSocketPort());
+        anchors.add(socket);
+        DataInputStream in = new DataInputStream(socket.getInputStream());
+        send(socket, 1001, ByteBuffer.allocate(168).put(phone.getBytes()).position(64).put("pass123".getBytes()).position(168));
+        awaitFrame(in, 1013);
+        send(socket, 20001, ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putInt(idx).putInt(1));
+        awaitFrame(in, 20003);
+        return idx;
+    }
+
+    private static void send(Socket socket, int cmd, ByteBuffer body) throws Exception {
+        ByteBuffer f = ByteBuffer.allocate(12 + body.capacity()).order(ByteOrder.LITTLE_ENDIAN);
+        f.putInt(12 + body.capacity()).putInt(cmd).putInt(0).put(body.array());
+        OutputStream out = socket.getOutputStream();
+        out.write(f.array());
+        out.flush();
+    }
+
+    private static void awaitFrame(DataInputStream in, int cmd) throws Exception {
+        while (true) {
+            byte[] h = new byte[12];
+            in.readFully(h);
+            ByteBuffer b = ByteBuffer.wrap(h).order(ByteOrder.LITTLE_ENDIAN);
+            in.readFully(new byte[b.getInt() - 12]);
+            if (b.getInt() == cmd) return;
+        }
+    }
+
+    /** Job 25: the follow tab lists the followed anchors who are live. */
+    @Test
+    public void followTabListsLiveFollowedAnchors() throws Exception {
+        int bob = liveAnchor("13800000002", "Bob");
+        liveAnchor("13800000003", "Carl");
+        HomeActivity home = login("13800000001", "Alice");
+        follow(User.get().getIdx(), bob);
+        home.findViewById(R.id.rl_bottom_follow).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment tab = home.getSupportFragmentManager().findFragmentByTag("FollowFragment");
+        FollowAnchorFragment follows = null;
+        for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+            if (f instanceof FollowAnchorFragment) follows = (FollowAnchorFragment) f;
+        }
+        follows.loadData2();
+        RecyclerView rv = follows.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        rv.measure(1080, 1920);
+        rv.layout(0, 0, 1080, 1920);
+        assertTrue(((TextView) rv.getChildAt(0).findViewById(R.id.tv_nickname)).getText().toString().contains("Bob"));
+    }
+
+    /** Job 28: a submitted search lists the matching users; a result opens the user's page. */
+    @Test
+    public void searchFindsUserAndOpensProfile() throws Exception {
+        int bob = register("13800000002", "Bob");
+        login("13800000001", "Alice");
+        Intent query = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .setAction(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "bo");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, query).setup().get();
+        RecyclerView rv = search.findViewById(R.id.content_list);
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        rv.measure(1080, 1920);
+        rv.layout(0, 0, 1080, 1920);
+        assertEquals("Bob", ((TextView) rv.getChildAt(0).findViewById(R.id.user_nick)).getText().toString());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        rv.getChildAt(0).performClick();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(UserCenterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(bob, next.getIntExtra("videoUserIdx", 0));
+    }
+
+    /** Job 34: editing the nickname sends it over the socket; the server's answer shows on the profile. */
+    @Test
+    public void editProfileChangesNickname() throws Exception {
+        login("13800000001", "Alice");
+        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        edit.findViewById(R.id.nickname_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        EditNickFragment nick = (EditNickFragment) edit.getSupportFragmentManager().findFragmentByTag("EditNickFragment");
+        ((EditText) nick.getView().findViewById(R.id.nick_editor)).setText("Alicia");
+        nick.onOptionsItemSelected(new RoboMenuItem(R.id.save));
+        TextView shown = edit.findViewById(R.id.nickname_text);
+        waitFor(() -> "Alicia".contentEquals(shown.getText()));
+        assertTrue(backend.post("/UserInfo/GetUserInfo", "userIdx=" + User.get().getIdx()).contains("Alicia"));
+    }
+
+    /** Job 26: the discover tab lists the activities; a rank tile opens the rank page for this user. */
+    @Test
+    public void discoverTabListsActivitiesAndOpensRank() throws Exception {
+        HomeActivity home = login("13800000001", "Alice");
+        home.findViewById(R.id.rl_bottom_find).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment find = home.getSupportFragmentManager().findFragmentByTag("WaterDiscoveryFragment");
+        RecyclerView active = find.getView().findViewById(R.id.recycler_view);
+        waitFor(() -> active.getAdapter().getItemCount() == 1);
+        active.measure(1080, 1920);
+        active.layout(0, 0, 1080, 1920);
+        assertEquals("Summer cup", ((TextView) active.getChildAt(0).findViewById(R.id.tv_campaign_title)).getText().toString());
+        RecyclerView ranks = find.getView().findViewById(R.id.rv_rank);
+        ranks.measure(1080, 1920);
+        ranks.layout(0, 0, 1080, 1920);
+        ranks.getChildAt(1).performClick();
+        Intent web = shadowOf(home).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        String url = web.getStringExtra(WebActivity.EXTRA_WEB_URL);
+        assertTrue(url, url.contains("/H5/Ranking/RankIndex") && url.contains("ranktype=2") && url.contains("useridx=" + User.get().getIdx()));
+    }
+
+    /** Job 33: the Me tab's level entry opens the H5 grade page of this user by its web_type. */
+    @Test
+    public void meTabLevelOpensGradePage() throws Exception {
+        HomeActivity home = login("13800000001", "Alice");
+        home.findViewById(R.id.rl_bottom_me).performClick();
+        ShadowLooper.idleMainLooper();
+        home.getSupportFragmentManager().findFragmentByTag("BaseMeFragment").getView().findViewById(R.id.tv_level).performClick();
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals("web_grade", page.getStringExtra(WebActivity.EXTRA_WEB_TYPE));
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, page).setup().get();
+        String url = shadowOf((android.webkit.WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(url, url.contains("/H5/User/Grade") && url.contains("useridx=" + User.get().getIdx()));
+    }
+
+    private static boolean shows(android.view.View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) if (shows(g.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** Job 30: a system message, as MessageInfo takes it in, is listed on the message screen the home tab opens. */
+    @Test
+    public void systemMessageListed() throws Exception {
+        HomeActivity home = login("13800000001", "Alice");
+        new com.zalveren.miaolive.model.MessageInfo(("{\"head\":\"Welcome\",\"msg\":\"Hello Alice\",\"addtime\":\"2026-01-01\",\"msgType\":0,\"userIdx\":"
+                + User.get().getIdx() + "}").getBytes("UTF-8"));
+        waitFor(() -> !com.zalveren.miaolive.manager.RedDotManager.getInstance(home).getSystemMessages().isEmpty());
+        home.getSupportFragmentManager().findFragmentByTag("BaseHomeFragment").getView().findViewById(R.id.iv_message).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), next.getComponent().getClassName());
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, next).setup().get();
+        android.view.View root = messages.getWindow().getDecorView();
+        root.measure(1080, 1920);
+        root.layout(0, 0, 1080, 1920);
+        assertTrue(shows(root, "Welcome"));
+    }
+
+    /** Job 27: the home tab's ranking entry opens the leaderboards, its drawer lists the menus and each loads its page. */
+    @Test
+    public void rankingDrawerLoadsMenuPages() throws Exception {
+        HomeActivity home = login("13800000001", "Alice");
+        home.getSupportFragmentManager().findFragmentByTag("BaseHomeFragment").getView().findViewById(R.id.iv_room_action).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(WebRankingActivity.class.getName(), next.getComponent().getClassName());
+        WebRankingActivity rank = Robolectric.buildActivity(WebRankingActivity.class, next).setup().get();
+        org.robolectric.shadows.ShadowWebView web = shadowOf((android.webkit.WebView) rank.findViewById(R.id.webView));
+        waitFor(() -> "http://127.0.0.1/rank/stars".equals(web.getLastLoadedUrl()));
+        RecyclerView menus = rank.findViewById(R.id.rcv_rank);
+        menus.measure(1080, 1920);
+        menus.layout(0, 0, 600, 1920);
+        assertEquals(2, menus.getAdapter().getItemCount());
+        menus.getChildAt(1).performClick();
+        assertEquals("http://127.0.0.1/rank/gifts", web.getLastLoadedUrl());
     }
 }
