@@ -98,7 +98,8 @@ import java.util.concurrent.LinkedBlockingQueue;
  *   come after a login as JSON bodies (the models' field names), and the login waits for all of them;</li>
  *   <li>the tasks and sign-in round (3001) into TaskManager, the package's counts (3002) as an
  *   UpdateProp (room message 20701), a sign-in (3016, 3039) as a {@link SignInfo}, a task's
- *   reward (3017) as a {@link Reward}, blind boxes opened (1090) as a {@link BlindBoxDraw};</li>
+ *   reward (3017) as a {@link Reward}, blind boxes opened (1090) as a {@link BlindBoxDraw}, the
+ *   answers to a new nickname (3020) and signature (3021) as EventEditNick and EventEditSign;</li>
  *   <li>IM commands (40001-40005) as their IM model (IMUserStatus, IMPostMsg, IMReceiveMsg,
  *   IMPostMsgResult, IMUnReadChat);</li>
  *   <li>voice room commands to {@link VoiceRoomSession#parse};</li>
