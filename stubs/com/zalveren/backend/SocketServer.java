@@ -36,6 +36,9 @@ import java.util.Map;
  *   144-byte layout); 3017 a task reward taken: taskId, coin, status, describe[128];</li>
  *   <li>20912 a red packet launched (RedPacketProgress), 20913 a share grabbed (RedPacketOpen),
  *   20915 a red packet emptied (id); 1090 blind boxes opened: cards left, count, then giftId, num;</li>
+ *   <li>20600 a PK invite, to the invited anchor as JSON of PkInvite's fields;</li>
+ *   <li>21000 the anchor's gift lock: 21001 (anchor, giftId, giftNumber) to each viewer who has not
+ *   paid it; 21002 pays it: 21003 (anchor, flv[256]) to the payer;</li>
  *   <li>1081 stealth (idx, hidden from lists, entering untold) and 10042 the entry effect are
  *   kept and shape the 20004/20005 users (RoomUser's invisible, guardlevel);</li>
  *   <li>20020 likes (JSON count), 20026 the first like of a visit (idx), 20035 a follow of the
@@ -49,6 +52,7 @@ final class SocketServer {
     private final ServerSocket server;
     private final Map<Integer, Session> online = new LinkedHashMap<>();
     private volatile boolean open = true;
+    private int nextPkOrder = 1;
 
     private final class Session {
         final Socket socket;
@@ -275,6 +279,17 @@ final class SocketServer {
             case 1090:
                 openBlindBox(s, me, r.i(), r.i());
                 break;
+            case 20600:
+                pkInvite(s, me, r.i(), r.i());
+                break;
+            case 21000:
+                r.i();
+                lockRoom(s, me, r.i(), r.i());
+                break;
+            case 21002:
+                r.i();
+                payLock(s, me, r.i());
+                break;
             default:
                 // A command this stand-in does not serve.
                 break;
@@ -400,6 +415,7 @@ final class SocketServer {
             }
         }
         s.send(20004, 0, json(users));
+        tellLock(room, me.idx);
         // Entering in stealth (1081) is told to no one else.
         if (me.enterHide != 0) {
             s.send(20005, 0, json(roomUser(me, room)));
@@ -686,6 +702,72 @@ final class SocketServer {
         }
         s.send(1090, 0, w.bytes());
         pushPack(me);
+    }
+
+    /** 20600: an anchor live in the own room invites another live anchor to a PK; the invite goes to that anchor as PkInvite's fields (JSON). */
+    private void pkInvite(Session s, State.Account me, int toIdx, int toRoomId) {
+        State.Room mine = state.roomOf(me.idx);
+        State.Room theirs = state.rooms.get(toRoomId);
+        Session to = online.get(toIdx);
+        if (mine == null || mine.anchorIdx != me.idx || !mine.live || theirs == null || theirs.anchorIdx != toIdx
+                || !theirs.live || to == null) {
+            s.send(20012, 0, error(101, "this anchor cannot take a PK now"));
+            return;
+        }
+        JsonObject invite = new JsonObject();
+        invite.addProperty("orderId", nextPkOrder++);
+        invite.addProperty("nFromUserIdx", me.idx);
+        invite.addProperty("nFromRoomId", mine.roomId);
+        invite.addProperty("nFromServerId", mine.serverId);
+        invite.addProperty("nFromNickName", me.nickname);
+        invite.addProperty("nFromPortrait", me.photo);
+        invite.addProperty("nToUserIdx", toIdx);
+        invite.addProperty("nToRoomId", theirs.roomId);
+        invite.addProperty("nToServerId", theirs.serverId);
+        invite.addProperty("nToNickName", state.accounts.get(toIdx).nickname);
+        to.send(20600, 0, json(invite));
+    }
+
+    /** 21000: the anchor locks the own room; those in it (and who come later), the anchor aside, must send the gift to stay. */
+    private void lockRoom(Session s, State.Account me, int giftId, int giftNumber) {
+        State.Room room = state.roomOf(me.idx);
+        if (room == null || room.anchorIdx != me.idx || state.gift(giftId) == null || giftNumber < 1) {
+            s.send(20012, 0, error(101, "cannot lock this room"));
+            return;
+        }
+        room.lockGiftId = giftId;
+        room.lockGiftNumber = giftNumber;
+        room.lockPaid.clear();
+        for (int idx : room.members) {
+            tellLock(room, idx);
+        }
+    }
+
+    /** 21001 LockRoomInfo (anchor, giftId, giftNumber) to one in a locked room who has not sent the gift. */
+    private void tellLock(State.Room room, int idx) {
+        Session s = online.get(idx);
+        if (s != null && room.lockGiftId != 0 && idx != room.anchorIdx && !room.lockPaid.contains(idx)) {
+            s.send(21001, 0, new Wire().i(room.anchorIdx).i(room.lockGiftId).i(room.lockGiftNumber).bytes());
+        }
+    }
+
+    /** 21002: the lock's gifts sent to the anchor; the sender stays (21003 LockRoomUpStream: anchor, flv[256]). */
+    private void payLock(Session s, State.Account me, int anchorIdx) {
+        State.Room room = state.rooms.get(anchorIdx);
+        if (room == null || room.lockGiftId == 0 || !room.members.contains(me.idx)) {
+            s.send(20012, 0, error(101, "this room is not locked"));
+            return;
+        }
+        int cost = State.num(state.gift(room.lockGiftId), "price") * room.lockGiftNumber;
+        if (me.cash < cost) {
+            s.send(20012, 0, error(102, "not enough coins"));
+            return;
+        }
+        me.cash -= cost;
+        state.accounts.get(anchorIdx).received += cost;
+        room.lockPaid.add(me.idx);
+        pushCash(me);
+        s.send(21003, 0, new Wire().i(anchorIdx).s("", 256).bytes());
     }
 
     /** Counts an action towards the account's tasks, and shows the change. */

@@ -90,6 +90,10 @@ final class State {
         /** Who has liked in this visit. */
         final Set<Integer> likers = new LinkedHashSet<>();
         final List<String> chat = new ArrayList<>();
+        /** The gift lock (21000): giftNumber of lockGiftId to stay (0: none), and who has sent it. */
+        int lockGiftId;
+        int lockGiftNumber;
+        final Set<Integer> lockPaid = new LinkedHashSet<>();
     }
 
     static final class Order {

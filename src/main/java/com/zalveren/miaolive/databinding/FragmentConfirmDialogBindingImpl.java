@@ -75,8 +75,12 @@ public class FragmentConfirmDialogBindingImpl extends FragmentConfirmDialogBindi
 
   @Override
   public void setClickListener(@Nullable View.OnClickListener clickListener) {
-    // No expression of the layout reads it, so it is only stored.
+    // Both buttons' android:onClick reads it.
     this.mClickListener = clickListener;
+    synchronized(this) {
+        mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
   }
 
   @Override
@@ -87,10 +91,14 @@ public class FragmentConfirmDialogBindingImpl extends FragmentConfirmDialogBindi
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized(this) {
-        // Nothing is written to views; this only clears the flags so hasPendingBindings turns
-        // false.
+        dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+        this.firstButton.setOnClickListener(mClickListener);
+        this.secondButton.setOnClickListener(mClickListener);
     }
   }
 }

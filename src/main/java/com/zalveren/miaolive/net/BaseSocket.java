@@ -106,7 +106,8 @@ import java.util.concurrent.LinkedBlockingQueue;
  *   listeners added with {@link #addListener}; the room's users and anchors (20004, 20016 lists,
  *   20005 one), the anchor's leaving (20015) and likes (20020) come as JSON of the models' fields,
  *   a gift (20700) in the layout Gift(byte[]) reads, a room error (20012) as a code and a text,
- *   red packets (20912-20914) as their @Struct models, an emptied one (20915) as its id.</li>
+ *   red packets (20912-20914) as their @Struct models, an emptied one (20915) as its id, PK
+ *   invites (20600, 20613, 20629) as JSON of PkInvite's fields.</li>
  * </ul>
  * Host and port are settings: the host follows the domain that UrlConfig.setDomain2 passes in.
  */
@@ -958,7 +959,8 @@ public class BaseSocket {
             case CMD_PK_INVITE:
             case CMD_PK_REPEAT_INVITE:
             case 20629:
-                return BeanSerializer.deserialize(body, PkInvite.class);
+                // PkInvite has no @Struct layout: its fields come as JSON, as Gson names them.
+                return GSON.fromJson(StructReader.readString(body, 0, body.length), PkInvite.class);
             case CMD_PK_TIMEOUT:
                 return BeanSerializer.deserialize(body, PkTimeOut.class);
             case CMD_PK_END:
@@ -979,6 +981,7 @@ public class BaseSocket {
                 return BeanSerializer.deserialize(body, LockRoomUpStream.class);
             case CMD_LOCK_ADD_TIME:
                 return BeanSerializer.deserialize(body, AddLockTime.class);
+            case 21001:
             case CMD_LOCK_INFO:
                 return BeanSerializer.deserialize(body, LockRoomInfo.class);
             case CMD_LOCK_CANCEL:

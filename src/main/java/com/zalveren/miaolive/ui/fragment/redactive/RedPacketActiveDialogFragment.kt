@@ -46,8 +46,9 @@ class RedPacketActiveDialogFragment : BaseDialogFragment(), View.OnClickListener
         ruleType = 1
         startDelay = 180
 
-        binding.quantityInput.initView(0)
-        binding.amountInput.initView(1)
+        // quantity (sent second, the share count) takes the count input (type 1), amount the coins (type 0)
+        binding.quantityInput.initView(1)
+        binding.amountInput.initView(0)
         binding.quantityInput.iInputChange = object : RedActiveInputView.InputChangeListener {
             override fun onValidChange(hasInput: Boolean) {
                 // An empty input counts as 0, which keeps tvSend disabled.

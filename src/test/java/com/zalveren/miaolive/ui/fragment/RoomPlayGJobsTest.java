@@ -1,0 +1,342 @@
+package com.zalveren.miaolive.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zalveren.miaolive.Backend;
+import com.zalveren.miaolive.manager.GiftManager;
+import com.zalveren.miaolive.manager.TaskManager;
+import com.zalveren.miaolive.manager.UserSessionManager;
+import com.zalveren.miaolive.model.BlindBoxDraw;
+import com.zalveren.miaolive.model.LockRoomInfo;
+import com.zalveren.miaolive.model.RedPacketOpen;
+import com.zalveren.miaolive.model.RedPacketProgress;
+import com.zalveren.miaolive.model.event.EventRoomMessage;
+import com.zalveren.miaolive.model.User;
+import com.zalveren.miaolive.net.BaseSocket;
+import com.zalveren.miaolive.ui.chat.BlindBoxButton;
+import com.zalveren.miaolive.ui.chat.RedPacketBagController;
+import com.zalveren.miaolive.ui.fragment.redactive.RedPacketActiveDialogFragment;
+import com.zalveren.miaolive.ui.fragment.redactive.RedPacketCoverDF;
+import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
+import com.zalveren.miaolive.ui.fragment.blindbox.BlindBoxDF;
+import com.zalveren.miaolive.ui.fragment.giftroom.GiftRoomUserDF;
+import com.zalveren.miaolive.ui.fragment.blindbox.BlindBoxDrawDF;
+import com.zalveren.multiwater.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+/** Group G (room play): jobs run inside a live room, through the dialogs the room opens. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomPlayGJobsTest {
+
+    private Backend backend;
+
+    @After
+    public void tearDown() throws Exception {
+        BaseSocket.getInstance().stopServer();
+        if (backend != null) {
+            backend.stop();
+        }
+        // The next test's Application installs its own EventBus, as a new process would.
+        for (java.lang.reflect.Field f : new java.lang.reflect.Field[]{EventBus.class.getDeclaredField("defaultInstance"),
+                UserSessionManager.class.getDeclaredField("instance")}) {
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        java.lang.reflect.Field lock = io.reactivex.plugins.RxJavaPlugins.class.getDeclaredField("lockdown");
+        lock.setAccessible(true);
+        lock.set(null, false);
+    }
+
+    /** The backend with the project's data file, changed by edit; an account logged in as the phone register screen leaves it. */
+    private AppCompatActivity loggedInRoom(java.util.function.Consumer<JsonObject> edit) throws Exception {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("backend-data.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        edit.accept(data);
+        backend = Backend.start(data.toString());
+        JsonObject u = data(backend.register("13800000001", "secret1", "Gina"));
+        Activity login = Robolectric.buildActivity(Activity.class).setup().get();
+        User.get().setIdx(0);
+        UserSessionManager.attach(login).login(u.get("userId").getAsString(), "secret1", 4, true, true);
+        waitFor(() -> User.get().getIdx() == u.get("idx").getAsInt() && TaskManager.getInstance().getTask().getSignInfos() != null
+                && TaskManager.getInstance().getTask().getSignInfos().size() == 7);
+        return Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    private static JsonObject data(String answer) {
+        JsonObject o = JsonParser.parseString(answer).getAsJsonObject();
+        return o.has("data") ? o.getAsJsonObject("data") : o;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Job 75: the room's task dialog lists the day's tasks; its sign button signs in for today and credits the day's coins. */
+    @Test
+    public void taskDialogListsTasksAndSignsIn() throws Exception {
+        AppCompatActivity room = loggedInRoom(d -> { });
+        RoomTaskDialogFragment dialog = new RoomTaskDialogFragment();
+        room.getSupportFragmentManager().beginTransaction().add(dialog, RoomTaskDialogFragment.class.getSimpleName())
+                .commitAllowingStateLoss();
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView tasks = dialog.getView().findViewById(R.id.recycleView);
+        assertEquals(4, tasks.getAdapter().getItemCount());
+        TextView sign = dialog.getView().findViewById(R.id.sign_button);
+        assertEquals("立即签到", sign.getText().toString());
+
+        sign.performClick();
+        waitFor(() -> User.get().getCash() == 2 && !sign.isEnabled());
+        assertEquals("已签到", sign.getText().toString());
+        assertEquals(2, TaskManager.getInstance().getTask().getSignInfos().get(0).getSignState());
+    }
+
+    private BlindBoxDraw drawn;
+
+    @Subscribe
+    public void onEvent(BlindBoxDraw draw) {
+        drawn = draw;
+    }
+
+    /** Job 74: the room's blind-box button opens the box with the cards held; a draw spends one and the draw dialog shows the win. */
+    @Test
+    public void blindBoxOpensWithCardsHeld() throws Exception {
+        AppCompatActivity room = loggedInRoom(d -> {
+            JsonObject day1 = d.getAsJsonArray("signRewards").get(0).getAsJsonObject();
+            day1.addProperty("giftId", 5);
+            day1.addProperty("count", 3);
+        });
+        // Three cards: today's sign-in gift box.
+        BaseSocket.getInstance().userSign();
+        waitFor(() -> User.get().getCash() == 2);
+        backend.post("/Task/ReceiveRewards", "userIdx=" + User.get().getIdx() + "&day=1");
+
+        ImageView icon = new ImageView(room);
+        icon.setId(R.id.iv_blind_box);
+        new BlindBoxButton(room, icon).onClick(icon);
+        ShadowLooper.idleMainLooper();
+        BlindBoxDF box = (BlindBoxDF) room.getSupportFragmentManager().getFragments().get(0);
+        TextView cards = box.getView().findViewById(R.id.tv_card_num);
+        waitFor(() -> "X 3".equals(cards.getText().toString()));
+
+        EventBus.getDefault().register(this);
+        try {
+            box.getView().findViewById(R.id.iv_button_1).performClick();
+            waitFor(() -> drawn != null);
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals(2, drawn.getCardNum());
+        assertTrue(backend.post("/Gift/GetPackageGiftList", "userIdx=" + User.get().getIdx()).contains("\"num\":2"));
+
+        // As the room's TopLayerFragment does with the draw.
+        BlindBoxDrawDF result = BlindBoxDrawDF.newInstance(drawn);
+        result.show2(room.getSupportFragmentManager());
+        ShadowLooper.idleMainLooper();
+        RecyclerView won = result.getView().findViewById(R.id.rv_gift);
+        assertEquals(1, won.getAdapter().getItemCount());
+    }
+
+    private RedPacketProgress launched;
+    private RedPacketOpen opened;
+
+    @Subscribe
+    public void onEvent(EventRoomMessage message) {
+        if (message.getMsgType() == 20912) {
+            launched = (RedPacketProgress) message.getMsgContent();
+        } else if (message.getMsgType() == 20913) {
+            opened = (RedPacketOpen) message.getMsgContent();
+        }
+    }
+
+    /** Job 73: a viewer launches a red packet in the anchor's room from the red packet dialog; the room's banner and cover grab a share. */
+    @Test
+    public void redPacketLaunchedInRoomIsGrabbed() throws Exception {
+        AppCompatActivity room = loggedInRoom(d -> d.addProperty("registerCoin", 20000));
+        int anchor = data(backend.register("13800000002", "secret2", "Ann")).get("idx").getAsInt();
+        BaseSocket.getInstance().enterRoom(anchor, 1, 0, "");
+        RoomViewModel vm = new ViewModelProvider(room).get(RoomViewModel.class);
+        vm.setWatchAnchorId(anchor);
+        EventBus.getDefault().register(this);
+        try {
+            RedPacketActiveDialogFragment launch = new RedPacketActiveDialogFragment();
+            launch.show2(room.getSupportFragmentManager());
+            ShadowLooper.idleMainLooper();
+            View v = launch.getView();
+            ((EditText) v.findViewById(R.id.layout_input_count).findViewById(R.id.et_input)).setText("10");
+            ((EditText) v.findViewById(R.id.layout_input_num).findViewById(R.id.et_input)).setText("10000");
+            v.findViewById(R.id.tv_rule_no).performClick();
+            v.findViewById(R.id.tv_start).performClick();
+            v.findViewById(R.id.tv_send).performClick();
+            waitFor(() -> launched != null && User.get().getCash() == 10000);
+
+            // The room's banner (its ViewStub) and cover, as TopLayerFragment drives them on 20912.
+            FrameLayout root = new FrameLayout(room);
+            ViewStub stub = new ViewStub(room, R.layout.layout_room_red_packet);
+            stub.setId(R.id.vs_room_red_packet);
+            root.addView(stub);
+            room.setContentView(root);
+            RedPacketBagController bag = new RedPacketBagController(room, root, vm, null);
+            bag.setRedPacketProgress(launched);
+            bag.showRedPacket();
+            root.findViewById(R.id.iv_packet).performClick();
+            ShadowLooper.idleMainLooper();
+            for (androidx.fragment.app.Fragment f : room.getSupportFragmentManager().getFragments()) {
+                if (f instanceof RedPacketCoverDF) {
+                    ((RedPacketCoverDF) f).dismiss();
+                }
+            }
+            waitFor(() -> opened != null);
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertTrue(opened.getNCash() > 0);
+        waitFor(() -> User.get().getCash() == 10000 + opened.getNCash());
+    }
+
+    /** Job 80: the anchor, live in the own room, opens the PK dialog; a followed live anchor is listed and, chosen and confirmed, gets the invite. */
+    @Test
+    public void pkInviteReachesFollowedLiveAnchor() throws Exception {
+        AppCompatActivity room = loggedInRoom(d -> { });
+        int me = User.get().getIdx();
+        int other = data(backend.register("13800000003", "secret3", "Bo")).get("idx").getAsInt();
+        backend.post("/Fans/SetFollowing", "userIdx=" + me + "&toUserIdx=" + other + "&type=1");
+        BaseSocket.getInstance().enterRoom(me, 1, 0, "");
+        try (Socket bo = liveAnchor(other, "secret3")) {
+            DataInputStream in = new DataInputStream(bo.getInputStream());
+
+            PkFollowAnchorDialogFragment pk = PkFollowAnchorDialogFragment.newInstance();
+            pk.show2(room.getSupportFragmentManager());
+            ShadowLooper.idleMainLooper();
+            RecyclerView list = pk.getView().findViewById(R.id.anchor_list);
+            waitFor(() -> list.getAdapter().getItemCount() == 1);
+            list.measure(1000, 1000);
+            list.layout(0, 0, 1000, 1000);
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past ClickUtil's repeat window
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            ShadowLooper.idleMainLooper();
+            pk.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.second_button).performClick();
+            String invite = await(in, 20600);
+            assertTrue(invite, invite.contains("\"nFromUserIdx\":" + me) && invite.contains("\"nToUserIdx\":" + other));
+        }
+    }
+
+    private LockRoomInfo lock;
+
+    @Subscribe
+    public void onLock(EventRoomMessage message) {
+        if (message.getMsgType() == 21001) {
+            lock = (LockRoomInfo) message.getMsgContent();
+        }
+    }
+
+    /** Job 79: a viewer entering a room its anchor locked is asked for the gift, as the room asks; sending it pays the anchor. */
+    @Test
+    public void lockedGiftRoomAsksViewerForTheGift() throws Exception {
+        AppCompatActivity room = loggedInRoom(d -> d.addProperty("registerCoin", 20000));
+        GiftManager.getInstance().loadGifts();
+        int anchor = data(backend.register("13800000004", "secret4", "Lu")).get("idx").getAsInt();
+        try (Socket lu = liveAnchor(anchor, "secret4")) {
+            // Gift 2 (10 coins) x 1000, as GiftRoomAnchorDF sends the lock.
+            send(lu, 21000, anchor, 2, 1000, 600, 1);
+            EventBus.getDefault().register(this);
+            try {
+                BaseSocket.getInstance().enterRoom(anchor, 1, 0, "");
+                waitFor(() -> lock != null && GiftManager.getInstance().getGift(2) != null);
+            } finally {
+                EventBus.getDefault().unregister(this);
+            }
+            GiftRoomUserDF ask = GiftRoomUserDF.newInstance(lock, "");
+            ask.show2(room.getSupportFragmentManager());
+            ShadowLooper.idleMainLooper();
+            assertEquals("10000", ((TextView) ask.getView().findViewById(R.id.tv_price)).getText().toString());
+            ask.getView().findViewById(R.id.btn_send_gift).performClick();
+            waitFor(() -> User.get().getCash() == 10000);
+        }
+    }
+
+    /** Another anchor's own client: logs in and goes live in the own room. */
+    private Socket liveAnchor(int idx, String password) throws IOException {
+        Socket socket = new Socket("127.0.0.1", backend.server.getSocketPort());
+        socket.setSoTimeout(5000);
+        send(socket, 1001, text(String.valueOf(idx), 64), text(password, 64), 0, 0, text("", 32));
+        send(socket, 20001, idx, 1, 0, text("", 32));
+        await(new DataInputStream(socket.getInputStream()), 20003);
+        return socket;
+    }
+
+    private static byte[] text(String value, int width) {
+        return Arrays.copyOf(value.getBytes(StandardCharsets.UTF_8), width);
+    }
+
+    /** A frame as BaseSocket writes it: length, cmd, value 0 (little-endian), then the fields. */
+    private static void send(Socket socket, int cmd, Object... fields) throws IOException {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        for (Object f : fields) {
+            body.write(f instanceof byte[] ? (byte[]) f : ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt((Integer) f).array());
+        }
+        socket.getOutputStream().write(ByteBuffer.allocate(12).order(ByteOrder.LITTLE_ENDIAN)
+                .putInt(12 + body.size()).putInt(cmd).putInt(0).array());
+        socket.getOutputStream().write(body.toByteArray());
+    }
+
+    /** Skips frames until one of cmd comes; its body as text. */
+    private static String await(DataInputStream in, int cmd) throws IOException {
+        while (true) {
+            byte[] head = new byte[12];
+            in.readFully(head);
+            ByteBuffer h = ByteBuffer.wrap(head).order(ByteOrder.LITTLE_ENDIAN);
+            byte[] body = new byte[h.getInt() - 12];
+            int got = h.getInt();
+            in.readFully(body);
+            if (got == cmd) {
+                return new String(body, StandardCharsets.UTF_8);
+            }
+        }
+    }
+}
