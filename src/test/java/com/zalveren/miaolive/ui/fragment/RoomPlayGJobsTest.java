@@ -4,24 +4,35 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zalveren.miaolive.Backend;
+import com.zalveren.miaolive.manager.AppConfigManager;
+import com.zalveren.miaolive.manager.GameCenterLauncher;
 import com.zalveren.miaolive.manager.GiftManager;
 import com.zalveren.miaolive.manager.TaskManager;
 import com.zalveren.miaolive.manager.UserSessionManager;
+import com.tg.base.model.Anchor;
+import com.zalveren.miaolive.model.Barrage;
 import com.zalveren.miaolive.model.BlindBoxDraw;
 import com.zalveren.miaolive.model.LockRoomInfo;
 import com.zalveren.miaolive.model.RedPacketOpen;
@@ -29,11 +40,15 @@ import com.zalveren.miaolive.model.RedPacketProgress;
 import com.zalveren.miaolive.model.event.EventRoomMessage;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
+import com.zalveren.miaolive.ui.activity.WebActivity;
+import com.zalveren.miaolive.ui.chat.ActivityBannerController;
+import com.zalveren.miaolive.ui.chat.BarrageClickListener;
 import com.zalveren.miaolive.ui.chat.BlindBoxButton;
 import com.zalveren.miaolive.ui.chat.RedPacketBagController;
 import com.zalveren.miaolive.ui.fragment.redactive.RedPacketActiveDialogFragment;
 import com.zalveren.miaolive.ui.fragment.redactive.RedPacketCoverDF;
 import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
+import com.zalveren.miaolive.util.UrlConfig;
 import com.zalveren.miaolive.ui.fragment.blindbox.BlindBoxDF;
 import com.zalveren.miaolive.ui.fragment.giftroom.GiftRoomUserDF;
 import com.zalveren.miaolive.ui.fragment.blindbox.BlindBoxDrawDF;
@@ -46,6 +61,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
@@ -298,6 +314,61 @@ public class RoomPlayGJobsTest {
             ask.getView().findViewById(R.id.btn_send_gift).performClick();
             waitFor(() -> User.get().getCash() == 10000);
         }
+    }
+
+    /** Job 78: the game centre the login loaded opens as MeFragment's item does: its page, with the account's login. */
+    @Test
+    public void gameCentreOpensItsPageWithTheLogin() throws Exception {
+        AppCompatActivity room = loggedInRoom(d -> d.add("gameCenter", JsonParser.parseString(
+                "{'gameName':'Games','isshow':1,'androidurl':'http://127.0.0.1:9/games'}")));
+        waitFor(() -> AppConfigManager.getInstance().getGameCenterInfo() != null);
+        GameCenterLauncher.openGameCenterFromInfo(room);
+        Intent web = shadowOf(room).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("Games", web.getStringExtra(WebActivity.EXTRA_WEB_TITLE));
+        String url = web.getStringExtra(WebActivity.EXTRA_WEB_URL);
+        assertTrue(url, url.startsWith("http://127.0.0.1:9/games?") && url.contains("curuseridx=" + User.get().getIdx())
+                && url.contains("logintype=Third"));
+    }
+
+    /** Job 77: tapping a barrage's game award asks first; agreeing opens the room game centre at the award's game. */
+    @Test
+    public void barrageGameAwardOpensTheGame() throws Exception {
+        AppCompatActivity room = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Barrage award = new Gson().fromJson("{'gameId':7,'gameName':'Egg'}", Barrage.class);
+        new BarrageClickListener(room, null, null, new ViewModelProvider(room).get(RoomViewModel.class)).onFloatGameClick(award);
+        ShadowLooper.idleMainLooper();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) ask.findViewById(android.R.id.message)).getText().toString().contains("Egg"));
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        String url = shadowOf(room).getNextStartedActivity().getStringExtra(WebActivity.EXTRA_WEB_URL);
+        assertTrue(url, url.startsWith(UrlConfig.gamesUrl) && url.contains("roomid=7"));
+    }
+
+    /** Job 76: the room's activity banner shows the room's activities; a page opens its event page for the room. */
+    @Test
+    public void activityBannerOpensEventPage() throws Exception {
+        AppCompatActivity room = loggedInRoom(d -> d.add("roomActives", JsonParser.parseString(
+                "[{'id':3,'imageUrl':'','link':'http://127.0.0.1:9/act','type':0}]")));
+        RoomViewModel vm = new ViewModelProvider(room).get(RoomViewModel.class);
+        Anchor anchor = new Anchor();
+        anchor.setRoomId(User.get().getIdx());
+        vm.setAnchor(anchor);
+        FrameLayout root = new FrameLayout(room);
+        ViewStub stub = new ViewStub(room, R.layout.layout_room_act_new);
+        root.addView(stub);
+        room.setContentView(root);
+        new ActivityBannerController(stub, vm, room, false).loadActives();
+        waitFor(() -> root.findViewById(R.id.web_first_viewpager) != null);
+        ViewGroup pager = root.findViewById(R.id.web_first_viewpager);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1000, 300);
+        ((ViewGroup) ((ViewGroup) pager.getChildAt(0)).getChildAt(0)).getChildAt(0).performClick();
+        Intent web = shadowOf(room).getNextStartedActivity();
+        assertEquals("web_active", web.getStringExtra("web_type"));
+        assertEquals(String.valueOf(User.get().getIdx()), web.getStringExtra("web_room_id"));
+        assertTrue(web.getStringExtra("web_url").startsWith("http://127.0.0.1:9/act?token="));
     }
 
     /** Another anchor's own client: logs in and goes live in the own room. */
