@@ -104,7 +104,7 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
         // Without arguments viewModel stays null, and onViewCreated dereferences it, so this
         // fragment must be created with arguments.
         if (getArguments() == null) return;
-        viewModel = getVM(RoomViewModel.class);
+        viewModel = getActivityVM(RoomViewModel.class);
     }
 
     @Override

@@ -229,7 +229,7 @@ public class TopLayerFragment extends TopLayerClickFragment
         if (getArguments() == null) {
             return;
         }
-        roomViewModel = getVM(RoomViewModel.class);
+        roomViewModel = getActivityVM(RoomViewModel.class);
         blindBoxViewModel = getVM(BlindBoxVM.class);
         initRoomData();
 
