@@ -718,6 +718,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
     }
 
     @Suppress("UNCHECKED_CAST")
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRoomMessage(roomMsg: EventRoomMessage) {
         val user = User.get() ?: return
         val msgType = roomMsg.msgType
