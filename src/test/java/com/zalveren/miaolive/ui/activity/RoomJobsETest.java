@@ -1,0 +1,234 @@
+package com.zalveren.miaolive.ui.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.widget.EditText;
+
+
+import com.google.gson.JsonParser;
+import com.tg.base.model.Anchor;
+import com.zalveren.miaolive.Backend;
+import com.zalveren.miaolive.manager.UserSessionManager;
+import com.zalveren.miaolive.live.TopLayerFragment;
+import com.zalveren.miaolive.model.User;
+import com.zalveren.miaolive.net.BaseSocket;
+import com.zalveren.miaolive.ui.fragment.WatchEndFragment;
+import com.zalveren.miaolive.util.ClickUtil;
+import com.zalveren.multiwater.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+/** Group E: the live room's jobs, a viewer in the app against an anchor on a raw socket of the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomJobsETest {
+
+    private Backend backend;
+    private AnchorClient anchor;
+    private int viewerIdx;
+
+    /** The anchor, live in its own room on the backend's socket; keeps the commands it receives. */
+    static final class AnchorClient implements AutoCloseable {
+        final Socket socket;
+        final List<String> got = new CopyOnWriteArrayList<>();
+        int idx;
+
+        AnchorClient(int port, String phone, String pwd, int idx) throws IOException {
+            this.idx = idx;
+            socket = new Socket("127.0.0.1", port);
+            Thread t = new Thread(() -> {
+                try {
+                    DataInputStream in = new DataInputStream(socket.getInputStream());
+                    while (true) {
+                        byte[] h = new byte[12];
+                        in.readFully(h);
+                        ByteBuffer b = ByteBuffer.wrap(h).order(ByteOrder.LITTLE_ENDIAN);
+                        int len = b.getInt();
+                        int cmd = b.getInt();
+                        byte[] body = new byte[len - 12];
+                        in.readFully(body);
+                        got.add(cmd + ":" + new String(body, StandardCharsets.UTF_8));
+                    }
+                } catch (IOException ignored) {
+                    // closed
+                }
+            });
+            t.setDaemon(true);
+            t.start();
+            send(1001, fixed(phone, 64), fixed(pwd, 64), ints(0, 0), fixed("", 32));
+            send(20001, ints(idx, 1));
+        }
+
+        static byte[] fixed(String s, int n) {
+            byte[] out = new byte[n];
+            byte[] b = s.getBytes(StandardCharsets.UTF_8);
+            System.arraycopy(b, 0, out, 0, Math.min(n, b.length));
+            return out;
+        }
+
+        static byte[] ints(int... v) {
+            ByteBuffer b = ByteBuffer.allocate(4 * v.length).order(ByteOrder.LITTLE_ENDIAN);
+            for (int i : v) {
+                b.putInt(i);
+            }
+            return b.array();
+        }
+
+        void send(int cmd, byte[]... parts) throws IOException {
+            int len = 12;
+            for (byte[] p : parts) {
+                len += p.length;
+            }
+            OutputStream out = socket.getOutputStream();
+            out.write(ints(len, cmd, 0));
+            for (byte[] p : parts) {
+                out.write(p);
+            }
+            out.flush();
+        }
+
+        boolean gotText(String text) {
+            for (String s : got) {
+                if (s.contains(text)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        boolean got(String prefix) {
+            for (String s : got) {
+                if (s.startsWith(prefix)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        @Override
+        public void close() throws IOException {
+            socket.close();
+        }
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** A tap, a second after the last one (the room's buttons ignore taps within a second). */
+    static void click(View v) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static int idx(String registered) {
+        return JsonParser.parseString(registered).getAsJsonObject().getAsJsonObject("data").get("idx").getAsInt();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start(new String(Files.readAllBytes(Paths.get("backend-data.json")), StandardCharsets.UTF_8));
+        int anchorIdx = idx(backend.register("13800000001", "secret1", "Anchor"));
+        viewerIdx = idx(backend.register("13800000002", "secret2", "Viewer"));
+        anchor = new AnchorClient(backend.server.getSocketPort(), "13800000001", "secret1", anchorIdx);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserSessionManager.attach(host).login("13800000002", "secret2", 0, false, false);
+        waitFor(() -> !BaseSocket.getInstance().getToken().isEmpty() && User.get().getIdx() == viewerIdx);
+        waitFor(() -> anchor.got("20003:"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BaseSocket.getInstance().exitLogin();
+        BaseSocket.getInstance().stopServer();
+        anchor.close();
+        backend.stop();
+        // The next test's Application installs its own EventBus and session, as a new process would.
+        for (java.lang.reflect.Field f : new java.lang.reflect.Field[]{EventBus.class.getDeclaredField("defaultInstance"),
+                UserSessionManager.class.getDeclaredField("instance")}) {
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        java.lang.reflect.Field last = ClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(null, 0L);
+        java.lang.reflect.Field lock = io.reactivex.plugins.RxJavaPlugins.class.getDeclaredField("lockdown");
+        lock.setAccessible(true);
+        lock.set(null, false);
+    }
+
+    /** Enters the anchor's room as a list does (RoomActivity.getIntent), until the anchor sees the viewer join. */
+    private TopLayerFragment enterRoom() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Anchor a = new Anchor();
+        a.setRoomId(anchor.idx);
+        a.setServerId(1);
+        a.setUserIdx(anchor.idx);
+        room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.getIntent(app, a)).setup().get();
+        waitFor(() -> anchor.got("20005:{\"idx\":" + viewerIdx));
+        waitFor(() -> room.getLiveBraFragment().getMainDialog().getTopLayerFragment() != null
+                && room.getLiveBraFragment().getMainDialog().getTopLayerFragment().getView() != null);
+        return room.getLiveBraFragment().getMainDialog().getTopLayerFragment();
+    }
+
+    private RoomActivity room;
+
+    @Test
+    public void watchLiveRoomLikeAndEndCard() throws Exception {
+        TopLayerFragment top = enterRoom();
+        click(top.getView().findViewById(R.id.rl_play));
+        waitFor(() -> anchor.got("20026:"));
+        anchor.send(20002);
+        waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("EndLiveFragment") instanceof WatchEndFragment);
+    }
+
+    @Test
+    public void publicChatReachesTheRoom() throws Exception {
+        TopLayerFragment top = enterRoom();
+        click(top.getView().findViewById(R.id.iv_public_talk));
+        ShadowLooper.idleMainLooper();
+        EditText input = top.getView().findViewById(R.id.edit_input);
+        input.setText("hello room");
+        click(top.getView().findViewById(R.id.bt_send));
+        waitFor(() -> anchor.got("20007:") && anchor.gotText("hello room"));
+    }
+
+    @Test
+    public void followFromTheRoomHeader() throws Exception {
+        TopLayerFragment top = enterRoom();
+        click(top.getView().findViewById(R.id.tv_follow));
+        waitFor(() -> anchor.got("20035:"));
+    }
+}
