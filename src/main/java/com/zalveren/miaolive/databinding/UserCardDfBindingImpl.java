@@ -152,8 +152,12 @@ public class UserCardDfBindingImpl extends UserCardDfBinding {
 
   @Override
   public void setOnClick(@Nullable View.OnClickListener onClick) {
-    // No expression of the layout reads it, so it is only stored.
+    // The views whose taps UserCardDF.onClick handles take it (android:onClick="@{onClick}").
     this.mOnClick = onClick;
+    synchronized(this) {
+        mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
   }
 
   @Override
@@ -164,10 +168,17 @@ public class UserCardDfBindingImpl extends UserCardDfBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized(this) {
-        // Nothing is written to views; this only clears the flags so hasPendingBindings turns
-        // false.
+        dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0x1L) != 0) {
+        View.OnClickListener onClick = mOnClick;
+        View[] clickable = {ivHead, tvPrivateChat, tvFollow, ivPoliceSeal, fansGroupFlag, tvSendGift, tvAt, rlGuardLayout, flGuardSeat};
+        for (View v : clickable) {
+            v.setOnClickListener(onClick);
+        }
     }
   }
 }

@@ -7,6 +7,8 @@ import android.app.Application;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+
 
 import com.google.gson.JsonParser;
 import com.tg.base.model.Anchor;
@@ -15,6 +17,7 @@ import com.zalveren.miaolive.manager.UserSessionManager;
 import com.zalveren.miaolive.live.TopLayerFragment;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
+import com.zalveren.miaolive.ui.fragment.UserCardDF;
 import com.zalveren.miaolive.ui.fragment.WatchEndFragment;
 import com.zalveren.miaolive.util.ClickUtil;
 import com.zalveren.multiwater.R;
@@ -223,6 +226,19 @@ public class RoomJobsETest {
         input.setText("hello room");
         click(top.getView().findViewById(R.id.bt_send));
         waitFor(() -> anchor.got("20007:") && anchor.gotText("hello room"));
+    }
+
+    @Test
+    public void followFromTheUserCard() throws Exception {
+        TopLayerFragment top = enterRoom();
+        click(top.getView().findViewById(R.id.iv_player_head));
+        waitFor(() -> top.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof UserCardDF && f.getView() != null));
+        for (Fragment f : top.getChildFragmentManager().getFragments()) {
+            if (f instanceof UserCardDF) {
+                click(f.getView().findViewById(R.id.tv_follow));
+            }
+        }
+        waitFor(() -> anchor.got("20035:"));
     }
 
     @Test
