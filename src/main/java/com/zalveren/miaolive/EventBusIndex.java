@@ -258,7 +258,6 @@ public class EventBusIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo("onEvent", com.zalveren.miaolive.model.event.EventShare.class),
                 new SubscriberMethodInfo("onEvent", com.zalveren.miaolive.model.event.EventLive.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onStickerEvent", com.zalveren.miaolive.model.event.StickerEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onRoomMessage", com.zalveren.miaolive.model.event.EventRoomMessage.class, ThreadMode.MAIN),
         }));
 
         // UserSessionManager is in the index like the UI classes, so the same rules apply. Its
