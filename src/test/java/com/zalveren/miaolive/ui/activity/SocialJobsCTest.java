@@ -98,7 +98,7 @@ public class SocialJobsCTest {
         backend.post("/Fans/SetFollowing", "userIdx=" + from + "&toUserIdx=" + to + "&type=1");
     }
 
-    /** Bob's fans, as the backend lists them. */
+    /** The user's fans, as the backend lists them. */
     private String fansOf(int idx) throws Exception {
         return backend.post("/Fans/getMyFansList", "userIdx=" + idx + "&page=1");
     }
