@@ -287,6 +287,8 @@ public class User {
 
     public void setNick(String nick) {
         this.nick = nick;
+        // The edited nickname is also the one getNickname's readers (the Me tab) show.
+        this.nickname = nick;
     }
 
     public int getSex() {
