@@ -75,7 +75,7 @@ public class ForgetPasswordFragment extends Fragment {
         }
         ImageView backIv = view.findViewById(R.id.back_iv);
         backIv.setImageResource(R.drawable.icon_arrow_back);
-        backIv.setColorFilter(Color.parseColor(""));
+        backIv.setColorFilter(Color.parseColor("#000000"));
         backIv.setOnClickListener(this::onBackClick);
         binding.setFromLogin(fromLogin);
         binding.passwordInput.initImgRes(R.drawable.password_hide);
