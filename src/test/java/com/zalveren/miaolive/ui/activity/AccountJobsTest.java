@@ -22,6 +22,7 @@ import com.zalveren.miaolive.manager.UserSessionManager;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.ui.fragment.AccountFreezeDialogFragment;
+import com.zalveren.miaolive.ui.fragment.TouristBindDialogFragment;
 import com.zalveren.miaolive.ui.fragment.Login9158Fragment;
 import com.zalveren.miaolive.ui.view.LoginEditView;
 import com.zalveren.miaolive.util.ClickUtil;
@@ -183,13 +184,13 @@ public class AccountJobsTest {
         tap(phone.findViewById(R.id.next));
         until(() -> phone.findViewById(R.id.captcha) != null);
         type(phone, R.id.captcha, backend.server.lastSmsCode("13800000007"));
-        type(phone, R.id.password, "abc1234");
+        type(phone, R.id.password, "abc@123");
         tap(phone.findViewById(R.id.nextOrDone));
         until(() -> phone.findViewById(R.id.nick) != null);
         type(phone, R.id.nick, "Seven");
         tap(phone.findViewById(R.id.done));
         until(() -> started(phone, HomeActivity.class) != null);
-        assertTrue(backend.server.passwordIs("13800000007", "abc1234"));
+        assertTrue(backend.server.passwordIs("13800000007", "abc@123"));
     }
 
     // ---- job 9: forgotten password reset by SMS, from the login page
@@ -204,9 +205,9 @@ public class AccountJobsTest {
         tap(page.findViewById(R.id.send_code_button));
         until(() -> !page.findViewById(R.id.send_code_button).isEnabled());
         type(page, R.id.code_edit, backend.server.lastSmsCode("13800000009"));
-        type(page, R.id.password_input, "new999x");
+        type(page, R.id.password_input, "new@999");
         tap(page.findViewById(R.id.submit_button));
-        until(() -> backend.server.passwordIs("13800000009", "new999x"));
+        until(() -> backend.server.passwordIs("13800000009", "new@999"));
     }
 
     // ---- job 10: change password from settings' account safety
@@ -255,5 +256,37 @@ public class AccountJobsTest {
         tap(bind.findViewById(R.id.btn_bind_phone));
         until(bind::isFinishing);
         assertEquals("13900000008", backend.server.phoneOf(User.get().getIdx()));
+    }
+
+    // ---- job 12: a guest's gated action asks to bind; the account login needs the agreement
+
+    @Test
+    public void guestLogoutAsksToBindAccount() {
+        User.get().setTourist(true);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        tap(settings.findViewById(R.id.logout));
+        Fragment bind = settings.getSupportFragmentManager().findFragmentByTag(TouristBindDialogFragment.class.getSimpleName());
+        View agree = bind.requireView().findViewById(R.id.iv_dialog_agree);
+        if (agree.isSelected()) tap(agree);
+        tap(bind.requireView().findViewById(R.id.plat_account_login));
+        assertEquals(null, started(settings, LoginActivity.class));
+        tap(agree);
+        tap(bind.requireView().findViewById(R.id.plat_account_login));
+        assertNotNull(started(settings, LoginActivity.class));
+    }
+
+    // ---- job 4: one-tap login asks for the agreement; with no carrier answer it falls back to the password page
+
+    @Test
+    public void oneTapLoginNeedsAgreementThenFallsBack() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View agree = login.findViewById(R.id.agree_select);
+        if (agree.isSelected()) tap(agree);
+        tap(login.findViewById(R.id.iv_9158));
+        assertEquals(login.getString(R.string.please_agree_agreement), ShadowToast.getTextOfLatestToast());
+        assertFalse(top(login, R.id.container) instanceof Login9158Fragment);
+        tap(agree);
+        tap(login.findViewById(R.id.iv_9158));
+        assertTrue(top(login, R.id.container) instanceof Login9158Fragment);
     }
 }
