@@ -50,11 +50,16 @@ public class AccountJobsTest {
     public static class App extends AppHolder {
         @Override
         public void onCreate() {
-            setStatic(EventBus.class, "defaultInstance", null);
-            setStatic(UserSessionManager.class, "instance", null);
-            setStatic(io.reactivex.plugins.RxJavaPlugins.class, "lockdown", false);
+            resetOnceOnly();
             super.onCreate();
         }
+    }
+
+    /** Undoes what AppHolder sets once per process, so that the next test's app can start. */
+    static void resetOnceOnly() {
+        setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(UserSessionManager.class, "instance", null);
+        setStatic(io.reactivex.plugins.RxJavaPlugins.class, "lockdown", false);
     }
 
     static void setStatic(Class<?> cls, String name, Object value) {
@@ -73,6 +78,12 @@ public class AccountJobsTest {
     public void tearDown() {
         BaseSocket.getInstance().stopServer();
         if (backend != null) backend.stop();
+        // The next test starts with no user, saved account or setting, as a new install.
+        resetOnceOnly();
+        User.get().clear();
+        com.tencent.mmkv.MMKV.defaultMMKV().clear().commit();
+        setStatic(com.zalveren.miaolive.data.RedDotManager.class, "instance", null);
+        setStatic(com.zalveren.miaolive.manager.RedDotManager.class, "instance", null);
     }
 
     // ---- plumbing
