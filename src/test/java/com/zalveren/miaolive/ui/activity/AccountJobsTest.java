@@ -50,8 +50,11 @@ public class AccountJobsTest {
     public static class App extends AppHolder {
         @Override
         public void onCreate() {
-            resetOnceOnly();
-            super.onCreate();
+            // Held so that a thread left from the last test cannot make a default bus meanwhile.
+            synchronized (EventBus.class) {
+                resetOnceOnly();
+                super.onCreate();
+            }
         }
     }
 
