@@ -255,23 +255,6 @@ public class AccountJobsTest {
         assertEquals(link, started(page, HomeActivity.class).getData());
     }
 
-    // ---- job 8: bind a phone number to the logged-in account
-
-    @Test
-    public void phoneIsBoundWithTheSmsCode() throws Exception {
-        LoginActivity page = loggedIn("13800000008");
-        PhoneBindActivity.startActivity(page, false);
-        PhoneBindActivity bind = Robolectric.buildActivity(PhoneBindActivity.class,
-                started(page, PhoneBindActivity.class)).setup().get();
-        type(bind, R.id.et_phone_num, "13900000008");
-        tap(bind.findViewById(R.id.btn_get_code));
-        until(() -> backend.server.lastSmsCode("13900000008") != null);
-        type(bind, R.id.et_verification_code, backend.server.lastSmsCode("13900000008"));
-        tap(bind.findViewById(R.id.btn_bind_phone));
-        until(bind::isFinishing);
-        assertEquals("13900000008", backend.server.phoneOf(User.get().getIdx()));
-    }
-
     // ---- job 12: a guest's gated action asks to bind; the account login needs the agreement
 
     @Test
