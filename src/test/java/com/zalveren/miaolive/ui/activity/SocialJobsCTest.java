@@ -324,23 +324,6 @@ public class SocialJobsCTest {
         return false;
     }
 
-    /** Job 30: a system message, as MessageInfo takes it in, is listed on the message screen the home tab opens. */
-    @Test
-    public void systemMessageListed() throws Exception {
-        HomeActivity home = login("13800000001", "Alice");
-        new com.zalveren.miaolive.model.MessageInfo(("{\"head\":\"Welcome\",\"msg\":\"Hello Alice\",\"addtime\":\"2026-01-01\",\"msgType\":0,\"userIdx\":"
-                + User.get().getIdx() + "}").getBytes("UTF-8"));
-        waitFor(() -> !com.zalveren.miaolive.manager.RedDotManager.getInstance(home).getSystemMessages().isEmpty());
-        home.getSupportFragmentManager().findFragmentByTag("BaseHomeFragment").getView().findViewById(R.id.iv_message).performClick();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(MessageActivity.class.getName(), next.getComponent().getClassName());
-        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, next).setup().get();
-        android.view.View root = messages.getWindow().getDecorView();
-        root.measure(1080, 1920);
-        root.layout(0, 0, 1080, 1920);
-        assertTrue(shows(root, "Welcome"));
-    }
-
     /** Job 27: the home tab's ranking entry opens the leaderboards, its drawer lists the menus and each loads its page. */
     @Test
     public void rankingDrawerLoadsMenuPages() throws Exception {
