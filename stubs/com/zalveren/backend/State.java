@@ -68,6 +68,9 @@ final class State {
         int entryEffect;
         /** Fans groups joined: anchor idx to the intimacy earned there (coins given to the anchor). */
         final Map<Integer, Integer> fansGroups = new LinkedHashMap<>();
+        /** Youth mode (/Kid/...): the guardian password's MD5 and whether the mode is on. */
+        String kidPwd = "";
+        boolean kidMode;
     }
 
     /** A guard held: guardIdx guards anchorIdx at rank until expires (epoch seconds). */
