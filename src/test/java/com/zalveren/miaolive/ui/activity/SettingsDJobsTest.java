@@ -6,44 +6,92 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import com.zalveren.kid.KidManager;
 import com.zalveren.miaolive.Backend;
 import com.zalveren.miaolive.manager.UserSessionManager;
 import com.zalveren.miaolive.model.User;
+import com.zalveren.miaolive.ui.kid.KidActivity;
 import com.zalveren.miaolive.util.KvStore;
+import com.zalveren.miaolive.util.UrlConfig;
 import com.zalveren.multiwater.R;
+import com.tg.res.ViewIds;
 
 import org.junit.After;
-import org.junit.Before;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import org.junit.BeforeClass;
+import org.greenrobot.eventbus.EventBus;
+import com.zalveren.miaolive.net.BaseSocket;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Group D (settings): one test per job, through the screens as SettingActivity opens them. */
+/** Group D (settings): one test per job, each screen opened as SettingActivity opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsDJobsTest {
 
     private Backend backend;
 
-    @Before
-    public void login() throws Exception {
-        backend = Backend.start("{}");
+    /** Registers and logs in over the socket as the login screen does, then opens the settings. */
+    private SettingActivity login(String data) throws Exception {
+        backend = Backend.start(data);
         backend.register("13800000001", "pass123", "Dee");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UserSessionManager.attach(host).login("13800000001", "pass123", 0);
         waitFor(() -> User.get().getIdx() != 0);
+        return Robolectric.buildActivity(SettingActivity.class).setup().get();
     }
 
     @After
-    public void stop() {
-        backend.stop();
+    public void stop() throws Exception {
+        if (backend != null) backend.stop();
+        endProcess();
+    }
+
+    /**
+     * Robolectric keeps static state between tests, where Android would start a new process: the
+     * socket, the user, the default EventBus (AppHolder installs it once), the session manager
+     * registered on it, and RxJava's plugins (AppHolder locks them).
+     */
+    @BeforeClass
+    public static void endProcess() throws Exception {
+        Field socket = BaseSocket.class.getDeclaredField("instance");
+        socket.setAccessible(true);
+        if (socket.get(null) != null) ((BaseSocket) socket.get(null)).stopServer();
+        User.get().clear();
+        for (Field f : new Field[]{socket, EventBus.class.getDeclaredField("defaultInstance"),
+                UserSessionManager.class.getDeclaredField("instance")}) {
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        Field lockdown = RxJavaPlugins.class.getDeclaredField("lockdown");
+        lockdown.setAccessible(true);
+        lockdown.set(null, false);
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -54,13 +102,42 @@ public class SettingsDJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private SettingActivity settings() {
-        return Robolectric.buildActivity(SettingActivity.class).setup().get();
+    /** A field of the logged-in user's account in the backend's state. */
+    private Object account(String name) {
+        try {
+            Object state = field(backend.server, "state");
+            Object account = ((Map<?, ?>) field(state, "accounts")).get(User.get().getIdx());
+            synchronized (state) {
+                return field(account, name);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Object field(Object o, String name) throws ReflectiveOperationException {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    /** Clicks the row and launches the activity it starts, checking its class. */
+    private static <T extends Activity> ActivityController<T> open(Activity from, int row, Class<T> type) {
+        from.findViewById(row).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup();
+    }
+
+    private static Intent nextStarted(Activity a) {
+        ShadowLooper.idleMainLooper();
+        return shadowOf(a).getNextStartedActivity();
     }
 
     @Test
     public void settingsClearsCacheOpensStoreAndTogglesMessageFilter() throws Exception {
-        SettingActivity a = settings();
+        SettingActivity a = login("{}");
         File junk = new File(a.getExternalFilesDir(null), "junk.bin");
         java.nio.file.Files.write(junk.toPath(), new byte[4096]);
         a.findViewById(R.id.clear_cache_layout).performClick();
@@ -75,5 +152,108 @@ public class SettingsDJobsTest {
 
         a.findViewById(R.id.vote_layout).performClick();
         assertEquals(a.getString(R.string.no_app_store), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void fontSizeSliderStoresSizeAndReopensAtIt() throws Exception {
+        SettingActivity a = login("{}");
+        FontAdjustActivity font = open(a, R.id.font_size, FontAdjustActivity.class).get();
+        SeekBar bar = (SeekBar) ((android.view.ViewGroup) font.findViewById(R.id.font_adjust)).getChildAt(1);
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 3, true);
+        assertEquals(18, KvStore.getInt2("font_size_new", -1));
+
+        FontAdjustActivity again = open(a, R.id.font_size, FontAdjustActivity.class).get();
+        SeekBar bar2 = (SeekBar) ((android.view.ViewGroup) again.findViewById(R.id.font_adjust)).getChildAt(1);
+        assertEquals(3, bar2.getProgress());
+    }
+
+    @Test
+    public void kidModeSetsPasswordTwiceAndTurnsOn() throws Exception {
+        SettingActivity a = login("{}");
+        KidActivity kid = open(a, R.id.tv_kid, KidActivity.class).get();
+        for (String step : new String[]{"1234", "1234"}) {
+            View page = kid.getSupportFragmentManager().findFragmentById(R.id.fragment).requireView();
+            ((TextView) page.findViewById(ViewIds.Id.etPwd)).setText(step);
+            page.findViewById(ViewIds.Id.btn_next).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        waitFor(KidManager::isMinorMode);
+        assertEquals(true, account("kidMode"));
+        assertEquals("青少年模式已开启", ShadowToast.getTextOfLatestToast());
+        // In kid mode the live-start push settings are refused.
+        a.findViewById(R.id.rl_notify_live).performClick();
+        assertEquals("青少年模式暂不支持该功能哦", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void checkUpdateShowsDialogAndDownloadsApk() throws Exception {
+        SettingActivity a = login("{\"update\":{\"needUpdate\":true,\"updateInfo\":\"New build\","
+                + "\"forceUpdate\":true,\"androidUrl\":\"http://127.0.0.1:1/app.apk\"}}");
+        a.findViewById(R.id.check_update_layout).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("New build", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        DownloadManager dm = (DownloadManager) a.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(dm).getRequestCount());
+        assertEquals(a.getString(R.string.download_tip), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void checkUpdateWhenLatestSaysSo() throws Exception {
+        SettingActivity a = login("{}");
+        a.findViewById(R.id.check_update_layout).performClick();
+        waitFor(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void stealthSwitchesSendBothFlags() throws Exception {
+        SettingActivity a = login("{}");
+        UserHideSettingActivity hide = open(a, R.id.hide_setting, UserHideSettingActivity.class).get();
+        ((CompoundButton) hide.findViewById(R.id.switch_enter)).setChecked(true);
+        waitFor(() -> Integer.valueOf(1).equals(account("roomHide")));
+        ((CompoundButton) hide.findViewById(R.id.switch_room)).setChecked(true);
+        waitFor(() -> Integer.valueOf(1).equals(account("enterHide")));
+        assertEquals(1, account("roomHide"));
+    }
+
+    @Test
+    public void entryEffectOffIsStoredAndSentOnLeaving() throws Exception {
+        login("{}");
+        ActivityController<EffectSettingActivity> c = Robolectric.buildActivity(EffectSettingActivity.class,
+                new Intent().putExtra("max_guard_rank", 2)).setup();
+        c.get().findViewById(R.id.unable_layout).performClick();
+        c.pause().stop();
+        assertEquals(1, KvStore.getInt2("login_effect_set", 2));
+        waitFor(() -> Integer.valueOf(1).equals(account("entryEffect")));
+    }
+
+    @Test
+    public void aboutShowsVersionAndOpensAgreementPages() throws Exception {
+        SettingActivity a = login("{}");
+        AboutActivity about = open(a, R.id.about_layout, AboutActivity.class).get();
+        assertEquals("V4.4.5", ((TextView) about.findViewById(R.id.version)).getText().toString());
+        about.findViewById(R.id.user_agreement_layout).performClick();
+        assertEquals("web_user_agreement", nextStarted(about).getStringExtra(WebActivity.EXTRA_WEB_TYPE));
+        about.findViewById(R.id.anchor_specification_layout).performClick();
+        assertEquals(UrlConfig.getLiveUrl("/Pages/AnchorSpecification.html"),
+                nextStarted(about).getStringExtra(WebActivity.EXTRA_WEB_URL));
+    }
+
+    @Test
+    public void privacyOpensAuthorityPageAppDetailsAndStoresRecommendSwitch() throws Exception {
+        SettingActivity a = login("{}");
+        SecurityPrivacyActivity sec = open(a, R.id.security_layout, SecurityPrivacyActivity.class).get();
+        ShadowLooper.idleMainLooper();
+        sec.findViewById(R.id.tv_link_mic).performClick();
+        assertEquals(UrlConfig.getLiveUrl("/Pages/authority/index2.html"),
+                nextStarted(sec).getStringExtra(WebActivity.EXTRA_WEB_URL));
+        sec.findViewById(R.id.tv_set_push).performClick();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, nextStarted(sec).getAction());
+        CompoundButton recommend = sec.findViewById(R.id.switch_open);
+        assertTrue(recommend.isChecked());
+        recommend.setChecked(false);
+        assertFalse(sec.getSharedPreferences("mb_data", Context.MODE_PRIVATE).getBoolean("recommend_switch", true));
     }
 }
