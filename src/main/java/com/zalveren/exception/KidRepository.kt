@@ -86,7 +86,8 @@ class KidRepository private constructor() {
             URLEncoder.encode(it.key, "UTF-8") + "=" + URLEncoder.encode(it.value ?: "", "UTF-8")
         }
         try {
-            val connection = URL(UrlConfig.getLiveUrl(path)).openConnection() as HttpURLConnection
+            // TestServer.to: with the debug tools' test server on, to it (this client has no Rewrite interceptor).
+            val connection = URL(com.zalveren.miaolive.net.TestServer.to(UrlConfig.getLiveUrl(path))).openConnection() as HttpURLConnection
             try {
                 connection.requestMethod = "POST"
                 connection.connectTimeout = 10_000

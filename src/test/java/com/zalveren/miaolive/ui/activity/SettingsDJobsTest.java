@@ -97,7 +97,7 @@ public class SettingsDJobsTest {
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean(); Thread.sleep(20)) {
             ShadowLooper.idleMainLooper();
-            assertTrue("timed out", System.currentTimeMillis() < end);
+            assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast(), System.currentTimeMillis() < end);
         }
         ShadowLooper.idleMainLooper();
     }
@@ -211,9 +211,10 @@ public class SettingsDJobsTest {
     public void stealthSwitchesSendBothFlags() throws Exception {
         SettingActivity a = login("{}");
         UserHideSettingActivity hide = open(a, R.id.hide_setting, UserHideSettingActivity.class).get();
-        ((CompoundButton) hide.findViewById(R.id.switch_enter)).setChecked(true);
-        waitFor(() -> Integer.valueOf(1).equals(account("roomHide")));
         ((CompoundButton) hide.findViewById(R.id.switch_room)).setChecked(true);
+        waitFor(() -> Integer.valueOf(1).equals(account("roomHide")));
+        assertEquals(0, account("enterHide"));
+        ((CompoundButton) hide.findViewById(R.id.switch_enter)).setChecked(true);
         waitFor(() -> Integer.valueOf(1).equals(account("enterHide")));
         assertEquals(1, account("roomHide"));
     }
