@@ -96,7 +96,7 @@ public class SettingsDJobsTest {
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean(); Thread.sleep(20)) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
             assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast(), System.currentTimeMillis() < end);
         }
         ShadowLooper.idleMainLooper();
@@ -113,6 +113,12 @@ public class SettingsDJobsTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Registers another account; returns its idx. */
+    private int other(String phone, String nick) throws Exception {
+        return com.google.gson.JsonParser.parseString(backend.register(phone, "pass123", nick))
+                .getAsJsonObject().getAsJsonObject("data").get("idx").getAsInt();
     }
 
     private static Object field(Object o, String name) throws ReflectiveOperationException {
@@ -256,5 +262,20 @@ public class SettingsDJobsTest {
         assertTrue(recommend.isChecked());
         recommend.setChecked(false);
         assertFalse(sec.getSharedPreferences("mb_data", Context.MODE_PRIVATE).getBoolean("recommend_switch", true));
+    }
+
+    @Test
+    public void livePushListsFollowedAnchorAndSwitchesItsPushOff() throws Exception {
+        SettingActivity a = login("{}");
+        int anchor = other("13800000002", "Ann");
+        backend.post("/Fans/SetFollowing", "userIdx=" + User.get().getIdx() + "&toUserIdx=" + anchor + "&type=1");
+        LivePushSettingActivity push = open(a, R.id.rl_notify_live, LivePushSettingActivity.class).get();
+        androidx.recyclerview.widget.RecyclerView list = push.findViewById(R.id.recycler_anchore);
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("Ann", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        CompoundButton anchorSwitch = list.getChildAt(0).findViewById(R.id.switch_person);
+        assertTrue(anchorSwitch.isChecked());
+        anchorSwitch.performClick();
+        waitFor(() -> ((java.util.Set<?>) account("followPushOff")).contains(anchor));
     }
 }
