@@ -69,7 +69,8 @@ public class MeGuardActivity extends BaseActivity {
     }
 
     private void refreshTitles() throws Throwable {
-        setupPager(guardMeTitle, meGuardTitle);
+        // doFinally runs on the request's thread; the pager is built on the main thread.
+        runOnUiThread(() -> setupPager(guardMeTitle, meGuardTitle));
     }
 
     private void onGuardInfoLoaded(GuardListResult result) throws Throwable {

@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -277,5 +278,23 @@ public class SettingsDJobsTest {
         assertTrue(anchorSwitch.isChecked());
         anchorSwitch.performClick();
         waitFor(() -> ((java.util.Set<?>) account("followPushOff")).contains(anchor));
+    }
+
+    @Test
+    public void myGuardsCountsAndListsTheGuardedAnchor() throws Exception {
+        login("{}");
+        int anchor = other("13800000002", "Ann");
+        Object state = field(backend.server, "state");
+        java.lang.reflect.Method add = state.getClass().getDeclaredMethod("addGuard", int.class, int.class, int.class, int.class);
+        add.setAccessible(true);
+        synchronized (state) {
+            add.invoke(state, User.get().getIdx(), anchor, 1, 30);
+        }
+        MeGuardActivity guards = Robolectric.buildActivity(MeGuardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MeGuardActivity.class)).setup().get();
+        androidx.viewpager.widget.ViewPager pager = guards.findViewById(R.id.viewPager);
+        waitFor(() -> pager.findViewById(R.id.name_view) != null);
+        assertEquals("Ann", ((TextView) pager.findViewById(R.id.name_view)).getText().toString());
+        assertEquals(guards.getString(R.string.guard_me, 1), pager.getAdapter().getPageTitle(0));
     }
 }
