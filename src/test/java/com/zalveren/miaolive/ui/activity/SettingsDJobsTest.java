@@ -297,4 +297,17 @@ public class SettingsDJobsTest {
         assertEquals("Ann", ((TextView) pager.findViewById(R.id.name_view)).getText().toString());
         assertEquals(guards.getString(R.string.guard_me, 1), pager.getAdapter().getPageTitle(0));
     }
+
+    @Test
+    public void fansGuardListsJoinedGroupAndCleansInvalidOnes() throws Exception {
+        login("{}");
+        int anchor = other("13800000002", "Ann");
+        backend.post("/FansGr/Join", "userIdx=" + User.get().getIdx() + "&anchorIdx=" + anchor);
+        Activity fans = Robolectric.buildActivity(com.zalveren.miaolive.ui.fansgroup.FansGuardActivity.class).setup().get();
+        waitFor(() -> fans.findViewById(R.id.tv_user_nick) != null);
+        assertEquals(View.VISIBLE, fans.findViewById(R.id.flag_view).getVisibility());
+        assertEquals(View.GONE, fans.findViewById(R.id.tv_invalid).getVisibility());
+        fans.findViewById(R.id.bt_joined_fg_bottom).performClick();
+        waitFor(() -> "0 removed".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }
