@@ -310,4 +310,15 @@ public class SettingsDJobsTest {
         fans.findViewById(R.id.bt_joined_fg_bottom).performClick();
         waitFor(() -> "0 removed".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void roomManagerListsOwnRoomAndEntersIt() throws Exception {
+        login("{}");
+        LiveRoomManagerActivity rooms = Robolectric.buildActivity(LiveRoomManagerActivity.class).setup().get();
+        waitFor(() -> rooms.findViewById(R.id.enter_my_room) != null);
+        assertEquals("我的直播间", ((TextView) rooms.findViewById(R.id.room_section)).getText().toString());
+        rooms.findViewById(R.id.enter_my_room).performClick();
+        Intent room = nextStarted(rooms);
+        assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
+    }
 }
