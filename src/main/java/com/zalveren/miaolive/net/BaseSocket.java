@@ -98,7 +98,8 @@ import java.util.concurrent.LinkedBlockingQueue;
  *   come after a login as JSON bodies (the models' field names), and the login waits for all of them;</li>
  *   <li>the tasks and sign-in round (3001) into TaskManager, the package's counts (3002) as an
  *   UpdateProp (room message 20701), a sign-in (3016, 3039) as a {@link SignInfo}, a task's
- *   reward (3017) as a {@link Reward}, blind boxes opened (1090) as a {@link BlindBoxDraw};</li>
+ *   reward (3017) as a {@link Reward}, blind boxes opened (1090) as a {@link BlindBoxDraw}, the
+ *   answers to a new nickname (3020) and signature (3021) as EventEditNick and EventEditSign;</li>
  *   <li>IM commands (40001-40005) as their IM model (IMUserStatus, IMPostMsg, IMReceiveMsg,
  *   IMPostMsgResult, IMUnReadChat);</li>
  *   <li>voice room commands to {@link VoiceRoomSession#parse};</li>
@@ -106,7 +107,8 @@ import java.util.concurrent.LinkedBlockingQueue;
  *   listeners added with {@link #addListener}; the room's users and anchors (20004, 20016 lists,
  *   20005 one), the anchor's leaving (20015) and likes (20020) come as JSON of the models' fields,
  *   a gift (20700) in the layout Gift(byte[]) reads, a room error (20012) as a code and a text,
- *   red packets (20912-20914) as their @Struct models, an emptied one (20915) as its id.</li>
+ *   red packets (20912-20914) as their @Struct models, an emptied one (20915) as its id, PK
+ *   invites (20600, 20613, 20629) as JSON of PkInvite's fields.</li>
  * </ul>
  * Host and port are settings: the host follows the domain that UrlConfig.setDomain2 passes in.
  */
@@ -828,6 +830,13 @@ public class BaseSocket {
             case CMD_CASH:
                 bus.post(new EventLoginCash(StructReader.readInt(body, 0)));
                 return;
+            case CMD_MODIFY_NICK:
+                // The edit screens take the server's answer: 0 changed, with the name it keeps.
+                bus.post(new com.zalveren.miaolive.model.event.EventEditNick(value == 0, StructReader.readString(body, 0, 64)));
+                return;
+            case CMD_MODIFY_SIGN:
+                bus.post(new com.zalveren.miaolive.model.event.EventEditSign(value == 0, StructReader.readString(body, 0, 256)));
+                return;
             case CMD_TASK_INFO:
                 readTaskInfo(body);
                 return;
@@ -958,7 +967,8 @@ public class BaseSocket {
             case CMD_PK_INVITE:
             case CMD_PK_REPEAT_INVITE:
             case 20629:
-                return BeanSerializer.deserialize(body, PkInvite.class);
+                // PkInvite has no @Struct layout: its fields come as JSON, as Gson names them.
+                return GSON.fromJson(StructReader.readString(body, 0, body.length), PkInvite.class);
             case CMD_PK_TIMEOUT:
                 return BeanSerializer.deserialize(body, PkTimeOut.class);
             case CMD_PK_END:
@@ -979,6 +989,7 @@ public class BaseSocket {
                 return BeanSerializer.deserialize(body, LockRoomUpStream.class);
             case CMD_LOCK_ADD_TIME:
                 return BeanSerializer.deserialize(body, AddLockTime.class);
+            case 21001:
             case CMD_LOCK_INFO:
                 return BeanSerializer.deserialize(body, LockRoomInfo.class);
             case CMD_LOCK_CANCEL:

@@ -30,11 +30,6 @@ import com.zalveren.multiwater.R;
 import com.tg.res.ViewIds;
 
 import org.junit.After;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import org.junit.BeforeClass;
-import org.greenrobot.eventbus.EventBus;
-import com.zalveren.miaolive.net.BaseSocket;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,32 +62,8 @@ public class SettingsDJobsTest {
     }
 
     @After
-    public void stop() throws Exception {
+    public void stop() {
         if (backend != null) backend.stop();
-        endProcess();
-    }
-
-    /**
-     * Robolectric keeps static state between tests, where Android would start a new process: the
-     * socket, the user, the default EventBus (AppHolder installs it once), the session manager
-     * registered on it, and RxJava's plugins (AppHolder locks them).
-     */
-    @BeforeClass
-    public static void endProcess() throws Exception {
-        Field socket = BaseSocket.class.getDeclaredField("instance");
-        socket.setAccessible(true);
-        if (socket.get(null) != null) ((BaseSocket) socket.get(null)).stopServer();
-        User.get().clear();
-        for (Field f : new Field[]{socket, EventBus.class.getDeclaredField("defaultInstance"),
-                UserSessionManager.class.getDeclaredField("instance")}) {
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        Field lockdown = RxJavaPlugins.class.getDeclaredField("lockdown");
-        lockdown.setAccessible(true);
-        lockdown.set(null, false);
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
