@@ -68,6 +68,9 @@ final class State {
         int entryEffect;
         /** Fans groups joined: anchor idx to the intimacy earned there (coins given to the anchor). */
         final Map<Integer, Integer> fansGroups = new LinkedHashMap<>();
+        /** Youth mode (/Kid/...): the guardian password's MD5 and whether the mode is on. */
+        String kidPwd = "";
+        boolean kidMode;
     }
 
     /** A guard held: guardIdx guards anchorIdx at rank until expires (epoch seconds). */
@@ -92,6 +95,10 @@ final class State {
         final List<String> chat = new ArrayList<>();
         /** A voice room's 9 mic seats: who sits on each (0 empty); seat 0 is the owner's. */
         final int[] seats = new int[9];
+        /** The gift lock (21000): giftNumber of lockGiftId to stay (0: none), and who has sent it. */
+        int lockGiftId;
+        int lockGiftNumber;
+        final Set<Integer> lockPaid = new LinkedHashSet<>();
     }
 
     static final class Order {
