@@ -26,6 +26,9 @@ import com.zalveren.miaolive.ui.activity.HomeActivity;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.activity.SplashActivity;
 import com.zalveren.miaolive.ui.fragment.FollowFragment;
+import com.zalveren.miaolive.ui.voiceroom.fragment.VoiceAnchorListFragment;
+import com.zalveren.miaolive.ui.voiceroom.fragment.VoiceListFragment;
+import com.zalveren.miaolive.ui.voiceroom.fragment.VoiceRoomListFragment;
 import com.zalveren.multiwater.R;
 
 import org.junit.After;
@@ -124,6 +127,35 @@ public class HomeJobsBTest {
         }
     }
 
+    /** A user in their own voice room (20001 type 2) and on its owner's mic seat (31016). */
+    private int seatedVoiceAnchor(String phone, String nick) throws Exception {
+        String answer = backend.register(phone, "abc123", nick);
+        int idx = JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data").get("idx").getAsInt();
+        Socket s = new Socket("127.0.0.1", backend.server.getSocketPort());
+        sockets.add(s);
+        send(s.getOutputStream(), 1001, ByteBuffer.allocate(168).put(phone.getBytes(), 0, phone.length())
+                .position(64).put("abc123".getBytes()).position(168));
+        DataInputStream in = new DataInputStream(s.getInputStream());
+        awaitFrame(in, 1013);
+        send(s.getOutputStream(), 20001, ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN).putInt(idx).putInt(1).putInt(2));
+        awaitFrame(in, 31003);
+        send(s.getOutputStream(), 31016, ByteBuffer.allocate(12).order(ByteOrder.LITTLE_ENDIAN).putInt(idx).putInt(idx).putInt(0));
+        awaitFrame(in, 31017);
+        return idx;
+    }
+
+    /** Lays out a list and clicks its first row; returns the room intent it started. */
+    private static Anchor clickFirst(Activity home, RecyclerView list) {
+        await(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        Intent room = shadowOf(home).getNextStartedActivity();
+        assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(2, room.getIntExtra("room_type", 0));
+        return room.getParcelableExtra("enter_room");
+    }
+
     private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
         for (Fragment f : parent.getChildFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
@@ -177,5 +209,28 @@ public class HomeJobsBTest {
         homeTab.getView().findViewById(R.id.iv_message).performClick();
         assertEquals("com.zalveren.miaolive.ui.activity.MessageActivity",
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 24: tab 102 shows the party anchors (who sits on a mic seat) and the voice rooms in use; a row opens its voice room. */
+    @Test
+    public void voiceTabAnchorsAndRooms() throws Exception {
+        startBackend("[{\"tabid\": 1, \"tabName\": \"Hot\", \"position\": 0}, {\"tabid\": 102, \"tabName\": \"Party\", \"position\": 0}]");
+        int idx = seatedVoiceAnchor("13800000004", "Vega");
+        HomeActivity home = login("13800000005");
+        WaterHomeFragment homeTab = (WaterHomeFragment) home.getSupportFragmentManager().findFragmentByTag("BaseHomeFragment");
+        await(() -> child(homeTab, VoiceListFragment.class) != null);
+        ((ViewPager) homeTab.getView().findViewById(R.id.viewPager)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        VoiceListFragment voice = child(homeTab, VoiceListFragment.class);
+
+        Anchor anchor = clickFirst(home, child(voice, VoiceAnchorListFragment.class).getView().findViewById(R.id.recyclerView));
+        assertEquals(idx, anchor.getUserIdx());
+        assertEquals(idx, anchor.getVoiceItem().getRoomId());
+
+        ((ViewPager) voice.getView().findViewById(R.id.viewPager)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        Anchor room = clickFirst(home, child(voice, VoiceRoomListFragment.class).getView().findViewById(R.id.recyclerView));
+        assertEquals(idx, room.getVoiceItem().getRoomId());
+        assertEquals("Vega", room.getVoiceItem().getRoomName());
     }
 }
