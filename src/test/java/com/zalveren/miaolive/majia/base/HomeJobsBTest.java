@@ -26,6 +26,7 @@ import com.zalveren.miaolive.ui.activity.HomeActivity;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.activity.SplashActivity;
 import com.zalveren.miaolive.ui.fragment.FollowFragment;
+import com.zalveren.miaolive.ui.fragment.SameListFragment;
 import com.zalveren.miaolive.ui.voiceroom.fragment.VoiceAnchorListFragment;
 import com.zalveren.miaolive.ui.voiceroom.fragment.VoiceListFragment;
 import com.zalveren.miaolive.ui.voiceroom.fragment.VoiceRoomListFragment;
@@ -145,14 +146,14 @@ public class HomeJobsBTest {
     }
 
     /** Lays out a list and clicks its first row; returns the room intent it started. */
-    private static Anchor clickFirst(Activity home, RecyclerView list) {
+    private static Anchor clickFirst(Activity home, RecyclerView list, int roomType) {
         await(() -> list.getAdapter().getItemCount() > 0);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         list.getChildAt(0).performClick();
         Intent room = shadowOf(home).getNextStartedActivity();
         assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
-        assertEquals(2, room.getIntExtra("room_type", 0));
+        assertEquals(roomType, room.getIntExtra("room_type", 0));
         return room.getParcelableExtra("enter_room");
     }
 
@@ -223,14 +224,31 @@ public class HomeJobsBTest {
         ShadowLooper.idleMainLooper();
         VoiceListFragment voice = child(homeTab, VoiceListFragment.class);
 
-        Anchor anchor = clickFirst(home, child(voice, VoiceAnchorListFragment.class).getView().findViewById(R.id.recyclerView));
+        Anchor anchor = clickFirst(home, child(voice, VoiceAnchorListFragment.class).getView().findViewById(R.id.recyclerView), 2);
         assertEquals(idx, anchor.getUserIdx());
         assertEquals(idx, anchor.getVoiceItem().getRoomId());
 
         ((ViewPager) voice.getView().findViewById(R.id.viewPager)).setCurrentItem(1);
         ShadowLooper.idleMainLooper();
-        Anchor room = clickFirst(home, child(voice, VoiceRoomListFragment.class).getView().findViewById(R.id.recyclerView));
+        Anchor room = clickFirst(home, child(voice, VoiceRoomListFragment.class).getView().findViewById(R.id.recyclerView), 2);
         assertEquals(idx, room.getVoiceItem().getRoomId());
         assertEquals("Vega", room.getVoiceItem().getRoomName());
+    }
+
+    /** Job 21: a tab 99 (SameListFragment) shows the new rooms online, the newest live anchor first; a tile opens the room. */
+    @Test
+    public void newRoomsGrid() throws Exception {
+        startBackend("[{\"tabid\": 1, \"tabName\": \"Hot\", \"position\": 0}, {\"tabid\": 99, \"tabName\": \"New\", \"position\": 0}]");
+        liveAnchor("13800000006", "Altair");
+        liveAnchor("13800000007", "Deneb");
+        HomeActivity home = login("13800000008");
+        WaterHomeFragment homeTab = (WaterHomeFragment) home.getSupportFragmentManager().findFragmentByTag("BaseHomeFragment");
+        await(() -> child(homeTab, SameListFragment.class) != null);
+        ((ViewPager) homeTab.getView().findViewById(R.id.viewPager)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = child(homeTab, SameListFragment.class).getView().findViewById(R.id.recyclerView);
+        Anchor anchor = clickFirst(home, list, 0);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Deneb", anchor.getAnchorName());
     }
 }
