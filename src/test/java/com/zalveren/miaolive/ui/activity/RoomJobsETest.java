@@ -162,7 +162,10 @@ public class RoomJobsETest {
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.start(new String(Files.readAllBytes(Paths.get("backend-data.json")), StandardCharsets.UTF_8));
+        com.google.gson.JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("backend-data.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        data.addProperty("registerCoin", 100);
+        backend = Backend.start(data.toString());
         int anchorIdx = idx(backend.register("13800000001", "secret1", "Anchor"));
         viewerIdx = idx(backend.register("13800000002", "secret2", "Viewer"));
         anchor = new AnchorClient(backend.server.getSocketPort(), "13800000001", "secret1", anchorIdx);
@@ -246,5 +249,45 @@ public class RoomJobsETest {
         TopLayerFragment top = enterRoom();
         click(top.getView().findViewById(R.id.tv_follow));
         waitFor(() -> anchor.got("20035:"));
+    }
+
+    @Test
+    public void giftTappedInThePanelReachesTheAnchor() throws Exception {
+        TopLayerFragment top = enterRoom();
+        click(top.getView().findViewById(R.id.iv_gift));
+        View tabs = top.getView().findViewById(R.id.gift_tab_view_pager);
+        View grid = tabs.findViewById(R.id.viewPager); // the gift grid, not the package pager
+        waitFor(() -> grid.findViewById(R.id.tv_gift_name) != null || layOut(tabs));
+        View cell = (View) grid.findViewById(R.id.tv_gift_name).getParent();
+        click(cell);
+        click(top.getView().findViewById(R.id.btn_send));
+        // Rose costs 1 of the viewer's 100 coins; the backend pushes the balance it kept.
+        waitFor(() -> anchor.got("20700:") && User.get().getCash() == 99);
+    }
+
+    @Test
+    public void privateChatWithTheAnchorReachesTheAnchor() throws Exception {
+        TopLayerFragment top = enterRoom();
+        click(top.getView().findViewById(R.id.iv_private_talk));
+        java.util.function.Supplier<View> list = () -> {
+            Fragment f = room.getSupportFragmentManager().findFragmentByTag("PrivateChatDialog");
+            f = f != null ? f : top.getChildFragmentManager().findFragmentByTag("PrivateChatDialog");
+            return f instanceof com.zalveren.miaolive.ui.fragment.PrivateChatDialog && f.getView() != null
+                    ? f.getView().findViewById(R.id.rc_list_message) : null;
+        };
+        waitFor(() -> list.get() != null && (list.get().findViewById(R.id.cl_content) != null || layOut(list.get())));
+        click(list.get().findViewById(R.id.cl_content)); // the first row: the watched anchor
+        View chat = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) chat.findViewById(R.id.edit_input)).setText("hi anchor");
+        click(chat.findViewById(R.id.bt_send));
+        waitFor(() -> anchor.got("20013:") && anchor.gotText("hi anchor"));
+    }
+
+    /** Lays the panel out as a shown window would; false, so the caller looks again. */
+    private static boolean layOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1200);
+        return false;
     }
 }
