@@ -28,6 +28,13 @@ import java.util.Map;
  *   <li>entering a voice or multi-person room (20001, type 2 or 1, with a password): 31003, then
  *   31005 the members, 31004 a voice room's seats; 31006 voice room chat, to the room in 20007's
  *   layout; 31016 up on a seat, 31017 to the room;</li>
+ *   <li>voice rooms: 1073 notice (roomId, serverId, title[64], length, text), 1074 settings
+ *   (roomId, serverId, type, ret, name[64], pwd[8], guest, autoPhone, giftCounter), 31014 gift
+ *   counter shown (1/0); 1070/1075 admin changes (roomId, serverId, from, to, op, lead), 31022 an
+ *   admin invite (from, to, fromNick[64], roomName[64], lead, op); 31018 down from a seat (31017's
+ *   layout), 31020 the seat queue (wait type, count, then idx, seat, nickname[64], photo[256]),
+ *   31021 one queued, 31019 out of the queue (roomId, idx); 31025/31027 seat sound/lock (seat,
+ *   status); 20910 an emoji (Emoji's JSON); 31030/31031/31032 a game running/started/ended (id, idx);</li>
  *   <li>20007/20013 chat: fromIdx, toIdx, type, code[32], then JSON fromPlat, toPlat, content,
  *   nickname (the layout Chat(byte[]) reads), not to those who blocked the sender (20022);</li>
  *   <li>20700 gift: fromIdx, toIdx, giftId, count, giftType, 0, 0, photo[256] (Gift(byte[]));</li>
@@ -268,6 +275,56 @@ final class SocketServer {
             case 31016:
                 upMic(me, r);
                 break;
+            // voice party rooms: settings, notice, admins, seats and queue, emoji, games
+            case 1073:
+                roomNotice(s, me, r);
+                break;
+            case 1074:
+                roomSetting(s, me, r);
+                break;
+            case 1070:
+                if (r.size() < 20) {
+                    // The user card's form: fromIdx, op, toIdx, in the sender's room.
+                    r.i();
+                    int op = r.i();
+                    State.Room in = state.roomOf(me.idx);
+                    operateAdmin(s, me, in, 1070, r.i(), op, 50);
+                } else {
+                    State.Room room = state.rooms.get(r.i());
+                    r.i();
+                    r.i();
+                    operateAdmin(s, me, room, 1070, r.i(), r.i(), 50);
+                }
+                break;
+            case 1075: {
+                State.Room room = state.rooms.get(r.i());
+                r.i();
+                r.i();
+                operateAdmin(s, me, room, 1075, r.i(), r.i(), r.i());
+                break;
+            }
+            case 31022:
+                adminInviteAnswer(me, r);
+                break;
+            case 31018:
+                downMic(me, r.i(), r.i(), r.i());
+                break;
+            case 31019:
+                r.i();
+                leaveMicQueue(me, r.i());
+                break;
+            case 31025:
+            case 31027:
+                seatSwitch(me, cmd, r.i(), r.i());
+                break;
+            case 20910:
+                r.i();
+                voiceEmoji(me, r.i(), r.i());
+                break;
+            case 31031:
+            case 31032:
+                voiceGame(me, cmd, r.i());
+                break;
             case 20020:
                 like(me, r.i(), r.i());
                 break;
@@ -454,8 +511,7 @@ final class SocketServer {
      */
     private void enterChatRoom(Session s, State.Account me, int roomId, int type, String password) {
         State.Room room = state.rooms.get(roomId);
-        com.google.gson.JsonElement lock = state.dataObject("roomPasswords").get(String.valueOf(roomId));
-        int ret = room == null ? 2 : lock != null && !lock.getAsString().equals(password) ? 3 : 1;
+        int ret = room == null ? 2 : !state.roomPassword(room).isEmpty() && !state.roomPassword(room).equals(password) ? 3 : 1;
         if (ret == 1) {
             State.Room current = state.roomOf(me.idx);
             if (current != null && current != room) {
@@ -470,11 +526,15 @@ final class SocketServer {
             Wire users = new Wire().i(0).i(room.members.size());
             for (int idx : room.members) {
                 State.Account a = state.accounts.get(idx);
-                users.i(a.idx).i(a.level).i(a.level).i(0).i(a.gender).i(0).i(-1).s(a.nickname, 64).s(a.photo, 256);
+                users.i(a.idx).i(a.level).i(a.level).i(state.lead(room, idx)).i(a.gender).i(0).i(-1).s(a.nickname, 64).s(a.photo, 256);
             }
             s.send(31005, 0, users.bytes());
             if (type == 2) {
                 s.send(31004, 0, seats(room));
+                s.send(31020, 0, micQueue(room));
+                if (room.gameId != 0) {
+                    s.send(31030, 0, new Wire().i(room.gameId).i(room.gameStarter).bytes());
+                }
             }
         }
     }
@@ -488,8 +548,8 @@ final class SocketServer {
         Wire w = new Wire().s("", 256).i(room.seats.length);
         for (int k = 0; k < room.seats.length; k++) {
             State.Account a = state.accounts.get(room.seats[k]);
-            w.i(room.seats[k]).i(k).i(a == null ? 0 : 1).i(0).i(0).i(0).i(a == null ? 0 : a.level).i(a == null ? 0 : a.level)
-                    .i(0).i(a == null ? 0 : a.gender).s(a == null ? "" : a.nickname, 64).s(a == null ? "" : a.photo, 256).s("", 256);
+            w.i(room.seats[k]).i(k).i(a == null || room.seatMuted[k] ? 0 : 1).i(room.seatLocked[k] ? 1 : 0).i(0).i(0)
+                    .i(a == null ? 0 : a.level).i(a == null ? 0 : a.level).i(state.lead(room, room.seats[k])).i(a == null ? 0 : a.gender).s(a == null ? "" : a.nickname, 64).s(a == null ? "" : a.photo, 256).s("", 256);
         }
         return w.bytes();
     }
@@ -508,11 +568,14 @@ final class SocketServer {
             return;
         }
         for (int k = 1; seat < 0 && k < room.seats.length; k++) {
-            if (room.seats[k] == 0) {
+            if (room.seats[k] == 0 && !room.seatLocked[k]) {
                 seat = k;
             }
         }
-        if (seat < 0 || seat >= room.seats.length || room.seats[seat] != 0) {
+        if (seat < 0 || seat >= room.seats.length || room.seats[seat] != 0 || room.seatLocked[seat]) {
+            return;
+        }
+        if (queueForMic(me, room, from, to, seat)) {
             return;
         }
         for (int k = 0; k < room.seats.length; k++) {
@@ -521,6 +584,7 @@ final class SocketServer {
             }
         }
         room.seats[seat] = to;
+        room.micQueue.remove(to);
         toRoom(room, -1, 31017, new Wire().i(from).i(to).i(seat).i(1).i(1).s("", 256).bytes());
     }
 
@@ -550,6 +614,241 @@ final class SocketServer {
         }
     }
 
+    // ------------------------------------------------------------------ voice party rooms
+
+    /** Sends to the room and to the sender too when the sender is not in it (a settings screen). */
+    private void toRoomAndSender(State.Room room, Session s, State.Account me, int cmd, byte[] body) {
+        toRoom(room, -1, cmd, body);
+        if (!room.members.contains(me.idx)) {
+            s.send(cmd, 0, body);
+        }
+    }
+
+    /** 1073: an admin sets the voice room's notice (roomId, serverId, title[64], length, text); the room gets it back in that layout. */
+    private void roomNotice(Session s, State.Account me, Wire.Reader r) {
+        State.Room room = state.rooms.get(r.i());
+        r.i();
+        String title = r.s(64);
+        String notice = r.text();
+        if (room == null || state.lead(room, me.idx) < 50) {
+            return;
+        }
+        room.noticeTitle = title;
+        room.notice = notice;
+        byte[] text = notice.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        toRoomAndSender(room, s, me, 1073, new Wire().i(room.roomId).i(room.serverId).s(title, 64).i(text.length)
+                .raw(notice).bytes());
+    }
+
+    /**
+     * 1074: a voice room setting (roomId, serverId, type, ret, name[64], pwd[8], guest, autoPhone,
+     * giftCounter), type 1 name, 2 password, 3 boss seat, 4 free seats, 5 gift counter; answered
+     * in that layout with ret 1 (to the room too), or ret 2 to a sender who is no admin.
+     */
+    private void roomSetting(Session s, State.Account me, Wire.Reader r) {
+        State.Room room = state.rooms.get(r.i());
+        r.i();
+        int type = r.i();
+        r.i();
+        String name = r.s(64);
+        String pwd = r.s(8);
+        int guest = r.i();
+        int autoPhone = r.i();
+        int giftCounter = r.i();
+        if (room == null) {
+            return;
+        }
+        boolean allowed = state.lead(room, me.idx) >= 50 && type >= 1 && type <= 5;
+        if (allowed) {
+            switch (type) {
+                case 1:
+                    room.name = name;
+                    break;
+                case 2:
+                    room.password = pwd;
+                    break;
+                case 3:
+                    room.guest = guest;
+                    break;
+                case 4:
+                    room.autoPhone = autoPhone;
+                    break;
+                default:
+                    room.giftCounter = giftCounter;
+                    toRoom(room, -1, 31014, new Wire().i(giftCounter).bytes());
+                    break;
+            }
+        }
+        byte[] body = new Wire().i(room.roomId).i(room.serverId).i(type).i(allowed ? 1 : 2).s(state.roomName(room), 64)
+                .s(allowed && type == 2 ? pwd : "", 8).i(room.guest).i(room.autoPhone).i(room.giftCounter).bytes();
+        if (allowed) {
+            toRoomAndSender(room, s, me, 1074, body);
+        } else {
+            s.send(1074, 0, body);
+        }
+    }
+
+    /**
+     * 1070/1075: an owner or vice owner (only the owner for a vice owner) makes (op 1) or unmakes
+     * (op 0) an admin of role lead. A voice room's new admin is asked first (31022: from, to,
+     * fromNick[64], roomName[64], lead, op); every change goes to the room, the sender and the
+     * user as VideoChatOperateAdmin (roomId, serverId, from, to, op, lead).
+     */
+    private void operateAdmin(Session s, State.Account me, State.Room room, int cmd, int toIdx, int op, int lead) {
+        State.Account to = state.accounts.get(toIdx);
+        if (room == null || to == null || toIdx == room.anchorIdx) {
+            return;
+        }
+        int mine = state.lead(room, me.idx);
+        int old = state.lead(room, toIdx);
+        if (mine < 90 || (op == 1 ? lead >= mine : old >= mine)) {
+            return;
+        }
+        if (op == 1 && cmd == 1075) {
+            room.adminInvites.put(toIdx, lead);
+            Session invited = online.get(toIdx);
+            if (invited != null) {
+                invited.send(31022, 0, new Wire().i(me.idx).i(toIdx).s(me.nickname, 64).s(state.roomName(room), 64)
+                        .i(lead).i(1).bytes());
+            }
+            return;
+        }
+        if (op == 1) {
+            room.admins.put(toIdx, lead);
+        } else {
+            room.admins.remove(toIdx);
+        }
+        tellAdmin(room, me.idx, toIdx, cmd, op, op == 1 ? lead : old);
+    }
+
+    /** VideoChatOperateAdmin's layout to the room, the one who changed it and the one changed. */
+    private void tellAdmin(State.Room room, int fromIdx, int toIdx, int cmd, int op, int lead) {
+        byte[] body = new Wire().i(room.roomId).i(room.serverId).i(fromIdx).i(toIdx).i(op).i(lead).bytes();
+        toRoom(room, -1, cmd, body);
+        for (int idx : new int[]{fromIdx, toIdx}) {
+            Session s = online.get(idx);
+            if (s != null && !room.members.contains(idx)) {
+                s.send(cmd, 0, body);
+            }
+        }
+    }
+
+    /** 31022: the invited user answers an admin invite (from, to, nick[64], name[64], lead, result 1 yes). */
+    private void adminInviteAnswer(State.Account me, Wire.Reader r) {
+        int fromIdx = r.i();
+        r.i();
+        r.s(64);
+        r.s(64);
+        r.i();
+        int result = r.i();
+        for (State.Room room : state.rooms.values()) {
+            Integer lead = room.adminInvites.remove(me.idx);
+            if (lead != null && result == 1) {
+                room.admins.put(me.idx, lead);
+                tellAdmin(room, fromIdx, me.idx, 1075, 1, lead);
+            }
+        }
+    }
+
+    /** 31018: the user leaves the seat, or an admin takes toIdx off it; the room gets 31017's layout. */
+    private void downMic(State.Account me, int from, int to, int seat) {
+        State.Room room = state.roomOf(me.idx);
+        if (room == null || seat < 0 || seat >= room.seats.length || room.seats[seat] != to
+                || (to != me.idx && state.lead(room, me.idx) < 50)) {
+            return;
+        }
+        room.seats[seat] = 0;
+        toRoom(room, -1, 31018, new Wire().i(me.idx).i(to).i(seat).i(0).i(1).s("", 256).bytes());
+    }
+
+    /**
+     * A user asking for a seat in a room without free seats (autoPhone 0), no admin, is queued
+     * instead: the room gets 31021 (idx, seat, nickname[64], photo[256]).
+     */
+    private boolean queueForMic(State.Account me, State.Room room, int from, int to, int seat) {
+        if (from != to || room.autoPhone != 0 || state.lead(room, me.idx) >= 50) {
+            return false;
+        }
+        room.micQueue.put(me.idx, seat);
+        toRoom(room, -1, 31021, new Wire().i(me.idx).i(seat).s(me.nickname, 64).s(me.photo, 256).bytes());
+        return true;
+    }
+
+    /** 31020: the seat queue: wait type 0, count, then 31021's layout each. */
+    private byte[] micQueue(State.Room room) {
+        Wire w = new Wire().i(0).i(room.micQueue.size());
+        for (Map.Entry<Integer, Integer> e : room.micQueue.entrySet()) {
+            State.Account a = state.accounts.get(e.getKey());
+            w.i(a.idx).i(e.getValue()).s(a.nickname, 64).s(a.photo, 256);
+        }
+        return w.bytes();
+    }
+
+    /** 31019: the user leaves the seat queue, or an admin refuses userIdx; the room gets 31019 (roomId, userIdx). */
+    private void leaveMicQueue(State.Account me, int userIdx) {
+        State.Room room = state.roomOf(me.idx);
+        if (room == null || (userIdx != me.idx && state.lead(room, me.idx) < 50) || room.micQueue.remove(userIdx) == null) {
+            return;
+        }
+        toRoom(room, -1, 31019, new Wire().i(room.roomId).i(userIdx).bytes());
+    }
+
+    /**
+     * 31027 an admin locks (1) or unlocks (0) a seat, unlocking also turning its sound on; 31025
+     * an admin or the seat's user turns its sound on (1) or off (0). The room gets (seat, status).
+     */
+    private void seatSwitch(State.Account me, int cmd, int seat, int status) {
+        State.Room room = state.roomOf(me.idx);
+        if (room == null || seat < 0 || seat >= room.seats.length
+                || (state.lead(room, me.idx) < 50 && (cmd == 31027 || room.seats[seat] != me.idx))) {
+            return;
+        }
+        if (cmd == 31027) {
+            room.seatLocked[seat] = status == 1;
+            room.seatMuted[seat] = room.seatMuted[seat] && status == 1;
+        } else {
+            room.seatMuted[seat] = status == 0;
+        }
+        toRoom(room, -1, cmd, new Wire().i(seat).i(status).bytes());
+    }
+
+    /** 20910: an emoji (fromIdx, id, type) to the room, as Emoji's JSON; a dice-like emoji (data "nums") gets its numbers drawn. */
+    private void voiceEmoji(State.Account me, int emojiId, int type) {
+        State.Room room = state.roomOf(me.idx);
+        if (room == null) {
+            return;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("fromIdx", me.idx);
+        o.addProperty("emoId", emojiId);
+        o.addProperty("msgType", type);
+        o.addProperty("nPayMedel", 0);
+        JsonArray all = state.dataArray("voiceExpressions");
+        for (int k = 0; k < all.size(); k++) {
+            JsonObject e = all.get(k).getAsJsonObject();
+            int nums = State.num(e, "id") == emojiId ? State.num(e, "nums") : 0;
+            StringBuilder content = new StringBuilder();
+            for (int n = 0; n < Math.min(3, nums); n++) {
+                content.append(n == 0 ? "" : ",").append(1 + new java.util.Random().nextInt(Math.max(1, State.num(e, "faces"))));
+            }
+            if (nums > 0) {
+                o.addProperty("content", content.toString());
+            }
+        }
+        toRoom(room, -1, 20910, json(o));
+    }
+
+    /** 31031 starts a voice game in the room, 31032 ends the running one; the room gets VoiceGameInfo (id, starter). */
+    private void voiceGame(State.Account me, int cmd, int gameId) {
+        State.Room room = state.roomOf(me.idx);
+        if (room == null || (cmd == 31032 && room.gameId != gameId)) {
+            return;
+        }
+        room.gameId = cmd == 31031 ? gameId : 0;
+        room.gameStarter = me.idx;
+        toRoom(room, -1, cmd, new Wire().i(gameId).i(me.idx).bytes());
+    }
+
     private void leaveRoom(State.Account me) {
         State.Room room = state.roomOf(me.idx);
         if (room == null) {
@@ -558,6 +857,7 @@ final class SocketServer {
         room.members.remove(me.idx);
         room.likers.remove(me.idx);
         java.util.Arrays.setAll(room.seats, k -> room.seats[k] == me.idx ? 0 : room.seats[k]);
+        room.micQueue.remove(me.idx);
         if (room.anchorIdx == me.idx) {
             room.live = false;
             JsonObject leave = new JsonObject();

@@ -99,6 +99,29 @@ final class State {
         int lockGiftId;
         int lockGiftNumber;
         final Set<Integer> lockPaid = new LinkedHashSet<>();
+        // voice party rooms: settings (1074), notice (1073), admins (1070/1075), followers, seats
+        /** The name set in the settings (null: the owner's nickname), the password (null: the data's roomPasswords). */
+        String name;
+        String password;
+        String picture = "";
+        String noticeTitle = "";
+        String notice = "";
+        /** Settings: the boss seat (guest), free taking of seats (autoPhone), the gift counter. */
+        int guest;
+        int autoPhone = 1;
+        int giftCounter;
+        /** Admins by idx, with their role (50 admin, 90 vice owner); the owner is 100. */
+        final Map<Integer, Integer> admins = new LinkedHashMap<>();
+        /** Admin roles offered (31022) and not yet answered: the invited idx to the role. */
+        final Map<Integer, Integer> adminInvites = new LinkedHashMap<>();
+        final Set<Integer> followers = new LinkedHashSet<>();
+        final boolean[] seatLocked = new boolean[9];
+        final boolean[] seatMuted = new boolean[9];
+        /** The seat queue: who asks for a seat (idx to seat index), in order. */
+        final Map<Integer, Integer> micQueue = new LinkedHashMap<>();
+        /** The voice game running (31031; 0 none) and who started it. */
+        int gameId;
+        int gameStarter;
     }
 
     static final class Order {
@@ -299,6 +322,7 @@ final class State {
         room.roomId = a.idx;
         room.anchorIdx = a.idx;
         rooms.put(room.roomId, room);
+        voiceRoomData(room);
         smsCodes.remove(phone);
         return a;
     }
@@ -363,6 +387,41 @@ final class State {
             }
         }
         return fans;
+    }
+
+    // voice party rooms
+    /** The room's name: the one set in its settings, else its owner's nickname. */
+    String roomName(Room room) {
+        return room.name != null ? room.name : accounts.get(room.anchorIdx).nickname;
+    }
+
+    /** The room's password: the one set in its settings, else the data's roomPasswords entry ("" none). */
+    String roomPassword(Room room) {
+        if (room.password != null) {
+            return room.password;
+        }
+        com.google.gson.JsonElement p = dataObject("roomPasswords").get(String.valueOf(room.roomId));
+        return p == null ? "" : p.getAsString();
+    }
+
+    /** The user's role in the room: 100 the owner, 90 vice owner, 50 admin, 0 none. */
+    int lead(Room room, int idx) {
+        return idx == room.anchorIdx ? 100 : room.admins.getOrDefault(idx, 0);
+    }
+
+    /** The room's settings from the data file (voiceRooms, by room id: autoPhone, admins idx to role), when it is made. */
+    void voiceRoomData(Room room) {
+        JsonObject d = dataObject("voiceRooms").has(String.valueOf(room.roomId))
+                ? dataObject("voiceRooms").getAsJsonObject(String.valueOf(room.roomId)) : null;
+        if (d == null) {
+            return;
+        }
+        room.autoPhone = d.has("autoPhone") ? d.get("autoPhone").getAsInt() : room.autoPhone;
+        if (d.has("admins")) {
+            for (Map.Entry<String, com.google.gson.JsonElement> e : d.getAsJsonObject("admins").entrySet()) {
+                room.admins.put(Integer.parseInt(e.getKey()), e.getValue().getAsInt());
+            }
+        }
     }
 
     /** The room the user is in now, or null. */

@@ -100,6 +100,11 @@ final class Wire {
             return v;
         }
 
+        /** The body's size in bytes (voice rooms: 1070 comes in two layouts). */
+        int size() {
+            return data.length;
+        }
+
         /** A length-prefixed byte run (content.length, content) as UTF-8 text. */
         String text() {
             int length = i();
