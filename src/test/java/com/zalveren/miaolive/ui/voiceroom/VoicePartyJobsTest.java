@@ -1,0 +1,161 @@
+package com.zalveren.miaolive.ui.voiceroom;
+
+import static com.zalveren.miaolive.ui.voiceroom.VoiceRoomHJobsTest.login;
+import static com.zalveren.miaolive.ui.voiceroom.VoiceRoomHJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalveren.miaolive.AppHolder;
+import com.zalveren.miaolive.Backend;
+import com.zalveren.miaolive.net.BaseSocket;
+import com.zalveren.miaolive.net.LiveApi;
+import com.zalveren.miaolive.ui.activity.RoomActivity;
+import com.zalveren.miaolive.ui.fragment.ConfirmDialogFragment;
+import com.zalveren.miaolive.ui.multiplayervideo.ChatRoomManagerListActivity;
+import com.zalveren.miaolive.ui.multiplayervideo.vm.ChatRoomManagerVM;
+import com.zalveren.miaolive.ui.voiceroom.fragment.UpMicManagerVoiceDialog;
+import com.zalveren.miaolive.ui.voiceroom.fragment.VoiceRoomFragment;
+import com.zalveren.miaolive.ui.voiceroom.manager.VoiceRoomSettingActivity;
+import com.zalveren.miaolive.ui.voiceroom.model.MyVoiceRoom;
+import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
+import com.zalveren.miaolive.ui.voiceroom.model.VoiceRoomSettingVM;
+import com.zalveren.multiwater.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The voice party rooms: settings (42), admins (43), following the room (84), the seat queue (85). */
+@RunWith(RobolectricTestRunner.class)
+public class VoicePartyJobsTest {
+
+    private Backend backend;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startedFromSplash() {
+        AppHolder.isKilled = false;
+    }
+
+    @After
+    public void tearDown() {
+        BaseSocket.getInstance().stopServer();
+        if (backend != null) backend.stop();
+    }
+
+    /** The owner's settings screen, as the room's head or the room manager list opens it. */
+    private VoiceRoomSettingActivity settings(int owner) {
+        return Robolectric.buildActivity(VoiceRoomSettingActivity.class, new Intent(app, VoiceRoomSettingActivity.class)
+                .putExtra("LIVEROOM_MANAGE_RACTIVITY_DATA", new MyVoiceRoom(100, "owner", "", owner, 1, owner, 2))).setup().get();
+    }
+
+    private RoomActivity enterVoiceRoom(int roomId) {
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        return Robolectric.buildActivity(RoomActivity.class,
+                RoomActivity.getVoiceIntent(app, roomId, 1, "Party", "", roomId)).setup().get();
+    }
+
+    /** The fragment of this class shown anywhere under the manager, or null. */
+    private static <T> T find(androidx.fragment.app.FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            T found = type.isInstance(f) ? type.cast(f) : f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void settingsTurnTheGiftCounterOnAndTheNextCardShowsIt() throws Exception {
+        backend = Backend.start("{}");
+        int owner = login(backend, "13800000021");
+        VoiceRoomSettingActivity screen = settings(owner);
+        VoiceRoomSettingVM vm = new ViewModelProvider(screen).get(VoiceRoomSettingVM.class);
+        waitFor("room card", () -> vm.getRoomInfo().getValue() != null);
+        assertEquals(0, vm.getRoomInfo().getValue().getIsGiftSum());
+
+        screen.findViewById(R.id.layout_switch_counter).performClick();
+        waitFor("counter on", () -> vm.getRoomInfo().getValue().getIsGiftSum() == 1);
+
+        VoiceRoomSettingVM next = new ViewModelProvider(settings(owner)).get(VoiceRoomSettingVM.class);
+        waitFor("next card", () -> next.getRoomInfo().getValue() != null);
+        assertEquals(1, next.getRoomInfo().getValue().getIsGiftSum());
+    }
+
+    @Test
+    public void ownerRemovesAnAdminFromTheManagerList() throws Exception {
+        backend = Backend.start("{\"voiceRooms\":{\"10001\":{\"admins\":{\"10002\":50}}}}");
+        int owner = login(backend, "13800000022"); // 10001
+        backend.register("13800000023", "pass1234", "helper"); // 10002, the room's admin
+        VoiceRoomSettingActivity screen = settings(owner);
+        screen.findViewById(R.id.layout_manager).performClick();
+        Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
+        ChatRoomManagerListActivity list = Robolectric.buildActivity(ChatRoomManagerListActivity.class, next).setup().get();
+        ChatRoomManagerVM vm = new ViewModelProvider(list).get(ChatRoomManagerVM.class);
+        waitFor("admins", () -> vm.getAdminList().getValue() != null && vm.getAdminList().getValue().size() == 1);
+        RecyclerView rows = list.findViewById(R.id.room_manager_recycler);
+        waitFor("row", () -> rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment confirm = list.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ConfirmDialogFragment).findFirst().get();
+        confirm.requireView().findViewById(R.id.second_button).performClick();
+
+        waitFor("removed", () -> vm.getAdminList().getValue().isEmpty());
+        ChatRoomManagerListActivity again = Robolectric.buildActivity(ChatRoomManagerListActivity.class, next).setup().get();
+        ChatRoomManagerVM vm2 = new ViewModelProvider(again).get(ChatRoomManagerVM.class);
+        waitFor("fetched again", () -> vm2.getAdminList().getValue() != null);
+        assertTrue(vm2.getAdminList().getValue().isEmpty());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.empty_layout).getVisibility());
+    }
+
+    @Test
+    public void followingTheVoiceRoomIsKept() throws Exception {
+        backend = Backend.start("{}");
+        backend.register("13800000024", "pass1234", "owner"); // room 10001
+        login(backend, "13800000025");
+        RoomActivity room = enterVoiceRoom(10001);
+        RoomViewModel model = new ViewModelProvider(room).get(RoomViewModel.class);
+        waitFor("follow state", () -> model.getRoomFollowInfo().getValue() != null);
+        assertTrue(!model.isFollowed());
+
+        find(room.getSupportFragmentManager(), VoiceRoomFragment.class).requireView().findViewById(R.id.tv_follow).performClick();
+        waitFor("followed", () -> LiveApi.getVoiceRoomFollowInfo(10001, 1).blockingFirst().followState == 1);
+    }
+
+    @Test
+    public void seatRequestWaitsInTheQueueUntilTheUserLeavesIt() throws Exception {
+        backend = Backend.start("{\"voiceRooms\":{\"10001\":{\"autoPhone\":0}}}");
+        backend.register("13800000026", "pass1234", "owner"); // room 10001, seats taken on request only
+        int me = login(backend, "13800000027");
+        RoomActivity room = enterVoiceRoom(10001);
+        RoomViewModel model = new ViewModelProvider(room).get(RoomViewModel.class);
+        waitFor("seats", () -> model.getAnchorList().size() == 9 && model.findRoomUserById(me) != null);
+        RecyclerView seats = room.findViewById(R.id.rv_seat);
+        waitFor("seat views", () -> seats.findViewHolderForAdapterPosition(3) != null);
+        seats.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_seat).performClick();
+
+        waitFor("queued", () -> model.isUpMicUser(me));
+        assertEquals(0, model.getAnchorWithPhoneNo(3).getIdx());
+        find(room.getSupportFragmentManager(), VoiceRoomFragment.class).requireView().findViewById(R.id.iv_up_room).performClick();
+        ShadowLooper.idleMainLooper();
+        UpMicManagerVoiceDialog queue = find(room.getSupportFragmentManager(), UpMicManagerVoiceDialog.class);
+        queue.requireView().findViewById(R.id.btn_leave).performClick();
+
+        waitFor("out of the queue", () -> !model.isUpMicUser(me));
+        assertEquals(0, model.getAnchorWithPhoneNo(3).getIdx());
+    }
+}
