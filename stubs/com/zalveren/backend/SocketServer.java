@@ -28,6 +28,10 @@ import java.util.Map;
  *   <li>entering a voice or multi-person room (20001, type 2 or 1, with a password): 31003, then
  *   31005 the members, 31004 a voice room's seats; 31006 voice room chat, to the room in 20007's
  *   layout; 31016 up on a seat, 31017 to the room;</li>
+ *   <li>multi-person rooms: 30023 chat (20007's layout), 30034 a gift (20700's layout), 31025/31027
+ *   a seat's audio/lock (index, status), 1071 the notice (roomId, serverId, length, text), 1072 the
+ *   settings (roomId, serverId, title[100], countdown, ret, useridx); 30015/30017/30018/30021/30025/
+ *   30020/30029 are kept, unanswered (seats, mic queue, seat modes);</li>
  *   <li>20007/20013 chat: fromIdx, toIdx, type, code[32], then JSON fromPlat, toPlat, content,
  *   nickname (the layout Chat(byte[]) reads), not to those who blocked the sender (20022);</li>
  *   <li>20700 gift: fromIdx, toIdx, giftId, count, giftType, 0, 0, photo[256] (Gift(byte[]));</li>
@@ -267,6 +271,45 @@ final class SocketServer {
                 break;
             case 31016:
                 upMic(me, r);
+                break;
+            // multi-person video rooms (seat commands 31025/31027 take the room's kind from the room)
+            case 30018:
+                askMic(me, r.i(), r.i(), r.i());
+                break;
+            case 30015:
+                r.i();
+                seatUser(me, r.i(), r.i());
+                break;
+            case 30017:
+                r.i();
+                refuseMic(me, r.i());
+                break;
+            case 30021:
+                r.i();
+                downVideoSeat(me, r.i());
+                break;
+            case 30025:
+                downVideoSeat(me, me.idx);
+                break;
+            case 30020:
+            case 31025:
+                seatState(me, cmd, r.i(), r.i());
+                break;
+            case 30029:
+            case 31027:
+                seatState(me, cmd, r.i(), r.i());
+                break;
+            case 30023:
+                multiChat(me, r);
+                break;
+            case 30034:
+                multiGift(s, me, r);
+                break;
+            case 1071:
+                roomNotice(me, r.i(), r.i(), r);
+                break;
+            case 1072:
+                roomSetting(s, me, r.i(), r.i(), r.s(100), r.i());
                 break;
             case 20020:
                 like(me, r.i(), r.i());
@@ -1020,6 +1063,178 @@ final class SocketServer {
     }
 
     /** Sends to everyone in the room but one (-1: all). */
+    // ------------------------------------------------------------------ multi-person video rooms
+
+    /** The multi-person room the account is in, or null. */
+    private State.MultiRoom multiRoomOf(State.Account me) {
+        State.Room room = state.roomOf(me.idx);
+        return room == null ? null : state.multiRoom(room.roomId);
+    }
+
+    /** Whether the account runs the room: its owner. */
+    private boolean runsRoom(State.Account me, State.MultiRoom m) {
+        State.Room room = state.rooms.get(m.roomId);
+        return room != null && room.anchorIdx == me.idx;
+    }
+
+    /** 30018: toIdx asks for a seat (fromIdx, seat, video, ...): queued for the host, unless seated, or the seat is taken or locked. */
+    private void askMic(State.Account me, int toIdx, int fromIdx, int seat) {
+        State.MultiRoom m = multiRoomOf(me);
+        if (m == null || toIdx != me.idx || seat < 0 || seat >= m.seats.length || m.seats[seat] != 0 || m.locked[seat] != 0) {
+            return;
+        }
+        for (int idx : m.seats) {
+            if (idx == me.idx) {
+                return;
+            }
+        }
+        m.micQueue.put(me.idx, seat);
+    }
+
+    /** 30015: the host seats toIdx on the seat (a queued user, or one the host invites), leaving any other seat. */
+    private void seatUser(State.Account me, int toIdx, int seat) {
+        State.MultiRoom m = multiRoomOf(me);
+        State.Room room = state.roomOf(me.idx);
+        if (m == null || !runsRoom(me, m) || !room.members.contains(toIdx) || seat < 0 || seat >= m.seats.length
+                || m.seats[seat] != 0 || m.locked[seat] != 0) {
+            return;
+        }
+        java.util.Arrays.setAll(m.seats, k -> m.seats[k] == toIdx ? 0 : m.seats[k]);
+        m.seats[seat] = toIdx;
+        m.micQueue.remove(toIdx);
+    }
+
+    /** 30017: the host turns down toIdx's request. */
+    private void refuseMic(State.Account me, int toIdx) {
+        State.MultiRoom m = multiRoomOf(me);
+        if (m != null && runsRoom(me, m)) {
+            m.micQueue.remove(toIdx);
+        }
+    }
+
+    /** 30021/30025: toIdx leaves the seat (the user themself, or taken down by the host). */
+    private void downVideoSeat(State.Account me, int toIdx) {
+        State.MultiRoom m = multiRoomOf(me);
+        if (m != null && (toIdx == me.idx || runsRoom(me, m))) {
+            java.util.Arrays.setAll(m.seats, k -> m.seats[k] == toIdx ? 0 : m.seats[k]);
+        }
+    }
+
+    /**
+     * A seat's audio (31025, 30020), lock (31027) or video mode (30029), set by its host or the
+     * user on it; 31025 and 31027 go to the room as index, status (VideoChatSwitchAudio).
+     */
+    private void seatState(State.Account me, int cmd, int index, int status) {
+        State.Room room = state.roomOf(me.idx);
+        if (room == null) {
+            return;
+        }
+        State.MultiRoom m = state.multiRooms.get(room.roomId);
+        if (m != null && index >= 0 && index < m.seats.length) {
+            if (!runsRoom(me, m) && m.seats[index] != me.idx) {
+                return;
+            }
+            int[] kept = cmd == 31027 ? m.locked : cmd == 30029 ? m.video : m.audio;
+            kept[index] = status;
+        }
+        if (cmd == 31025 || cmd == 31027) {
+            toRoom(room, -1, cmd, new Wire().i(index).i(status).bytes());
+        }
+    }
+
+    /** 30023 chat in a multi-person room: fromIdx, toIdx, type, code[32], the text; to the room in 20007's layout. */
+    private void multiChat(State.Account me, Wire.Reader r) {
+        r.i();
+        int toIdx = r.i();
+        int type = r.i();
+        r.s(32);
+        String content = r.s(1 << 20); // the rest of the frame
+        State.Room room = state.roomOf(me.idx);
+        if (room == null) {
+            return;
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("fromPlat", 0);
+        json.addProperty("toPlat", 0);
+        json.addProperty("content", content);
+        json.addProperty("nickname", me.nickname);
+        room.chat.add(me.idx + ":" + content);
+        byte[] body = new Wire().i(me.idx).i(toIdx).i(type).s("", 32).raw(json.toString()).bytes();
+        for (int idx : new ArrayList<>(room.members)) {
+            Session to = online.get(idx);
+            if (to != null && !state.accounts.get(idx).blockedChat.contains(me.idx)) {
+                to.send(30023, 0, body);
+            }
+        }
+    }
+
+    /**
+     * 30034 a gift in a multi-person room: fromIdx, giftId, count, giftType, photo[256], then the
+     * receivers (count, idx each); paid in coins for each receiver, to the room in Gift(byte[])'s layout.
+     */
+    private void multiGift(Session s, State.Account me, Wire.Reader r) {
+        r.i();
+        int giftId = r.i();
+        int count = Math.max(1, r.i());
+        int giftType = r.i();
+        r.s(256);
+        List<Integer> receivers = new ArrayList<>();
+        for (int k = 0, n = r.i(); k < n; k++) {
+            receivers.add(r.i());
+        }
+        JsonObject gift = state.gift(giftId);
+        State.Room room = state.roomOf(me.idx);
+        receivers.removeIf(idx -> !state.accounts.containsKey(idx));
+        if (gift == null || room == null || receivers.isEmpty()) {
+            s.send(20012, 0, error(101, "cannot send this gift here"));
+            return;
+        }
+        long cost = (long) State.num(gift, "price") * count;
+        if (cost * receivers.size() > me.cash) {
+            s.send(20012, 0, error(102, "not enough coins"));
+            return;
+        }
+        for (int toIdx : receivers) {
+            me.cash -= (int) cost;
+            state.accounts.get(toIdx).received += (int) cost;
+            toRoom(room, -1, 30034, new Wire().i(me.idx).i(toIdx).i(giftId).i(count).i(giftType).i(0).i(0)
+                    .s(me.photo, 256).bytes());
+        }
+        pushCash(me);
+        taskEvent(me, "gift", count);
+    }
+
+    /** 1071 the room's notice from its host: roomId, serverId, length, text; to the room as ChatRoomNotice's layout. */
+    private void roomNotice(State.Account me, int roomId, int serverId, Wire.Reader r) {
+        int length = r.i();
+        String notice = r.s(length);
+        State.MultiRoom m = state.multiRoom(roomId);
+        if (m == null || !runsRoom(me, m)) {
+            return;
+        }
+        m.notice = notice;
+        byte[] text = notice.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        toRoom(state.rooms.get(roomId), -1, 1071, new Wire().i(roomId).i(serverId).i(text.length).raw(text).bytes());
+    }
+
+    /**
+     * 1072 the room's name and countdown from its host: answered (and told to the room) in
+     * MrRoomSetting's layout: roomId, serverId, title[100], countdown, ret (1 changed, 0 refused), useridx.
+     */
+    private void roomSetting(Session s, State.Account me, int roomId, int serverId, String title, int countdown) {
+        State.MultiRoom m = state.multiRoom(roomId);
+        boolean ok = m != null && runsRoom(me, m) && !title.isEmpty();
+        if (ok) {
+            m.name = title;
+            m.countdown = countdown;
+        }
+        byte[] body = new Wire().i(roomId).i(serverId).s(ok ? title : "", 100).i(countdown).i(ok ? 1 : 0).i(me.idx).bytes();
+        s.send(1072, 0, body);
+        if (ok) {
+            toRoom(state.rooms.get(roomId), me.idx, 1072, body);
+        }
+    }
+
     private void toRoom(State.Room room, int except, int cmd, byte[] body) {
         List<Integer> members = new ArrayList<>(room.members);
         for (int idx : members) {

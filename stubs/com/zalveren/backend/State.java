@@ -112,6 +112,51 @@ final class State {
 
     final Map<Integer, Account> accounts = new LinkedHashMap<>();
     final Map<Integer, Room> rooms = new LinkedHashMap<>();
+    // multi-person video rooms
+    /** A multi-person room's settings, followers, mic queue and album, by room id. */
+    static final class MultiRoom {
+        int roomId;
+        String name = "";
+        String pic = "";
+        String notice = "";
+        int countdown;
+        final Set<Integer> followers = new LinkedHashSet<>();
+        /** Who asked to go up (30018), in order, with the seat asked for. */
+        final Map<Integer, Integer> micQueue = new LinkedHashMap<>();
+        /** The 4 video seats: who sits on each (0 empty), their audio (31025) and lock (31027) state. */
+        final int[] seats = new int[4];
+        final int[] audio = {1, 1, 1, 1};
+        final int[] locked = new int[4];
+        /** Each seat's mode (30029): 1 video, 0 voice only. */
+        final int[] video = {1, 1, 1, 1};
+        /** The album: picture id to its url. */
+        final Map<Integer, String> pictures = new LinkedHashMap<>();
+    }
+
+    final Map<Integer, MultiRoom> multiRooms = new LinkedHashMap<>();
+    int nextPictureId = 1;
+
+    /** The multi-person room of this id, made on first use from the data's multiRooms entry or the owner's name. */
+    MultiRoom multiRoom(int roomId) {
+        MultiRoom m = multiRooms.get(roomId);
+        if (m == null && rooms.containsKey(roomId)) {
+            m = new MultiRoom();
+            m.roomId = roomId;
+            Account owner = accounts.get(rooms.get(roomId).anchorIdx);
+            m.name = owner == null ? "" : owner.nickname;
+            for (com.google.gson.JsonElement e : dataArray("multiRooms")) {
+                JsonObject o = e.getAsJsonObject();
+                if (num(o, "roomId") == roomId) {
+                    m.name = o.has("roomName") ? str(o, "roomName") : m.name;
+                    m.pic = str(o, "roomPic");
+                    m.notice = str(o, "notice");
+                    m.countdown = num(o, "countdown");
+                }
+            }
+            multiRooms.put(roomId, m);
+        }
+        return m;
+    }
     /** A red packet launched in a room: amount coins in count shares, grabbed from start for duration seconds. */
     static final class RedPacket {
         long id;

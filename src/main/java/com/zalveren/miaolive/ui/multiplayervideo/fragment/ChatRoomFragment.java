@@ -20,6 +20,8 @@ import com.zalveren.miaolive.model.Room;
 import com.zalveren.miaolive.model.RoomUser;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.model.event.EventHideState;
+import com.zalveren.miaolive.model.event.EventRoomMessage;
+import com.zalveren.miaolive.ui.multiplayervideo.model.VideoChatSwitchAudio;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.ui.activity.RechargeH5Activity;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
@@ -250,6 +252,19 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment {
 	public void addChatMessage(Chat chat) {
 		if (roomViewModel.addChat(chat)) {
 			publicChatAdapter.notifyChatAdded();
+		}
+	}
+
+	/** The room's socket messages: its members (31005), a seat's audio (31025) and chat lines (30023). */
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	@SuppressWarnings("unchecked")
+	public void onEvent(EventRoomMessage msg) {
+		if (msg.getMsgType() == 31005000) {
+			roomViewModel.initChatRoomUserList((List<RoomUser>) msg.getMsgContent());
+		} else if (msg.getMsgType() == 31025) {
+			onSwitchAudio((VideoChatSwitchAudio) msg.getMsgContent());
+		} else if (msg.getMsgType() == 30023) {
+			addChatMessage(new Chat((byte[]) msg.getMsgContent()));
 		}
 	}
 

@@ -33,6 +33,11 @@ public class VoiceRoomSession {
                 break;
             }
 
+            case 1072:
+                // A multi-person room's new name and countdown (RoomSettingActivity, the room).
+                EventBus.getDefault().post(com.zalveren.miaolive.ui.multiplayervideo.model.ModelParseUtil.parseMrRoomSetting(body));
+                break;
+
             case 1073: {
                 VoiceRoomNotice notice = BeanSerializer.deserialize(body, VoiceRoomNotice.class);
                 EventRoomMessage eventRoomMessage = new EventRoomMessage(protocol, notice);

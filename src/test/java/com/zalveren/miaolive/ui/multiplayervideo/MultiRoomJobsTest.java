@@ -1,0 +1,237 @@
+package com.zalveren.miaolive.ui.multiplayervideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tg.base.model.HomeTab;
+import com.zalveren.album.entity.PhotoItem;
+import com.zalveren.miaolive.AppHolder;
+import com.zalveren.miaolive.Backend;
+import com.zalveren.miaolive.manager.UserSessionManager;
+import com.zalveren.miaolive.model.User;
+import com.zalveren.miaolive.net.BaseSocket;
+import com.zalveren.miaolive.ui.activity.RoomActivity;
+import com.zalveren.miaolive.ui.activity.RoomPicturesActivity;
+import com.zalveren.miaolive.ui.multiplayervideo.fragment.ChatRoomFragment;
+import com.zalveren.miaolive.ui.multiplayervideo.fragment.MultiplayerVideoListFragment;
+import com.zalveren.miaolive.ui.multiplayervideo.model.MyMultiRoom;
+import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
+import com.zalveren.multiwater.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+/** Multi-person video rooms: the hot list (23), settings (41), album (44), entering and following (86), the mic queue (87). */
+@RunWith(RobolectricTestRunner.class)
+public class MultiRoomJobsTest {
+
+    private Backend backend;
+
+    @Before
+    public void startedFromSplash() {
+        AppHolder.isKilled = false; // as the start through SplashActivity leaves it
+    }
+
+    @After
+    public void tearDown() {
+        BaseSocket.getInstance().stopServer();
+        if (backend != null) backend.stop();
+    }
+
+    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 6000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    private int register(String phone, String nick) throws Exception {
+        return JsonParser.parseString(backend.register(phone, "pass1234", nick)).getAsJsonObject()
+                .getAsJsonObject("data").get("idx").getAsInt();
+    }
+
+    /** Logs in through the app's login (UserSessionManager and the socket), as the login screen does. */
+    private int login(String phone) throws Exception {
+        int idx = register(phone, "u" + phone);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserSessionManager.attach(host).login(phone, "pass1234", 0);
+        waitFor("login", () -> User.get().getIdx() == idx);
+        return idx;
+    }
+
+    /** The room as the backend answers GetFollowInfo to this user. */
+    private JsonObject roomInfo(int roomId, int userIdx) throws Exception {
+        return JsonParser.parseString(backend.post("/MultiRoom/GetFollowInfo", "userIdx=" + userIdx + "&roomId=" + roomId))
+                .getAsJsonObject().getAsJsonObject("data");
+    }
+
+    /** Enters the multi-person room as its list's tile does (RoomActivity.getIntent, type 1). */
+    private RoomActivity enter(int roomId, int me) throws Exception {
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.getIntent(
+                RuntimeEnvironment.getApplication(), roomId, 1, "Video chat",
+                "http://127.0.0.1:" + backend.server.getHttpPort() + "/room.png")).setup().get();
+        waitFor("in the room", () -> backend.server.roomMembers(roomId).contains(me));
+        return room;
+    }
+
+    @Test
+    public void hotListShowsTheMultiRoomsAndATileEntersOne() throws Exception {
+        backend = Backend.start("{\"multiRooms\":[{\"roomId\":10001,\"roomName\":\"Quiet\"},{\"roomId\":10002,\"roomName\":\"Busy\"}]}");
+        register("13800000001", "a");
+        register("13800000002", "b");
+        int me = login("13800000003");
+        enter(10002, me); // the busier room is listed first
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MultiplayerVideoListFragment list = new MultiplayerVideoListFragment();
+        Bundle args = new Bundle();
+        args.putParcelable(HomeTab.class.getSimpleName(), new Gson().fromJson("{\"tabid\":101}", HomeTab.class));
+        list.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        RecyclerView grid = list.requireView().findViewById(R.id.recyclerView);
+        waitFor("rooms", () -> grid.getAdapter().getItemCount() == 2);
+        grid.measure(1080 | 0x40000000, 1920 | 0x40000000);
+        grid.layout(0, 0, 1080, 1920);
+        grid.getChildAt(0).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(RoomActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("room_type", 0));
+        assertEquals(10002, ((com.tg.base.model.Anchor) next.getParcelableExtra("enter_room")).getRoomId());
+    }
+
+    @Test
+    public void ownerRenamesTheRoomAndSetsItsNotice() throws Exception {
+        backend = Backend.start("{\"multiRooms\":[{\"roomId\":10001,\"roomName\":\"Old name\"}]}");
+        int me = login("13800000001");
+        MyMultiRoom mine = new Gson().fromJson("{\"roomid\":" + me + ",\"serverid\":1,\"roomName\":\"Old name\",\"lead\":100,"
+                + "\"countdown\":60,\"roomNotice\":{\"content\":\"\"}}", MyMultiRoom.class);
+        RoomSettingActivity settings = Robolectric.buildActivity(RoomSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RoomSettingActivity.class)
+                        .putExtra("LIVEROOM_MANAGE_RACTIVITY_DATA", mine)).setup().get();
+        settings.findViewById(R.id.layout_room_notice).performClick();
+        shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("type", 1).putExtra("content", "Be kind"));
+        settings.findViewById(R.id.layout_room_name).performClick();
+        shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("type", 0).putExtra("title", "New name"));
+        settings.findViewById(R.id.btn_room_save).performClick();
+        waitFor("saved", () -> {
+            try {
+                JsonObject info = roomInfo(me, me);
+                return "New name".equals(info.get("roomName").getAsString())
+                        && "Be kind".equals(info.getAsJsonObject("roomNotice").get("content").getAsString());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(60, roomInfo(me, me).get("countdown").getAsInt());
+    }
+
+    @Test
+    public void ownerUploadsAnAlbumPictureThatTheAlbumThenLists() throws Exception {
+        backend = Backend.start("{\"multiRooms\":[{\"roomId\":10001}]}");
+        int me = login("13800000001");
+        File photo = File.createTempFile("room", ".png");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RoomPicturesActivity.class)
+                .putExtra("roomId", me).putExtra("roomType", 2).putExtra("roomName", "Mine");
+        RoomPicturesActivity album = Robolectric.buildActivity(RoomPicturesActivity.class, open).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.CAMERA);
+        RecyclerView grid = album.findViewById(R.id.recycler_pictures);
+        grid.measure(1080 | 0x40000000, 1920 | 0x40000000);
+        grid.layout(0, 0, 1080, 1920);
+        waitFor("empty slots", () -> grid.findViewHolderForAdapterPosition(0) != null);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_pic_add).performClick();
+        ShadowLooper.idleMainLooper();
+        ArrayList<PhotoItem> picked = new ArrayList<>();
+        picked.add(new PhotoItem(photo.getPath()));
+        shadowOf(album).receiveResult(shadowOf(album).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("selectPhotoList", picked));
+        String[] answer = new String[1];
+        waitFor("uploaded", () -> {
+            try {
+                answer[0] = backend.post("/MultiRoom/GetRoomPicture", "userIdx=" + me + "&roomId=" + me);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return answer[0].contains("imgURL");
+        });
+        String url = JsonParser.parseString(answer[0]).getAsJsonObject().getAsJsonArray("data").get(0)
+                .getAsJsonObject().get("imgURL").getAsString();
+
+        RoomPicturesActivity again = Robolectric.buildActivity(RoomPicturesActivity.class, open).setup().get();
+        com.zalveren.miaolive.ui.vm.RoomPictursVM pictures = new ViewModelProvider(again).get(com.zalveren.miaolive.ui.vm.RoomPictursVM.class);
+        waitFor("listed", () -> pictures.getPictureList().getValue() != null && pictures.getPictureList().getValue().size() == 1
+                && url.equals(pictures.getPictureList().getValue().get(0).getImgURL()));
+    }
+
+    @Test
+    public void viewerEntersAndFollowsTheRoom() throws Exception {
+        backend = Backend.start("{\"multiRooms\":[{\"roomId\":10001,\"roomName\":\"Video chat\"}]}");
+        register("13800000001", "host");
+        int me = login("13800000002");
+        RoomActivity room = enter(10001, me);
+        ChatRoomFragment chat = room.getChatRoomFragment();
+        RoomViewModel model = new ViewModelProvider(room).get(RoomViewModel.class);
+        waitFor("follow info", () -> model.getRoomFollowInfo().getValue() != null);
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1)); // no tap in the first half second
+        chat.requireView().findViewById(R.id.tv_follow).performClick();
+        waitFor("followed", () -> {
+            try {
+                return roomInfo(10001, me).get("followState").getAsInt() == 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        model.getFollowState();
+        waitFor("shown followed", model::isFollowed);
+    }
+
+    @Test
+    public void viewerTapsAnEmptySeatAndJoinsTheMicQueue() throws Exception {
+        backend = Backend.start("{\"multiRooms\":[{\"roomId\":10001}]}");
+        register("13800000001", "host");
+        int me = login("13800000002");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        RoomActivity room = enter(10001, me);
+        RoomViewModel model = new ViewModelProvider(room).get(RoomViewModel.class);
+        waitFor("members", () -> model.findRoomUserById(me) != null);
+        RecyclerView seats = room.getChatRoomFragment().requireView().findViewById(R.id.chat_room_anchor_view)
+                .findViewById(R.id.recyclerView);
+        waitFor("seat views", () -> seats.findViewHolderForAdapterPosition(2) != null);
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+        seats.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.root_view).performClick();
+        ShadowLooper.idleMainLooper();
+        androidx.fragment.app.Fragment invite = room.getChatRoomFragment().getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.zalveren.miaolive.ui.multiplayervideo.fragment.MicInviteDF).findFirst().get();
+        invite.requireView().findViewById(R.id.mic_invite_show).performClick();
+        waitFor("queued", () -> backend.server.micQueue(10001).contains(me));
+    }
+}
