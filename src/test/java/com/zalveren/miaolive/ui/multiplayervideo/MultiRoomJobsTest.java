@@ -121,7 +121,7 @@ public class MultiRoomJobsTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(RoomActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("room_type", 0));
-        assertEquals(10002, ((com.tg.base.model.Anchor) next.getParcelableExtra("enter_room")).getRoomId());
+        assertEquals(10002, ((com.tg.base.model.Anchor) next.getParcelableExtra("enter_room")).getMultiplay().getRoomid());
     }
 
     @Test
