@@ -342,8 +342,8 @@ final class SocketServer {
         s.send(1001, 0, new Wire().s(a.userId, 64).i(a.idx).i(a.level).bytes());
         a.logins++;
         JsonObject star = new JsonObject();
-        star.addProperty("electronicSigned", false);
-        star.addProperty("starLevel", 0);
+        star.addProperty("electronicSigned", a.contractSigned);
+        star.addProperty("starLevel", a.starLevel);
         s.send(1007, 0, new Wire().raw(star.toString()).bytes());
         s.send(1008, 0, new Wire().i(1).bytes());
         s.send(1009, 0, new Wire().i(0).bytes());

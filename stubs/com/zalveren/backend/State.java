@@ -71,6 +71,13 @@ final class State {
         /** Youth mode (/Kid/...): the guardian password's MD5 and whether the mode is on. */
         String kidPwd = "";
         boolean kidMode;
+        // account and profile (acct)
+        /** A star anchor's level (data file "starAnchors") and the e-contract: signer's name sent, then confirmed. */
+        int starLevel;
+        String contractSigner = "";
+        boolean contractSigned;
+        /** The reason given when the account's deletion was applied for (null: none applied). */
+        String logoutReason;
     }
 
     /** A guard held: guardIdx guards anchorIdx at rank until expires (epoch seconds). */
@@ -206,6 +213,13 @@ final class State {
     final Map<String, String> smsCodes = new LinkedHashMap<>();
     final Map<Integer, Order> orders = new LinkedHashMap<>();
     final List<GuardHold> guards = new ArrayList<>();
+    // account and profile (acct)
+    /** Accounts made by a third-party sign-in: "provider:openId" to idx. */
+    final Map<String, Integer> thirdAccounts = new LinkedHashMap<>();
+    /** Sign-in tokens handed to partner apps (/Account/GetTokenAuthorize): token to idx. */
+    final Map<String, Integer> authTokens = new LinkedHashMap<>();
+    /** Who invited whom: invitee idx to inviter idx, recorded once. */
+    final Map<Integer, Integer> inviters = new LinkedHashMap<>();
     final JsonObject data;
     private final SecureRandom random = new SecureRandom();
     private int nextIdx;
@@ -294,6 +308,7 @@ final class State {
         a.nickname = nickname == null || nickname.isEmpty() ? "user" + a.idx : nickname;
         a.gender = gender;
         a.cash = registerCoin();
+        applyStarAnchor(a);
         accounts.put(a.idx, a);
         Room room = new Room();
         room.roomId = a.idx;
@@ -338,6 +353,18 @@ final class State {
             }
         }
         return won;
+    }
+
+    // account and profile (acct)
+    /** The data file's "starAnchors" (idx to {starLevel, realName}): a star anchor signed by the agency has a verified name. */
+    private void applyStarAnchor(Account a) {
+        JsonObject star = dataObject("starAnchors").has(String.valueOf(a.idx))
+                ? dataObject("starAnchors").getAsJsonObject(String.valueOf(a.idx)) : null;
+        if (star != null) {
+            a.starLevel = num(star, "starLevel");
+            a.realName = str(star, "realName");
+            a.realNameStatus = a.realName.isEmpty() ? a.realNameStatus : 1;
+        }
     }
 
     String newToken() {

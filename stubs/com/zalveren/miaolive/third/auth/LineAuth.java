@@ -7,7 +7,8 @@ import android.content.pm.PackageManager;
 
 /**
  * Stand-in for the app's LINE sign-in bridge (LINE SDK, not available in this build). A sign-in
- * ends at once with a failure through the listener; isAppInstalled asks the package manager.
+ * ends at once: with the account SignInStandIn holds, else with a failure through the listener;
+ * isAppInstalled asks the package manager.
  */
 public class LineAuth extends ShareHandler {
 
@@ -26,7 +27,9 @@ public class LineAuth extends ShareHandler {
 
     @Override
     public boolean login(Activity activity) {
-        if (authListener != null) {
+        if (authListener != null && SignInStandIn.openId != null) {
+            authListener.onLoginSuccess(SignInStandIn.openId, SignInStandIn.token, SignInStandIn.name);
+        } else if (authListener != null) {
             authListener.onLoginError("LINE sign-in is not available in this build");
         }
         return false;

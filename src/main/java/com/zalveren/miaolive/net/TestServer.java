@@ -45,17 +45,28 @@ public final class TestServer {
     }
 
     /**
-     * Sends the requests for the test domain's hosts (e.g. live.IP), and for the fixed IP addresses
-     * the code names, to the test server.
+     * Sends the requests for the test domain's hosts (e.g. live.IP), for the fixed IP addresses
+     * the code names, and for UrlConfig's hosts that setDomain2 leaves (another domain, or the
+     * fixed alternative), to the test server.
      */
     public static final class Rewrite implements Interceptor {
+        /** Whether the host is one of UrlConfig's that setDomain2 does not switch. */
+        private static boolean unswitched(String host) {
+            for (String url : new String[]{UrlConfig.getLivePayUrl(""), UrlConfig.getTwUrl(""), UrlConfig.getLiveUrlAlt("")}) {
+                if (host.equals(HttpUrl.parse(url).host())) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
             if (MiaoDebugFragment.isOpenTest()) {
                 String ip = MiaoDebugFragment.getTestIp();
                 HttpUrl url = request.url();
-                if (url.host().endsWith("." + ip) || url.host().matches("[0-9.]+")) {
+                if (url.host().endsWith("." + ip) || url.host().matches("[0-9.]+") || unswitched(url.host())) {
                     HttpUrl target = url.newBuilder()
                             .scheme("http")
                             .host(ip)

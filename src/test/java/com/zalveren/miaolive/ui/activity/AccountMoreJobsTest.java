@@ -1,0 +1,184 @@
+package com.zalveren.miaolive.ui.activity;
+
+import static com.zalveren.miaolive.ui.activity.AccountJobsTest.login;
+import static com.zalveren.miaolive.ui.activity.AccountJobsTest.passwordPage;
+import static com.zalveren.miaolive.ui.activity.AccountJobsTest.resetOnceOnly;
+import static com.zalveren.miaolive.ui.activity.AccountJobsTest.setStatic;
+import static com.zalveren.miaolive.ui.activity.AccountJobsTest.started;
+import static com.zalveren.miaolive.ui.activity.AccountJobsTest.tap;
+import static com.zalveren.miaolive.ui.activity.AccountJobsTest.type;
+import static com.zalveren.miaolive.ui.activity.AccountJobsTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.zalveren.miaolive.AppHolder;
+import com.zalveren.miaolive.Backend;
+import com.zalveren.miaolive.model.User;
+import com.zalveren.miaolive.net.BaseSocket;
+import com.zalveren.miaolive.third.auth.SignInStandIn;
+import com.zalveren.miaolive.ui.fragment.accountLogout.AccountLogoutFragment;
+import com.zalveren.miaolive.ui.fragment.accountLogout.LogoutCheckingFragment;
+import com.zalveren.miaolive.ui.view.SignatureDialogFragment;
+import com.zalveren.multiwater.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Account and profile: third-party sign-in, invites, phone binding, deletion, partner sign-in, the e-contract. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AccountJobsTest.App.class)
+public class AccountMoreJobsTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        // As the start through SplashActivity leaves it: else the tracker takes each screen for a
+        // restored process and relaunches, finishing it (what made the bind-phone test flaky).
+        AppHolder.isKilled = false;
+    }
+
+    @After
+    public void tearDown() {
+        BaseSocket.getInstance().stopServer();
+        if (backend != null) backend.stop();
+        resetOnceOnly();
+        User.get().clear();
+        com.tencent.mmkv.MMKV.defaultMMKV().clear().commit();
+        setStatic(com.zalveren.miaolive.data.RedDotManager.class, "instance", null);
+        setStatic(com.zalveren.miaolive.manager.RedDotManager.class, "instance", null);
+        SignInStandIn.openId = null;
+    }
+
+    private LoginActivity loggedIn(String data, String phone) throws Exception {
+        backend = Backend.start(data);
+        backend.register(phone, "abc123", "Nick" + phone.substring(9));
+        LoginActivity page = passwordPage();
+        login(page, phone, "abc123");
+        until(() -> started(page, HomeActivity.class) != null);
+        return page;
+    }
+
+    /** The login page's LINE button, the provider handing over this open id; returns the idx logged in. */
+    private int lineSignIn(String openId) {
+        SignInStandIn.openId = openId;
+        SignInStandIn.token = "line-token";
+        SignInStandIn.name = "Liner";
+        User.get().clear();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View agree = login.findViewById(R.id.agree_select);
+        if (!agree.isSelected()) tap(agree);
+        tap(login.findViewById(R.id.iv_line));
+        until(() -> started(login, HomeActivity.class) != null);
+        return User.get().getIdx();
+    }
+
+    private static <T extends Fragment> T shown(FragmentActivity a, Class<T> cls) {
+        ShadowLooper.idleMainLooper();
+        return cls.cast(a.getSupportFragmentManager().findFragmentByTag(cls.getSimpleName()));
+    }
+
+    // ---- job 5: a third-party sign-in makes an account for the open id, then finds it again
+
+    @Test
+    public void lineSignInMakesThenFindsTheAccount() throws Exception {
+        backend = Backend.start("{}");
+        int first = lineSignIn("line-0005");
+        assertNotEquals(0, first);
+        BaseSocket.getInstance().stopServer();
+        assertEquals(first, lineSignIn("line-0005"));
+        BaseSocket.getInstance().stopServer();
+        assertNotEquals(first, lineSignIn("line-0006"));
+    }
+
+    // ---- job 3: a new account's invite code (from the clipboard) credits the inviter
+
+    @Test
+    public void newAccountCreditsTheInviterOnce() throws Exception {
+        backend = Backend.start("{}");
+        backend.register("13800000003", "abc123", "Inviter");
+        ClipboardManager clip = (ClipboardManager) AppHolder.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
+        clip.setPrimaryClip(ClipData.newPlainText("invite", "10001"));
+        int invitee = lineSignIn("line-0003");
+        until(() -> backend.server.inviterOf(invitee) == 10001);
+    }
+
+    // ---- job 8: bind a phone number from the bind-phone screen
+
+    @Test
+    public void phoneIsBoundWithTheSmsCode() throws Exception {
+        LoginActivity page = loggedIn("{}", "13800000008");
+        PhoneBindActivity.startActivity(page, false);
+        PhoneBindActivity bind = Robolectric.buildActivity(PhoneBindActivity.class,
+                started(page, PhoneBindActivity.class)).setup().get();
+        type(bind, R.id.et_phone_num, "13900000008");
+        tap(bind.findViewById(R.id.btn_get_code));
+        until(() -> backend.server.lastSmsCode("13900000008") != null);
+        type(bind, R.id.et_verification_code, backend.server.lastSmsCode("13900000008"));
+        tap(bind.findViewById(R.id.btn_bind_phone));
+        until(bind::isFinishing);
+        assertEquals("13900000008", backend.server.phoneOf(User.get().getIdx()));
+    }
+
+    // ---- job 14: apply to delete the account; the screen then shows the application in review
+
+    @Test
+    public void accountDeletionIsAppliedForThenInReview() throws Exception {
+        loggedIn("{}", "13800000014");
+        AccountLogoutActivity screen = Robolectric.buildActivity(AccountLogoutActivity.class).setup().get();
+        until(() -> shown(screen, AccountLogoutFragment.class) != null);
+        ViewGroup page = (ViewGroup) shown(screen, AccountLogoutFragment.class).requireView();
+        ((EditText) page.getChildAt(2)).setText("moving away");
+        tap(page.getChildAt(3));
+        until(() -> shown(screen, LogoutCheckingFragment.class) != null);
+
+        AccountLogoutActivity again = Robolectric.buildActivity(AccountLogoutActivity.class).setup().get();
+        until(() -> shown(again, LogoutCheckingFragment.class) != null);
+    }
+
+    // ---- job 15: a partner app's sign-in request gets a token made for this account
+
+    @Test
+    public void partnerGetsTheAccountsToken() throws Exception {
+        loggedIn("{}", "13800000015");
+        Uri ask = Uri.parse("partnerapp://auth?callbackUrl=" + Uri.encode("partnerapp://done") + "&referrer=com.partner.app");
+        AuthLoginActivity auth = Robolectric.buildActivity(AuthLoginActivity.class,
+                new Intent(Intent.ACTION_VIEW, ask)).setup().get();
+        tap(auth.findViewById(R.id.helper_btn_login));
+        until(auth::isFinishing);
+        Intent back = org.robolectric.Shadows.shadowOf(auth).getNextStartedActivity();
+        assertEquals("com.partner.app", back.getPackage());
+        assertTrue(back.getData().toString().startsWith("partnerapp://done"));
+        assertEquals(User.get().getIdx(), backend.server.authorizedBy(back.getData().getQueryParameter("token")));
+    }
+
+    // ---- job 17: a star anchor not yet signed is shown the e-contract at home and signs it
+
+    @Test
+    public void starAnchorSignsTheContractFromHome() throws Exception {
+        LoginActivity page = loggedIn("{\"starAnchors\": {\"10001\": {\"starLevel\": 2, \"realName\": \"Wang Fang\"}}}", "13800000017");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started(page, HomeActivity.class)).setup().get();
+        until(() -> shown(home, SignatureDialogFragment.class) != null);
+        tap(shown(home, SignatureDialogFragment.class).requireView().findViewById(R.id.tv_ok));
+        until(() -> backend.server.contractSigned(10001));
+    }
+}
