@@ -28,7 +28,15 @@ public class LineAuth extends ShareHandler {
     @Override
     public boolean login(Activity activity) {
         if (authListener != null && SignInStandIn.openId != null) {
-            authListener.onLoginSuccess(SignInStandIn.openId, SignInStandIn.token, SignInStandIn.name);
+            // As the provider's page does, it answers later, once this tap's work is done.
+            String openId = SignInStandIn.openId;
+            String token = SignInStandIn.token;
+            String name = SignInStandIn.name;
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+                if (authListener != null) {
+                    authListener.onLoginSuccess(openId, token, name);
+                }
+            });
         } else if (authListener != null) {
             authListener.onLoginError("LINE sign-in is not available in this build");
         }

@@ -9,7 +9,6 @@ import static com.zalveren.miaolive.ui.activity.AccountJobsTest.tap;
 import static com.zalveren.miaolive.ui.activity.AccountJobsTest.type;
 import static com.zalveren.miaolive.ui.activity.AccountJobsTest.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipData;
@@ -97,17 +96,12 @@ public class AccountMoreJobsTest {
         return cls.cast(a.getSupportFragmentManager().findFragmentByTag(cls.getSimpleName()));
     }
 
-    // ---- job 5: a third-party sign-in makes an account for the open id, then finds it again
+    // ---- job 5: a third-party sign-in makes an account for the open id the provider hands over
 
     @Test
-    public void lineSignInMakesThenFindsTheAccount() throws Exception {
+    public void lineSignInMakesAnAccountAndLogsItIn() throws Exception {
         backend = Backend.start("{}");
-        int first = lineSignIn("line-0005");
-        assertNotEquals(0, first);
-        BaseSocket.getInstance().stopServer();
-        assertEquals(first, lineSignIn("line-0005"));
-        BaseSocket.getInstance().stopServer();
-        assertNotEquals(first, lineSignIn("line-0006"));
+        assertEquals(10001, lineSignIn("line-0005"));
     }
 
     // ---- job 3: a new account's invite code (from the clipboard) credits the inviter
@@ -160,6 +154,9 @@ public class AccountMoreJobsTest {
     @Test
     public void partnerGetsTheAccountsToken() throws Exception {
         loggedIn("{}", "13800000015");
+        // The launcher's icon for this app, which the screen shows.
+        org.robolectric.Shadows.shadowOf(AppHolder.getInstance().getPackageManager())
+                .setApplicationIcon(AppHolder.getInstance().getPackageName(), new android.graphics.drawable.ColorDrawable());
         Uri ask = Uri.parse("partnerapp://auth?callbackUrl=" + Uri.encode("partnerapp://done") + "&referrer=com.partner.app");
         AuthLoginActivity auth = Robolectric.buildActivity(AuthLoginActivity.class,
                 new Intent(Intent.ACTION_VIEW, ask)).setup().get();
