@@ -44,6 +44,8 @@ import java.util.Map;
  *   paid it; 21002 pays it: 21003 (anchor, flv[256]) to the payer;</li>
  *   <li>1081 stealth (idx, hidden from lists, entering untold) and 10042 the entry effect are
  *   kept and shape the 20004/20005 users (RoomUser's invisible, guardlevel);</li>
+ *   <li>3025 a position (latitude, longitude doubles) is kept with its city; 20052 a share of a
+ *   room (anchor, sharer, followed) counts towards share tasks and goes to the room (anchor, sharer);</li>
  *   <li>20020 likes (JSON count), 20026 the first like of a visit (idx), 20035 a follow of the
  *   anchor (from, to), 20011 cash in a room (text), 20022 to a session whose account logged in
  *   elsewhere.</li>
@@ -241,8 +243,12 @@ final class SocketServer {
                 r.i();
                 me.entryEffect = r.i();
                 break;
+            // location and share
             case 3025:
-                // The position is only reported; nothing the app asks for depends on it.
+                state.setPosition(me, r.d(), r.d());
+                break;
+            case 20052:
+                shared(me, r.i());
                 break;
             case 20001: {
                 int roomId = r.i();
@@ -753,6 +759,17 @@ final class SocketServer {
                     .s(status == 1 ? "+" + coin : status == 2 ? "reward already taken" : "task not done", 128).bytes());
             pushTasks(me);
             return;
+        }
+    }
+
+    // ------------------------------------------------------------------ share
+
+    /** 20052: the user shared the anchor's room: counts towards share tasks, and the room is told (anchor, sharer). */
+    private void shared(State.Account me, int anchorIdx) {
+        taskEvent(me, "share", 1);
+        State.Room room = state.rooms.get(anchorIdx);
+        if (room != null) {
+            toRoom(room, -1, 20052, new Wire().i(anchorIdx).i(me.idx).bytes());
         }
     }
 

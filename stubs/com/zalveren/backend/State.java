@@ -71,6 +71,11 @@ final class State {
         /** Youth mode (/Kid/...): the guardian password's MD5 and whether the mode is on. */
         String kidPwd = "";
         boolean kidMode;
+        // location: where the account last reported being (socket 3025, or a list request's
+        // lat/lon; 0,0 is not shared) and the data file's city nearest there ("" none)
+        double lat;
+        double lon;
+        String city = "";
     }
 
     /** A guard held: guardIdx guards anchorIdx at rank until expires (epoch seconds). */
@@ -463,6 +468,37 @@ final class State {
             }
         }
         return new JsonObject();
+    }
+
+    // location
+
+    /** Keeps the account's position and its city: the nearest of the data file's "cities" (name, lat, lon). */
+    void setPosition(Account a, double lat, double lon) {
+        a.lat = lat;
+        a.lon = lon;
+        a.city = "";
+        double best = Double.MAX_VALUE;
+        for (int k = 0; hasPosition(a) && k < dataArray("cities").size(); k++) {
+            JsonObject c = dataArray("cities").get(k).getAsJsonObject();
+            double d = distanceKm(lat, lon, c.get("lat").getAsDouble(), c.get("lon").getAsDouble());
+            if (d < best) {
+                best = d;
+                a.city = str(c, "name");
+            }
+        }
+    }
+
+    static boolean hasPosition(Account a) {
+        return a.lat != 0 || a.lon != 0;
+    }
+
+    /** The great-circle distance in km between two positions. */
+    static double distanceKm(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double h = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
+        return 2 * 6371 * Math.asin(Math.min(1, Math.sqrt(h)));
     }
 
     static int num(JsonObject o, String name) {
