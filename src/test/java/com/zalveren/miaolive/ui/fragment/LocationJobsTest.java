@@ -245,7 +245,7 @@ public class LocationJobsTest {
         assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
         assertTrue(((Anchor) room.getParcelableExtra("enter_room")).getUserIdx() != 0);
 
-        View noResult = search.findViewById(R.id.ll_no_result);
+        View noResult = search.getSupportFragmentManager().findFragmentByTag("SearchCityFragment").getView().findViewById(R.id.ll_no_result);
         assertEquals(View.GONE, noResult.getVisibility());
         controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Nice"));
         await(() -> noResult.getVisibility() == View.VISIBLE && result.getVisibility() == View.GONE);
@@ -265,8 +265,9 @@ public class LocationJobsTest {
         assertEquals("Orion", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         click(list.getChildAt(0));
         assertEquals(2, list.getAdapter().getItemCount());
+        list.scrollToPosition(1);
         layOut(list);
-        click(list.getChildAt(1));
+        click(list.findViewHolderForAdapterPosition(1).itemView);
         Intent room = shadowOf(home).getNextStartedActivity();
         assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(vega[0], ((Anchor) room.getParcelableExtra("enter_room")).getUserIdx());
