@@ -46,7 +46,13 @@ import java.util.Map;
  *   kept and shape the 20004/20005 users (RoomUser's invisible, guardlevel);</li>
  *   <li>20020 likes (JSON count), 20026 the first like of a visit (idx), 20035 a follow of the
  *   anchor (from, to), 20011 cash in a room (text), 20022 to a session whose account logged in
- *   elsewhere.</li>
+ *   elsewhere;</li>
+ *   <li>moderation and live controls: 20065 a vice owner named or taken back (from, to, op), to the
+ *   room; RoomUser's led (100 owner, 60 vice owner, 50 an anchor); 20010 an anchor up on a line
+ *   (from, to, ret, public:1 byte, playFlv[256]); 20031 paused (anchor, 1/0) and 20030 the
+ *   microphone (anchor, 1/0), to the room; to a super admin 20057 {result}, 20059 {totalDuration,
+ *   validDuration}, 20060 [IP {ipType, ip, ipPort}]; to the anchor 20056 {rtmpUrl, rtmpId} and
+ *   20058 {superIdx} (JSON).</li>
  * </ul>
  */
 final class SocketServer {
@@ -278,6 +284,35 @@ final class SocketServer {
                 // The user's chat is hidden from this account only.
                 me.blockedChat.add(r.i());
                 break;
+            // Moderation and the anchor's live controls
+            case 20065:
+                operateViceOwner(s, me, r.i(), r.i());
+                break;
+            case 20040:
+                r.i();
+                me.watching = r.i();
+                break;
+            case 20055:
+                changeLiveLine(me, r);
+                break;
+            case 20056:
+                changeCdnLine(s, me, r.i(), r.i());
+                break;
+            case 20057:
+                sendRtmpInfo(me, r.i(), r.text());
+                break;
+            case 20058:
+            case 20059:
+            case 20060:
+                superLookup(s, me, cmd, r.i());
+                break;
+            case 20061:
+            case 20062:
+                pauseLive(me, cmd == 20061);
+                break;
+            case 20063:
+                changeAudio(me, r.i() == 1);
+                break;
             case 20035:
                 attention(me, r.i(), r.i() == 1);
                 break;
@@ -392,8 +427,10 @@ final class SocketServer {
         o.addProperty("level", a.level);
         o.addProperty("grandLevel", a.level);
         o.addProperty("sex", a.gender);
-        o.addProperty("online", a.idx == room.anchorIdx ? (room.live ? 1 : 0) : 1);
+        o.addProperty("online", a.idx == room.anchorIdx ? (room.live ? (room.paused ? 2 : 1) : 0) : 1);
+        o.addProperty("audioOn", a.idx != room.anchorIdx || room.audioOn);
         o.addProperty("invisible", a.roomHide);
+        o.addProperty("led", led(a, room));
         List<State.GuardHold> guards = state.guardsOf(a.idx, room.anchorIdx);
         // The guard's entry shows unless another entry effect was chosen (10042).
         o.addProperty("guardlevel", guards.isEmpty() || (a.entryEffect != 0 && a.entryEffect != 3) ? 0 : guards.get(0).rank);
@@ -427,6 +464,9 @@ final class SocketServer {
         room.members.add(me.idx);
         if (room.anchorIdx == me.idx) {
             room.live = true;
+            room.liveSince = System.currentTimeMillis() / 1000;
+            room.paused = false;
+            room.pausedSeconds = 0;
         }
         s.send(20003, 0, new Wire().i(0).bytes());
         JsonArray anchors = new JsonArray();
@@ -624,10 +664,14 @@ final class SocketServer {
         }
     }
 
-    /** The anchor removes a user from the anchor's own room: the user is told (20003, 4), the rest see them go. */
+    /**
+     * The anchor (or a vice owner, not on the owner or another vice owner) removes a user from the
+     * room: the user is told (20003, 4), the rest see them go.
+     */
     private void kickOut(State.Account me, int userIdx) {
-        State.Room room = state.rooms.get(me.idx);
-        if (room == null || !room.members.contains(userIdx) || userIdx == me.idx) {
+        State.Room room = state.roomOf(me.idx);
+        if (room == null || !room.members.contains(userIdx) || userIdx == me.idx || led(me, room) < 60
+                || (room.anchorIdx != me.idx && led(state.accounts.get(userIdx), room) >= 60)) {
             return;
         }
         room.blocked.add(userIdx);
@@ -637,6 +681,147 @@ final class SocketServer {
         }
         room.members.remove(userIdx);
         toRoom(room, -1, 20006, new Wire().i(userIdx).bytes());
+    }
+
+    // ------------------------------------------------------------------ moderation, the anchor's live controls
+
+    /** A user's rank in a room, RoomUser's led: 100 the owner, 60 a vice owner, 50 an anchor (has gone live), else 0. */
+    private int led(State.Account a, State.Room room) {
+        State.Room own = state.rooms.get(a.idx);
+        return a.idx == room.anchorIdx ? 100 : room.viceOwners.contains(a.idx) ? 60 : own != null && own.liveSince > 0 ? 50 : 0;
+    }
+
+    /** 20065: the owner makes a user in the room a vice owner (type 1) or takes it back; the room is told (from, to, op). */
+    private void operateViceOwner(Session s, State.Account me, int userIdx, int type) {
+        State.Room room = state.roomOf(me.idx);
+        if (room == null || room.anchorIdx != me.idx || userIdx == me.idx || !room.members.contains(userIdx)) {
+            s.send(20012, 0, error(101, "only the room's owner may name vice owners"));
+            return;
+        }
+        if (type == 1) {
+            room.viceOwners.add(userIdx);
+        } else {
+            room.viceOwners.remove(userIdx);
+        }
+        toRoom(room, -1, 20065, new Wire().i(me.idx).i(userIdx).i(type == 1 ? 1 : 0).bytes());
+    }
+
+    /**
+     * 20055: the anchor pushes on a new line: liveId (an int, or a text for a CDN line), then the
+     * stream key; kept, and the room told the anchor is up (20010 AnchorUpInfo: from, to, ret 1,
+     * public, playFlv[256] from the data's playUrl with %s the key).
+     */
+    private void changeLiveLine(State.Account me, Wire.Reader r) {
+        byte[] rest = r.rest();
+        Wire.Reader head = new Wire.Reader(rest);
+        head.i();
+        boolean intId = rest.length == 8 + Math.max(0, head.i());
+        Wire.Reader body = new Wire.Reader(rest);
+        String liveId = intId ? String.valueOf(body.i()) : body.text();
+        String key = body.text();
+        State.Room own = state.rooms.get(me.idx);
+        State.Room room = state.roomOf(me.idx);
+        if (room == null || key.isEmpty()) {
+            return;
+        }
+        own.liveId = liveId;
+        own.streamKey = key;
+        String playUrl = state.data.has("playUrl") ? state.data.get("playUrl").getAsString() : "";
+        String flv = playUrl.isEmpty() ? "" : playUrl.replace("%s", key);
+        toRoom(room, -1, 20010, new Wire().i(me.idx).i(me.idx).i(1).raw(new byte[]{(byte) (room.anchorIdx == me.idx ? 1 : 0)})
+                .s(flv, 256).bytes());
+    }
+
+    /** 20056: a super admin moves a live anchor to a CDN line of the data's cdnLines (id to push URL, %s the key); the anchor gets ChangeCdnInfo (JSON). */
+    private void changeCdnLine(Session s, State.Account me, int anchorIdx, int nodeId) {
+        com.google.gson.JsonElement url = state.dataObject("cdnLines").get(String.valueOf(nodeId));
+        State.Room room = state.rooms.get(anchorIdx);
+        Session anchor = online.get(anchorIdx);
+        if (me.level != 130 || url == null || room == null || !room.live || anchor == null) {
+            s.send(20012, 0, error(101, "cannot change this anchor's line"));
+            return;
+        }
+        room.cdnNode = nodeId;
+        JsonObject info = new JsonObject();
+        info.addProperty("rtmpUrl", url.getAsString());
+        info.addProperty("rtmpId", String.valueOf(nodeId));
+        anchor.send(20056, 0, json(info));
+    }
+
+    /** 20057: the anchor's push report (network, version, addresses) to the super admin who asked, as SuperGetAnchorPushInfo (JSON result). */
+    private void sendRtmpInfo(State.Account me, int superIdx, String info) {
+        Session to = online.get(superIdx);
+        if (to != null && to.account != null && to.account.level == 130) {
+            JsonObject o = new JsonObject();
+            o.addProperty("result", info);
+            to.send(20057, 0, json(o));
+        }
+    }
+
+    /**
+     * A super admin's look at a live anchor: 20058 asks the anchor for its push report
+     * (AnchorSendPushInfo JSON superIdx), 20059 answers the live and valid (unpaused) seconds
+     * (SuperTubeKitInfo JSON), 20060 the anchor's connection (a JSON list of IP: type 0 the
+     * server's side, type 1 the anchor's).
+     */
+    private void superLookup(Session s, State.Account me, int cmd, int anchorIdx) {
+        State.Room room = state.rooms.get(anchorIdx);
+        Session anchor = online.get(anchorIdx);
+        if (me.level != 130 || room == null) {
+            s.send(20012, 0, error(101, "not allowed"));
+            return;
+        }
+        long now = System.currentTimeMillis() / 1000;
+        if (cmd == 20058 && anchor != null) {
+            JsonObject o = new JsonObject();
+            o.addProperty("superIdx", me.idx);
+            anchor.send(20058, 0, json(o));
+        } else if (cmd == 20059) {
+            long total = room.live ? now - room.liveSince : 0;
+            long valid = total - room.pausedSeconds - (room.live && room.paused ? now - room.pausedSince : 0);
+            JsonObject o = new JsonObject();
+            o.addProperty("totalDuration", total);
+            o.addProperty("validDuration", Math.max(0, valid));
+            s.send(20059, 0, json(o));
+        } else if (cmd == 20060 && anchor != null) {
+            JsonArray ips = new JsonArray();
+            java.net.InetSocketAddress[] ends = {(java.net.InetSocketAddress) anchor.socket.getLocalSocketAddress(),
+                    (java.net.InetSocketAddress) anchor.socket.getRemoteSocketAddress()};
+            for (int type = 0; type < 2; type++) {
+                JsonObject ip = new JsonObject();
+                ip.addProperty("ipType", type);
+                ip.addProperty("ip", ends[type].getAddress().getHostAddress());
+                ip.addProperty("ipPort", String.valueOf(ends[type].getPort()));
+                ips.add(ip);
+            }
+            s.send(20060, 0, json(ips));
+        }
+    }
+
+    /** 20061/20062: the live anchor pauses or resumes; the paused time is kept and the room told (20031: anchor, 1 paused / 0). */
+    private void pauseLive(State.Account me, boolean pause) {
+        State.Room room = state.rooms.get(me.idx);
+        if (room == null || !room.live || room.paused == pause) {
+            return;
+        }
+        long now = System.currentTimeMillis() / 1000;
+        if (pause) {
+            room.pausedSince = now;
+        } else {
+            room.pausedSeconds += now - room.pausedSince;
+        }
+        room.paused = pause;
+        toRoom(room, me.idx, 20031, new Wire().i(me.idx).i(pause ? 1 : 0).bytes());
+    }
+
+    /** 20063: the anchor's microphone on or off; the room told (20030: anchor, 1 on / 0). */
+    private void changeAudio(State.Account me, boolean on) {
+        State.Room room = state.roomOf(me.idx);
+        if (room == null) {
+            return;
+        }
+        state.rooms.get(me.idx).audioOn = on;
+        toRoom(room, me.idx, 20030, new Wire().i(me.idx).i(on ? 1 : 0).bytes());
     }
 
     private void attention(State.Account me, int userIdx, boolean follow) {

@@ -71,6 +71,8 @@ final class State {
         /** Youth mode (/Kid/...): the guardian password's MD5 and whether the mode is on. */
         String kidPwd = "";
         boolean kidMode;
+        /** The anchor this account watches in a room with several anchors (20040), 0 the room's own. */
+        int watching;
     }
 
     /** A guard held: guardIdx guards anchorIdx at rank until expires (epoch seconds). */
@@ -99,6 +101,19 @@ final class State {
         int lockGiftId;
         int lockGiftNumber;
         final Set<Integer> lockPaid = new LinkedHashSet<>();
+        // Moderation and the anchor's live controls
+        /** Vice owners the owner named (20065); they may kick users who are not owner or vice owner. */
+        final Set<Integer> viceOwners = new LinkedHashSet<>();
+        /** The anchor's line (20055): the live id and stream key it pushes; the CDN line a super admin chose (20056). */
+        String liveId = "";
+        String streamKey = "";
+        int cdnNode;
+        /** Paused (20061/20062) and the microphone (20063); live and paused seconds for the super admin's kit (20059). */
+        boolean paused;
+        boolean audioOn = true;
+        long liveSince;
+        long pausedSince;
+        long pausedSeconds;
     }
 
     static final class Order {
@@ -294,6 +309,8 @@ final class State {
         a.nickname = nickname == null || nickname.isEmpty() ? "user" + a.idx : nickname;
         a.gender = gender;
         a.cash = registerCoin();
+        // The data's superAdmins (phone numbers) are the platform's super admins, level 130.
+        a.level = dataArray("superAdmins").contains(new com.google.gson.JsonPrimitive(phone == null ? "" : phone)) ? 130 : a.level;
         accounts.put(a.idx, a);
         Room room = new Room();
         room.roomId = a.idx;

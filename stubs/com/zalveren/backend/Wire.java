@@ -64,6 +64,11 @@ final class Wire {
             this.data = data;
         }
 
+        /** The bytes not yet read, to the end of the body. */
+        byte[] rest() {
+            return java.util.Arrays.copyOfRange(data, Math.min(pos, data.length), data.length);
+        }
+
         int i() {
             int v = 0;
             for (int k = 0; k < 4; k++) {

@@ -606,7 +606,8 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements ItemC
     public void openPublicChat() {
         MobclickAgent.onEvent(getActivity(), "room_publicChat_click");
         if (AppHolder.getInstance().isLive()) {
-            onPendingAction(272);
+            // The anchor's "+" opens the live controls; their public-message item opens the input (272).
+            showControllerPopup();
         } else {
             if (messageLayout == null) {
                 initInputViews();

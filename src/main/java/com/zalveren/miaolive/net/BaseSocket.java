@@ -108,7 +108,9 @@ import java.util.concurrent.LinkedBlockingQueue;
  *   20005 one), the anchor's leaving (20015) and likes (20020) come as JSON of the models' fields,
  *   a gift (20700) in the layout Gift(byte[]) reads, a room error (20012) as a code and a text,
  *   red packets (20912-20914) as their @Struct models, an emptied one (20915) as its id, PK
- *   invites (20600, 20613, 20629) as JSON of PkInvite's fields.</li>
+ *   invites (20600, 20613, 20629) as JSON of PkInvite's fields;</li>
+ *   <li>the super admin's kit and the anchor's line (20056-20060) as JSON of ChangeCdnInfo,
+ *   SuperGetAnchorPushInfo, AnchorSendPushInfo, SuperTubeKitInfo and a list of IP.</li>
  * </ul>
  * Host and port are settings: the host follows the domain that UrlConfig.setDomain2 passes in.
  */
@@ -218,7 +220,7 @@ public class BaseSocket {
     /** Commands whose body is one int that the screens read as Int. */
     private static final int[] INT_BODIES = {20003, 20006, 20026, 20036, 20915};
     /** Commands whose body is two ints that the screens read as a Parameter (20012: an int and a text). */
-    private static final int[] PARAMETER_BODIES = {20029, 20030, 20031, 20032, 20033, 20035, 20052};
+    private static final int[] PARAMETER_BODIES = {20029, 20031, 20032, 20033, 20035, 20052};
 
     private static final int HEADER_LENGTH = 12;
     private static final int MAX_FRAME = 4 * 1024 * 1024;
@@ -884,6 +886,22 @@ public class BaseSocket {
             case CMD_IM_UNREAD:
                 bus.post(BeanSerializer.deserialize(body, IMUnReadChat.class));
                 return;
+            // The super admin's kit and the anchor's line: JSON of the models the screens subscribe to.
+            case CMD_CHANGE_CDN:
+                bus.post(GSON.fromJson(StructReader.readString(body, 0, body.length), com.zalveren.miaolive.model.ChangeCdnInfo.class));
+                return;
+            case CMD_LOOKUP_RTMP:
+                bus.post(GSON.fromJson(StructReader.readString(body, 0, body.length), com.zalveren.miaolive.model.AnchorSendPushInfo.class));
+                return;
+            case CMD_RTMP_INFO:
+                bus.post(GSON.fromJson(StructReader.readString(body, 0, body.length), com.zalveren.miaolive.model.SuperGetAnchorPushInfo.class));
+                return;
+            case CMD_STAR_LIVE_INFO:
+                bus.post(GSON.fromJson(StructReader.readString(body, 0, body.length), com.zalveren.miaolive.model.SuperTubeKitInfo.class));
+                return;
+            case CMD_SERVER_IP:
+                bus.post(new ArrayList<>(Arrays.asList(GSON.fromJson(StructReader.readString(body, 0, body.length), com.zalveren.miaolive.model.IP[].class))));
+                return;
             default:
                 break;
         }
@@ -964,6 +982,9 @@ public class BaseSocket {
                 return new ExperienceInfo(body);
             case CMD_VICE_OWNER:
                 return new OperateViceOwner(body);
+            case 20030:
+                // An anchor's microphone: the anchor, and on as the Boolean the room reads.
+                return new Parameter(StructReader.readInt(body, 0), StructReader.readInt(body, 4) != 0);
             case CMD_PK_INVITE:
             case CMD_PK_REPEAT_INVITE:
             case 20629:

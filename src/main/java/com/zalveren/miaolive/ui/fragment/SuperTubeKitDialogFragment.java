@@ -76,7 +76,7 @@ public class SuperTubeKitDialogFragment extends BaseDialogFragment {
         registerEventBus();
         Bundle arguments = getArguments();
         userIdx = arguments.getInt("dialog_idx");
-        streamUrl = arguments.getString("");
+        streamUrl = arguments.getString("liveFlv");
     }
 
     @Override
@@ -258,7 +258,7 @@ public class SuperTubeKitDialogFragment extends BaseDialogFragment {
 
             case R.id.changeCdnTv: {
                 ChangeCdnFragment fragment = new ChangeCdnFragment();
-                fragment.addDismissListener(tag -> dismissAllowingStateLoss());
+                fragment.setDismissListener(this::dismissAllowingStateLoss);
                 Bundle bundle = new Bundle();
                 bundle.putInt("userIdx", userIdx);
                 fragment.setArguments(bundle);

@@ -1,0 +1,230 @@
+package com.zalveren.miaolive.ui.fragment;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonParser;
+import com.tg.base.model.Anchor;
+import com.zalveren.miaolive.Backend;
+import com.zalveren.miaolive.live.TopLayerFragment;
+import com.zalveren.miaolive.manager.UserSessionManager;
+import com.zalveren.miaolive.model.User;
+import com.zalveren.miaolive.net.BaseSocket;
+import com.zalveren.miaolive.ui.activity.RoomActivity;
+import com.zalveren.miaolive.util.ClickUtil;
+import com.zalveren.multiwater.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+/** Room moderation and the anchor's live controls: the app in a room against users on raw sockets of the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ModerationJobsTest {
+
+    private Backend backend;
+    private final List<Client> clients = new CopyOnWriteArrayList<>();
+    private RoomActivity room;
+
+    /** A user on a raw socket: logs in, enters a room, keeps each command received as "cmd:" and its ints. */
+    final class Client {
+        final Socket socket;
+        final List<String> got = new CopyOnWriteArrayList<>();
+        final int idx;
+
+        Client(String phone, String nick, int roomId) throws IOException {
+            idx = JsonParser.parseString(backend.register(phone, "secret", nick)).getAsJsonObject()
+                    .getAsJsonObject("data").get("idx").getAsInt();
+            socket = new Socket("127.0.0.1", backend.server.getSocketPort());
+            Thread t = new Thread(() -> {
+                try {
+                    DataInputStream in = new DataInputStream(socket.getInputStream());
+                    while (true) {
+                        byte[] h = new byte[12];
+                        in.readFully(h);
+                        ByteBuffer b = ByteBuffer.wrap(h).order(ByteOrder.LITTLE_ENDIAN);
+                        byte[] body = new byte[b.getInt() - 12];
+                        int cmd = b.getInt();
+                        in.readFully(body);
+                        ByteBuffer ints = ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN);
+                        StringBuilder s = new StringBuilder(cmd + ":");
+                        while (ints.remaining() >= 4) {
+                            s.append(ints.getInt()).append(',');
+                        }
+                        got.add(s.toString());
+                    }
+                } catch (IOException ignored) {
+                    // closed
+                }
+            });
+            t.setDaemon(true);
+            t.start();
+            clients.add(this);
+            byte[] name = new byte[64];
+            byte[] pwd = new byte[64];
+            System.arraycopy(phone.getBytes(StandardCharsets.UTF_8), 0, name, 0, phone.length());
+            System.arraycopy("secret".getBytes(StandardCharsets.UTF_8), 0, pwd, 0, 6);
+            send(1001, name, pwd, ints(0, 0), new byte[32]);
+            send(20001, ints(roomId == 0 ? idx : roomId, 1, 0), new byte[32]);
+        }
+
+        void send(int cmd, byte[]... parts) throws IOException {
+            int len = 12;
+            for (byte[] p : parts) {
+                len += p.length;
+            }
+            OutputStream out = socket.getOutputStream();
+            out.write(ints(len, cmd, 0));
+            for (byte[] p : parts) {
+                out.write(p);
+            }
+            out.flush();
+        }
+
+        boolean got(String prefix) {
+            return got.stream().anyMatch(s -> s.startsWith(prefix));
+        }
+    }
+
+    static byte[] ints(int... v) {
+        ByteBuffer b = ByteBuffer.allocate(4 * v.length).order(ByteOrder.LITTLE_ENDIAN);
+        for (int i : v) {
+            b.putInt(i);
+        }
+        return b.array();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(done.getAsBoolean());
+    }
+
+    static void click(View v) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start("{}");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BaseSocket.getInstance().exitLogin();
+        BaseSocket.getInstance().stopServer();
+        for (Client c : clients) {
+            c.socket.close();
+        }
+        backend.stop();
+        for (java.lang.reflect.Field f : new java.lang.reflect.Field[]{EventBus.class.getDeclaredField("defaultInstance"),
+                UserSessionManager.class.getDeclaredField("instance")}) {
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        java.lang.reflect.Field last = ClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(null, 0L);
+        java.lang.reflect.Field lock = io.reactivex.plugins.RxJavaPlugins.class.getDeclaredField("lockdown");
+        lock.setAccessible(true);
+        lock.set(null, false);
+    }
+
+    /** Signs the app in as a new user, then opens the room of roomIdx as a list does (open: the own room, live). */
+    private TopLayerFragment openRoom(String phone, int roomIdx, boolean open) throws Exception {
+        int idx = JsonParser.parseString(backend.register(phone, "secret", "App")).getAsJsonObject()
+                .getAsJsonObject("data").get("idx").getAsInt();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserSessionManager.attach(host).login(phone, "secret", 0, false, false);
+        waitFor(() -> !BaseSocket.getInstance().getToken().isEmpty() && User.get().getIdx() == idx);
+        Anchor a = new Anchor();
+        a.setRoomId(open ? idx : roomIdx);
+        a.setServerId(1);
+        a.setUserIdx(open ? idx : roomIdx);
+        room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.getIntent(RuntimeEnvironment.getApplication(), a, open))
+                .setup().get();
+        waitFor(() -> room.getLiveBraFragment().getMainDialog() != null
+                && room.getLiveBraFragment().getMainDialog().getTopLayerFragment() != null
+                && room.getLiveBraFragment().getMainDialog().getTopLayerFragment().getView() != null);
+        return room.getLiveBraFragment().getMainDialog().getTopLayerFragment();
+    }
+
+    /** Job 64: the owner names the app's user vice owner; from a viewer's card the vice owner kicks the viewer out, who cannot come back. */
+    @Test
+    public void viceOwnerKicksAViewerFromTheUserCard() throws Exception {
+        Client owner = new Client("13800000001", "Owner", 0);
+        waitFor(() -> owner.got("20003:0"));
+        Client viewer = new Client("13800000002", "Viewer", owner.idx);
+        TopLayerFragment top = openRoom("13800000003", owner.idx, false);
+        int me = User.get().getIdx();
+        waitFor(() -> owner.got("20005:"));
+        owner.send(20065, ints(me, 1));
+        waitFor(() -> User.get().getLed() == 60);
+
+        top.showUserCard(viewer.idx);
+        UserCardDF[] card = new UserCardDF[1];
+        waitFor(() -> {
+            for (Fragment f : top.getChildFragmentManager().getFragments()) {
+                if (f instanceof UserCardDF && f.getView() != null) {
+                    card[0] = (UserCardDF) f;
+                }
+            }
+            return card[0] != null;
+        });
+        click(card[0].getView().findViewById(R.id.iv_police_seal));
+        card[0].onContextItemSelected(new RoboMenuItem(R.id.kick_out));
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> viewer.got("20003:4,") && owner.got("20006:" + viewer.idx + ","));
+        viewer.got.clear();
+        viewer.send(20001, ints(owner.idx, 1, 0), new byte[32]);
+        waitFor(() -> viewer.got("20003:4,"));
+    }
+
+    /** Job 83: live in the own room, the anchor's "+" opens the live controls; muting tells the room (20030, off). */
+    @Test
+    public void anchorMutesFromTheLiveControls() throws Exception {
+        TopLayerFragment top = openRoom("13800000004", 0, true);
+        int me = User.get().getIdx();
+        Client viewer = new Client("13800000005", "Viewer", me);
+        waitFor(() -> viewer.got("20003:0"));
+        click(top.getView().findViewById(R.id.iv_public_talk));
+        PopupWindow popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup != null && popup.isShowing());
+        click(popup.getContentView().findViewById(R.id.ll_mute));
+        waitFor(() -> viewer.got("20030:" + me + ",0,"));
+    }
+}
