@@ -349,6 +349,8 @@ public class RoomActivity extends BaseRoomActivity {
         }
         // Opening your own live stream marks liveRoom as live with liveType 1. It skips the follow
         // list and the transfer idx, so transferUserIdx keeps its previous value in that case.
+        // The app-wide live flag (the anchor's "+" and live controls read it) follows the entry.
+        AppHolder.getInstance().setLive(intent.getBooleanExtra("open_live", false));
         if (intent.getBooleanExtra("open_live", false)) {
             liveRoom.setLive(true);
             liveRoom.setLiveType(1);

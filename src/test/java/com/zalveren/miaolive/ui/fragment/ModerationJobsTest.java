@@ -3,7 +3,6 @@ package com.zalveren.miaolive.ui.fragment;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -30,7 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowAlertDialog;
+import androidx.appcompat.app.AlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -53,11 +53,13 @@ public class ModerationJobsTest {
     private Backend backend;
     private final List<Client> clients = new CopyOnWriteArrayList<>();
     private RoomActivity room;
+    private org.robolectric.android.controller.ActivityController<RoomActivity> roomController;
 
     /** A user on a raw socket: logs in, enters a room, keeps each command received as "cmd:" and its ints. */
     final class Client {
         final Socket socket;
         final List<String> got = new CopyOnWriteArrayList<>();
+        final List<String> texts = new CopyOnWriteArrayList<>();
         final int idx;
 
         Client(String phone, String nick, int roomId) throws IOException {
@@ -80,6 +82,7 @@ public class ModerationJobsTest {
                             s.append(ints.getInt()).append(',');
                         }
                         got.add(s.toString());
+                        texts.add(cmd + ":" + new String(body, StandardCharsets.UTF_8));
                     }
                 } catch (IOException ignored) {
                     // closed
@@ -107,6 +110,10 @@ public class ModerationJobsTest {
                 out.write(p);
             }
             out.flush();
+        }
+
+        String text(int cmd) {
+            return texts.stream().filter(t -> t.startsWith(cmd + ":")).reduce("", (a, b) -> b);
         }
 
         boolean got(String prefix) {
@@ -170,12 +177,21 @@ public class ModerationJobsTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UserSessionManager.attach(host).login(phone, "secret", 0, false, false);
         waitFor(() -> !BaseSocket.getInstance().getToken().isEmpty() && User.get().getIdx() == idx);
+        // An anchor holds the camera, microphone and location permissions, and taps start in the preview.
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.ACCESS_FINE_LOCATION);
         Anchor a = new Anchor();
         a.setRoomId(open ? idx : roomIdx);
         a.setServerId(1);
         a.setUserIdx(open ? idx : roomIdx);
-        room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.getIntent(RuntimeEnvironment.getApplication(), a, open))
-                .setup().get();
+        roomController = Robolectric.buildActivity(RoomActivity.class, RoomActivity.getIntent(RuntimeEnvironment.getApplication(), a, open));
+        room = roomController.setup().get();
+        if (open) {
+            Fragment[] preview = new Fragment[1];
+            waitFor(() -> (preview[0] = room.getSupportFragmentManager().findFragmentByTag("LiveDialogFragment")) != null
+                    && preview[0].getView() != null);
+            click(preview[0].getView().findViewById(R.id.start));
+        }
         waitFor(() -> room.getLiveBraFragment().getMainDialog() != null
                 && room.getLiveBraFragment().getMainDialog().getTopLayerFragment() != null
                 && room.getLiveBraFragment().getMainDialog().getTopLayerFragment().getView() != null);
@@ -206,7 +222,7 @@ public class ModerationJobsTest {
         });
         click(card[0].getView().findViewById(R.id.iv_police_seal));
         card[0].onContextItemSelected(new RoboMenuItem(R.id.kick_out));
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> viewer.got("20003:4,") && owner.got("20006:" + viewer.idx + ","));
         viewer.got.clear();
@@ -226,5 +242,20 @@ public class ModerationJobsTest {
         assertTrue(popup != null && popup.isShowing());
         click(popup.getContentView().findViewById(R.id.ll_mute));
         waitFor(() -> viewer.got("20030:" + me + ",0,"));
+    }
+
+    /** Job 82 (the socket side): the live anchor leaves the app, the pusher pauses; the room is told (20031) and later comers see it. */
+    @Test
+    public void anchorPauseAndResumeReachTheRoom() throws Exception {
+        openRoom("13800000006", 0, true);
+        int me = User.get().getIdx();
+        Client viewer = new Client("13800000007", "Viewer", me);
+        waitFor(() -> viewer.got("20003:0"));
+        roomController.pause().stop();
+        waitFor(() -> viewer.got("20031:" + me + ",1,"));
+        // A viewer who comes in now sees the anchor paused (online 2 in the anchor list).
+        Client late = new Client("13800000008", "Late", me);
+        waitFor(() -> late.got("20016:"));
+        assertTrue(late.text(20016).contains("\"online\":2"));
     }
 }
