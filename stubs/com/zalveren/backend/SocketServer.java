@@ -39,7 +39,14 @@ import java.util.Map;
  *   144-byte layout); 3017 a task reward taken: taskId, coin, status, describe[128];</li>
  *   <li>20912 a red packet launched (RedPacketProgress), 20913 a share grabbed (RedPacketOpen),
  *   20915 a red packet emptied (id); 1090 blind boxes opened: cards left, count, then giftId, num;</li>
- *   <li>20600 a PK invite, to the invited anchor as JSON of PkInvite's fields;</li>
+ *   <li>20600 a PK invite (20629 a repeat one), to the invited anchor as JSON of PkInvite's fields;
+ *   20631 refused, 20602 (to the anchors) and 20613 (to both rooms) started, as the same JSON;
+ *   20608 timed out (JSON PkTimeOut); 20610 waiting for a random PK (1); 20614 the top givers
+ *   (JSON PkContribution); 20606 the scores (JSON PkEnd); 20623 the room's anchor's result (JSON
+ *   PkVictor); 20618 ended (fromIdx, toIdx, toRoomId, status, orderId:long); 20640 asked to end
+ *   early (fromIdx, toIdx, toRoomId, orderId:long); 20644 voice (userIdx, status);</li>
+ *   <li>link mic: 20017 an invite up (fromIdx, toIdx, inviteType, result); 20010 up on a line
+ *   (fromIdx, toIdx, ret, isPublic:byte, playFlv[256]); 20029 off the line (roomId, idx);</li>
  *   <li>21000 the anchor's gift lock: 21001 (anchor, giftId, giftNumber) to each viewer who has not
  *   paid it; 21002 pays it: 21003 (anchor, flv[256]) to the payer;</li>
  *   <li>1081 stealth (idx, hidden from lists, entering untold) and 10042 the entry effect are
@@ -115,6 +122,7 @@ final class SocketServer {
 
     void close() {
         open = false;
+        timer.shutdownNow();
         try {
             server.close();
         } catch (IOException ignored) {
@@ -303,8 +311,41 @@ final class SocketServer {
                 r.i();
                 claimLottery(s, me, r.l());
                 break;
+            // PK and link mic
             case 20600:
-                pkInvite(s, me, r.i(), r.i());
+            case 20613:
+                pkInvite(s, me, r.i(), r.i(), cmd == 20613 ? 1 : 0);
+                break;
+            case 20601:
+            case 20614:
+                pkRespond(s, me, r);
+                break;
+            case 20610:
+                randomPk(s, me);
+                break;
+            case 20618:
+                // userIdx, otherUserIdx, otherRoomId, reason, orderId: this anchor's PK ends.
+                endPkAsked(me);
+                break;
+            case 20640:
+                pkForwardEnd(me);
+                break;
+            case 20642:
+                r.i();
+                pkForwardDeclined(me, r.i());
+                break;
+            case 20644:
+                r.i();
+                pkVoice(me, r.i());
+                break;
+            case 20050:
+                inviteUp(s, me, r.i(), r.i());
+                break;
+            case 20051:
+                replyUp(me, r.i(), r.i(), r.i());
+                break;
+            case 20053:
+                downLine(me);
                 break;
             case 21000:
                 r.i();
@@ -431,6 +472,12 @@ final class SocketServer {
         s.send(20003, 0, new Wire().i(0).bytes());
         JsonArray anchors = new JsonArray();
         anchors.add(roomUser(state.accounts.get(room.anchorIdx), room));
+        // Those up on a line of the room (link mic) are its anchors too.
+        for (Map.Entry<Integer, Integer> up : state.onLine.entrySet()) {
+            if (up.getValue() == room.roomId) {
+                anchors.add(roomUser(state.accounts.get(up.getKey()), room));
+            }
+        }
         s.send(20016, 0, json(anchors));
         JsonArray users = new JsonArray();
         for (int idx : room.members) {
@@ -440,6 +487,7 @@ final class SocketServer {
         }
         s.send(20004, 0, json(users));
         tellLock(room, me.idx);
+        tellPk(s, room);
         // Entering in stealth (1081) is told to no one else.
         if (me.enterHide != 0) {
             s.send(20005, 0, json(roomUser(me, room)));
@@ -554,6 +602,13 @@ final class SocketServer {
         State.Room room = state.roomOf(me.idx);
         if (room == null) {
             return;
+        }
+        // Leaving ends the anchor's PK and takes one off the room's line.
+        downLine(me);
+        state.upInvites.remove(me.idx);
+        state.randomPk.remove(me.idx);
+        if (state.pkOf(me.idx) != null) {
+            endPk(state.pkOf(me.idx), 0);
         }
         room.members.remove(me.idx);
         room.likers.remove(me.idx);
@@ -831,28 +886,366 @@ final class SocketServer {
         pushPack(me);
     }
 
-    /** 20600: an anchor live in the own room invites another live anchor to a PK; the invite goes to that anchor as PkInvite's fields (JSON). */
-    private void pkInvite(Session s, State.Account me, int toIdx, int toRoomId) {
-        State.Room mine = state.roomOf(me.idx);
+    // ------------------------------------------------------------------ PK and link mic
+
+    /** Runs the PK's timed steps (an unanswered invite, the fight's end, the punishment's end). */
+    private final java.util.concurrent.ScheduledExecutorService timer = java.util.concurrent.Executors
+            .newSingleThreadScheduledExecutor(task -> {
+                Thread t = new Thread(task, "backend-pk-timer");
+                t.setDaemon(true);
+                return t;
+            });
+
+    /** Runs task after the seconds, under the state's lock, while the server is open. */
+    private void later(int seconds, Runnable task) {
+        timer.schedule(() -> {
+            synchronized (state) {
+                if (open) {
+                    task.run();
+                }
+            }
+        }, seconds, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    /** Sends to one user, if online. */
+    private void toUser(int idx, int cmd, byte[] body) {
+        Session s = online.get(idx);
+        if (s != null) {
+            s.send(cmd, 0, body);
+        }
+    }
+
+    /** Sends to both PK anchors' rooms (the anchors are in them). */
+    private void toPkRooms(State.Pk p, int cmd, byte[] body) {
+        toRoom(state.rooms.get(p.fromIdx), -1, cmd, body);
+        toRoom(state.rooms.get(p.toIdx), -1, cmd, body);
+    }
+
+    /** Whether the anchor is live in the own room, online and in no PK. */
+    private boolean canPk(int idx) {
+        State.Room room = state.rooms.get(idx);
+        return room != null && room.live && room.members.contains(idx) && online.containsKey(idx) && state.pkOf(idx) == null;
+    }
+
+    /** The PK as PkInvite's fields (JSON): both anchors, its state (status 1 fought, 2 punishment), time left and scores. */
+    private JsonObject pkJson(State.Pk p, int resetPk) {
+        State.Account from = state.accounts.get(p.fromIdx);
+        State.Account to = state.accounts.get(p.toIdx);
+        JsonObject o = new JsonObject();
+        o.addProperty("orderId", p.orderId);
+        o.addProperty("pkChannelId", "pk" + p.orderId);
+        o.addProperty("flag", p.flag);
+        o.addProperty("resetPk", resetPk);
+        o.addProperty("nFromUserIdx", from.idx);
+        o.addProperty("nFromRoomId", state.rooms.get(from.idx).roomId);
+        o.addProperty("nFromServerId", state.rooms.get(from.idx).serverId);
+        o.addProperty("nFromNickName", from.nickname);
+        o.addProperty("nFromPortrait", from.photo);
+        o.addProperty("nToUserIdx", to.idx);
+        o.addProperty("nToRoomId", state.rooms.get(to.idx).roomId);
+        o.addProperty("nToServerId", state.rooms.get(to.idx).serverId);
+        o.addProperty("nToNickName", to.nickname);
+        o.addProperty("nToPortrait", to.photo);
+        o.addProperty("status", p.finished ? 2 : 1);
+        o.addProperty("nRemainTime", p.started ? Math.max(0, (p.ends - System.currentTimeMillis()) / 1000) : 0);
+        o.addProperty("nFromCoin", p.coins(true));
+        o.addProperty("nToCoin", p.coins(false));
+        o.addProperty("nFromExCoin", 0);
+        o.addProperty("nToExCoin", 0);
+        return o;
+    }
+
+    /**
+     * 20600 (20613 a repeat, flag 1): an anchor live in the own room invites another live anchor
+     * to a PK; the invite goes to that anchor as PkInvite's fields (JSON, 20600 or 20629); unanswered
+     * for pkInviteSeconds it times out (20608 PkTimeOut to both).
+     */
+    private void pkInvite(Session s, State.Account me, int toIdx, int toRoomId, int flag) {
         State.Room theirs = state.rooms.get(toRoomId);
-        Session to = online.get(toIdx);
-        if (mine == null || mine.anchorIdx != me.idx || !mine.live || theirs == null || theirs.anchorIdx != toIdx
-                || !theirs.live || to == null) {
+        if (!canPk(me.idx) || theirs == null || theirs.anchorIdx != toIdx || toIdx == me.idx || !canPk(toIdx)) {
             s.send(20012, 0, error(101, "this anchor cannot take a PK now"));
             return;
         }
-        JsonObject invite = new JsonObject();
-        invite.addProperty("orderId", nextPkOrder++);
-        invite.addProperty("nFromUserIdx", me.idx);
-        invite.addProperty("nFromRoomId", mine.roomId);
-        invite.addProperty("nFromServerId", mine.serverId);
-        invite.addProperty("nFromNickName", me.nickname);
-        invite.addProperty("nFromPortrait", me.photo);
-        invite.addProperty("nToUserIdx", toIdx);
-        invite.addProperty("nToRoomId", theirs.roomId);
-        invite.addProperty("nToServerId", theirs.serverId);
-        invite.addProperty("nToNickName", state.accounts.get(toIdx).nickname);
-        to.send(20600, 0, json(invite));
+        State.Pk p = new State.Pk();
+        p.orderId = nextPkOrder++;
+        p.fromIdx = me.idx;
+        p.toIdx = toIdx;
+        p.flag = flag;
+        state.pks.put(p.orderId, p);
+        toUser(toIdx, flag == 1 ? 20629 : 20600, json(pkJson(p, 0)));
+        later(state.seconds("pkInviteSeconds", 10), () -> {
+            if (!p.started && !p.ended) {
+                p.ended = true;
+                byte[] out = json(pkTimeOut(p.fromIdx, p.toIdx));
+                toUser(p.fromIdx, 20608, out);
+                toUser(p.toIdx, 20608, out);
+            }
+        });
+    }
+
+    /** PkTimeOut's fields: the asking anchor (major) and the asked one (minor, 0 for a random PK). */
+    private static JsonObject pkTimeOut(int major, int minor) {
+        JsonObject o = new JsonObject();
+        o.addProperty("nMajorUserIdx", major);
+        o.addProperty("nMinorUserIdx", minor);
+        o.addProperty("resetPk", 0);
+        return o;
+    }
+
+    /**
+     * 20601 / 20614: fromUserIdx, fromRoomId, respond, fromNickName[64], reserve[32] x2,
+     * fromPortrait[256], orderId, fromServerId. 1 starts the PK; any other refuses it (20631,
+     * the invite's fields, to both anchors).
+     */
+    private void pkRespond(Session s, State.Account me, Wire.Reader r) {
+        int fromIdx = r.i();
+        r.i();
+        int respond = r.i();
+        r.s(64 + 32 + 32 + 256);
+        State.Pk p = state.pks.get(r.i());
+        if (p == null || p.started || p.ended || p.fromIdx != fromIdx || p.toIdx != me.idx) {
+            s.send(20012, 0, error(101, "this PK invite is no longer open"));
+            return;
+        }
+        if (respond != 1) {
+            p.ended = true;
+            byte[] out = json(pkJson(p, 0));
+            toUser(p.fromIdx, 20631, out);
+            toUser(p.toIdx, 20631, out);
+            return;
+        }
+        if (!canPk(p.fromIdx) || !canPk(p.toIdx)) {
+            p.ended = true;
+            s.send(20012, 0, error(101, "this anchor cannot take a PK now"));
+            return;
+        }
+        startPk(p);
+    }
+
+    /**
+     * The PK starts: the anchors switch to the PK line (20602), both rooms show it (20613, the
+     * PK's fields); after pkSeconds the result comes.
+     */
+    private void startPk(State.Pk p) {
+        p.started = true;
+        state.randomPk.remove(p.fromIdx);
+        state.randomPk.remove(p.toIdx);
+        p.ends = System.currentTimeMillis() + 1000L * state.seconds("pkSeconds", 300);
+        byte[] out = json(pkJson(p, 0));
+        toUser(p.fromIdx, 20602, out);
+        toUser(p.toIdx, 20602, out);
+        toPkRooms(p, 20613, out);
+        later(state.seconds("pkSeconds", 300), () -> pkResult(p));
+    }
+
+    /**
+     * The fight is over: each side's score is the coins given to its anchor in it. Both rooms get
+     * the scores (20606 PkEnd) and their anchor's result (20623 PkVictor); after
+     * pkPunishSeconds the PK ends.
+     */
+    private void pkResult(State.Pk p) {
+        if (p.ended || p.finished) {
+            return;
+        }
+        p.finished = true;
+        int punish = state.seconds("pkPunishSeconds", 180);
+        p.ends = System.currentTimeMillis() + 1000L * punish;
+        int major = p.coins(true);
+        int minor = p.coins(false);
+        for (int idx : new int[]{p.fromIdx, p.toIdx}) {
+            state.pkSessions.merge(idx, 1, Integer::sum);
+        }
+        if (major != minor) {
+            state.pkWins.merge(major > minor ? p.fromIdx : p.toIdx, 1, Integer::sum);
+        }
+        JsonObject end = new JsonObject();
+        end.addProperty("nRemainTime", punish);
+        end.addProperty("nMajorCoin", major);
+        end.addProperty("nMajorExCoin", 0);
+        end.addProperty("nMinorCoin", minor);
+        end.addProperty("nMinorExCoin", 0);
+        toPkRooms(p, 20606, json(end));
+        toRoom(state.rooms.get(p.fromIdx), -1, 20623, json(victor(p.fromIdx, major, minor)));
+        toRoom(state.rooms.get(p.toIdx), -1, 20623, json(victor(p.toIdx, minor, major)));
+        later(punish, () -> endPk(p, 1));
+    }
+
+    /** PkVictor's fields for one anchor: state 1 won, 0 lost (punished), 2 a draw; its PK record. */
+    private JsonObject victor(int idx, int mine, int theirs) {
+        State.Account a = state.accounts.get(idx);
+        JsonObject o = new JsonObject();
+        o.addProperty("status", true);
+        o.addProperty("state", mine > theirs ? 1 : mine < theirs ? 0 : 2);
+        o.addProperty("portrait", a.photo);
+        o.addProperty("nickName", a.nickname);
+        o.addProperty("nCoin", mine);
+        o.addProperty("sessionCount", state.pkSessions.getOrDefault(idx, 0));
+        o.addProperty("victorCount", state.pkWins.getOrDefault(idx, 0));
+        return o;
+    }
+
+    /** The PK ends: 20618 EndPk (fromIdx, toIdx, toRoomId, status, orderId:long) to both rooms. */
+    private void endPk(State.Pk p, int status) {
+        if (p.ended) {
+            return;
+        }
+        p.ended = true;
+        toPkRooms(p, 20618, new Wire().i(p.fromIdx).i(p.toIdx).i(state.rooms.get(p.toIdx).roomId).i(status)
+                .l(p.orderId).bytes());
+    }
+
+    /** 20618 from an anchor (its own end, or agreeing to the other's request): its PK ends now. */
+    private void endPkAsked(State.Account me) {
+        State.Pk p = state.pkOf(me.idx);
+        if (p != null) {
+            endPk(p, 1);
+        }
+    }
+
+    /** 20610: a random PK; with another anchor waiting it starts at once, else the anchor waits (20610) until pkInviteSeconds time out (20608). */
+    private void randomPk(Session s, State.Account me) {
+        if (!canPk(me.idx)) {
+            s.send(20012, 0, error(101, "go live in your room to PK"));
+            return;
+        }
+        for (int other : new ArrayList<>(state.randomPk)) {
+            if (other != me.idx && canPk(other)) {
+                State.Pk p = new State.Pk();
+                p.orderId = nextPkOrder++;
+                p.fromIdx = other;
+                p.toIdx = me.idx;
+                state.pks.put(p.orderId, p);
+                startPk(p);
+                return;
+            }
+        }
+        state.randomPk.add(me.idx);
+        s.send(20610, 0, new Wire().i(1).bytes());
+        later(state.seconds("pkInviteSeconds", 10), () -> {
+            if (state.randomPk.remove(me.idx)) {
+                toUser(me.idx, 20608, json(pkTimeOut(me.idx, 0)));
+            }
+        });
+    }
+
+    /** 20640: the anchor asks the other to end the PK early; the other gets 20640 PkForwardEnd (fromIdx, toIdx, toRoomId, orderId:long). */
+    private void pkForwardEnd(State.Account me) {
+        State.Pk p = state.pkOf(me.idx);
+        if (p == null) {
+            return;
+        }
+        int other = p.fromIdx == me.idx ? p.toIdx : p.fromIdx;
+        p.forwardEnd = me.idx;
+        toUser(other, 20640, new Wire().i(me.idx).i(other).i(state.rooms.get(other).roomId).l(p.orderId).bytes());
+    }
+
+    /** 20642: toIdx, fromIdx, toRoomId, orderId; the other anchor declined to end early, the request is dropped. */
+    private void pkForwardDeclined(State.Account me, int fromIdx) {
+        State.Pk p = state.pkOf(me.idx);
+        if (p != null && p.forwardEnd == fromIdx) {
+            p.forwardEnd = 0;
+        }
+    }
+
+    /** 20644: the anchor turns the other's voice on (1) or off (0); both rooms get PkVoiceState (userIdx, status). */
+    private void pkVoice(State.Account me, int status) {
+        State.Pk p = state.pkOf(me.idx);
+        if (p == null) {
+            return;
+        }
+        if (status == 0) {
+            p.muted.add(me.idx);
+        } else {
+            p.muted.remove(me.idx);
+        }
+        toPkRooms(p, 20644, new Wire().i(me.idx).i(status).bytes());
+    }
+
+    /** A gift to an anchor in a fought PK counts for its side; both rooms get the top givers (20614 PkContribution). */
+    private void pkGift(int fromIdx, int toIdx, int coins) {
+        State.Pk p = state.pkOf(toIdx);
+        if (p == null || p.finished || coins <= 0) {
+            return;
+        }
+        (p.fromIdx == toIdx ? p.fromGifts : p.toGifts).merge(fromIdx, coins, Integer::sum);
+        JsonObject o = new JsonObject();
+        o.add("pkContributionUserList1", topGivers(p, true));
+        o.add("pkContributionUserList2", topGivers(p, false));
+        toPkRooms(p, 20614, json(o));
+    }
+
+    /** A side's three top givers' portraits (empty where fewer gave), as the PK bar shows them. */
+    private JsonArray topGivers(State.Pk p, boolean fromSide) {
+        JsonArray list = new JsonArray();
+        List<Integer> givers = p.givers(fromSide);
+        for (int k = 0; k < 3; k++) {
+            JsonObject u = new JsonObject();
+            u.addProperty("cPortrait", k < givers.size() ? state.accounts.get(givers.get(k)).photo : "");
+            list.add(u);
+        }
+        return list;
+    }
+
+    /** One entering a room whose anchor is in a PK sees it as it stands (20613, resetPk 1). */
+    private void tellPk(Session s, State.Room room) {
+        State.Pk p = state.pkOf(room.anchorIdx);
+        if (p != null) {
+            s.send(20613, 0, json(pkJson(p, 1)));
+        }
+    }
+
+    /**
+     * 20050: userIdx, isPublic, liveId, key: the room's anchor invites a user in the room up on a
+     * line (20017 InviteInfo to the user: fromIdx, toIdx, inviteType, result 2 it has a room of
+     * its own); one inviting itself (the anchor, or one already up) goes up at once.
+     */
+    private void inviteUp(Session s, State.Account me, int userIdx, int isPublic) {
+        State.Room room = state.roomOf(me.idx);
+        if (room == null) {
+            return;
+        }
+        if (userIdx == me.idx) {
+            if (room.anchorIdx == me.idx || state.onLine.get(me.idx) != null) {
+                goUp(room, me.idx, me.idx, isPublic == 1);
+            }
+            return;
+        }
+        if (room.anchorIdx != me.idx || !room.members.contains(userIdx) || state.onLine.containsKey(userIdx)) {
+            s.send(20012, 0, error(101, "cannot invite this user up"));
+            return;
+        }
+        state.upInvites.put(userIdx, me.idx);
+        toUser(userIdx, 20017, new Wire().i(me.idx).i(userIdx).i(isPublic).i(state.rooms.containsKey(userIdx) ? 2 : 1).bytes());
+    }
+
+    /** 20051: fromIdx, inviteType, reply, liveId, key: the invited user goes up (reply 1) or not; the invite is used up. */
+    private void replyUp(State.Account me, int fromIdx, int inviteType, int reply) {
+        Integer inviter = state.upInvites.get(me.idx);
+        State.Room room = state.roomOf(me.idx);
+        if (inviter == null || inviter != fromIdx || room == null || room.anchorIdx != fromIdx) {
+            return;
+        }
+        state.upInvites.remove(me.idx);
+        if (reply == 1) {
+            goUp(room, fromIdx, me.idx, inviteType == 1);
+        }
+    }
+
+    /** toIdx is up on a line of the room: 20010 AnchorUpInfo (fromIdx, toIdx, ret 1, isPublic:byte, playFlv[256]) to the room. */
+    private void goUp(State.Room room, int fromIdx, int toIdx, boolean isPublic) {
+        if (toIdx != room.anchorIdx) {
+            state.onLine.put(toIdx, room.roomId);
+        }
+        toRoom(room, -1, 20010, new Wire().i(fromIdx).i(toIdx).i(1).raw(new byte[]{(byte) (isPublic ? 1 : 0)}).s("", 256).bytes());
+    }
+
+    /** 20053: the user leaves the line; the room gets 20029 (roomId, idx) and drops it from the anchors. */
+    private void downLine(State.Account me) {
+        Integer roomId = state.onLine.remove(me.idx);
+        State.Room room = roomId == null ? null : state.rooms.get(roomId);
+        if (room != null) {
+            toRoom(room, -1, 20029, new Wire().i(roomId).i(me.idx).bytes());
+        }
     }
 
     /** 21000: the anchor locks the own room; those in it (and who come later), the anchor aside, must send the gift to stay. */
@@ -934,6 +1327,7 @@ final class SocketServer {
             me.cash -= (int) cost;
         }
         to.received += (int) cost;
+        pkGift(me.idx, toIdx, (int) cost);
         if (State.num(gift, "guardRank") > 0) {
             state.addGuard(me.idx, toIdx, State.num(gift, "guardRank"), State.num(gift, "guardDays") * count);
         }

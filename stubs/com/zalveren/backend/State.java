@@ -206,6 +206,73 @@ final class State {
     final Map<String, String> smsCodes = new LinkedHashMap<>();
     final Map<Integer, Order> orders = new LinkedHashMap<>();
     final List<GuardHold> guards = new ArrayList<>();
+
+    // PK and link mic
+    /**
+     * A PK between two anchors: fromIdx invited (the major side), toIdx was invited (the minor
+     * side); asked until answered, fought from started until ends (epoch ms), then the result and
+     * the punishment time until ended. Gifts sent to either anchor while it is fought are its score.
+     */
+    static final class Pk {
+        int orderId;
+        int fromIdx;
+        int toIdx;
+        /** 1: a repeat invite (answered with 20614). */
+        int flag;
+        boolean started;
+        boolean finished;
+        boolean ended;
+        long ends;
+        /** Who asked the other anchor to end early (20640), 0 none. */
+        int forwardEnd;
+        /** Per side: giver idx to coins given in the PK. */
+        final Map<Integer, Integer> fromGifts = new LinkedHashMap<>();
+        final Map<Integer, Integer> toGifts = new LinkedHashMap<>();
+        /** Anchors who turned the other's voice off (20644). */
+        final Set<Integer> muted = new LinkedHashSet<>();
+
+        int coins(boolean fromSide) {
+            int sum = 0;
+            for (int v : (fromSide ? fromGifts : toGifts).values()) {
+                sum += v;
+            }
+            return sum;
+        }
+
+        /** The side's givers, the most given first. */
+        List<Integer> givers(boolean fromSide) {
+            Map<Integer, Integer> gifts = fromSide ? fromGifts : toGifts;
+            List<Integer> list = new ArrayList<>(gifts.keySet());
+            list.sort((a, b) -> Integer.compare(gifts.get(b), gifts.get(a)));
+            return list;
+        }
+    }
+
+    final Map<Integer, Pk> pks = new LinkedHashMap<>();
+    /** Anchors waiting for a random PK (20610). */
+    final Set<Integer> randomPk = new LinkedHashSet<>();
+    /** PKs fought and won, per anchor. */
+    final Map<Integer, Integer> pkSessions = new LinkedHashMap<>();
+    final Map<Integer, Integer> pkWins = new LinkedHashMap<>();
+    /** Link mic: who invited whom up (invitee to inviter) and who is up on a line (user to room id). */
+    final Map<Integer, Integer> upInvites = new LinkedHashMap<>();
+    final Map<Integer, Integer> onLine = new LinkedHashMap<>();
+
+    /** The PK the anchor is in (asked, fought or in punishment), or null. */
+    Pk pkOf(int idx) {
+        for (Pk p : pks.values()) {
+            if (!p.ended && p.started && (p.fromIdx == idx || p.toIdx == idx)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    /** Seconds of a data setting, or the default. */
+    int seconds(String key, int otherwise) {
+        return data.has(key) ? data.get(key).getAsInt() : otherwise;
+    }
+
     final JsonObject data;
     private final SecureRandom random = new SecureRandom();
     private int nextIdx;

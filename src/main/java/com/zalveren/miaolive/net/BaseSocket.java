@@ -108,7 +108,9 @@ import java.util.concurrent.LinkedBlockingQueue;
  *   20005 one), the anchor's leaving (20015) and likes (20020) come as JSON of the models' fields,
  *   a gift (20700) in the layout Gift(byte[]) reads, a room error (20012) as a code and a text,
  *   red packets (20912-20914) as their @Struct models, an emptied one (20915) as its id, PK
- *   invites (20600, 20613, 20629) as JSON of PkInvite's fields.</li>
+ *   invites (20600, 20613, 20629) and a PK's start (20602) and refusal (20631) as JSON of
+ *   PkInvite's fields, its timeout (20608), top givers (20614), scores (20606) and result (20623)
+ *   as JSON of PkTimeOut, PkContribution, PkEnd and PkVictor, the voice state (20644) as PkVoiceState.</li>
  * </ul>
  * Host and port are settings: the host follows the domain that UrlConfig.setDomain2 passes in.
  */
@@ -967,10 +969,20 @@ public class BaseSocket {
             case CMD_PK_INVITE:
             case CMD_PK_REPEAT_INVITE:
             case 20629:
+            case 20602:
+            case 20631:
                 // PkInvite has no @Struct layout: its fields come as JSON, as Gson names them.
                 return GSON.fromJson(StructReader.readString(body, 0, body.length), PkInvite.class);
             case CMD_PK_TIMEOUT:
-                return BeanSerializer.deserialize(body, PkTimeOut.class);
+                return GSON.fromJson(StructReader.readString(body, 0, body.length), PkTimeOut.class);
+            case 20606:
+                return GSON.fromJson(StructReader.readString(body, 0, body.length), com.zalveren.miaolive.model.PkEnd.class);
+            case CMD_PK_REPEAT_RESPOND:
+                return GSON.fromJson(StructReader.readString(body, 0, body.length), com.zalveren.miaolive.model.PkContribution.class);
+            case 20623:
+                return GSON.fromJson(StructReader.readString(body, 0, body.length), com.zalveren.miaolive.model.PkVictor.class);
+            case 20644:
+                return BeanSerializer.deserialize(body, com.zalveren.miaolive.model.PkVoiceState.class);
             case CMD_PK_END:
                 return new EndPk(body);
             case CMD_PK_FORWARD_END:

@@ -3,7 +3,6 @@ package com.zalveren.miaolive.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,12 +42,10 @@ public class PkUserContributionActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         PkUserContributionActivityBinding binding = bindingInflate(R.layout.pk_user_contribution_activity);
-        RecyclerView recyclerView = new RecyclerView(this);
+        RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new PkContriDetailAdapter(this, contributions);
         recyclerView.setAdapter(adapter);
-        ((ViewGroup) binding.getRoot()).addView(recyclerView, new ViewGroup.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         loadContributions();
     }
 

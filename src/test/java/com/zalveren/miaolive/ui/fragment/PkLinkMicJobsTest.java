@@ -1,0 +1,306 @@
+package com.zalveren.miaolive.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tg.base.model.Anchor;
+import com.zalveren.miaolive.Backend;
+import com.zalveren.miaolive.manager.UserSessionManager;
+import com.zalveren.miaolive.model.EndPk;
+import com.zalveren.miaolive.model.PkEnd;
+import com.zalveren.miaolive.model.PkInvite;
+import com.zalveren.miaolive.model.PkVictor;
+import com.zalveren.miaolive.model.User;
+import com.zalveren.miaolive.model.event.EventRoomMessage;
+import com.zalveren.miaolive.net.BaseSocket;
+import com.zalveren.miaolive.ui.activity.PkUserContributionActivity;
+import com.zalveren.miaolive.ui.activity.RoomActivity;
+import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
+import com.zalveren.miaolive.util.ClickUtil;
+import com.zalveren.multiwater.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+/** PK battles and link mic: the app against other anchors and viewers on raw sockets of the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PkLinkMicJobsTest {
+
+    private Backend backend;
+    private final Map<Integer, Object> got = new ConcurrentHashMap<>();
+
+    @Subscribe
+    public void onEvent(EventRoomMessage message) {
+        if (message.getMsgContent() != null) {
+            got.put(message.getMsgType(), message.getMsgContent());
+        }
+    }
+
+    /** Another user's own client: logs in and enters a room; keeps the frames it receives (cmd:body). */
+    static final class Raw implements AutoCloseable {
+        final Socket socket;
+        final List<String> frames = new CopyOnWriteArrayList<>();
+
+        Raw(int port, String phone, String pwd, int roomId) throws IOException {
+            socket = new Socket("127.0.0.1", port);
+            Thread t = new Thread(() -> {
+                try {
+                    DataInputStream in = new DataInputStream(socket.getInputStream());
+                    while (true) {
+                        byte[] h = new byte[12];
+                        in.readFully(h);
+                        ByteBuffer b = ByteBuffer.wrap(h).order(ByteOrder.LITTLE_ENDIAN);
+                        byte[] body = new byte[b.getInt() - 12];
+                        int cmd = b.getInt();
+                        in.readFully(body);
+                        frames.add(cmd + ":" + new String(body, StandardCharsets.UTF_8));
+                    }
+                } catch (IOException ignored) {
+                    // closed
+                }
+            });
+            t.setDaemon(true);
+            t.start();
+            send(1001, text(phone, 64), text(pwd, 64), 0, 0, text("", 32));
+            send(20001, roomId, 1, 0, text("", 32));
+        }
+
+        /** A frame as BaseSocket writes it: length, cmd, value 0 (little-endian), then the fields. */
+        void send(int cmd, Object... fields) throws IOException {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            for (Object f : fields) {
+                body.write(f instanceof byte[] ? (byte[]) f : ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt((Integer) f).array());
+            }
+            socket.getOutputStream().write(ByteBuffer.allocate(12).order(ByteOrder.LITTLE_ENDIAN)
+                    .putInt(12 + body.size()).putInt(cmd).putInt(0).array());
+            socket.getOutputStream().write(body.toByteArray());
+        }
+
+        /** The body of the first frame of cmd, once it came. */
+        String await(int cmd) throws InterruptedException {
+            waitFor(() -> body(cmd) != null);
+            return body(cmd);
+        }
+
+        String body(int cmd) {
+            for (String f : frames) {
+                if (f.startsWith(cmd + ":")) {
+                    return f.substring(f.indexOf(':') + 1);
+                }
+            }
+            return null;
+        }
+
+        /** Whether a frame of cmd holding the text came. */
+        boolean saw(int cmd, String text) {
+            return frames.stream().anyMatch(f -> f.startsWith(cmd + ":") && f.contains(text));
+        }
+
+        @Override
+        public void close() throws IOException {
+            socket.close();
+        }
+    }
+
+    static byte[] text(String value, int width) {
+        return Arrays.copyOf(value.getBytes(StandardCharsets.UTF_8), width);
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 6000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The first RecyclerView in the view tree. */
+    private static RecyclerView recycler(android.view.View v) {
+        if (v instanceof RecyclerView) {
+            return (RecyclerView) v;
+        }
+        for (int k = 0; v instanceof ViewGroup && k < ((ViewGroup) v).getChildCount(); k++) {
+            RecyclerView found = recycler(((ViewGroup) v).getChildAt(k));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static int idx(String registered) {
+        return JsonParser.parseString(registered).getAsJsonObject().getAsJsonObject("data").get("idx").getAsInt();
+    }
+
+    /** The backend with the project's data file, changed by edit; the app logged in as a new account (its idx). */
+    private int startAndLogin(Consumer<JsonObject> edit, String phone, String nick) throws Exception {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("backend-data.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        data.addProperty("registerCoin", 100);
+        edit.accept(data);
+        backend = Backend.start(data.toString());
+        int me = idx(backend.register(phone, "secret0", nick));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserSessionManager.attach(host).login(phone, "secret0", 0, false, false);
+        waitFor(() -> !BaseSocket.getInstance().getToken().isEmpty() && User.get().getIdx() == me);
+        return me;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        EventBus.getDefault().unregister(this);
+        BaseSocket.getInstance().stopServer();
+        if (backend != null) {
+            backend.stop();
+        }
+        // The next test's Application installs its own EventBus and session, as a new process would.
+        for (java.lang.reflect.Field f : new java.lang.reflect.Field[]{EventBus.class.getDeclaredField("defaultInstance"),
+                UserSessionManager.class.getDeclaredField("instance")}) {
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        java.lang.reflect.Field last = ClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(null, 0L);
+        java.lang.reflect.Field lock = io.reactivex.plugins.RxJavaPlugins.class.getDeclaredField("lockdown");
+        lock.setAccessible(true);
+        lock.set(null, false);
+    }
+
+    /**
+     * Job 80: the app's anchor, live in its own room, accepts another anchor's PK invite in the
+     * invite card; the gifts given to each anchor while it is fought are the scores; the result
+     * and the end reach the app, and the contribution list shows who gave how much.
+     */
+    @Test
+    public void pkInviteAcceptedScoredByGiftsEndsWithResult() throws Exception {
+        int me = startAndLogin(d -> {
+            d.addProperty("pkSeconds", 2);
+            d.addProperty("pkPunishSeconds", 1);
+        }, "13800000012", "Bo");
+        int ann = idx(backend.register("13800000011", "secret1", "Ann"));
+        idx(backend.register("13800000013", "secret3", "Cy"));
+        EventBus.getDefault().register(this);
+        BaseSocket.getInstance().enterRoom(me, 1, 0, "");
+        int port = backend.server.getSocketPort();
+        try (Raw a = new Raw(port, "13800000011", "secret1", ann); Raw cy = new Raw(port, "13800000013", "secret3", ann)) {
+            waitFor(() -> got.containsKey(20003) && a.body(20003) != null && cy.body(20003) != null);
+            a.send(20600, me, me, text("Bo", 64), text("", 32), text("", 32), text("", 256), 1);
+            waitFor(() -> got.containsKey(20600));
+            PkInvite invite = (PkInvite) got.get(20600);
+
+            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            PkInviteDialogFragment card = PkInviteDialogFragment.newInstance(invite);
+            card.show(host.getSupportFragmentManager(), "pk");
+            ShadowLooper.idleMainLooper();
+            assertEquals("Ann", ((TextView) card.getView().findViewById(R.id.tv_nickname)).getText().toString());
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+            card.getView().findViewById(R.id.accept_pk_bt).performClick();
+            assertTrue(a.await(20613).contains("\"nToUserIdx\":" + me));
+            waitFor(() -> got.get(20602) instanceof PkInvite);
+
+            // Cy gives Ann 3 hearts (10 coins each) while the PK is fought.
+            cy.send(20700, ann, 2, 3, 0, 0);
+            waitFor(() -> got.containsKey(20614) && got.containsKey(20606) && got.containsKey(20623));
+            PkEnd scores = (PkEnd) got.get(20606);
+            assertEquals(30, scores.getnMajorCoin());
+            assertEquals(0, scores.getnMinorCoin());
+            // The result, as the room's TopPopupFragment shows it: this anchor lost and is punished.
+            PkSuccessDialogFragment result = PkSuccessDialogFragment.newInstance((PkVictor) got.get(20623));
+            result.show2(host.getSupportFragmentManager());
+            ShadowLooper.idleMainLooper();
+            assertEquals(host.getString(R.string.pk_punished_title),
+                    ((TextView) result.getView().findViewById(R.id.title_view)).getText().toString());
+            waitFor(() -> got.containsKey(20618));
+            assertEquals(invite.getOrderId(), ((EndPk) got.get(20618)).getnOrderId());
+
+            // The contribution list, as the PK bar opens it for Ann's side.
+            PkUserContributionActivity.startActivity(host, ann, 0, invite.getOrderId());
+            PkUserContributionActivity list = Robolectric.buildActivity(PkUserContributionActivity.class,
+                    shadowOf(host).getNextStartedActivity()).setup().get();
+            RecyclerView rows = recycler(list.findViewById(android.R.id.content));
+            waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        }
+    }
+
+    /**
+     * Job 81: the anchor invites a viewer in the room up on a line; the viewer's room asks, the
+     * answer puts the viewer among the room's anchors, and going down takes it off again.
+     */
+    @Test
+    public void linkMicInviteAnsweredPutsViewerOnLineUntilDown() throws Exception {
+        int me = startAndLogin(d -> { }, "13800000022", "Vi");
+        int ann = idx(backend.register("13800000021", "secret1", "Ann"));
+        try (Raw a = new Raw(backend.server.getSocketPort(), "13800000021", "secret1", ann)) {
+            a.await(20003);
+            Anchor anchor = new Anchor();
+            anchor.setRoomId(ann);
+            anchor.setServerId(1);
+            anchor.setUserIdx(ann);
+            RoomActivity room = Robolectric.buildActivity(RoomActivity.class,
+                    RoomActivity.getIntent(RuntimeEnvironment.getApplication(), anchor)).setup().get();
+            waitFor(() -> a.saw(20005, "\"idx\":" + me));
+            RoomViewModel vm = new ViewModelProvider(room).get(RoomViewModel.class);
+
+            a.send(20050, me, 0, 0, 0);
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+            AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(((TextView) ask.findViewById(android.R.id.message)).getText().toString().contains("Ann"));
+
+            // The answer, as MainDialogFragment sends it when the countdown to going live ends.
+            BaseSocket.getInstance().replyUpPhone(ann, 0, 1, User.get().getLiveId(), "key".getBytes(StandardCharsets.UTF_8));
+            waitFor(() -> vm.findAnchorById(me) != null && vm.findAnchorById(me).getOnline() == 1);
+            assertNotNull(a.await(20010));
+
+            // Going down (downPhoneAndClose) takes the viewer off the room's anchors.
+            BaseSocket.getInstance().downPhone();
+            waitFor(() -> vm.findAnchorById(me) == null);
+            assertTrue(a.await(20029) != null);
+        }
+    }
+}
