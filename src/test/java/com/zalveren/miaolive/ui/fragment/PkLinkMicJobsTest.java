@@ -204,9 +204,11 @@ public class PkLinkMicJobsTest {
             f.setAccessible(true);
             f.set(null, null);
         }
-        java.lang.reflect.Field last = ClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.set(null, 0L);
+        for (Class<?> guard : new Class<?>[]{ClickUtil.class, com.zalveren.miaolive.util.FastClickGuard.class}) {
+            java.lang.reflect.Field last = guard.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.set(null, 0L);
+        }
         java.lang.reflect.Field lock = io.reactivex.plugins.RxJavaPlugins.class.getDeclaredField("lockdown");
         lock.setAccessible(true);
         lock.set(null, false);
@@ -265,6 +267,34 @@ public class PkLinkMicJobsTest {
                     shadowOf(host).getNextStartedActivity()).setup().get();
             RecyclerView rows = recycler(list.findViewById(android.R.id.content));
             waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        }
+    }
+
+    /** Job 80's rules: a refused invite is told to both anchors (20631); one left unanswered times out for both (20608). */
+    @Test
+    public void pkInviteRefusedOrUnansweredEnds() throws Exception {
+        int me = startAndLogin(d -> d.addProperty("pkInviteSeconds", 1), "13800000032", "Bo");
+        int ann = idx(backend.register("13800000031", "secret1", "Ann"));
+        EventBus.getDefault().register(this);
+        BaseSocket.getInstance().enterRoom(me, 1, 0, "");
+        try (Raw a = new Raw(backend.server.getSocketPort(), "13800000031", "secret1", ann)) {
+            waitFor(() -> got.containsKey(20003) && a.body(20003) != null);
+            a.send(20600, me, me, text("Bo", 64), text("", 32), text("", 32), text("", 256), 1);
+            waitFor(() -> got.containsKey(20600));
+            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            PkInviteDialogFragment card = PkInviteDialogFragment.newInstance((PkInvite) got.get(20600));
+            card.show(host.getSupportFragmentManager(), "pk");
+            ShadowLooper.idleMainLooper();
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+            card.getView().findViewById(R.id.iv_refuse_pk).performClick();
+            assertTrue(a.await(20631).contains("\"nFromUserIdx\":" + ann));
+            waitFor(() -> got.get(20631) instanceof PkInvite);
+
+            a.send(20600, me, me, text("Bo", 64), text("", 32), text("", 32), text("", 256), 1);
+            waitFor(() -> got.containsKey(20608));
+            assertEquals(ann, ((com.zalveren.miaolive.model.PkTimeOut) got.get(20608)).getnMajorUserIdx());
+            assertTrue(a.saw(20608, "\"nMinorUserIdx\":" + me));
+            assertTrue(a.body(20613) == null);
         }
     }
 
