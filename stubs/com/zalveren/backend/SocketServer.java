@@ -47,6 +47,12 @@ import java.util.Map;
  *   <li>20020 likes (JSON count), 20026 the first like of a visit (idx), 20035 a follow of the
  *   anchor (from, to), 20011 cash in a room (text), 20022 to a session whose account logged in
  *   elsewhere.</li>
+ *   <li>IM: 1014 after a login, IMLoginInfo (id[32], username[32], email[32], nickname[32], 3 ints);
+ *   61007 answered by 40001 IMUserStatus (user_id[32], useridx, online, manual, long time); 40002 a
+ *   post answered by 40004 IMPostMsgResult (the post's fields, message[1024], msgid[32], ok); 40003
+ *   IMReceiveMsg (msg[1024], to, from, fromname, toname, id [32 each], 4 longs) and a 20013 chat
+ *   to the addressee; 40005 IMUnReadChat (1400 bytes) for each kept message at login; 1015 a system
+ *   message (JSON head, msg, addtime, msgType, userIdx), each once, at login or when made.</li>
  * </ul>
  */
 final class SocketServer {
@@ -262,6 +268,13 @@ final class SocketServer {
             case 20013:
                 chat(s, me, cmd, r);
                 break;
+            // IM: a conversation opened (the peer's status), a private message posted
+            case 61007:
+                imStatus(s, r.i());
+                break;
+            case 40002:
+                imPost(s, me, r);
+                break;
             case 31006:
                 voiceChat(me, r);
                 break;
@@ -350,6 +363,7 @@ final class SocketServer {
         s.send(1011, 0, new Wire().i(a.cash).bytes());
         s.send(1012, 0, new Wire().raw(realName(a).toString()).bytes());
         s.send(1013, 0, new Wire().raw(exInfo(a).toString()).bytes());
+        imLogin(s, a);
     }
 
     /** The account's real-name state, as RealNameAuth's fields. */
@@ -655,11 +669,93 @@ final class SocketServer {
     void pushFollow(State.Account me, int userIdx, boolean follow) {
         if (follow) {
             taskEvent(me, "follow", 1);
+            state.addSystemMessage(userIdx, "New fan", me.nickname + " followed you");
+            pushSystemMessages(state.accounts.get(userIdx));
         }
         State.Room room = state.roomOf(me.idx);
         if (follow && room != null && room.anchorIdx == userIdx) {
             toRoom(room, -1, 20035, new Wire().i(me.idx).i(userIdx).bytes());
         }
+    }
+
+    // ------------------------------------------------------------------ IM and system messages
+
+    /** After a login: the IM login (1014, the account's IM id), then what came while away (40005, 1015). */
+    private void imLogin(Session s, State.Account a) {
+        s.send(1014, 0, new Wire().s(State.imId(a), 32).s(String.valueOf(a.idx), 32).s("", 32)
+                .s(a.nickname, 32).i(0).i(0).i(0).bytes());
+        for (List<State.ImMessage> c : state.conversations.values()) {
+            for (State.ImMessage m : c) {
+                if (m.toIdx == a.idx && !m.delivered) {
+                    m.delivered = true;
+                    s.send(40005, 0, unreadChat(m));
+                }
+            }
+        }
+        pushSystemMessages(a);
+    }
+
+    /** The peer of a conversation that opens (61007): its IM status, 40001 (IMUserStatus). */
+    private void imStatus(Session s, int peerIdx) {
+        State.Account peer = state.accounts.get(peerIdx);
+        if (peer == null) {
+            return;
+        }
+        s.send(40001, 0, new Wire().s(State.imId(peer), 32).i(peer.idx).i(online.containsKey(peer.idx) ? 1 : 0)
+                .i(0).l(System.currentTimeMillis()).bytes());
+    }
+
+    /**
+     * A private message (40002: clientid[32], from[32], to[32], both platforms, message[1024]): kept
+     * in its conversation, sent on to the addressee if online (40003, and 20013 for an open chat),
+     * else kept unread; the sender gets 40004 (ok 1, or 0 with no message id if refused).
+     */
+    private void imPost(Session s, State.Account me, Wire.Reader r) {
+        String clientId = r.s(32);
+        String from = r.s(32);
+        String to = r.s(32);
+        int fromPlat = r.i();
+        int toPlat = r.i();
+        String text = r.s(1024);
+        State.Account peer = state.byImId(to);
+        boolean ok = peer != null && peer != me && from.equals(State.imId(me)) && !text.trim().isEmpty();
+        State.ImMessage m = ok ? state.addImMessage(me.idx, peer.idx, text) : null;
+        s.send(40004, 0, new Wire().s(clientId, 32).s(from, 32).s(to, 32).i(fromPlat).i(toPlat).s(text, 1024)
+                .s(m == null ? "" : m.id, 32).i(ok ? 1 : 0).bytes());
+        Session other = m == null ? null : online.get(peer.idx);
+        if (other == null || peer.blockedChat.contains(me.idx)) {
+            return;
+        }
+        m.delivered = true;
+        other.send(40003, 0, new Wire().s(text, 1024).s(to, 32).s(from, 32).s(me.nickname, 32).s(peer.nickname, 32)
+                .s(m.id, 32).l(m.time).l(m.time).l(0).l(0).bytes());
+        JsonObject json = new JsonObject();
+        json.addProperty("fromPlat", fromPlat);
+        json.addProperty("toPlat", toPlat);
+        json.addProperty("content", text);
+        json.addProperty("nickname", me.nickname);
+        other.send(20013, 0, new Wire().i(me.idx).i(peer.idx).i(1).s("", 32).raw(json.toString()).bytes());
+    }
+
+    /** A message kept while its addressee was away, in IMUnReadChat's layout. */
+    private byte[] unreadChat(State.ImMessage m) {
+        State.Account from = state.accounts.get(m.fromIdx);
+        State.Account to = state.accounts.get(m.toIdx);
+        return new Wire().s(State.imId(from), 32).s(State.imId(to), 32).l(m.time).l(m.time).l(0).s("", 128)
+                .s(m.id, 64).s(m.text, 1024).s("", 32).s(from.nickname, 32).s(to.nickname, 32).bytes();
+    }
+
+    /** The account's system messages not yet sent (1015, MessageInfo's JSON each), if it is online. */
+    void pushSystemMessages(State.Account a) {
+        Session s = a == null ? null : online.get(a.idx);
+        if (s == null) {
+            return;
+        }
+        List<JsonObject> all = state.systemMessagesOf(a.idx);
+        for (int k = state.systemSent.getOrDefault(a.idx, 0); k < all.size(); k++) {
+            s.send(1015, 0, new Wire().raw(all.get(k).toString()).bytes());
+        }
+        state.systemSent.put(a.idx, all.size());
     }
 
     // ------------------------------------------------------------------ tasks, sign-in, package

@@ -79,8 +79,12 @@ public class ActivityMessageContentBindingImpl extends ActivityMessageContentBin
 
   @Override
   public void setClickListener(@Nullable View.OnClickListener clickListener) {
-    // No expression of the layout reads it, so it is only stored.
+    // The send button's click goes to it, on the next pass.
     this.mClickListener = clickListener;
+    synchronized(this) {
+        mDirtyFlags |= 0x1L;
+    }
+    super.requestRebind();
   }
 
   @Override
@@ -91,10 +95,13 @@ public class ActivityMessageContentBindingImpl extends ActivityMessageContentBin
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized(this) {
-        // Nothing is written to views; this only clears the flags so hasPendingBindings turns
-        // false.
+        dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0x1L) != 0) {
+        this.btSend.setOnClickListener(mClickListener);
     }
   }
 }

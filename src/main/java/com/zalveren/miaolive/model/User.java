@@ -397,6 +397,10 @@ public class User {
         return imId;
     }
 
+    public void setImId(String imId) {
+        this.imId = imId;
+    }
+
     public String getRoomPopUrl() {
         return roomPopUrl;
     }

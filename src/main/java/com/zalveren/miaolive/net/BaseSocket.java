@@ -20,6 +20,7 @@ import com.zalveren.miaolive.model.RealNameAuth;
 import com.zalveren.miaolive.model.RedPacketOpen;
 import com.zalveren.miaolive.model.RedPacketProgress;
 import com.zalveren.miaolive.model.RedPacketStatus;
+import com.zalveren.miaolive.model.MessageInfo;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.model.PkInvite;
 import com.zalveren.miaolive.model.PkTimeOut;
@@ -40,6 +41,7 @@ import com.zalveren.miaolive.model.event.EventLoginFail;
 import com.zalveren.miaolive.model.event.EventExInfo;
 import com.zalveren.miaolive.model.event.EventRoomMessage;
 import com.zalveren.miaolive.model.event.Parameter;
+import com.zalveren.miaolive.model.im.IMLoginInfo;
 import com.zalveren.miaolive.model.im.IMPostMsg;
 import com.zalveren.miaolive.model.im.IMPostMsgResult;
 import com.zalveren.miaolive.model.im.IMReceiveMsg;
@@ -95,7 +97,9 @@ import java.util.concurrent.LinkedBlockingQueue;
  *   <li>login replies as {@link EventLogin} (100 success, 101 failure, 102 star anchor, 103 a code,
  *   104 online state, 106 head check status), the cash as {@link EventLoginCash}; the star anchor
  *   state (102), the real-name state ({@link RealNameAuth}) and the extra info ({@link EventExInfo})
- *   come after a login as JSON bodies (the models' field names), and the login waits for all of them;</li>
+ *   come after a login as JSON bodies (the models' field names), and the login waits for all of them;
+ *   the IM login ({@link IMLoginInfo}, 1014) gives the user's IM id; a system message (1015) comes as
+ *   the JSON MessageInfo(byte[]) reads;</li>
  *   <li>the tasks and sign-in round (3001) into TaskManager, the package's counts (3002) as an
  *   UpdateProp (room message 20701), a sign-in (3016, 3039) as a {@link SignInfo}, a task's
  *   reward (3017) as a {@link Reward}, blind boxes opened (1090) as a {@link BlindBoxDraw}, the
@@ -137,6 +141,8 @@ public class BaseSocket {
     public static final int CMD_CASH = 1011;
     public static final int CMD_REAL_NAME = 1012;
     public static final int CMD_EX_INFO = 1013;
+    public static final int CMD_IM_LOGIN = 1014;
+    public static final int CMD_SYSTEM_MESSAGE = 1015;
     public static final int CMD_TASK_INFO = 3001;
     public static final int CMD_PROP_INFO = 3002;
     public static final int CMD_USER_SIGN = 3016;
@@ -817,6 +823,13 @@ public class BaseSocket {
                 return;
             case CMD_EX_INFO:
                 bus.post(GSON.fromJson(StructReader.readString(body, 0, body.length), EventExInfo.class));
+                return;
+            case CMD_IM_LOGIN:
+                User.get().setImId(BeanSerializer.deserialize(body, IMLoginInfo.class).getId());
+                return;
+            case CMD_SYSTEM_MESSAGE:
+                // The message stores itself (and lights the red dot) once read.
+                new MessageInfo(body);
                 return;
             case CMD_LOGIN_CODE:
                 bus.post(new EventLogin(103, StructReader.readInt(body, 0)));

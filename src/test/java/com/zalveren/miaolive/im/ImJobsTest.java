@@ -1,0 +1,219 @@
+package com.zalveren.miaolive.im;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zalveren.miaolive.Backend;
+import com.zalveren.miaolive.im.activity.ActiveCenterActivity;
+import com.zalveren.miaolive.im.activity.MessageContentActivity;
+import com.zalveren.miaolive.manager.RedDotManager;
+import com.zalveren.miaolive.manager.UserSessionManager;
+import com.zalveren.miaolive.model.RoomUser;
+import com.zalveren.miaolive.model.User;
+import com.zalveren.miaolive.net.BaseSocket;
+import com.zalveren.miaolive.ui.activity.MessageActivity;
+import com.zalveren.miaolive.util.ClickUtil;
+import com.zalveren.multiwater.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+/** Private messages, system messages and the activity centre: the app as one user, the other on a raw socket. */
+@RunWith(RobolectricTestRunner.class)
+public class ImJobsTest {
+
+    private Backend backend;
+    private Peer peer;
+    private int meIdx;
+    private int palIdx;
+
+    /** The other user, logged in on the backend's socket; keeps what it receives as "cmd:body". */
+    static final class Peer {
+        final Socket socket;
+        final List<String> got = new CopyOnWriteArrayList<>();
+
+        Peer(int port, String phone, String pwd) throws IOException {
+            socket = new Socket("127.0.0.1", port);
+            Thread t = new Thread(() -> {
+                try {
+                    DataInputStream in = new DataInputStream(socket.getInputStream());
+                    while (true) {
+                        byte[] h = new byte[12];
+                        in.readFully(h);
+                        ByteBuffer b = ByteBuffer.wrap(h).order(ByteOrder.LITTLE_ENDIAN);
+                        byte[] body = new byte[b.getInt() - 12];
+                        int cmd = b.getInt();
+                        in.readFully(body);
+                        got.add(cmd + ":" + new String(body, StandardCharsets.UTF_8));
+                    }
+                } catch (IOException ignored) {
+                    // closed
+                }
+            });
+            t.setDaemon(true);
+            t.start();
+            send(1001, fixed(phone, 64), fixed(pwd, 64), ints(0, 0), fixed("", 32));
+        }
+
+        static byte[] fixed(String s, int n) {
+            byte[] out = new byte[n];
+            byte[] b = s.getBytes(StandardCharsets.UTF_8);
+            System.arraycopy(b, 0, out, 0, Math.min(n, b.length));
+            return out;
+        }
+
+        static byte[] ints(int... v) {
+            ByteBuffer b = ByteBuffer.allocate(4 * v.length).order(ByteOrder.LITTLE_ENDIAN);
+            for (int i : v) {
+                b.putInt(i);
+            }
+            return b.array();
+        }
+
+        void send(int cmd, byte[]... parts) throws IOException {
+            int len = 12;
+            for (byte[] p : parts) {
+                len += p.length;
+            }
+            OutputStream out = socket.getOutputStream();
+            out.write(ints(len, cmd, 0));
+            for (byte[] p : parts) {
+                out.write(p);
+            }
+            out.flush();
+        }
+
+        boolean got(String cmd, String text) {
+            return got.stream().anyMatch(s -> s.startsWith(cmd + ":") && s.contains(text));
+        }
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Whether a TextView under v shows the text. */
+    static boolean shows(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
+                if (shows(((ViewGroup) v).getChildAt(k), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static int idx(String registered) {
+        return JsonParser.parseString(registered).getAsJsonObject().getAsJsonObject("data").get("idx").getAsInt();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        // The system messages' store (NewProcess drops the others): a new process starts without it.
+        java.lang.reflect.Field store = com.zalveren.miaolive.db.RedDotManager.class.getDeclaredField("instance");
+        store.setAccessible(true);
+        store.set(null, null);
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("backend-data.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        data.add("activeCenter", JsonParser.parseString(
+                "[{\"title\":\"Winter gala\",\"imageUrl\":\"\",\"addTime\":\"2026-12-01\",\"adState\":1}]"));
+        backend = Backend.start(data.toString());
+        meIdx = idx(backend.register("13800000011", "secret1", "Me"));
+        palIdx = idx(backend.register("13800000012", "secret2", "Pal"));
+        peer = new Peer(backend.server.getSocketPort(), "13800000012", "secret2");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserSessionManager.attach(host).login("13800000011", "secret1", 0, false, false);
+        // The IM login after the socket login gives the user's IM id.
+        waitFor(() -> User.get().getIdx() == meIdx && User.get().getImId() != null);
+        waitFor(() -> peer.got("1001", ""));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BaseSocket.getInstance().exitLogin();
+        BaseSocket.getInstance().stopServer();
+        peer.socket.close();
+        backend.stop();
+        for (java.lang.reflect.Field f : new java.lang.reflect.Field[]{EventBus.class.getDeclaredField("defaultInstance"),
+                UserSessionManager.class.getDeclaredField("instance")}) {
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        java.lang.reflect.Field last = ClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(null, 0L);
+        java.lang.reflect.Field lock = io.reactivex.plugins.RxJavaPlugins.class.getDeclaredField("lockdown");
+        lock.setAccessible(true);
+        lock.set(null, false);
+    }
+
+    /** Job 31: a conversation opens (61007 gives the peer's IM id), a line is sent and reaches the peer (40003). */
+    @Test
+    public void privateMessageReachesThePeer() throws Exception {
+        RoomUser pal = new RoomUser();
+        pal.setIdx(palIdx);
+        pal.setNickname("Pal");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageContentActivity.class)
+                .putExtra(MessageContentActivity.PARAM_USER, pal);
+        MessageContentActivity chat = Robolectric.buildActivity(MessageContentActivity.class, intent).setup().get();
+        EditText input = chat.findViewById(R.id.et_message);
+        input.setText("hello pal");
+        // A tap before the peer's status came sends nothing and keeps the line; once it came, the line goes.
+        waitFor(() -> {
+            if (input.length() > 0) {
+                chat.findViewById(R.id.bt_send).performClick();
+            }
+            return input.length() == 0;
+        });
+        waitFor(() -> peer.got("40003", "hello pal") && peer.got("20013", "hello pal"));
+        assertTrue(shows(chat.findViewById(R.id.lv_chat), "hello pal"));
+    }
+
+    /** Job 30: a follow makes a system message for the followed user (1015), shown on the system message page; the activity centre lists the data file's items. */
+    @Test
+    public void followShowsAsSystemMessageAndActivityCentreLists() throws Exception {
+        peer.send(20035, Peer.ints(meIdx, 1));
+        waitFor(() -> !RedDotManager.getInstance(RuntimeEnvironment.getApplication()).getSystemMessages().isEmpty());
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        waitFor(() -> shows(messages.getWindow().getDecorView(), "Pal followed you"));
+        ActiveCenterActivity centre = Robolectric.buildActivity(ActiveCenterActivity.class).setup().get();
+        waitFor(() -> shows(centre.getWindow().getDecorView(), "Winter gala"));
+    }
+}
