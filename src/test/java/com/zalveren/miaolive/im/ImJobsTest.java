@@ -19,6 +19,7 @@ import com.zalveren.miaolive.manager.UserSessionManager;
 import com.zalveren.miaolive.model.RoomUser;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
+import com.zalveren.miaolive.ui.activity.ImMessageActivity;
 import com.zalveren.miaolive.ui.activity.MessageActivity;
 import com.zalveren.miaolive.util.ClickUtil;
 import com.zalveren.multiwater.R;
@@ -59,6 +60,7 @@ public class ImJobsTest {
     static final class Peer {
         final Socket socket;
         final List<String> got = new CopyOnWriteArrayList<>();
+        final java.util.Map<Integer, byte[]> last = new java.util.concurrent.ConcurrentHashMap<>();
 
         Peer(int port, String phone, String pwd) throws IOException {
             socket = new Socket("127.0.0.1", port);
@@ -72,6 +74,7 @@ public class ImJobsTest {
                         byte[] body = new byte[b.getInt() - 12];
                         int cmd = b.getInt();
                         in.readFully(body);
+                        last.put(cmd, body);
                         got.add(cmd + ":" + new String(body, StandardCharsets.UTF_8));
                     }
                 } catch (IOException ignored) {
@@ -146,10 +149,12 @@ public class ImJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // The system messages' store (NewProcess drops the others): a new process starts without it.
-        java.lang.reflect.Field store = com.zalveren.miaolive.db.RedDotManager.class.getDeclaredField("instance");
-        store.setAccessible(true);
-        store.set(null, null);
+        // The message stores NewProcess does not drop: a new process starts without them.
+        for (Class<?> c : new Class<?>[]{com.zalveren.miaolive.db.RedDotManager.class, com.zalveren.miaolive.reddot.RedDotManager.class}) {
+            java.lang.reflect.Field store = c.getDeclaredField("instance");
+            store.setAccessible(true);
+            store.set(null, null);
+        }
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("backend-data.json")),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         data.add("activeCenter", JsonParser.parseString(
@@ -184,7 +189,10 @@ public class ImJobsTest {
         lock.set(null, false);
     }
 
-    /** Job 31: a conversation opens (61007 gives the peer's IM id), a line is sent and reaches the peer (40003). */
+    /**
+     * Job 31: a conversation opens (61007 gives the peer's IM id), a line is sent and reaches the peer
+     * (40003); the peer's answer shows in the open conversation and, after it, in the message tab's list.
+     */
     @Test
     public void privateMessageReachesThePeer() throws Exception {
         RoomUser pal = new RoomUser();
@@ -204,6 +212,13 @@ public class ImJobsTest {
         });
         waitFor(() -> peer.got("40003", "hello pal") && peer.got("20013", "hello pal"));
         assertTrue(shows(chat.findViewById(R.id.lv_chat), "hello pal"));
+        byte[] got = peer.last.get(40003);
+        String palIm = new String(got, 1024, 32, StandardCharsets.UTF_8).trim();
+        String myIm = new String(got, 1056, 32, StandardCharsets.UTF_8).trim();
+        peer.send(40002, Peer.fixed("1", 32), Peer.fixed(palIm, 32), Peer.fixed(myIm, 32), Peer.ints(1, 1), Peer.fixed("hi back", 1024));
+        waitFor(() -> peer.got("40004", "hi back") && shows(chat.findViewById(R.id.lv_chat), "hi back"));
+        ImMessageActivity tab = Robolectric.buildActivity(ImMessageActivity.class).setup().get();
+        waitFor(() -> shows(tab.getWindow().getDecorView(), "hi back"));
     }
 
     /** Job 30: a follow makes a system message for the followed user (1015), shown on the system message page; the activity centre lists the data file's items. */
