@@ -301,6 +301,75 @@ final class State {
     final Map<String, String> smsCodes = new LinkedHashMap<>();
     final Map<Integer, Order> orders = new LinkedHashMap<>();
     final List<GuardHold> guards = new ArrayList<>();
+    // IM: private messages per conversation, system messages per account
+    /** A private message; delivered once the addressee has been sent it (40003 or 40005). */
+    static final class ImMessage {
+        String id;
+        int fromIdx;
+        int toIdx;
+        String text;
+        long time;
+        boolean delivered;
+    }
+
+    /** Each conversation's messages, oldest first, under its two users' idx (lower first). */
+    final Map<String, List<ImMessage>> conversations = new LinkedHashMap<>();
+    /** The system messages this state made for each account (MessageInfo's JSON), and how many were sent. */
+    final Map<Integer, List<JsonObject>> systemMessages = new LinkedHashMap<>();
+    final Map<Integer, Integer> systemSent = new LinkedHashMap<>();
+    int nextImMessage = 1;
+
+    /** The account's IM id, computed from its idx and user id. */
+    static String imId(Account a) {
+        return "im" + a.idx + "-" + Integer.toHexString(String.valueOf(a.userId).hashCode());
+    }
+
+    Account byImId(String imId) {
+        for (Account a : accounts.values()) {
+            if (imId(a).equals(imId)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** The messages between two users, oldest first (a new, empty conversation if none). */
+    List<ImMessage> conversation(int a, int b) {
+        return conversations.computeIfAbsent(Math.min(a, b) + ":" + Math.max(a, b), k -> new ArrayList<>());
+    }
+
+    /** Stores a private message in its conversation. */
+    ImMessage addImMessage(int fromIdx, int toIdx, String text) {
+        ImMessage m = new ImMessage();
+        m.id = "m" + nextImMessage++;
+        m.fromIdx = fromIdx;
+        m.toIdx = toIdx;
+        m.text = text;
+        m.time = System.currentTimeMillis() / 1000;
+        conversation(fromIdx, toIdx).add(m);
+        return m;
+    }
+
+    /** The account's system messages: the data file's systemMessages for all, then those made for it. */
+    List<JsonObject> systemMessagesOf(int idx) {
+        List<JsonObject> all = new ArrayList<>();
+        for (com.google.gson.JsonElement e : dataArray("systemMessages")) {
+            all.add(e.getAsJsonObject());
+        }
+        all.addAll(systemMessages.getOrDefault(idx, new ArrayList<>()));
+        return all;
+    }
+
+    /** A plain system message for the account (msgType 0), in the JSON MessageInfo(byte[]) reads. */
+    void addSystemMessage(int idx, String head, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("head", head);
+        o.addProperty("msg", msg);
+        o.addProperty("addtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        o.addProperty("msgType", 0);
+        o.addProperty("userIdx", idx);
+        systemMessages.computeIfAbsent(idx, k -> new ArrayList<>()).add(o);
+    }
     // account and profile (acct)
     /** Accounts made by a third-party sign-in: "provider:openId" to idx. */
     final Map<String, Integer> thirdAccounts = new LinkedHashMap<>();
@@ -365,33 +434,6 @@ final class State {
         for (Pk p : pks.values()) {
             if (!p.ended && p.started && (p.fromIdx == idx || p.toIdx == idx)) {
                 return p;
-    // IM: private messages per conversation, system messages per account
-    /** A private message; delivered once the addressee has been sent it (40003 or 40005). */
-    static final class ImMessage {
-        String id;
-        int fromIdx;
-        int toIdx;
-        String text;
-        long time;
-        boolean delivered;
-    }
-
-    /** Each conversation's messages, oldest first, under its two users' idx (lower first). */
-    final Map<String, List<ImMessage>> conversations = new LinkedHashMap<>();
-    /** The system messages this state made for each account (MessageInfo's JSON), and how many were sent. */
-    final Map<Integer, List<JsonObject>> systemMessages = new LinkedHashMap<>();
-    final Map<Integer, Integer> systemSent = new LinkedHashMap<>();
-    int nextImMessage = 1;
-
-    /** The account's IM id, computed from its idx and user id. */
-    static String imId(Account a) {
-        return "im" + a.idx + "-" + Integer.toHexString(String.valueOf(a.userId).hashCode());
-    }
-
-    Account byImId(String imId) {
-        for (Account a : accounts.values()) {
-            if (imId(a).equals(imId)) {
-                return a;
             }
         }
         return null;
@@ -402,43 +444,6 @@ final class State {
         return data.has(key) ? data.get(key).getAsInt() : otherwise;
     }
 
-    /** The messages between two users, oldest first (a new, empty conversation if none). */
-    List<ImMessage> conversation(int a, int b) {
-        return conversations.computeIfAbsent(Math.min(a, b) + ":" + Math.max(a, b), k -> new ArrayList<>());
-    }
-
-    /** Stores a private message in its conversation. */
-    ImMessage addImMessage(int fromIdx, int toIdx, String text) {
-        ImMessage m = new ImMessage();
-        m.id = "m" + nextImMessage++;
-        m.fromIdx = fromIdx;
-        m.toIdx = toIdx;
-        m.text = text;
-        m.time = System.currentTimeMillis() / 1000;
-        conversation(fromIdx, toIdx).add(m);
-        return m;
-    }
-
-    /** The account's system messages: the data file's systemMessages for all, then those made for it. */
-    List<JsonObject> systemMessagesOf(int idx) {
-        List<JsonObject> all = new ArrayList<>();
-        for (com.google.gson.JsonElement e : dataArray("systemMessages")) {
-            all.add(e.getAsJsonObject());
-        }
-        all.addAll(systemMessages.getOrDefault(idx, new ArrayList<>()));
-        return all;
-    }
-
-    /** A plain system message for the account (msgType 0), in the JSON MessageInfo(byte[]) reads. */
-    void addSystemMessage(int idx, String head, String msg) {
-        JsonObject o = new JsonObject();
-        o.addProperty("head", head);
-        o.addProperty("msg", msg);
-        o.addProperty("addtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
-        o.addProperty("msgType", 0);
-        o.addProperty("userIdx", idx);
-        systemMessages.computeIfAbsent(idx, k -> new ArrayList<>()).add(o);
-    }
     final JsonObject data;
     private final SecureRandom random = new SecureRandom();
     private int nextIdx;
