@@ -33,6 +33,8 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
             clear(com.tencent.mmkv.MMKV.class, "defaultInstance", null);
             clear(com.zalveren.miaolive.data.RedDotManager.class, "instance", null);
             clear(com.zalveren.miaolive.manager.RedDotManager.class, "instance", null);
+            clear(com.zalveren.miaolive.db.RedDotManager.class, "instance", null);
+            clear(com.zalveren.miaolive.reddot.RedDotManager.class, "instance", null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

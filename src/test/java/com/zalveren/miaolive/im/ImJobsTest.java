@@ -149,12 +149,6 @@ public class ImJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // The message stores NewProcess does not drop: a new process starts without them.
-        for (Class<?> c : new Class<?>[]{com.zalveren.miaolive.db.RedDotManager.class, com.zalveren.miaolive.reddot.RedDotManager.class}) {
-            java.lang.reflect.Field store = c.getDeclaredField("instance");
-            store.setAccessible(true);
-            store.set(null, null);
-        }
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("backend-data.json")),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         data.add("activeCenter", JsonParser.parseString(
