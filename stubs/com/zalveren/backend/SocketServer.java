@@ -44,6 +44,10 @@ import java.util.Map;
  *   paid it; 21002 pays it: 21003 (anchor, flv[256]) to the payer;</li>
  *   <li>1081 stealth (idx, hidden from lists, entering untold) and 10042 the entry effect are
  *   kept and shape the 20004/20005 users (RoomUser's invisible, guardlevel);</li>
+ *   <li>20039 a barrage (20023 in the room), full-server message (20024) or wormhole (20025,
+ *   both to all live rooms): Barrage's fields as JSON;</li>
+ *   <li>20920 a new blessing bag, 20922 its fill (BlessingBagInfo: id, level, percent float,
+ *   status, remainTime); 20921 a bag grabbed (BlessingBagResult: id, idx, cash);</li>
  *   <li>20020 likes (JSON count), 20026 the first like of a visit (idx), 20035 a follow of the
  *   anchor (from, to), 20011 cash in a room (text), 20022 to a session whose account logged in
  *   elsewhere.</li>
@@ -261,6 +265,42 @@ final class SocketServer {
             case 20007:
             case 20013:
                 chat(s, me, cmd, r);
+                break;
+            // Chat extras, gift extras, lotteries in rooms
+            case 20023:
+                barrage(s, me, 1, r.i(), r.i(), r.text());
+                break;
+            case 20024:
+                barrage(s, me, 2, 0, r.i(), r.text());
+                break;
+            case 20025:
+                barrage(s, me, 3, 0, 0, r.text());
+                break;
+            case 20027:
+                travelWormhole(me, r.i());
+                break;
+            case 20701:
+            case 20702:
+                // Following (20701) or intercepting (20702) a hot gift: that gift, count times, to the anchor.
+                gift(s, me, new Wire.Reader(new Wire().i(r.i()).i(r.i()).i(r.i()).i(r.i()).i(0).bytes()));
+                break;
+            case 20950:
+                firework(s, me, r.i(), r.i());
+                break;
+            case 20921:
+                grabBlessingBag(s, me, r.l());
+                break;
+            case 20918:
+                r.i();
+                fansBadge(me, r.i(), r.i(), r.i(), r.s(32));
+                break;
+            case 3050:
+                state.taskOpens.merge(me.idx, 1, Integer::sum);
+                break;
+            case 1061:
+            case 1063:
+                r.i();
+                previews(me, cmd == 1061, r.i(), r.i());
                 break;
             case 31006:
                 voiceChat(me, r);
@@ -934,6 +974,7 @@ final class SocketServer {
             me.cash -= (int) cost;
         }
         to.received += (int) cost;
+        fillBlessingBag(room, toIdx, (int) cost);
         if (State.num(gift, "guardRank") > 0) {
             state.addGuard(me.idx, toIdx, State.num(gift, "guardRank"), State.num(gift, "guardDays") * count);
         }
@@ -1007,6 +1048,141 @@ final class SocketServer {
             }
         }
         s.send(1067, 0, new Wire().l(lotId).i(ok ? 1 : 0).bytes());
+    }
+
+    // ------------------------------------------------------------------ chat extras, gift extras, lotteries in rooms
+
+    /**
+     * 20023 barrage (channel 1, to the sender's room), 20024 full-server message (2) and 20025
+     * wormhole (3), both to every live room: the price (appConfig liveConfig ids 10, 8, 9) is
+     * taken from the sender's coins, then 20039 (Barrage's fields as JSON) goes out.
+     */
+    private void barrage(Session s, State.Account me, int channel, int toIdx, int platform, String content) {
+        State.Room room = state.roomOf(me.idx);
+        int price = state.liveConfigInt(channel == 1 ? 10 : channel == 2 ? 8 : 9);
+        if (room == null || content.trim().isEmpty()) {
+            s.send(20012, 0, error(101, "not in a room"));
+            return;
+        }
+        if (price > me.cash) {
+            s.send(20012, 0, error(102, "not enough coins"));
+            return;
+        }
+        me.cash -= price;
+        state.accounts.get(room.anchorIdx).received += price;
+        pushCash(me);
+        State.Account to = state.accounts.get(toIdx);
+        JsonObject b = new JsonObject();
+        b.addProperty("fromIdx", me.idx);
+        b.addProperty("toIdx", toIdx);
+        b.addProperty("fullServer", channel != 1);
+        b.addProperty("type", channel);
+        b.addProperty("content", content);
+        b.addProperty("fromName", me.nickname);
+        b.addProperty("fromHead", me.photo);
+        b.addProperty("fromLevel", me.level);
+        b.addProperty("fromGrandLevel", me.level);
+        b.addProperty("toName", to == null ? "" : to.nickname);
+        b.addProperty("roomId", room.roomId);
+        b.addProperty("serverId", room.serverId);
+        b.addProperty("anchorId", room.anchorIdx);
+        b.addProperty("roomType", 0);
+        if (channel == 3) {
+            state.wormholes.put(me.idx, room.roomId);
+        }
+        for (State.Room r : state.rooms.values()) {
+            if (r == room || (channel != 1 && r.live)) {
+                toRoom(r, -1, 20039, json(b));
+            }
+        }
+    }
+
+    /** 20027: a user came through the wormhole of toIdx; counted on that wormhole if the user is now in its room. */
+    private void travelWormhole(State.Account me, int toIdx) {
+        State.Room room = state.roomOf(me.idx);
+        Integer roomId = state.wormholes.get(toIdx);
+        if (room != null && roomId != null && room.roomId == roomId) {
+            state.wormholeTravels.merge(toIdx, 1, Integer::sum);
+        }
+    }
+
+    /** 20950: a firework (the firework gift, data fireworkGiftId, 107 if unset) lit for the anchor of roomId, as a gift to the room. */
+    private void firework(Session s, State.Account me, int roomId, int anchorIdx) {
+        State.Room room = state.roomOf(me.idx);
+        if (room == null || room.roomId != roomId || room.anchorIdx != anchorIdx) {
+            s.send(20012, 0, error(101, "cannot light a firework here"));
+            return;
+        }
+        int giftId = state.data.has("fireworkGiftId") ? state.data.get("fireworkGiftId").getAsInt() : 107;
+        gift(s, me, new Wire.Reader(new Wire().i(anchorIdx).i(giftId).i(1).i(0).i(0).bytes()));
+    }
+
+    /** The coins sent to the room's anchor fill its blessing bag (data blessingBag.coins); the room sees 20920 for a new bag, else 20922. */
+    private void fillBlessingBag(State.Room room, int toIdx, int coins) {
+        int need = State.num(state.dataObject("blessingBag"), "coins");
+        if (toIdx != room.anchorIdx || need <= 0 || coins <= 0) {
+            return;
+        }
+        State.BlessingBag b = state.blessingBag(room.anchorIdx);
+        if (b.filled >= need) {
+            return; // full: it waits to be grabbed
+        }
+        boolean fresh = b.filled == 0;
+        b.filled = Math.min(need, b.filled + coins);
+        toRoom(room, -1, fresh ? 20920 : 20922, blessingBagInfo(b));
+    }
+
+    /** BlessingBagInfo: id, level, percent (float), status (1 full), remainTime. */
+    private byte[] blessingBagInfo(State.BlessingBag b) {
+        float percent = Math.min(1f, b.filled / (float) Math.max(1, State.num(state.dataObject("blessingBag"), "coins")));
+        return new Wire().l(b.id).i(b.level).i(Float.floatToIntBits(percent)).i(percent >= 1f ? 1 : 0).i(0).bytes();
+    }
+
+    /**
+     * 20921: a share of a full bag (data blessingBag.cash in blessingBag.shares) to the grabber,
+     * once per bag; answered with 20921 BlessingBagResult (bag, idx, cash; 0 none). When all
+     * shares are taken the anchor's next bag (level + 1) begins.
+     */
+    private void grabBlessingBag(Session s, State.Account me, long bagId) {
+        JsonObject cfg = state.dataObject("blessingBag");
+        int shares = Math.max(1, State.num(cfg, "shares"));
+        State.BlessingBag b = null;
+        for (State.BlessingBag x : state.blessingBags.values()) {
+            b = x.id == bagId ? x : b;
+        }
+        int cash = 0;
+        if (b != null && b.filled >= State.num(cfg, "coins") && !b.grabbed.containsKey(me.idx) && b.grabbed.size() < shares) {
+            int total = Math.min(State.num(cfg, "cash"), b.filled);
+            cash = b.grabbed.size() == shares - 1 ? total - total / shares * (shares - 1) : total / shares;
+            b.grabbed.put(me.idx, cash);
+            me.cash += cash;
+            pushCash(me);
+        }
+        s.send(20921, 0, new Wire().l(bagId).i(me.idx).i(cash).bytes());
+        if (b != null && b.grabbed.size() >= shares) {
+            State.BlessingBag next = new State.BlessingBag();
+            next.id = state.nextBlessingBagId++;
+            next.anchorIdx = b.anchorIdx;
+            next.level = b.level + 1;
+            state.blessingBags.put(b.anchorIdx, next);
+        }
+    }
+
+    /** 20918: the user's fans group badge (flag type, group name) in the anchor's room, kept for the room. */
+    private void fansBadge(State.Account me, int anchorIdx, int joined, int flagType, String name) {
+        State.Room room = state.rooms.get(anchorIdx);
+        if (room != null && joined == 1 && me.fansGroups.containsKey(anchorIdx)) {
+            room.fansBadges.put(me.idx, flagType + ":" + name);
+        }
+    }
+
+    /** 1061 / 1063: the two hot anchors' preview videos shown to (or hidden from) the user. */
+    private void previews(State.Account me, boolean shown, int first, int second) {
+        if (shown) {
+            state.previewsShown.put(me.idx, java.util.Arrays.asList(first, second));
+        } else {
+            state.previewsShown.remove(me.idx);
+        }
     }
 
     void pushCash(State.Account a) {

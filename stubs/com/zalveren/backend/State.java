@@ -99,6 +99,8 @@ final class State {
         int lockGiftId;
         int lockGiftNumber;
         final Set<Integer> lockPaid = new LinkedHashSet<>();
+        /** Fans group badges shown in this room (20918): user idx to "flagType:name". */
+        final Map<Integer, String> fansBadges = new LinkedHashMap<>();
     }
 
     static final class Order {
@@ -203,6 +205,52 @@ final class State {
 
     final Map<Long, RedPacket> redPackets = new LinkedHashMap<>();
     long nextRedId = 1;
+
+    // Chat extras, gift extras: wormholes, blessing bags, reports
+    /** The room each user's last wormhole (20025) leads to, and how many came through it (20027). */
+    final Map<Integer, Integer> wormholes = new LinkedHashMap<>();
+    final Map<Integer, Integer> wormholeTravels = new LinkedHashMap<>();
+    /** An anchor's blessing bag: filled by the gifts sent there, grabbed (20921) in shares once full. */
+    static final class BlessingBag {
+        long id;
+        int anchorIdx;
+        int level;
+        int filled;
+        final Map<Integer, Integer> grabbed = new LinkedHashMap<>();
+    }
+    final Map<Integer, BlessingBag> blessingBags = new LinkedHashMap<>();
+    long nextBlessingBagId = 1;
+    /** Reports only: room tasks opened (3050), hot previews shown (1061, anchors) and hidden (1063). */
+    final Map<Integer, Integer> taskOpens = new LinkedHashMap<>();
+    final Map<Integer, List<Integer>> previewsShown = new LinkedHashMap<>();
+
+    /** The number a setting of appConfig's liveConfig list holds (its data), 0 when none. */
+    int liveConfigInt(int id) {
+        JsonArray list = dataObject("appConfig").has("liveConfig") ? dataObject("appConfig").getAsJsonArray("liveConfig") : new JsonArray();
+        for (int k = 0; k < list.size(); k++) {
+            JsonObject c = list.get(k).getAsJsonObject();
+            if (num(c, "id") == id) {
+                try {
+                    return Integer.parseInt(str(c, "data").trim());
+                } catch (NumberFormatException e) {
+                    return 0;
+                }
+            }
+        }
+        return 0;
+    }
+
+    /** The anchor's current blessing bag, a new one when none. */
+    BlessingBag blessingBag(int anchorIdx) {
+        BlessingBag b = blessingBags.get(anchorIdx);
+        if (b == null) {
+            b = new BlessingBag();
+            b.id = nextBlessingBagId++;
+            b.anchorIdx = anchorIdx;
+            blessingBags.put(anchorIdx, b);
+        }
+        return b;
+    }
     final Map<String, String> smsCodes = new LinkedHashMap<>();
     final Map<Integer, Order> orders = new LinkedHashMap<>();
     final List<GuardHold> guards = new ArrayList<>();

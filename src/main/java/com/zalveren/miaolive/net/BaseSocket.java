@@ -107,7 +107,8 @@ import java.util.concurrent.LinkedBlockingQueue;
  *   listeners added with {@link #addListener}; the room's users and anchors (20004, 20016 lists,
  *   20005 one), the anchor's leaving (20015) and likes (20020) come as JSON of the models' fields,
  *   a gift (20700) in the layout Gift(byte[]) reads, a room error (20012) as a code and a text,
- *   red packets (20912-20914) as their @Struct models, an emptied one (20915) as its id, PK
+ *   red packets (20912-20914) and blessing bags (20920-20922) as their @Struct models, an
+ *   emptied red packet (20915) as its id, a barrage (20039) as JSON of Barrage's fields, PK
  *   invites (20600, 20613, 20629) as JSON of PkInvite's fields.</li>
  * </ul>
  * Host and port are settings: the host follows the domain that UrlConfig.setDomain2 passes in.
@@ -981,6 +982,13 @@ public class BaseSocket {
                 return BeanSerializer.deserialize(body, RedPacketProgress.class);
             case 20913:
                 return BeanSerializer.deserialize(body, RedPacketOpen.class);
+            case 20039:
+                return GSON.fromJson(StructReader.readString(body, 0, body.length), com.zalveren.miaolive.model.Barrage.class);
+            case 20920:
+            case 20922:
+                return BeanSerializer.deserialize(body, com.zalveren.miaolive.model.BlessingBagInfo.class);
+            case 20921:
+                return BeanSerializer.deserialize(body, com.zalveren.miaolive.model.BlessingBagResult.class);
             case 20914:
                 return BeanSerializer.deserialize(body, RedPacketStatus.class);
             case CMD_LOCK_ROOM:

@@ -1,0 +1,225 @@
+package com.zalveren.miaolive.ui.chat;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tg.base.model.Anchor;
+import com.zalveren.miaolive.Backend;
+import com.zalveren.miaolive.live.TopLayerFragment;
+import com.zalveren.miaolive.manager.UserSessionManager;
+import com.zalveren.miaolive.model.User;
+import com.zalveren.miaolive.net.BaseSocket;
+import com.zalveren.miaolive.ui.activity.RoomActivity;
+import com.zalveren.miaolive.ui.fragment.BlessingBagFailDF;
+import com.zalveren.miaolive.ui.fragment.BlessingBagSuccessDF;
+import com.zalveren.miaolive.ui.view.RoomBlessingBagView;
+import com.zalveren.miaolive.util.ClickUtil;
+import com.zalveren.multiwater.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+/** Chat extras, gift extras and blessing bags: a viewer in the app, the anchor live on a raw socket of the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftExtrasJobsTest {
+
+    private Backend backend;
+    private Socket anchor;
+    private final List<String> anchorGot = new CopyOnWriteArrayList<>();
+    private int anchorIdx;
+    private int viewerIdx;
+    private RoomActivity room;
+
+    private static byte[] fixed(String s, int n) {
+        byte[] out = new byte[n];
+        byte[] b = s.getBytes(StandardCharsets.UTF_8);
+        System.arraycopy(b, 0, out, 0, Math.min(n, b.length));
+        return out;
+    }
+
+    private static byte[] ints(int... v) {
+        ByteBuffer b = ByteBuffer.allocate(4 * v.length).order(ByteOrder.LITTLE_ENDIAN);
+        for (int i : v) {
+            b.putInt(i);
+        }
+        return b.array();
+    }
+
+    /** A frame from the anchor's socket. */
+    private void anchorSends(int cmd, byte[]... parts) throws IOException {
+        int len = 12;
+        for (byte[] p : parts) {
+            len += p.length;
+        }
+        OutputStream out = anchor.getOutputStream();
+        out.write(ints(len, cmd, 0));
+        for (byte[] p : parts) {
+            out.write(p);
+        }
+        out.flush();
+    }
+
+    private boolean anchorGot(String prefix, String text) {
+        return anchorGot.stream().anyMatch(s -> s.startsWith(prefix) && s.contains(text));
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void click(View v) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static int idx(String registered) {
+        return JsonParser.parseString(registered).getAsJsonObject().getAsJsonObject("data").get("idx").getAsInt();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("backend-data.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        data.addProperty("registerCoin", 100);
+        // The room barrage costs 5 coins (live setting 10); a blessing bag fills with 1 coin and holds 10.
+        data.add("appConfig", JsonParser.parseString("{\"liveConfig\":[{\"id\":10,\"data\":\"5\"}]}"));
+        data.add("blessingBag", JsonParser.parseString("{\"coins\":1,\"cash\":10,\"shares\":1}"));
+        backend = Backend.start(data.toString());
+        anchorIdx = idx(backend.register("13800000001", "secret1", "Anchor"));
+        viewerIdx = idx(backend.register("13800000002", "secret2", "Viewer"));
+        anchor = new Socket("127.0.0.1", backend.server.getSocketPort());
+        Thread reader = new Thread(() -> {
+            try {
+                DataInputStream in = new DataInputStream(anchor.getInputStream());
+                while (true) {
+                    byte[] h = new byte[12];
+                    in.readFully(h);
+                    ByteBuffer b = ByteBuffer.wrap(h).order(ByteOrder.LITTLE_ENDIAN);
+                    int len = b.getInt();
+                    int cmd = b.getInt();
+                    byte[] body = new byte[len - 12];
+                    in.readFully(body);
+                    anchorGot.add(cmd + ":" + new String(body, StandardCharsets.UTF_8));
+                }
+            } catch (IOException ignored) {
+                // closed
+            }
+        });
+        reader.setDaemon(true);
+        reader.start();
+        anchorSends(1001, fixed("13800000001", 64), fixed("secret1", 64), ints(0, 0), fixed("", 32));
+        anchorSends(20001, ints(anchorIdx, 1));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserSessionManager.attach(host).login("13800000002", "secret2", 0, false, false);
+        waitFor(() -> !BaseSocket.getInstance().getToken().isEmpty() && User.get().getIdx() == viewerIdx);
+        waitFor(() -> anchorGot("20003:", ""));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BaseSocket.getInstance().exitLogin();
+        BaseSocket.getInstance().stopServer();
+        anchor.close();
+        backend.stop();
+        for (java.lang.reflect.Field f : new java.lang.reflect.Field[]{EventBus.class.getDeclaredField("defaultInstance"),
+                UserSessionManager.class.getDeclaredField("instance")}) {
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        java.lang.reflect.Field last = ClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(null, 0L);
+        java.lang.reflect.Field lock = io.reactivex.plugins.RxJavaPlugins.class.getDeclaredField("lockdown");
+        lock.setAccessible(true);
+        lock.set(null, false);
+    }
+
+    /** Enters the anchor's room as a list does (RoomActivity.getIntent). */
+    private TopLayerFragment enterRoom() throws Exception {
+        Anchor a = new Anchor();
+        a.setRoomId(anchorIdx);
+        a.setServerId(1);
+        a.setUserIdx(anchorIdx);
+        room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.getIntent(RuntimeEnvironment.getApplication(), a)).setup().get();
+        waitFor(() -> anchorGot("20005:{\"idx\":" + viewerIdx, ""));
+        waitFor(() -> room.getLiveBraFragment().getMainDialog().getTopLayerFragment() != null
+                && room.getLiveBraFragment().getMainDialog().getTopLayerFragment().getView() != null);
+        return room.getLiveBraFragment().getMainDialog().getTopLayerFragment();
+    }
+
+    private static <T> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
+                T t = find(((ViewGroup) v).getChildAt(k), type);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Job 57: with the barrage switch on, the line goes out as a paid barrage that the room receives. */
+    @Test
+    public void barrageIsPaidAndReachesTheRoom() throws Exception {
+        TopLayerFragment top = enterRoom();
+        click(top.getView().findViewById(R.id.iv_public_talk));
+        click(top.getView().findViewById(R.id.ss_switch));
+        ((EditText) top.getView().findViewById(R.id.edit_input)).setText("flying words");
+        click(top.getView().findViewById(R.id.bt_send));
+        waitFor(() -> anchorGot("20039:", "flying words") && User.get().getCash() == 95);
+        assertTrue(anchorGot.stream().noneMatch(s -> s.startsWith("20007:")));
+    }
+
+    /** Job 73: a gift fills the anchor's blessing bag; under grade 3 the bag is refused, from grade 3 it pays its coins. */
+    @Test
+    public void fullBlessingBagIsGrabbedFromTheRoom() throws Exception {
+        TopLayerFragment top = enterRoom();
+        anchorSends(20700, ints(anchorIdx, 1, 1, 0, 0, 0)); // the anchor sends itself a rose: the bag is full
+        waitFor(() -> find(top.getView(), RoomBlessingBagView.class) != null);
+        RoomBlessingBagView bag = find(top.getView(), RoomBlessingBagView.class);
+        click(bag);
+        waitFor(() -> room.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof BlessingBagFailDF));
+        User.get().setGradeLevel(3); // as a level-up would set it
+        click(bag);
+        waitFor(() -> top.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof BlessingBagSuccessDF)
+                && User.get().getCash() == 110);
+    }
+}
