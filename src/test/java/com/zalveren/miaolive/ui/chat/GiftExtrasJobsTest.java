@@ -115,9 +115,9 @@ public class GiftExtrasJobsTest {
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("backend-data.json")),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         data.addProperty("registerCoin", 100);
-        // The room barrage costs 5 coins (live setting 10); a blessing bag fills with 1 coin and holds 10.
+        // The room barrage costs 5 coins (live setting 10); a blessing bag fills with 10 coins and pays them out.
         data.add("appConfig", JsonParser.parseString("{\"liveConfig\":[{\"id\":10,\"data\":\"5\"}]}"));
-        data.add("blessingBag", JsonParser.parseString("{\"coins\":1,\"cash\":10,\"shares\":1}"));
+        data.add("blessingBag", JsonParser.parseString("{\"coins\":10,\"cash\":10,\"shares\":1}"));
         backend = Backend.start(data.toString());
         anchorIdx = idx(backend.register("13800000001", "secret1", "Anchor"));
         viewerIdx = idx(backend.register("13800000002", "secret2", "Viewer"));
@@ -212,7 +212,8 @@ public class GiftExtrasJobsTest {
     @Test
     public void fullBlessingBagIsGrabbedFromTheRoom() throws Exception {
         TopLayerFragment top = enterRoom();
-        anchorSends(20700, ints(anchorIdx, 1, 1, 0, 0, 0)); // the anchor sends itself a rose: the bag is full
+        anchorSends(20700, ints(anchorIdx, 2, 1, 0, 0, 0)); // the anchor sends itself a heart (10 coins): the bag is full
+        waitFor(() -> anchorGot("20920:", ""));
         waitFor(() -> find(top.getView(), RoomBlessingBagView.class) != null);
         RoomBlessingBagView bag = find(top.getView(), RoomBlessingBagView.class);
         click(bag);
