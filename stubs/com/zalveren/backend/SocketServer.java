@@ -48,6 +48,9 @@ import java.util.Map;
  *   both to all live rooms): Barrage's fields as JSON;</li>
  *   <li>20920 a new blessing bag, 20922 its fill (BlessingBagInfo: id, level, percent float,
  *   status, remainTime); 20921 a bag grabbed (BlessingBagResult: id, idx, cash);</li>
+ *   <li>20801 a lottery started in the room (LotteryDrawModel's fields as JSON), 20802 one
+ *   joined (JSON lotId, joinNum, idx), 20803 its draw: result, count, lotId, then idx, name[64]
+ *   of each winner;</li>
  *   <li>20020 likes (JSON count), 20026 the first like of a visit (idx), 20035 a follow of the
  *   anchor (from, to), 20011 cash in a room (text), 20022 to a session whose account logged in
  *   elsewhere.</li>
@@ -59,6 +62,8 @@ final class SocketServer {
     private final ServerSocket server;
     private final Map<Integer, Session> online = new LinkedHashMap<>();
     private volatile boolean open = true;
+    /** Draws the room lotteries when they end. */
+    private final java.util.Timer lotteryTimer = new java.util.Timer("backend-lottery", true);
     private int nextPkOrder = 1;
 
     private final class Session {
@@ -119,6 +124,7 @@ final class SocketServer {
 
     void close() {
         open = false;
+        lotteryTimer.cancel();
         try {
             server.close();
         } catch (IOException ignored) {
@@ -634,6 +640,7 @@ final class SocketServer {
             return;
         }
         room.chat.add(me.idx + ":" + content);
+        joinLottery(room, me, 4, content, 0, 0);
         for (State.RedPacket p : state.redPackets.values()) {
             if (p.anchorIdx == room.anchorIdx) {
                 p.chatted.add(me.idx);
@@ -975,6 +982,9 @@ final class SocketServer {
         }
         to.received += (int) cost;
         fillBlessingBag(room, toIdx, (int) cost);
+        if (toIdx == room.anchorIdx) {
+            joinLottery(room, me, 1, "", giftId, count);
+        }
         if (State.num(gift, "guardRank") > 0) {
             state.addGuard(me.idx, toIdx, State.num(gift, "guardRank"), State.num(gift, "guardDays") * count);
         }
@@ -1033,6 +1043,7 @@ final class SocketServer {
         l.ends = l.created + duration;
         state.lotteries.add(l);
         pushCash(me);
+        announceLottery(l);
         s.send(90001, 0, new Wire().l(l.id).bytes());
     }
 
@@ -1173,6 +1184,78 @@ final class SocketServer {
         State.Room room = state.rooms.get(anchorIdx);
         if (room != null && joined == 1 && me.fansGroups.containsKey(anchorIdx)) {
             room.fansBadges.put(me.idx, flagType + ":" + name);
+        }
+    }
+
+    /** A lottery in a room (range 1) is shown there (20801, LotteryDrawModel's fields as JSON) and drawn when it ends. */
+    private void announceLottery(State.Lottery l) {
+        State.Room room = state.rooms.get(l.roomId != 0 ? l.roomId : l.ownerIdx);
+        if (l.range != 1 || room == null) {
+            return;
+        }
+        l.roomId = room.roomId;
+        JsonObject m = new JsonObject();
+        m.addProperty("rewardType", l.rewardType);
+        m.addProperty("rewardAmount", String.valueOf(l.rewardAmount));
+        m.addProperty("lotteryRange", l.range);
+        m.addProperty("joinType", l.condition);
+        m.addProperty("content", l.chatContent);
+        m.addProperty("giftId", l.giftId);
+        m.addProperty("giftNum", l.giftNum);
+        m.addProperty("anchorIdx", room.anchorIdx);
+        m.addProperty("joinNum", 0);
+        toRoom(room, -1, 20801, json(m));
+        lotteryTimer.schedule(new java.util.TimerTask() {
+            @Override
+            public void run() {
+                synchronized (state) {
+                    drawLottery(l);
+                }
+            }
+        }, Math.max(0, l.ends * 1000 - System.currentTimeMillis() + 50));
+    }
+
+    /** A user meets a running room lottery's condition (1 its gift to the anchor, 4 its message): joined once; the room sees 20802 (JSON lotId, joinNum, idx). */
+    private void joinLottery(State.Room room, State.Account me, int joinType, String content, int giftId, int count) {
+        for (State.Lottery l : state.lotteries) {
+            if (l.range != 1 || l.roomId != room.roomId || !l.ongoing() || l.condition != joinType || me.idx == l.ownerIdx
+                    || (joinType == 4 && (l.chatContent.isEmpty() || !content.contains(l.chatContent)))
+                    || (joinType == 1 && (giftId != l.giftId || count < l.giftNum))) {
+                continue;
+            }
+            java.util.Set<Integer> joined = state.lotteryJoins.computeIfAbsent(l.id, k -> new java.util.LinkedHashSet<>());
+            if (joined.add(me.idx)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("lotId", l.id);
+                o.addProperty("joinNum", joined.size());
+                o.addProperty("idx", me.idx);
+                toRoom(room, -1, 20802, json(o));
+            }
+        }
+    }
+
+    /**
+     * A room lottery ends: up to rewardCount of those who joined win (claimed later with 1067);
+     * coin prizes nobody won go back to the starter. The room sees 20803: result 1, count, lotId,
+     * then idx and name[64] of each winner.
+     */
+    private void drawLottery(State.Lottery l) {
+        List<Integer> pool = new ArrayList<>(state.lotteryJoins.getOrDefault(l.id, java.util.Collections.emptySet()));
+        java.util.Collections.shuffle(pool, new java.security.SecureRandom());
+        List<Integer> won = pool.subList(0, Math.min(l.rewardCount, pool.size()));
+        Wire w = new Wire().i(1).i(won.size()).l(l.id);
+        for (int idx : won) {
+            l.winners.put(idx, false);
+            w.i(idx).s(state.accounts.get(idx).nickname, 64);
+        }
+        State.Account owner = state.accounts.get(l.ownerIdx);
+        if (l.rewardType == 1 && owner != null && won.size() < l.rewardCount) {
+            owner.cash += (l.rewardCount - won.size()) * l.rewardAmount;
+            pushCash(owner);
+        }
+        State.Room room = state.rooms.get(l.roomId);
+        if (room != null) {
+            toRoom(room, -1, 20803, w.bytes());
         }
     }
 

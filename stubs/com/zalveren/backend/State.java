@@ -223,6 +223,8 @@ final class State {
     /** Reports only: room tasks opened (3050), hot previews shown (1061, anchors) and hidden (1063). */
     final Map<Integer, Integer> taskOpens = new LinkedHashMap<>();
     final Map<Integer, List<Integer>> previewsShown = new LinkedHashMap<>();
+    /** Who joined each room lottery (by its condition), by lottery id. */
+    final Map<Long, Set<Integer>> lotteryJoins = new LinkedHashMap<>();
 
     /** The number a setting of appConfig's liveConfig list holds (its data), 0 when none. */
     int liveConfigInt(int id) {

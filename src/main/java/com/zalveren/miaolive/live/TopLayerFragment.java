@@ -457,6 +457,7 @@ public class TopLayerFragment extends TopLayerClickFragment
     /** The draw is over: the dialog is not kept, so the next join opens a fresh one. */
     private void onLotteryDrawFinished() {
         lotteryDialog = null;
+        showDrawLottery();
     }
 
     /** The game page was closed, or its message tapped: the game message stops. */

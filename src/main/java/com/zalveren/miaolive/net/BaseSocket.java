@@ -108,7 +108,9 @@ import java.util.concurrent.LinkedBlockingQueue;
  *   20005 one), the anchor's leaving (20015) and likes (20020) come as JSON of the models' fields,
  *   a gift (20700) in the layout Gift(byte[]) reads, a room error (20012) as a code and a text,
  *   red packets (20912-20914) and blessing bags (20920-20922) as their @Struct models, an
- *   emptied red packet (20915) as its id, a barrage (20039) as JSON of Barrage's fields, PK
+ *   emptied red packet (20915) as its id, a barrage (20039) as JSON of Barrage's fields, a room
+ *   lottery (20801) as JSON of LotteryDrawModel's, its joined count (20802, JSON with the joiner's
+ *   idx: the joiner also gets JoinLotterySuccess), its draw (20803) as DrawLotteryResultModel, PK
  *   invites (20600, 20613, 20629) as JSON of PkInvite's fields.</li>
  * </ul>
  * Host and port are settings: the host follows the domain that UrlConfig.setDomain2 passes in.
@@ -982,6 +984,16 @@ public class BaseSocket {
                 return BeanSerializer.deserialize(body, RedPacketProgress.class);
             case 20913:
                 return BeanSerializer.deserialize(body, RedPacketOpen.class);
+            case 20801:
+                return GSON.fromJson(StructReader.readString(body, 0, body.length), com.zalveren.miaolive.model.LotteryDrawModel.class);
+            case 20802:
+                // The joined count changed; the one who joined is told it joined.
+                if (GSON.fromJson(StructReader.readString(body, 0, body.length), com.google.gson.JsonObject.class).get("idx").getAsInt() == User.get().getIdx()) {
+                    EventBus.getDefault().post(new com.zalveren.miaolive.model.JoinLotterySuccess());
+                }
+                return new com.zalveren.miaolive.model.UpdateLotteryNum();
+            case 20803:
+                return new com.zalveren.miaolive.model.DrawLotteryResultModel(body);
             case 20039:
                 return GSON.fromJson(StructReader.readString(body, 0, body.length), com.zalveren.miaolive.model.Barrage.class);
             case 20920:

@@ -18,6 +18,8 @@ import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.fragment.BlessingBagFailDF;
 import com.zalveren.miaolive.ui.fragment.BlessingBagSuccessDF;
+import com.zalveren.miaolive.ui.fragment.drawlottery.banner.LotteryBanner;
+import com.zalveren.miaolive.ui.fragment.lottery.JoinLotteryDialogFragment;
 import com.zalveren.miaolive.ui.view.RoomBlessingBagView;
 import com.zalveren.miaolive.util.ClickUtil;
 import com.zalveren.multiwater.R;
@@ -92,7 +94,7 @@ public class GiftExtrasJobsTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
@@ -222,5 +224,33 @@ public class GiftExtrasJobsTest {
         click(bag);
         waitFor(() -> top.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof BlessingBagSuccessDF)
                 && User.get().getCash() == 110);
+    }
+
+    /** Job 68: the anchor starts a message lottery; the viewer joins it from the banner and sees the draw with its own name. */
+    @Test
+    public void lotteryJoinedFromTheBannerIsDrawn() throws Exception {
+        TopLayerFragment top = enterRoom();
+        // 90001: in the room, 1 prize of 5 coins, joined by sending "lucky", drawn after 8 s.
+        anchorSends(90001, ints(1, anchorIdx, anchorIdx, 0, 1, 4, 0, 1, 5, 0, 0, 0, 0, 8), fixed("Room draw", 64),
+                fixed("lucky", 64), ints(0));
+        LotteryBanner banner = top.getView().findViewById(R.id.lottery_banner);
+        waitFor(() -> banner.getVisibility() == View.VISIBLE && (find(banner, android.widget.TextView.class) != null || layOut(banner)));
+        click(find(banner, android.widget.TextView.class));
+        waitFor(() -> top.getChildFragmentManager().findFragmentByTag(JoinLotteryDialogFragment.class.getSimpleName()) != null
+                || top.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof JoinLotteryDialogFragment && f.getView() != null));
+        JoinLotteryDialogFragment join = (JoinLotteryDialogFragment) top.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof JoinLotteryDialogFragment).findFirst().get();
+        click(join.getView().findViewById(R.id.join));
+        waitFor(() -> anchorGot("20802:", "\"idx\":" + viewerIdx) && !join.getView().findViewById(R.id.join).isEnabled());
+        waitFor(() -> anchorGot("20803:", "Viewer"));
+        waitFor(() -> top.getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.zalveren.miaolive.ui.fragment.lottery.DrawLotteryDialogFragment));
+    }
+
+    private static boolean layOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 300);
+        return false;
     }
 }
