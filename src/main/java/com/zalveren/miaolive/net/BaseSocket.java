@@ -98,7 +98,8 @@ import java.util.concurrent.LinkedBlockingQueue;
  *   come after a login as JSON bodies (the models' field names), and the login waits for all of them;</li>
  *   <li>the tasks and sign-in round (3001) into TaskManager, the package's counts (3002) as an
  *   UpdateProp (room message 20701), a sign-in (3016, 3039) as a {@link SignInfo}, a task's
- *   reward (3017) as a {@link Reward}, blind boxes opened (1090) as a {@link BlindBoxDraw}, the
+ *   reward (3017) as a {@link Reward}, a lottery's start (90001) as EventLotteryMsg, or its
+ *   refusal as EventErrorMsg, blind boxes opened (1090) as a {@link BlindBoxDraw}, the
  *   answers to a new nickname (3020) and signature (3021) as EventEditNick and EventEditSign;</li>
  *   <li>IM commands (40001-40005) as their IM model (IMUserStatus, IMPostMsg, IMReceiveMsg,
  *   IMPostMsgResult, IMUnReadChat);</li>
@@ -871,6 +872,11 @@ public class BaseSocket {
             case CMD_TASK_REWARD:
                 bus.post(new Reward(StructReader.readInt(body, 0), StructReader.readInt(body, 4),
                         StructReader.readInt(body, 8), StructReader.readString(body, 12, 128)));
+                return;
+            case 90001:
+                // A lottery started (value 0, its id), or refused (the value and its reason).
+                bus.post(value == 0 ? new com.zalveren.miaolive.model.event.EventLotteryMsg()
+                        : new com.zalveren.miaolive.model.event.EventErrorMsg(value, StructReader.readString(body, 0, body.length)));
                 return;
             case CMD_IM_USER_STATUS:
                 bus.post(BeanSerializer.deserialize(body, IMUserStatus.class));

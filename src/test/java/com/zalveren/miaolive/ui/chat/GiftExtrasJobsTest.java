@@ -94,7 +94,11 @@ public class GiftExtrasJobsTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        waitFor(done, 200);
+    }
+
+    private static void waitFor(BooleanSupplier done, int tries) throws InterruptedException {
+        for (int i = 0; i < tries && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
@@ -230,8 +234,8 @@ public class GiftExtrasJobsTest {
     @Test
     public void lotteryJoinedFromTheBannerIsDrawn() throws Exception {
         TopLayerFragment top = enterRoom();
-        // 90001: in the room, 1 prize of 5 coins, joined by sending "lucky", drawn after 8 s.
-        anchorSends(90001, ints(1, anchorIdx, anchorIdx, 0, 1, 4, 0, 1, 5, 0, 0, 0, 0, 8), fixed("Room draw", 64),
+        // 90001: in the room, 1 prize of 5 coins, joined by sending "lucky", drawn after 12 s.
+        anchorSends(90001, ints(1, anchorIdx, anchorIdx, 0, 1, 4, 0, 1, 5, 0, 0, 0, 0, 12), fixed("Room draw", 64),
                 fixed("lucky", 64), ints(0));
         LotteryBanner banner = top.getView().findViewById(R.id.lottery_banner);
         waitFor(() -> banner.getVisibility() == View.VISIBLE && (find(banner, android.widget.TextView.class) != null || layOut(banner)));
@@ -242,7 +246,7 @@ public class GiftExtrasJobsTest {
                 .filter(f -> f instanceof JoinLotteryDialogFragment).findFirst().get();
         click(join.getView().findViewById(R.id.join));
         waitFor(() -> anchorGot("20802:", "\"idx\":" + viewerIdx) && !join.getView().findViewById(R.id.join).isEnabled());
-        waitFor(() -> anchorGot("20803:", "Viewer"));
+        waitFor(() -> anchorGot("20803:", "Viewer"), 400);
         waitFor(() -> top.getChildFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof com.zalveren.miaolive.ui.fragment.lottery.DrawLotteryDialogFragment));
     }
