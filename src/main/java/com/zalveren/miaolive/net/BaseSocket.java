@@ -102,7 +102,8 @@ import java.util.concurrent.LinkedBlockingQueue;
  *   the JSON MessageInfo(byte[]) reads;</li>
  *   <li>the tasks and sign-in round (3001) into TaskManager, the package's counts (3002) as an
  *   UpdateProp (room message 20701), a sign-in (3016, 3039) as a {@link SignInfo}, a task's
- *   reward (3017) as a {@link Reward}, blind boxes opened (1090) as a {@link BlindBoxDraw}, the
+ *   reward (3017) as a {@link Reward}, a lottery's start (90001) as EventLotteryMsg, or its
+ *   refusal as EventErrorMsg, blind boxes opened (1090) as a {@link BlindBoxDraw}, the
  *   answers to a new nickname (3020) and signature (3021) as EventEditNick and EventEditSign;</li>
  *   <li>IM commands (40001-40005) as their IM model (IMUserStatus, IMPostMsg, IMReceiveMsg,
  *   IMPostMsgResult, IMUnReadChat);</li>
@@ -111,7 +112,10 @@ import java.util.concurrent.LinkedBlockingQueue;
  *   listeners added with {@link #addListener}; the room's users and anchors (20004, 20016 lists,
  *   20005 one), the anchor's leaving (20015) and likes (20020) come as JSON of the models' fields,
  *   a gift (20700) in the layout Gift(byte[]) reads, a room error (20012) as a code and a text,
- *   red packets (20912-20914) as their @Struct models, an emptied one (20915) as its id, PK
+ *   red packets (20912-20914) and blessing bags (20920-20922) as their @Struct models, an
+ *   emptied red packet (20915) as its id, a barrage (20039) as JSON of Barrage's fields, a room
+ *   lottery (20801) as JSON of LotteryDrawModel's, its joined count (20802, JSON with the joiner's
+ *   idx: the joiner also gets JoinLotterySuccess), its draw (20803) as DrawLotteryResultModel, PK
  *   invites (20600, 20613, 20629) and a PK's start (20602) and refusal (20631) as JSON of
  *   PkInvite's fields, its timeout (20608), top givers (20614), scores (20606) and result (20623)
  *   as JSON of PkTimeOut, PkContribution, PkEnd and PkVictor, the voice state (20644) as PkVoiceState;</li>
@@ -886,6 +890,11 @@ public class BaseSocket {
                 bus.post(new Reward(StructReader.readInt(body, 0), StructReader.readInt(body, 4),
                         StructReader.readInt(body, 8), StructReader.readString(body, 12, 128)));
                 return;
+            case 90001:
+                // A lottery started (value 0, its id), or refused (the value and its reason).
+                bus.post(value == 0 ? new com.zalveren.miaolive.model.event.EventLotteryMsg()
+                        : new com.zalveren.miaolive.model.event.EventErrorMsg(value, StructReader.readString(body, 0, body.length)));
+                return;
             case CMD_IM_USER_STATUS:
                 bus.post(BeanSerializer.deserialize(body, IMUserStatus.class));
                 return;
@@ -1027,6 +1036,23 @@ public class BaseSocket {
                 return BeanSerializer.deserialize(body, RedPacketProgress.class);
             case 20913:
                 return BeanSerializer.deserialize(body, RedPacketOpen.class);
+            case 20801:
+                return GSON.fromJson(StructReader.readString(body, 0, body.length), com.zalveren.miaolive.model.LotteryDrawModel.class);
+            case 20802:
+                // The joined count changed; the one who joined is told it joined.
+                if (GSON.fromJson(StructReader.readString(body, 0, body.length), com.google.gson.JsonObject.class).get("idx").getAsInt() == User.get().getIdx()) {
+                    EventBus.getDefault().post(new com.zalveren.miaolive.model.JoinLotterySuccess());
+                }
+                return new com.zalveren.miaolive.model.UpdateLotteryNum();
+            case 20803:
+                return new com.zalveren.miaolive.model.DrawLotteryResultModel(body);
+            case 20039:
+                return GSON.fromJson(StructReader.readString(body, 0, body.length), com.zalveren.miaolive.model.Barrage.class);
+            case 20920:
+            case 20922:
+                return BeanSerializer.deserialize(body, com.zalveren.miaolive.model.BlessingBagInfo.class);
+            case 20921:
+                return BeanSerializer.deserialize(body, com.zalveren.miaolive.model.BlessingBagResult.class);
             case 20914:
                 return BeanSerializer.deserialize(body, RedPacketStatus.class);
             case CMD_LOCK_ROOM:
