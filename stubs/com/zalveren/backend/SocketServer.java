@@ -71,6 +71,8 @@ import java.util.Map;
  *   <li>20801 a lottery started in the room (LotteryDrawModel's fields as JSON), 20802 one
  *   joined (JSON lotId, joinNum, idx), 20803 its draw: result, count, lotId, then idx, name[64]
  *   of each winner;</li>
+ *   <li>90001 a lottery started: value 0 and its id (long), or value 205 and the reason (text);
+ *   1013 carries the lottery rights (lotRange, lotPrivilege);</li>
  *   <li>20020 likes (JSON count), 20026 the first like of a visit (idx), 20035 a follow of the
  *   anchor (from, to), 20011 cash in a room (text), 20022 to a session whose account logged in
  *   elsewhere;</li>
@@ -614,6 +616,9 @@ final class SocketServer {
         o.addProperty("canModGender", !a.genderChanged);
         o.addProperty("region", 0);
         o.addProperty("nLotteryMode", state.lotteryMode());
+        // lottery rights: the range (1 own room, 2 site-wide) the data file grants; none without it
+        o.addProperty("lotRange", state.lotteryRange());
+        o.addProperty("lotPrivilege", state.lotteryRange() > 0 ? 1 : 0);
         o.addProperty("registerCoin", state.registerCoin());
         o.addProperty("nFirstCharge", state.hasPaid(a.idx) ? 1 : 0);
         o.addProperty("isNewUser", a.logins == 1 ? 1 : 0);
@@ -2232,7 +2237,7 @@ final class SocketServer {
         m.addProperty("rewardType", l.rewardType);
         m.addProperty("rewardAmount", String.valueOf(l.rewardAmount));
         m.addProperty("lotteryRange", l.range);
-        m.addProperty("joinType", l.condition);
+        m.addProperty("joinType", joinType(l));
         m.addProperty("content", l.chatContent);
         m.addProperty("giftId", l.giftId);
         m.addProperty("giftNum", l.giftNum);
@@ -2246,12 +2251,24 @@ final class SocketServer {
         }, Math.max(0, l.ends * 1000 - System.currentTimeMillis() + 50), java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
-    /** A user meets a running room lottery's condition (1 its gift to the anchor, 4 its message): joined once; the room sees 20802 (JSON lotId, joinNum, idx). */
+    /**
+     * How the room joins a lottery (LotteryDrawModel's joinType) from the condition the anchor set:
+     * 1 public chat joins by its message (4), 2 a gift by a gift to the anchor (1), 3 a recharge (5).
+     */
+    private static int joinType(State.Lottery l) {
+        return l.condition == 1 ? 4 : l.condition == 2 ? 1 : l.condition == 3 ? 5 : 0;
+    }
+
+    /**
+     * A user meets a running room lottery's condition (joinType 1 its gift to the anchor, giftNum of
+     * them; 4 its message): joined once; the room sees 20802 (JSON lotId, joinNum, idx). A 500x
+     * lottery (subCondition 5) waits for a 500x win, which the stand-in's gifts never pay.
+     */
     private void joinLottery(State.Room room, State.Account me, int joinType, String content, int giftId, int count) {
         for (State.Lottery l : state.lotteries) {
-            if (l.range != 1 || l.roomId != room.roomId || !l.ongoing() || l.condition != joinType || me.idx == l.ownerIdx
+            if (l.range != 1 || l.roomId != room.roomId || !l.ongoing() || joinType(l) != joinType || me.idx == l.ownerIdx
                     || (joinType == 4 && (l.chatContent.isEmpty() || !content.contains(l.chatContent)))
-                    || (joinType == 1 && (giftId != l.giftId || count < l.giftNum))) {
+                    || (joinType == 1 && (l.subCondition == 5 || giftId != l.giftId || count < l.giftNum))) {
                 continue;
             }
             java.util.Set<Integer> joined = state.lotteryJoins.computeIfAbsent(l.id, k -> new java.util.LinkedHashSet<>());

@@ -526,6 +526,11 @@ final class State {
         return false;
     }
 
+    /** The lottery range every account may start (data "lotteryRange": 1 its own room, 2 site-wide); 0, none, without it. */
+    int lotteryRange() {
+        return data.has("lotteryRange") ? data.get("lotteryRange").getAsInt() : 0;
+    }
+
     int registerCoin() {
         return data.has("registerCoin") ? data.get("registerCoin").getAsInt() : 0;
     }

@@ -1,6 +1,8 @@
 package com.zalveren.miaolive.databinding;
 
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
@@ -9,7 +11,22 @@ import androidx.databinding.ViewDataBinding;
  * Binding for the interaction_lottery_fragment layout. Each final field is a view with an id in that layout.
  */
 public abstract class InteractionLotteryFragmentBinding extends ViewDataBinding {
-  protected InteractionLotteryFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final EditText etChatContent;
+
+  @NonNull
+  public final EditText etDuration;
+
+  @NonNull
+  public final Button btnStart;
+
+  protected InteractionLotteryFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      EditText etChatContent,
+      EditText etDuration,
+      Button btnStart) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.etChatContent = etChatContent;
+    this.etDuration = etDuration;
+    this.btnStart = btnStart;
   }
 }

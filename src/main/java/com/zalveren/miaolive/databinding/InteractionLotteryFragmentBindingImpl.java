@@ -18,6 +18,9 @@ public class InteractionLotteryFragmentBindingImpl extends InteractionLotteryFra
     // Maps each view id to its slot in the bindings array. Slot 0 is the root, so numbering starts
     // at 1.
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.et_chat_content, 1);
+    sViewsWithIds.put(R.id.et_duration, 2);
+    sViewsWithIds.put(R.id.btn_start, 3);
   }
 
   /**
@@ -29,11 +32,14 @@ public class InteractionLotteryFragmentBindingImpl extends InteractionLotteryFra
   private final LinearLayout mboundView0;
 
   public InteractionLotteryFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private InteractionLotteryFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (android.widget.EditText) bindings[1]
+        , (android.widget.EditText) bindings[2]
+        , (android.widget.Button) bindings[3]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     // Clears the layout tag that mapBindings used to find this view.

@@ -18,6 +18,8 @@ public class RechargeLotteryFragmentBindingImpl extends RechargeLotteryFragmentB
     // Maps each view id to its slot in the bindings array. Slot 0 is the root, so numbering starts
     // at 1.
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.et_duration, 1);
+    sViewsWithIds.put(R.id.btn_start, 2);
   }
 
   /**
@@ -29,11 +31,13 @@ public class RechargeLotteryFragmentBindingImpl extends RechargeLotteryFragmentB
   private final LinearLayout mboundView0;
 
   public RechargeLotteryFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private RechargeLotteryFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (android.widget.EditText) bindings[1]
+        , (android.widget.Button) bindings[2]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     // Clears the layout tag that mapBindings used to find this view.

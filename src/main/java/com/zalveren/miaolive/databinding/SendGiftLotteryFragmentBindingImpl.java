@@ -18,6 +18,10 @@ public class SendGiftLotteryFragmentBindingImpl extends SendGiftLotteryFragmentB
     // Maps each view id to its slot in the bindings array. Slot 0 is the root, so numbering starts
     // at 1.
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.tv_gift, 1);
+    sViewsWithIds.put(R.id.et_gift_num, 2);
+    sViewsWithIds.put(R.id.et_duration, 3);
+    sViewsWithIds.put(R.id.btn_start, 4);
   }
 
   /**
@@ -29,11 +33,15 @@ public class SendGiftLotteryFragmentBindingImpl extends SendGiftLotteryFragmentB
   private final LinearLayout mboundView0;
 
   public SendGiftLotteryFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private SendGiftLotteryFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.EditText) bindings[2]
+        , (android.widget.EditText) bindings[3]
+        , (android.widget.Button) bindings[4]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     // Clears the layout tag that mapBindings used to find this view.

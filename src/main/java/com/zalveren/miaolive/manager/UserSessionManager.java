@@ -351,6 +351,8 @@ public class UserSessionManager {
         user.setCanModGender(exInfo.getCanModGender());
         user.setRegion(exInfo.getRegion());
         user.setnLotteryMode(exInfo.getnLotteryMode());
+        user.setLotRange(exInfo.getLotRange());
+        user.setLotPrivilege(exInfo.getLotPrivilege());
         user.setExInfo(exInfo);
         user.setRegisterCoin(exInfo.getRegisterCoin());
 

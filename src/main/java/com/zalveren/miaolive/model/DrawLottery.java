@@ -5,6 +5,7 @@ package com.zalveren.miaolive.model;
  */
 public class DrawLottery {
 
+    /** The tab that built it: 1 500x, 2 (CHILD_TYPE_GIFT) send gift, 3 interaction, 4 recharge. */
     public int type;
     private int condition;
     private int subCondition;
@@ -26,12 +27,24 @@ public class DrawLottery {
         return condition;
     }
 
+    public void setCondition(int condition) {
+        this.condition = condition;
+    }
+
     public int getSubCondition() {
         return subCondition;
     }
 
+    public void setSubCondition(int subCondition) {
+        this.subCondition = subCondition;
+    }
+
     public int getLotteryDuration() {
         return lotteryDuration;
+    }
+
+    public void setLotteryDuration(int lotteryDuration) {
+        this.lotteryDuration = lotteryDuration;
     }
 
     public String getLotteryName() {
@@ -46,12 +59,24 @@ public class DrawLottery {
         return currentGift;
     }
 
+    public void setCurrentGift(Gift currentGift) {
+        this.currentGift = currentGift;
+    }
+
     public int getGiftNum() {
         return giftNum;
     }
 
+    public void setGiftNum(int giftNum) {
+        this.giftNum = giftNum;
+    }
+
     public String getChatContent() {
         return chatContent;
+    }
+
+    public void setChatContent(String chatContent) {
+        this.chatContent = chatContent;
     }
 
     public int getRewardCount() {
@@ -88,6 +113,10 @@ public class DrawLottery {
 
     public int getnMode() {
         return nMode;
+    }
+
+    public void setnMode(int nMode) {
+        this.nMode = nMode;
     }
 
     public int getGiftId() {

@@ -257,8 +257,16 @@ public class User {
         return lotRange;
     }
 
+    public void setLotRange(int lotRange) {
+        this.lotRange = lotRange;
+    }
+
     public int getLotPrivilege() {
         return lotPrivilege;
+    }
+
+    public void setLotPrivilege(int lotPrivilege) {
+        this.lotPrivilege = lotPrivilege;
     }
 
     public int getLotState() {

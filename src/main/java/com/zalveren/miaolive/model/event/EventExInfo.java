@@ -2,7 +2,8 @@ package com.zalveren.miaolive.model.event;
 
 /**
  * The user's extra data, sent by the server after login: level and experience, gender and head
- * check states, region, lottery mode, first charge, and the VIP barrages left.
+ * check states, region, lottery mode and the lottery range and privilege, first charge, and the VIP
+ * barrages left.
  */
 public class EventExInfo {
 
@@ -16,6 +17,8 @@ public class EventExInfo {
     private boolean canModGender;
     private int region;
     private int nLotteryMode;
+    private int lotRange;
+    private int lotPrivilege;
     private int registerCoin;
     private int nFirstCharge;
     private int isNewUser;
@@ -50,6 +53,14 @@ public class EventExInfo {
 
     public int getnLotteryMode() {
         return nLotteryMode;
+    }
+
+    public int getLotRange() {
+        return lotRange;
+    }
+
+    public int getLotPrivilege() {
+        return lotPrivilege;
     }
 
     public int getRegisterCoin() {

@@ -235,7 +235,7 @@ public class GiftExtrasJobsTest {
     public void lotteryJoinedFromTheBannerIsDrawn() throws Exception {
         TopLayerFragment top = enterRoom();
         // 90001: in the room, 1 prize of 5 coins, joined by sending "lucky", drawn after 12 s.
-        anchorSends(90001, ints(1, anchorIdx, anchorIdx, 0, 1, 4, 0, 1, 5, 0, 0, 0, 0, 12), fixed("Room draw", 64),
+        anchorSends(90001, ints(1, anchorIdx, anchorIdx, 0, 1, 1, 0, 1, 5, 0, 0, 0, 0, 12), fixed("Room draw", 64),
                 fixed("lucky", 64), ints(0));
         LotteryBanner banner = top.getView().findViewById(R.id.lottery_banner);
         waitFor(() -> banner.getVisibility() == View.VISIBLE && (find(banner, android.widget.TextView.class) != null || layOut(banner)));

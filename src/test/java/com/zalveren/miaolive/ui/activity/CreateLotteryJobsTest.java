@@ -1,0 +1,151 @@
+package com.zalveren.miaolive.ui.activity;
+
+import static com.zalveren.miaolive.ui.activity.CommunityJobsFTest.await;
+import static com.zalveren.miaolive.ui.activity.CommunityJobsFTest.login;
+import static com.zalveren.miaolive.ui.activity.CommunityJobsFTest.register;
+import static com.zalveren.miaolive.ui.activity.CommunityJobsFTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.zalveren.miaolive.Backend;
+import com.zalveren.miaolive.model.User;
+import com.zalveren.miaolive.ui.fragment.drawlottery.InteractionLotteryFragment;
+import com.zalveren.multiwater.R;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** Job 69: the anchor (the app, idx 10001) creates a lottery in its room; a viewer (10002) sits there on a raw socket. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateLotteryJobsTest {
+
+    private Backend backend;
+    private Socket viewer;
+    private final List<String> viewerGot = new CopyOnWriteArrayList<>();
+
+    @BeforeClass
+    public static void fresh() throws Exception {
+        CommunityJobsFTest.reset(null);
+    }
+
+    @After
+    public void stop() throws Exception {
+        if (viewer != null) viewer.close();
+        CommunityJobsFTest.reset(backend);
+    }
+
+    /** A frame: length, command, value 0, then the parts (ints little-endian, strings NUL-padded to their width). */
+    private void viewerSends(int cmd, Object... parts) throws IOException {
+        ByteBuffer b = ByteBuffer.allocate(512).order(ByteOrder.LITTLE_ENDIAN).putInt(0).putInt(cmd).putInt(0);
+        for (int i = 0; i < parts.length; i++) {
+            if (parts[i] instanceof String) {
+                byte[] s = ((String) parts[i]).getBytes(StandardCharsets.UTF_8);
+                int width = (Integer) parts[++i];
+                b.put(s).put(new byte[width - s.length]);
+            } else {
+                b.putInt((Integer) parts[i]);
+            }
+        }
+        int len = b.position();
+        b.putInt(0, len);
+        viewer.getOutputStream().write(b.array(), 0, len);
+    }
+
+    /** The anchor logs in through the app with room lottery rights (data "lotteryRange" 1); the viewer enters its room. */
+    private int anchorAndViewer() throws Exception {
+        backend = Backend.start("{\"registerCoin\":100,\"lotteryRange\":1}");
+        int anchorIdx = login(backend, "13800000091");
+        register(backend, "13800000092", "Viewer");
+        viewer = new Socket("127.0.0.1", backend.server.getSocketPort());
+        Thread reader = new Thread(() -> {
+            try {
+                DataInputStream in = new DataInputStream(viewer.getInputStream());
+                while (true) {
+                    byte[] h = new byte[12];
+                    in.readFully(h);
+                    ByteBuffer b = ByteBuffer.wrap(h).order(ByteOrder.LITTLE_ENDIAN);
+                    int len = b.getInt();
+                    int cmd = b.getInt();
+                    byte[] body = new byte[len - 12];
+                    in.readFully(body);
+                    viewerGot.add(cmd + ":" + new String(body, StandardCharsets.UTF_8));
+                }
+            } catch (IOException ignored) {
+                // closed
+            }
+        });
+        reader.setDaemon(true);
+        reader.start();
+        viewerSends(1001, "13800000092", 64, "secret1", 64, 0, 0, "", 32);
+        viewerSends(20001, anchorIdx, 1, 0, "", 32);
+        await(() -> viewerGot.stream().anyMatch(s -> s.startsWith("20003:")));
+        await(() -> User.get().getLotRange() == 1 && User.get().getCash() == 100);
+        return anchorIdx;
+    }
+
+    /** Opens the screen as the room's "more" menu does (item 5), fills the form and the interaction tab, taps start. */
+    private DrawLotteryActivity createOnInteractionTab(String chatContent) throws Exception {
+        DrawLotteryActivity screen = Robolectric.buildActivity(DrawLotteryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DrawLotteryActivity.class)).setup().get();
+        ((EditText) screen.findViewById(R.id.et_lottery_name)).setText("Lucky draw");
+        ((EditText) screen.findViewById(R.id.et_reward_amount)).setText("10");
+        ((EditText) screen.findViewById(R.id.et_reward_count)).setText("3");
+        ((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(2);
+        View tab = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof InteractionLotteryFragment) tab = f.getView();
+        }
+        ((EditText) tab.findViewById(R.id.et_chat_content)).setText(chatContent);
+        ((EditText) tab.findViewById(R.id.et_duration)).setText("5");
+        tap(tab.findViewById(R.id.btn_start));
+        return screen;
+    }
+
+    /** Job 69: the lottery is held with the typed values, shown to the room as joined by its chat line, and its prizes are paid from the anchor's coins. */
+    @Test
+    public void interactionLotteryStartsInTheRoom() throws Exception {
+        int anchorIdx = anchorAndViewer();
+        DrawLotteryActivity screen = createOnInteractionTab("lucky");
+        await(() -> viewerGot.stream().anyMatch(s -> s.startsWith("20801:") && s.contains("\"rewardAmount\":\"10\"")
+                && s.contains("\"joinType\":4") && s.contains("\"content\":\"lucky\"")));
+        await(() -> User.get().getCash() == 70);
+        String rooms = backend.post("/Prize/GetDrawingPrizeRoom", "userIdx=" + anchorIdx);
+        assertTrue(rooms, rooms.contains("\"roomid\":" + anchorIdx) && rooms.contains("\"rewardCount\":\"3\""));
+        String mine = backend.post("/Prize/PrizeManageList", "userIdx=" + anchorIdx);
+        assertTrue(mine, mine.contains("Lucky draw"));
+        assertEquals("发起成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The app's check: a chat lottery without its chat line is refused before anything is sent. */
+    @Test
+    public void emptyChatContentIsRefused() throws Exception {
+        int anchorIdx = anchorAndViewer();
+        createOnInteractionTab("");
+        assertEquals("请填写公聊内容", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(300);
+        assertTrue(!backend.post("/Prize/PrizeManageList", "userIdx=" + anchorIdx).contains("Lucky draw")
+                && User.get().getCash() == 100);
+    }
+}
