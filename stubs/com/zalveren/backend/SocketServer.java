@@ -81,10 +81,10 @@ import java.util.Map;
  *   validDuration}, 20060 [IP {ipType, ip, ipPort}]; to the anchor 20056 {rtmpUrl, rtmpId} and
  *   20058 {superIdx} (JSON);</li>
  *   <li>IM: 1014 after a login, IMLoginInfo (id[32], username[32], email[32], nickname[32], 3 ints);
- *   61007 answered by 40001 IMUserStatus (user_id[32], useridx, online, manual, long time); 40002 a
- *   post answered by 40004 IMPostMsgResult (the post's fields, message[1024], msgid[32], ok); 40003
+ *   61007 answered by 61001 IMUserStatus (user_id[32], useridx, online, manual, long time); 61002 a
+ *   post answered by 61004 IMPostMsgResult (the post's fields, message[1024], msgid[32], ok); 61003
  *   IMReceiveMsg (msg[1024], to, from, fromname, toname, id [32 each], 4 longs) and a 20013 chat
- *   to the addressee; 40005 IMUnReadChat (1400 bytes) for each kept message at login; 1015 a system
+ *   to the addressee; 61005 IMUnReadChat (1400 bytes) for each kept message at login; 1015 a system
  *   message (JSON head, msg, addtime, msgType, userIdx), each once, at login or when made.</li>
  * </ul>
  */
@@ -310,7 +310,7 @@ final class SocketServer {
             case 61007:
                 imStatus(s, r.i());
                 break;
-            case 40002:
+            case 61002:
                 imPost(s, me, r);
                 break;
             // Chat extras, gift extras, lotteries in rooms
@@ -1315,7 +1315,7 @@ final class SocketServer {
 
     // ------------------------------------------------------------------ IM and system messages
 
-    /** After a login: the IM login (1014, the account's IM id), then what came while away (40005, 1015). */
+    /** After a login: the IM login (1014, the account's IM id), then what came while away (61005, 1015). */
     private void imLogin(Session s, State.Account a) {
         s.send(1014, 0, new Wire().s(State.imId(a), 32).s(String.valueOf(a.idx), 32).s("", 32)
                 .s(a.nickname, 32).i(0).i(0).i(0).bytes());
@@ -1323,27 +1323,27 @@ final class SocketServer {
             for (State.ImMessage m : c) {
                 if (m.toIdx == a.idx && !m.delivered) {
                     m.delivered = true;
-                    s.send(40005, 0, unreadChat(m));
+                    s.send(61005, 0, unreadChat(m));
                 }
             }
         }
         pushSystemMessages(a);
     }
 
-    /** The peer of a conversation that opens (61007): its IM status, 40001 (IMUserStatus). */
+    /** The peer of a conversation that opens (61007): its IM status, 61001 (IMUserStatus). */
     private void imStatus(Session s, int peerIdx) {
         State.Account peer = state.accounts.get(peerIdx);
         if (peer == null) {
             return;
         }
-        s.send(40001, 0, new Wire().s(State.imId(peer), 32).i(peer.idx).i(online.containsKey(peer.idx) ? 1 : 0)
+        s.send(61001, 0, new Wire().s(State.imId(peer), 32).i(peer.idx).i(online.containsKey(peer.idx) ? 1 : 0)
                 .i(0).l(System.currentTimeMillis()).bytes());
     }
 
     /**
-     * A private message (40002: clientid[32], from[32], to[32], both platforms, message[1024]): kept
-     * in its conversation, sent on to the addressee if online (40003, and 20013 for an open chat),
-     * else kept unread; the sender gets 40004 (ok 1, or 0 with no message id if refused).
+     * A private message (61002: clientid[32], from[32], to[32], both platforms, message[1024]): kept
+     * in its conversation, sent on to the addressee if online (61003, and 20013 for an open chat),
+     * else kept unread; the sender gets 61004 (ok 1, or 0 with no message id if refused).
      */
     private void imPost(Session s, State.Account me, Wire.Reader r) {
         String clientId = r.s(32);
@@ -1355,14 +1355,14 @@ final class SocketServer {
         State.Account peer = state.byImId(to);
         boolean ok = peer != null && peer != me && from.equals(State.imId(me)) && !text.trim().isEmpty();
         State.ImMessage m = ok ? state.addImMessage(me.idx, peer.idx, text) : null;
-        s.send(40004, 0, new Wire().s(clientId, 32).s(from, 32).s(to, 32).i(fromPlat).i(toPlat).s(text, 1024)
+        s.send(61004, 0, new Wire().s(clientId, 32).s(from, 32).s(to, 32).i(fromPlat).i(toPlat).s(text, 1024)
                 .s(m == null ? "" : m.id, 32).i(ok ? 1 : 0).bytes());
         Session other = m == null ? null : online.get(peer.idx);
         if (other == null || peer.blockedChat.contains(me.idx)) {
             return;
         }
         m.delivered = true;
-        other.send(40003, 0, new Wire().s(text, 1024).s(to, 32).s(from, 32).s(me.nickname, 32).s(peer.nickname, 32)
+        other.send(61003, 0, new Wire().s(text, 1024).s(to, 32).s(from, 32).s(me.nickname, 32).s(peer.nickname, 32)
                 .s(m.id, 32).l(m.time).l(m.time).l(0).l(0).bytes());
         JsonObject json = new JsonObject();
         json.addProperty("fromPlat", fromPlat);

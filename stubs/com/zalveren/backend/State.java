@@ -352,7 +352,7 @@ final class State {
     final Map<Integer, Order> orders = new LinkedHashMap<>();
     final List<GuardHold> guards = new ArrayList<>();
     // IM: private messages per conversation, system messages per account
-    /** A private message; delivered once the addressee has been sent it (40003 or 40005). */
+    /** A private message; delivered once the addressee has been sent it (61003 or 61005). */
     static final class ImMessage {
         String id;
         int fromIdx;

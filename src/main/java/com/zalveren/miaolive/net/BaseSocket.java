@@ -105,7 +105,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  *   reward (3017) as a {@link Reward}, a lottery's start (90001) as EventLotteryMsg, or its
  *   refusal as EventErrorMsg, blind boxes opened (1090) as a {@link BlindBoxDraw}, the
  *   answers to a new nickname (3020) and signature (3021) as EventEditNick and EventEditSign;</li>
- *   <li>IM commands (40001-40005) as their IM model (IMUserStatus, IMPostMsg, IMReceiveMsg,
+ *   <li>IM commands (61001-61005) as their IM model (IMUserStatus, IMPostMsg, IMReceiveMsg,
  *   IMPostMsgResult, IMUnReadChat);</li>
  *   <li>voice room commands to {@link VoiceRoomSession#parse};</li>
  *   <li>room commands as {@link EventRoomMessage}(cmd, model), on the EventBus, and to the
@@ -218,11 +218,11 @@ public class BaseSocket {
     public static final int CMD_LOCK_CANCEL = 21006;
 
     // IM (private messages)
-    public static final int CMD_IM_USER_STATUS = 40001;
-    public static final int CMD_IM_POST = 40002;
-    public static final int CMD_IM_RECEIVE = 40003;
-    public static final int CMD_IM_POST_RESULT = 40004;
-    public static final int CMD_IM_UNREAD = 40005;
+    public static final int CMD_IM_USER_STATUS = 61001;
+    public static final int CMD_IM_POST = 61002;
+    public static final int CMD_IM_RECEIVE = 61003;
+    public static final int CMD_IM_POST_RESULT = 61004;
+    public static final int CMD_IM_UNREAD = 61005;
 
     /** Commands of voice and multi-person rooms, handled by VoiceRoomSession. */
     private static boolean isVoiceRoomCmd(int cmd) {

@@ -185,7 +185,7 @@ public class ImJobsTest {
 
     /**
      * Job 31: a conversation opens (61007 gives the peer's IM id), a line is sent and reaches the peer
-     * (40003); the peer's answer shows in the open conversation and, after it, in the message tab's list.
+     * (61003); the peer's answer shows in the open conversation and, after it, in the message tab's list.
      */
     @Test
     public void privateMessageReachesThePeer() throws Exception {
@@ -204,13 +204,13 @@ public class ImJobsTest {
             }
             return input.length() == 0;
         });
-        waitFor(() -> peer.got("40003", "hello pal") && peer.got("20013", "hello pal"));
+        waitFor(() -> peer.got("61003", "hello pal") && peer.got("20013", "hello pal"));
         assertTrue(shows(chat.findViewById(R.id.lv_chat), "hello pal"));
-        byte[] got = peer.last.get(40003);
+        byte[] got = peer.last.get(61003);
         String palIm = new String(got, 1024, 32, StandardCharsets.UTF_8).trim();
         String myIm = new String(got, 1056, 32, StandardCharsets.UTF_8).trim();
-        peer.send(40002, Peer.fixed("1", 32), Peer.fixed(palIm, 32), Peer.fixed(myIm, 32), Peer.ints(1, 1), Peer.fixed("hi back", 1024));
-        waitFor(() -> peer.got("40004", "hi back") && shows(chat.findViewById(R.id.lv_chat), "hi back"));
+        peer.send(61002, Peer.fixed("1", 32), Peer.fixed(palIm, 32), Peer.fixed(myIm, 32), Peer.ints(1, 1), Peer.fixed("hi back", 1024));
+        waitFor(() -> peer.got("61004", "hi back") && shows(chat.findViewById(R.id.lv_chat), "hi back"));
         ImMessageActivity tab = Robolectric.buildActivity(ImMessageActivity.class).setup().get();
         waitFor(() -> shows(tab.getWindow().getDecorView(), "hi back"));
     }
