@@ -68,6 +68,10 @@ import java.util.Map;
  *   both to all live rooms): Barrage's fields as JSON;</li>
  *   <li>20920 a new blessing bag, 20922 its fill (BlessingBagInfo: id, level, percent float,
  *   status, remainTime); 20921 a bag grabbed (BlessingBagResult: id, idx, cash);</li>
+ *   <li>fireworks (20950): 40000 lit (JSON FireworkTransfer), 40002 its countdown (fromIdx, fromName[64],
+ *   fromLevel, fromGradeLevel, sex, lastTime), 40001 and 40003 gone off (fromIdx, index, pos, fromLevel,
+ *   fromName[64], fromPhoto[256], toName[64]), 40006 its box shut; 20952 a grab (index, coins), 40014 a big
+ *   prize (JSON animUrl);</li>
  *   <li>20801 a lottery started in the room (LotteryDrawModel's fields as JSON), 20802 one
  *   joined (JSON lotId, joinNum, idx), 20803 its draw: result, count, lotId, then idx, name[64]
  *   of each winner;</li>
@@ -331,8 +335,12 @@ final class SocketServer {
                 // Following (20701) or intercepting (20702) a hot gift: that gift, count times, to the anchor.
                 gift(s, me, new Wire.Reader(new Wire().i(r.i()).i(r.i()).i(r.i()).i(r.i()).i(0).bytes()));
                 break;
+            // Fireworks: lit (20950), their box grabbed (20952)
             case 20950:
-                firework(s, me, r.i(), r.i());
+                firework(s, me, r.i(), r.i(), r.i(), r.i());
+                break;
+            case 20952:
+                grabFirework(s, me, r.i());
                 break;
             case 20921:
                 grabBlessingBag(s, me, r.l());
@@ -2151,15 +2159,100 @@ final class SocketServer {
         }
     }
 
-    /** 20950: a firework (the firework gift, data fireworkGiftId, 107 if unset) lit for the anchor of roomId, as a gift to the room. */
-    private void firework(Session s, State.Account me, int roomId, int anchorIdx) {
+    // Fireworks
+    /**
+     * 20950: a firework (the firework gift, data fireworkGiftId, 107 if unset) lit for the anchor of
+     * roomId (toIdx -1) or for toIdx, paid as a gift to the room; once paid the room sees 40000 (who
+     * lit it for whom) and 40002 (the countdown, data firework.countdown s), and it goes off after.
+     */
+    private void firework(Session s, State.Account me, int roomId, int anchorIdx, int toIdx, int roomType) {
         State.Room room = state.roomOf(me.idx);
-        if (room == null || room.roomId != roomId || room.anchorIdx != anchorIdx) {
+        State.Account to = state.accounts.get(toIdx > 0 ? toIdx : anchorIdx);
+        if (room == null || room.roomId != roomId || room.anchorIdx != anchorIdx || to == null) {
             s.send(20012, 0, error(101, "cannot light a firework here"));
             return;
         }
         int giftId = state.data.has("fireworkGiftId") ? state.data.get("fireworkGiftId").getAsInt() : 107;
-        gift(s, me, new Wire.Reader(new Wire().i(anchorIdx).i(giftId).i(1).i(0).i(0).bytes()));
+        JsonObject gift = state.gift(giftId);
+        int cash = me.cash;
+        gift(s, me, new Wire.Reader(new Wire().i(to.idx).i(giftId).i(1).i(0).i(0).bytes()));
+        if (gift == null || cash - me.cash != State.num(gift, "price")) {
+            return; // refused, and told so by gift()
+        }
+        JsonObject cfg = state.dataObject("firework");
+        State.Firework f = new State.Firework();
+        f.index = state.nextFireworkIndex++;
+        f.roomId = room.roomId;
+        f.fromIdx = me.idx;
+        f.toIdx = to.idx;
+        f.pos = roomType;
+        f.coins = State.num(gift, "price") * (cfg.has("boxPercent") ? State.num(cfg, "boxPercent") : 50) / 100;
+        f.shares = Math.max(1, cfg.has("shares") ? State.num(cfg, "shares") : 5);
+        state.fireworks.put(f.index, f);
+        JsonObject t = new JsonObject();
+        t.addProperty("fromIdx", me.idx);
+        t.addProperty("fromName", me.nickname);
+        t.addProperty("fromLevel", me.level);
+        t.addProperty("fromGreadLevel", me.level);
+        t.addProperty("toIdx", to.idx);
+        t.addProperty("toName", to.nickname);
+        t.addProperty("roomid", room.roomId);
+        toRoom(room, -1, 40000, json(t));
+        int countdown = cfg.has("countdown") ? State.num(cfg, "countdown") : 10;
+        toRoom(room, -1, 40002, new Wire().i(me.idx).s(me.nickname, 64).i(me.level).i(me.level).i(me.gender).i(countdown).bytes());
+        later(countdown, () -> fireworkGoesOff(f));
+    }
+
+    /** The countdown ended: the room sees 40001 (the transfer line closes) and 40003 (Firework), and the box opens for data firework.boxSeconds s. */
+    private void fireworkGoesOff(State.Firework f) {
+        State.Room room = state.rooms.get(f.roomId);
+        State.Account from = state.accounts.get(f.fromIdx);
+        State.Account to = state.accounts.get(f.toIdx);
+        if (room == null) {
+            state.fireworks.remove(f.index);
+            return;
+        }
+        f.open = true;
+        toRoom(room, -1, 40001, new byte[0]);
+        toRoom(room, -1, 40003, new Wire().i(f.fromIdx).i(f.index).i(f.pos).i(from.level).s(from.nickname, 64)
+                .s(from.photo, 256).s(to.nickname, 64).bytes());
+        JsonObject cfg = state.dataObject("firework");
+        later(cfg.has("boxSeconds") ? State.num(cfg, "boxSeconds") : 30, () -> shutFireworkBox(f));
+    }
+
+    /** The box shuts (time up or emptied): the room sees 40006, and the firework is forgotten. */
+    private void shutFireworkBox(State.Firework f) {
+        f.open = false;
+        if (state.fireworks.remove(f.index) != null && state.rooms.get(f.roomId) != null) {
+            toRoom(state.rooms.get(f.roomId), -1, 40006, new byte[0]);
+        }
+    }
+
+    /**
+     * 20952: a grab of firework index's box by one in its room (index, then the signed data, not
+     * checked: the screens sign with different salts); its share is credited and answered with
+     * 20952 (index, coins; 0 none), a share of data firework.bigPrize coins or more also with 40014
+     * (JSON animUrl, data firework.bigPrizeAnim). The last share shuts the box.
+     */
+    private void grabFirework(Session s, State.Account me, int index) {
+        State.Firework f = state.fireworks.get(index);
+        State.Room room = state.roomOf(me.idx);
+        int coins = f == null || room == null || room.roomId != f.roomId ? 0 : state.grabFirework(f, me.idx);
+        s.send(20952, 0, new Wire().i(index).i(coins).bytes());
+        if (coins <= 0) {
+            return;
+        }
+        me.cash += coins;
+        pushCash(me);
+        JsonObject cfg = state.dataObject("firework");
+        if (State.num(cfg, "bigPrize") > 0 && coins >= State.num(cfg, "bigPrize")) {
+            JsonObject prize = new JsonObject();
+            prize.addProperty("animUrl", State.str(cfg, "bigPrizeAnim"));
+            s.send(40014, 0, json(prize));
+        }
+        if (!f.open) {
+            shutFireworkBox(f);
+        }
     }
 
     /** The coins sent to the room's anchor fill its blessing bag (data blessingBag.coins); the room sees 20920 for a new bag, else 20922. */

@@ -320,6 +320,40 @@ final class State {
     final Map<Integer, List<Integer>> previewsShown = new LinkedHashMap<>();
     /** Who joined each room lottery (by its condition), by lottery id. */
     final Map<Long, Set<Integer>> lotteryJoins = new LinkedHashMap<>();
+    // Fireworks
+    /**
+     * A firework lit in a room (20950): it goes off when its countdown ends; then its box, holding
+     * part of what the launcher paid, is grabbed (20952) in shares, once each, until empty or closed.
+     */
+    static final class Firework {
+        int index;
+        int roomId;
+        int fromIdx;
+        int toIdx;
+        int pos;
+        int coins;
+        int shares;
+        boolean open;
+        final Map<Integer, Integer> grabbed = new LinkedHashMap<>();
+    }
+    final Map<Integer, Firework> fireworks = new LinkedHashMap<>();
+    int nextFireworkIndex = 1;
+
+    /** A grab of the firework's box: its coins left over its shares left (the last share takes the rest); 0 when shut, taken or empty. */
+    int grabFirework(Firework f, int idx) {
+        int left = f.shares - f.grabbed.size();
+        if (!f.open || left <= 0 || f.grabbed.containsKey(idx)) {
+            return 0;
+        }
+        int paid = 0;
+        for (int c : f.grabbed.values()) {
+            paid += c;
+        }
+        int coins = (f.coins - paid) / left;
+        f.grabbed.put(idx, coins);
+        f.open = left > 1;
+        return coins;
+    }
 
     /** The number a setting of appConfig's liveConfig list holds (its data), 0 when none. */
     int liveConfigInt(int id) {

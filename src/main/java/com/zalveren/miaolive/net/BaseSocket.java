@@ -113,7 +113,9 @@ import java.util.concurrent.LinkedBlockingQueue;
  *   20005 one), the anchor's leaving (20015) and likes (20020) come as JSON of the models' fields,
  *   a gift (20700) in the layout Gift(byte[]) reads, a room error (20012) as a code and a text,
  *   red packets (20912-20914) and blessing bags (20920-20922) as their @Struct models, an
- *   emptied red packet (20915) as its id, a barrage (20039) as JSON of Barrage's fields, a room
+ *   emptied red packet (20915) as its id, a firework lit (40000) and a big prize (40014) as JSON of
+ *   FireworkTransfer's and WinBigPrize's fields, its countdown (40002) and going off (40003) in the
+ *   layouts FireworkFirecracker and Firework fill, a barrage (20039) as JSON of Barrage's fields, a room
  *   lottery (20801) as JSON of LotteryDrawModel's, its joined count (20802, JSON with the joiner's
  *   idx: the joiner also gets JoinLotterySuccess), its draw (20803) as DrawLotteryResultModel, PK
  *   invites (20600, 20613, 20629) and a PK's start (20602) and refusal (20631) as JSON of
@@ -1055,6 +1057,18 @@ public class BaseSocket {
                 return BeanSerializer.deserialize(body, com.zalveren.miaolive.model.BlessingBagResult.class);
             case 20914:
                 return BeanSerializer.deserialize(body, RedPacketStatus.class);
+            case 40000:
+                return GSON.fromJson(StructReader.readString(body, 0, body.length), com.zalveren.miaolive.model.FireworkTransfer.class);
+            case 40002:
+                com.zalveren.miaolive.model.FireworkFirecracker firecracker = new com.zalveren.miaolive.model.FireworkFirecracker();
+                firecracker.fillBuffer(body);
+                return firecracker;
+            case 40003:
+                com.zalveren.miaolive.model.Firework firework = new com.zalveren.miaolive.model.Firework();
+                firework.fillBuffer(body);
+                return firework;
+            case 40014:
+                return GSON.fromJson(StructReader.readString(body, 0, body.length), com.zalveren.miaolive.model.WinBigPrize.class);
             case CMD_LOCK_ROOM:
                 return BeanSerializer.deserialize(body, LockRoom.class);
             case CMD_LOCK_UP_STREAM:

@@ -1,0 +1,256 @@
+package com.zalveren.miaolive.ui.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tg.base.model.Anchor;
+import com.zalveren.miaolive.Backend;
+import com.zalveren.miaolive.live.TopLayerFragment;
+import com.zalveren.miaolive.manager.UserSessionManager;
+import com.zalveren.miaolive.model.User;
+import com.zalveren.miaolive.net.BaseSocket;
+import com.zalveren.miaolive.ui.activity.RoomActivity;
+import com.zalveren.miaolive.ui.view.FireworkView;
+import com.zalveren.miaolive.util.ClickUtil;
+import com.zalveren.multiwater.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BooleanSupplier;
+
+/** Fireworks: a viewer in the app, the anchor live on a raw socket of the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class FireworkJobsTest {
+
+    private Backend backend;
+    private Socket anchor;
+    /** The last frame body the anchor got, by command. */
+    private final Map<Integer, byte[]> anchorGot = new ConcurrentHashMap<>();
+    private int anchorIdx;
+    private int viewerIdx;
+
+    private static byte[] ints(int... v) {
+        ByteBuffer b = ByteBuffer.allocate(4 * v.length).order(ByteOrder.LITTLE_ENDIAN);
+        for (int i : v) {
+            b.putInt(i);
+        }
+        return b.array();
+    }
+
+    private static byte[] fixed(String s, int n) {
+        byte[] out = new byte[n];
+        byte[] b = s.getBytes(StandardCharsets.UTF_8);
+        System.arraycopy(b, 0, out, 0, Math.min(n, b.length));
+        return out;
+    }
+
+    private static int intAt(byte[] body, int pos) {
+        return ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN).getInt(pos);
+    }
+
+    private void anchorSends(int cmd, byte[]... parts) throws IOException {
+        int len = 12;
+        for (byte[] p : parts) {
+            len += p.length;
+        }
+        OutputStream out = anchor.getOutputStream();
+        out.write(ints(len, cmd, 0));
+        for (byte[] p : parts) {
+            out.write(p);
+        }
+        out.flush();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void click(View v) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static int idx(String registered) {
+        return JsonParser.parseString(registered).getAsJsonObject().getAsJsonObject("data").get("idx").getAsInt();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("backend-data.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        data.addProperty("registerCoin", 200);
+        // The firework gift costs 100; half of it fills its box, grabbed in 2 shares after a 2 s countdown.
+        data.add("gifts", JsonParser.parseString("[{\"giftId\":107,\"name\":\"Firework\",\"price\":100,\"unit\":\"\",\"giftType\":0,\"tabid\":1}]"));
+        data.add("firework", JsonParser.parseString("{\"countdown\":2,\"boxSeconds\":60,\"boxPercent\":50,\"shares\":2}"));
+        backend = Backend.start(data.toString());
+        anchorIdx = idx(backend.register("13800000001", "secret1", "Anchor"));
+        viewerIdx = idx(backend.register("13800000002", "secret2", "Viewer"));
+        anchor = new Socket("127.0.0.1", backend.server.getSocketPort());
+        Thread reader = new Thread(() -> {
+            try {
+                DataInputStream in = new DataInputStream(anchor.getInputStream());
+                while (true) {
+                    byte[] h = new byte[12];
+                    in.readFully(h);
+                    byte[] body = new byte[intAt(h, 0) - 12];
+                    in.readFully(body);
+                    anchorGot.put(intAt(h, 4), body);
+                }
+            } catch (IOException ignored) {
+                // closed
+            }
+        });
+        reader.setDaemon(true);
+        reader.start();
+        anchorSends(1001, fixed("13800000001", 64), fixed("secret1", 64), ints(0, 0), fixed("", 32));
+        anchorSends(20001, ints(anchorIdx, 1));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserSessionManager.attach(host).login("13800000002", "secret2", 0, false, false);
+        waitFor(() -> !BaseSocket.getInstance().getToken().isEmpty() && User.get().getIdx() == viewerIdx);
+        waitFor(() -> anchorGot.containsKey(20003));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BaseSocket.getInstance().exitLogin();
+        BaseSocket.getInstance().stopServer();
+        anchor.close();
+        backend.stop();
+        for (java.lang.reflect.Field f : new java.lang.reflect.Field[]{EventBus.class.getDeclaredField("defaultInstance"),
+                UserSessionManager.class.getDeclaredField("instance")}) {
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        java.lang.reflect.Field last = ClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(null, 0L);
+        java.lang.reflect.Field lock = io.reactivex.plugins.RxJavaPlugins.class.getDeclaredField("lockdown");
+        lock.setAccessible(true);
+        lock.set(null, false);
+    }
+
+    /** Enters the anchor's room as a list does (RoomActivity.getIntent). */
+    private TopLayerFragment enterRoom() throws Exception {
+        Anchor a = new Anchor();
+        a.setRoomId(anchorIdx);
+        a.setServerId(1);
+        a.setUserIdx(anchorIdx);
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.getIntent(RuntimeEnvironment.getApplication(), a)).setup().get();
+        waitFor(() -> anchorGot.containsKey(20005));
+        waitFor(() -> room.getLiveBraFragment().getMainDialog().getTopLayerFragment() != null
+                && room.getLiveBraFragment().getMainDialog().getTopLayerFragment().getView() != null);
+        return room.getLiveBraFragment().getMainDialog().getTopLayerFragment();
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
+                if (shows(((ViewGroup) v).getChildAt(k), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean layOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1200);
+        return false;
+    }
+
+    private static boolean boxShown(TopLayerFragment top) {
+        View box = top.getView().findViewById(R.id.rl_firework_box);
+        return box != null && box.getVisibility() == View.VISIBLE;
+    }
+
+    /**
+     * Job 59: the firework gift sent from the panel is paid, the room (the app and the anchor) sees
+     * who lit it; when it goes off its box opens, and the anchor grabbing it is credited its share.
+     */
+    @Test
+    public void fireworkFromThePanelShowsAndItsBoxPays() throws Exception {
+        TopLayerFragment top = enterRoom();
+        click(top.getView().findViewById(R.id.iv_gift));
+        View tabs = top.getView().findViewById(R.id.gift_tab_view_pager);
+        View grid = tabs.findViewById(R.id.viewPager);
+        waitFor(() -> grid.findViewById(R.id.tv_gift_name) != null || layOut(tabs));
+        click((View) grid.findViewById(R.id.tv_gift_name).getParent());
+        click(top.getView().findViewById(R.id.btn_send));
+        waitFor(() -> anchorGot.containsKey(40000) && User.get().getCash() == 100);
+        assertTrue(new String(anchorGot.get(40000), StandardCharsets.UTF_8).contains("\"fromName\":\"Viewer\""));
+        waitFor(() -> find(top.getView()) != null && shows(find(top.getView()), "Viewer"));
+        waitFor(() -> anchorGot.containsKey(40003) && boxShown(top));
+        int index = intAt(anchorGot.get(40003), 4);
+        anchorSends(20952, ints(index, 0));
+        waitFor(() -> anchorGot.containsKey(20952));
+        assertEquals(25, intAt(anchorGot.get(20952), 4));
+        waitFor(() -> anchorGot.containsKey(1011) && intAt(anchorGot.get(1011), 0) == 225);
+    }
+
+    /** Job 73: the viewer taps the box of the anchor's firework and is credited its share; the last share shuts the box. */
+    @Test
+    public void fireworkBoxTappedPaysTheViewer() throws Exception {
+        TopLayerFragment top = enterRoom();
+        anchorSends(20950, ints(anchorIdx, anchorIdx, -1, 0)); // the anchor lights one in its own room
+        waitFor(() -> boxShown(top));
+        click(top.getView().findViewById(R.id.rl_firework_box));
+        waitFor(() -> User.get().getCash() == 225);
+        anchorSends(20952, ints(intAt(anchorGot.get(40003), 4), 0));
+        waitFor(() -> anchorGot.containsKey(40006) && !boxShown(top));
+        assertEquals(25, intAt(anchorGot.get(20952), 4));
+    }
+
+    private static FireworkView find(View v) {
+        if (v instanceof FireworkView) {
+            return (FireworkView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
+                FireworkView f = find(((ViewGroup) v).getChildAt(k));
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+}
