@@ -536,6 +536,12 @@ final class SocketServer {
         s.send(1013, 0, new Wire().raw(exInfo(a).toString()).bytes());
     }
 
+    // account round 2 (acct2)
+    /** Tells the user (1012) that the account's real-name state changed. */
+    void pushRealName(State.Account a) {
+        toUser(a.idx, 1012, new Wire().raw(realName(a).toString()).bytes());
+    }
+
     /** The account's real-name state, as RealNameAuth's fields. */
     private static JsonObject realName(State.Account a) {
         JsonObject o = new JsonObject();

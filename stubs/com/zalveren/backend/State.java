@@ -85,10 +85,22 @@ final class State {
         String city = "";
         /** The anchor this account watches in a room with several anchors (20040), 0 the room's own. */
         int watching;
+        // account round 2 (acct2): the real-name check started (/Passport/ZhimaAuth) and the manual one sent (/Passport/HumanAuth)
+        /** The face check asked for: its bizNo and zimId, with the name and ID number it is for (null: none). */
+        String zhimaBizNo;
+        String zhimaZimId;
+        String zhimaName;
+        String zhimaCertNo;
+        /** The manual check sent for review: name, ID type and number, phone, nation and the photos' file names. */
+        String humanAuth;
+        /** The album (/UserInfo/UploadUserPhoto): position to the photo's url; 0 is the head photo. */
+        final Map<Integer, String> album = new java.util.TreeMap<>();
     }
 
     /** A guard held: guardIdx guards anchorIdx at rank until expires (epoch seconds). */
     static final class GuardHold {
+        /** The WeChat contact the guard left for the anchor (/guard/updateWeChat). */
+        String contact = "";
         int guardIdx;
         int anchorIdx;
         int rank;
@@ -301,6 +313,8 @@ final class State {
     final Map<String, String> smsCodes = new LinkedHashMap<>();
     final Map<Integer, Order> orders = new LinkedHashMap<>();
     final List<GuardHold> guards = new ArrayList<>();
+    // account round 2 (acct2): ad clicks reported (/Ad/ReportClick), ad id to count
+    final Map<String, Integer> adClicks = new LinkedHashMap<>();
     // account and profile (acct)
     /** Accounts made by a third-party sign-in: "provider:openId" to idx. */
     final Map<String, Integer> thirdAccounts = new LinkedHashMap<>();

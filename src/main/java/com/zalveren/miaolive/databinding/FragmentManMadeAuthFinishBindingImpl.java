@@ -27,6 +27,9 @@ public class FragmentManMadeAuthFinishBindingImpl extends FragmentManMadeAuthFin
     sViewsWithIds.put(R.id.iv_end, 7);
     sViewsWithIds.put(R.id.iv_front, 8);
     sViewsWithIds.put(R.id.tv_id_type, 9);
+    sViewsWithIds.put(R.id.rl_idcardtype, 10);
+    sViewsWithIds.put(R.id.submitAuth, 11);
+    sViewsWithIds.put(R.id.determine, 12);
   }
 
   /**
@@ -36,9 +39,16 @@ public class FragmentManMadeAuthFinishBindingImpl extends FragmentManMadeAuthFin
 
   @NonNull
   private final LinearLayout mboundView0;
+  /** The ID type row and the two buttons, which take the click listener with the three photos. */
+  @NonNull
+  private final View mboundView10;
+  @NonNull
+  private final View mboundView11;
+  @NonNull
+  private final View mboundView12;
 
   public FragmentManMadeAuthFinishBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
   }
 
   private FragmentManMadeAuthFinishBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -54,6 +64,9 @@ public class FragmentManMadeAuthFinishBindingImpl extends FragmentManMadeAuthFin
         , (android.widget.TextView) bindings[9]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView10 = (View) bindings[10];
+    this.mboundView11 = (View) bindings[11];
+    this.mboundView12 = (View) bindings[12];
     // Clears the layout tag that mapBindings used to find this view.
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -87,8 +100,12 @@ public class FragmentManMadeAuthFinishBindingImpl extends FragmentManMadeAuthFin
 
   @Override
   public void setClickListener(@Nullable View.OnClickListener clickListener) {
-    // No expression of the layout reads it, so it is only stored.
+    // The photos, the ID type row and the buttons take it on the next rebind.
     this.mClickListener = clickListener;
+    synchronized(this) {
+        mDirtyFlags |= 0x1L;
+    }
+    super.requestRebind();
   }
 
   @Override
@@ -99,10 +116,19 @@ public class FragmentManMadeAuthFinishBindingImpl extends FragmentManMadeAuthFin
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized(this) {
-        // Nothing is written to views; this only clears the flags so hasPendingBindings turns
-        // false.
+        dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
+    }
+    final View.OnClickListener clickListener = mClickListener;
+    if ((dirtyFlags & 0x3L) != 0) {
+        this.ivFront.setOnClickListener(clickListener);
+        this.ivBehind.setOnClickListener(clickListener);
+        this.ivEnd.setOnClickListener(clickListener);
+        this.mboundView10.setOnClickListener(clickListener);
+        this.mboundView11.setOnClickListener(clickListener);
+        this.mboundView12.setOnClickListener(clickListener);
     }
   }
 }

@@ -159,7 +159,7 @@ public class MeGuardFragment extends BaseFragment implements OnItemClickListener
                 GuardWeiXinDialogFragment fragment = GuardWeiXinDialogFragment.newInstance(bundle);
                 // Only the clicked row is updated. updateContact checks bounds because guardList
                 // may have been cleared by a reload while the dialog was open.
-                fragment.addDismissListener(contact -> updateContact(position, contact));
+                fragment.setSaveListener(contact -> updateContact(position, contact));
                 fragment.show2(getChildFragmentManager());
                 break;
             default:
