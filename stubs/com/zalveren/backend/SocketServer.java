@@ -21,7 +21,7 @@ import java.util.Map;
  * <ul>
  *   <li>1001 login: value 0 and uid[64], userIdx, level; or value 1 and the reason as text;</li>
  *   <li>1006 token (text), 1007 star anchor (JSON), 1008 online (1), 1009 head status,
- *   1011 cash (int), 1012 real-name state (JSON), 1013 extra info (JSON);</li>
+ *   1011 cash (int), 1012 real-name state (JSON; again when it changes), 1013 extra info (JSON);</li>
  *   <li>entering a room (20001): 20003 result (0 in, 4 removed), 20016 the anchor and 20004 the
  *   users (JSON lists of RoomUser fields); 20005 a user joined (JSON) to all, 20006 a user left
  *   (idx), 20015 the anchor left (JSON anchorId, fromIdx);</li>

@@ -186,6 +186,8 @@ public class AccountRestJobsTest {
         until(() -> shown(home.getSupportFragmentManager(), GuardRemindDialogFragment.class) != null);
         tap(shown(home.getSupportFragmentManager(), GuardRemindDialogFragment.class).requireView().findViewById(R.id.tv_open_guard));
         until(() -> backend.server.cashOf(me) == 200);
+        until(() -> home.getString(R.string.guard_open_success_title, "Anchor", home.getString(R.string.guard_silver))
+                .equals(ShadowToast.getTextOfLatestToast()));
 
         // Fewer coins than the price: the server's error is shown and nothing is taken.
         EventBus.getDefault().postSticky(expiring);

@@ -126,7 +126,8 @@ public class GuardRemindDialogFragment extends BaseDialogFragment implements Vie
                 .b("buylevel", expireInfo.getGuardlevel())
                 .b(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(RxLife.toMain(this))
+                // The dialog is already dismissed, so the request lives as long as its screen.
+                .to(RxLife.toMain(requireActivity()))
                 .subscribe(responseText -> showMessage(message, responseText), error -> showError(error));
     }
 
