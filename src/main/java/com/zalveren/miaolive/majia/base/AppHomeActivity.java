@@ -164,9 +164,7 @@ public class AppHomeActivity extends BaseHomeActivity implements View.OnClickLis
         GiftManager.getInstance().loadGifts();
         PropGiftManager.getInstance(this).fetchConfig();
         loadCityList();
-        // Enters the chain at the tourist step, so the START_TYPE first-login dialog is never
-        // reached from here.
-        showNextDialog(HOME_TOURIST_TYPE);
+        showNextDialog(START_TYPE);
     }
 
     private boolean showSignatureDialogIfNeeded() {

@@ -164,6 +164,24 @@ public class HomeJobsBTest {
         return null;
     }
 
+    /** Job 11: a guest's first home start shows the first-login tip, only once; staying a guest closes it. */
+    @Test
+    public void guestFirstLoginTipShowsOnce() throws Exception {
+        startBackend(null);
+        HomeActivity home = login("13800000011");
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("HomeTouristDF") == null);
+        User.get().setTourist(true);
+        HomeActivity guest = Robolectric.buildActivity(HomeActivity.class, home.getIntent()).setup().get();
+        ShadowLooper.idleMainLooper();
+        Fragment tip = guest.getSupportFragmentManager().findFragmentByTag("HomeTouristDF");
+        tip.requireView().findViewById(R.id.home_tourist_cancel).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(tip.isRemoving() || !tip.isAdded());
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class, home.getIntent()).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(again.getSupportFragmentManager().findFragmentByTag("HomeTouristDF") == null);
+    }
+
     /** Job 18: after login the home tab shows, the startup chain asks a user without a bound phone to bind it, the bottom bar switches tabs. */
     @Test
     public void homeShellTabsAndStartupChain() throws Exception {
