@@ -212,7 +212,7 @@ public class HomeJobsBTest {
         TabLayout tabs = homeTab.getView().findViewById(R.id.tabLayout);
         assertEquals(2, tabs.getTabCount());
         assertEquals("Hot", tabs.getTabAt(0).getText().toString());
-        assertEquals("New", tabs.getTabAt(1).getText().toString());
+        assertEquals("Nearby", tabs.getTabAt(1).getText().toString());
         assertEquals(0, ((ViewPager) homeTab.getView().findViewById(R.id.viewPager)).getCurrentItem());
 
         WaterHotAnchorFragment hot = child(homeTab, WaterHotAnchorFragment.class);
