@@ -60,6 +60,11 @@ import java.util.Map;
  *   (fromIdx, toIdx, ret, isPublic:byte, playFlv[256]); 20029 off the line (roomId, idx);</li>
  *   <li>21000 the anchor's gift lock: 21001 (anchor, giftId, giftNumber) to each viewer who has not
  *   paid it; 21002 pays it: 21003 (anchor, flv[256]) to the payer;</li>
+ *   <li>room gifts: 31023 a voice room gift (from, to, giftId, count, giftType, 1, 0, photo[256]) to
+ *   the room for 31023 and for each seat of 31024, 31015 a seat's coins (idx, long) with the gift
+ *   counter on; 20917 several gifts to one (each a 20700); 21004 lock time added (idx, seconds),
+ *   21005 lock gift changed (idx, giftId, giftNumber), 21006 lock lifted (idx), to the room; 20920
+ *   asked, answered with 20914 (redId: long, status, cash);</li>
  *   <li>1081 stealth (idx, hidden from lists, entering untold) and 10042 the entry effect are
  *   kept and shape the 20004/20005 users (RoomUser's invisible, guardlevel);</li>
  *   <li>3025 a position (latitude, longitude doubles) is kept with its city; 20052 a share of a
@@ -553,6 +558,24 @@ final class SocketServer {
             case 21002:
                 r.i();
                 payLock(s, me, r.i());
+                break;
+            // room gifts (rgift): voice room gifts, several gifts at once, the gift lock's changes, a red packet's result
+            case 31023:
+                voiceGift(s, me, r);
+                break;
+            case 31024:
+                voiceSeatsGift(s, me, r);
+                break;
+            case 20917:
+                giftsToOne(s, me, r);
+                break;
+            case 21004:
+            case 21005:
+            case 21006:
+                changeLock(s, me, cmd, r);
+                break;
+            case 20920:
+                redPacketResult(s, me, r.i());
                 break;
             default:
                 // A command this stand-in does not serve.
@@ -2449,6 +2472,146 @@ final class SocketServer {
         }
         pushCash(me);
         taskEvent(me, "gift", count);
+    }
+
+    // ------------------------------------------------------------------ room gifts (rgift)
+
+    /**
+     * Pays count of the gift to toIdx in a voice room and shows it there: 31023 (from, to, giftId,
+     * count, giftType, 1, 0, photo[256], Gift(byte[])'s layout), and 31015 (idx, coins received
+     * there: long) when the room shows its gift counter. False (and a 20012) when it can't be paid.
+     */
+    private boolean payVoiceGift(Session s, State.Account me, State.Room room, int toIdx, int giftId, int count, int giftType) {
+        JsonObject gift = state.gift(giftId);
+        State.Account to = state.accounts.get(toIdx);
+        if (gift == null || to == null || !room.members.contains(toIdx)) {
+            s.send(20012, 0, error(101, "cannot send this gift here"));
+            return false;
+        }
+        int cost = State.num(gift, "price") * count;
+        if (cost > me.cash) {
+            s.send(20012, 0, error(102, "not enough coins"));
+            return false;
+        }
+        me.cash -= cost;
+        to.received += cost;
+        if (State.num(gift, "guardRank") > 0) {
+            state.addGuard(me.idx, toIdx, State.num(gift, "guardRank"), State.num(gift, "guardDays") * count);
+        }
+        if (me.fansGroups.containsKey(toIdx)) {
+            me.fansGroups.merge(toIdx, cost, Integer::sum);
+        }
+        long total = state.voiceGiftCash.computeIfAbsent(room.roomId, k -> new LinkedHashMap<>()).merge(toIdx, (long) cost, Long::sum);
+        toRoom(room, -1, 31023, new Wire().i(me.idx).i(toIdx).i(giftId).i(count).i(giftType).i(1).i(0).s(me.photo, 256).bytes());
+        if (room.giftCounter != 0) {
+            toRoom(room, -1, 31015, new Wire().i(toIdx).l(total).bytes());
+        }
+        return true;
+    }
+
+    /** 31023 a gift (a guard's or fans group's) to one user of the voice room: from, to, giftId, count, giftType, 2 ints, icon[256]. */
+    private void voiceGift(Session s, State.Account me, Wire.Reader r) {
+        r.i();
+        int toIdx = r.i();
+        int giftId = r.i();
+        int count = Math.max(1, r.i());
+        int giftType = r.i();
+        State.Room room = state.roomOf(me.idx);
+        if (room == null) {
+            s.send(20012, 0, error(101, "cannot send this gift here"));
+        } else if (payVoiceGift(s, me, room, toIdx, giftId, count, giftType)) {
+            pushCash(me);
+            taskEvent(me, "gift", count);
+        }
+    }
+
+    /** 31024 a gift to several seats of a voice room (30034's layout); each receiver costs the gift's price times count. */
+    private void voiceSeatsGift(Session s, State.Account me, Wire.Reader r) {
+        r.i();
+        int giftId = r.i();
+        int count = Math.max(1, r.i());
+        int giftType = r.i();
+        r.s(256);
+        List<Integer> receivers = new ArrayList<>();
+        for (int k = 0, n = r.i(); k < n; k++) {
+            receivers.add(r.i());
+        }
+        State.Room room = state.roomOf(me.idx);
+        JsonObject gift = state.gift(giftId);
+        if (room == null || gift == null || receivers.isEmpty()) {
+            s.send(20012, 0, error(101, "cannot send this gift here"));
+            return;
+        }
+        if ((long) State.num(gift, "price") * count * receivers.size() > me.cash) {
+            s.send(20012, 0, error(102, "not enough coins"));
+            return;
+        }
+        int sent = 0;
+        for (int toIdx : receivers) {
+            sent += payVoiceGift(s, me, room, toIdx, giftId, count, giftType) ? count : 0;
+        }
+        pushCash(me);
+        taskEvent(me, "gift", sent);
+    }
+
+    /** 20917 several gifts to one user of a live room: fromIdx, toIdx, then giftId, num, giftType each (MultiGift); each goes as a 20700 gift. */
+    private void giftsToOne(Session s, State.Account me, Wire.Reader r) {
+        r.i();
+        int toIdx = r.i();
+        while (r.rest().length >= 12) {
+            gift(s, me, new Wire.Reader(new Wire().i(toIdx).i(r.i()).i(r.i()).i(r.i()).i(0).bytes()));
+        }
+    }
+
+    /**
+     * The anchor changes the own room's gift lock: 21004 more time (idx, seconds; the room gets
+     * AddLockTime: idx, seconds), 21005 another gift (idx, giftId, giftNumber; the room gets
+     * LockRoomInfo's layout, and who has not paid must pay the new one), 21006 no lock (idx; the
+     * room gets CancelLockRoom: idx, and no one is asked to pay any more).
+     */
+    private void changeLock(Session s, State.Account me, int cmd, Wire.Reader r) {
+        r.i();
+        State.Room room = state.rooms.get(me.idx);
+        if (room == null || room.lockGiftId == 0) {
+            s.send(20012, 0, error(101, "this room is not locked"));
+            return;
+        }
+        if (cmd == 21004) {
+            int seconds = r.i();
+            state.lockSeconds.merge(room.roomId, seconds, Integer::sum);
+            toRoom(room, -1, 21004, new Wire().i(me.idx).i(seconds).bytes());
+        } else if (cmd == 21005) {
+            int giftId = r.i();
+            int giftNumber = r.i();
+            if (state.gift(giftId) == null || giftNumber < 1) {
+                s.send(20012, 0, error(101, "cannot lock this room"));
+                return;
+            }
+            room.lockGiftId = giftId;
+            room.lockGiftNumber = giftNumber;
+            toRoom(room, -1, 21005, new Wire().i(me.idx).i(giftId).i(giftNumber).bytes());
+        } else {
+            room.lockGiftId = 0;
+            room.lockGiftNumber = 0;
+            room.lockPaid.clear();
+            state.lockSeconds.remove(room.roomId);
+            toRoom(room, -1, 21006, new Wire().i(me.idx).bytes());
+        }
+    }
+
+    /**
+     * 20920 asks a red packet's result by its id: answered with 20914 RedPacketStatus (id: long,
+     * status, cash): 2 and the share the asker took, 1 when it is over (emptied or out of time), else 0.
+     */
+    private void redPacketResult(Session s, State.Account me, int redId) {
+        State.RedPacket p = state.redPackets.get((long) redId);
+        if (p == null) {
+            s.send(20012, 0, error(101, "no such red packet"));
+            return;
+        }
+        Integer took = p.taken.get(me.idx);
+        boolean over = p.left() == 0 || System.currentTimeMillis() / 1000 >= p.start + p.duration;
+        s.send(20914, 0, new Wire().l(p.id).i(took != null ? 2 : over ? 1 : 0).i(took != null ? took : 0).bytes());
     }
 
     /** 1071 the room's notice from its host: roomId, serverId, length, text; to the room as ChatRoomNotice's layout. */

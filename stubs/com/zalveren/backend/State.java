@@ -301,6 +301,12 @@ final class State {
     final Map<Long, RedPacket> redPackets = new LinkedHashMap<>();
     long nextRedId = 1;
 
+    // room gifts (rgift): voice room gift counters, the gift lock's time
+    /** The coins each user received in each voice room (its gift counter, 31015), by room id then idx. */
+    final Map<Integer, Map<Integer, Long>> voiceGiftCash = new LinkedHashMap<>();
+    /** The time the anchor added to the own room's gift lock (21004), in seconds, by room id. */
+    final Map<Integer, Integer> lockSeconds = new LinkedHashMap<>();
+
     // Chat extras, gift extras: wormholes, blessing bags, reports
     /** The room each user's last wormhole (20025) leads to, and how many came through it (20027). */
     final Map<Integer, Integer> wormholes = new LinkedHashMap<>();

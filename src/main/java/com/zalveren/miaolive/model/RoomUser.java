@@ -431,6 +431,8 @@ public class RoomUser implements Parcelable {
         nickname = StructReader.readString(buffer, 40, 64);
         photo = StructReader.readString(buffer, 104, 256);
         bossSvgaUrl = StructReader.readString(buffer, 360, 256);
+        // A seat's occupant is up on the mic, as 31017 marks one who comes up.
+        talk = idx != 0;
     }
 
     /** Fields are written and read in declaration order. */

@@ -86,7 +86,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  * </pre>
  * Body fields (see {@link #writeField}): int 4 bytes, long 8, short 2, byte and boolean 1, float
  * 4, double 8; a {@link ByteField} takes its fixed width (UTF-8, NUL padded); a byte[] goes as it
- * is; a String goes as a 4-byte length and its UTF-8 bytes; any other object is a @Struct model,
+ * is; a List as its elements; a String goes as a 4-byte length and its UTF-8 bytes; any other object is a @Struct model,
  * written by {@link BeanSerializer#bean2Bytes}.
  *
  * <h3>What arrives</h3>
@@ -482,6 +482,11 @@ public class BaseSocket {
             writeBytes(out, ((ByteField) field).getBytes());
         } else if (field instanceof byte[]) {
             writeBytes(out, (byte[]) field);
+        } else if (field instanceof List) {
+            // A list (GiftSender's receivers) goes as its elements, in order.
+            for (Object element : (List<?>) field) {
+                writeField(out, element);
+            }
         } else if (field instanceof String) {
             byte[] bytes = ((String) field).getBytes(StandardCharsets.UTF_8);
             writeBytes(out, StructReader.intToBytes(bytes.length));
@@ -935,6 +940,10 @@ public class BaseSocket {
         }
         Object content = parseRoomMessage(cmd, body);
         bus.post(new EventRoomMessage(cmd, content));
+        if (content instanceof CancelLockRoom || content instanceof LockRoomInfo || content instanceof LockRoomUpStream) {
+            // The viewer's lock dialog (GiftRoomUserDF) subscribes to the lock models themselves.
+            bus.post(content);
+        }
     }
 
     /**

@@ -29,6 +29,7 @@ import com.zalveren.miaolive.util.DeviceUtil2
 import com.zalveren.miaolive.util.setVisible
 import com.zalveren.multiwater.R
 import com.umeng.analytics.MobclickAgent
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 
 /**
@@ -132,7 +133,8 @@ open class GiftPanelView @JvmOverloads constructor(
      * 请求礼物列表
      */
     private fun requestGiftList() {
-        mDisposable = LiveApi.getGiftList().subscribe { giftTabList: GiftList ->
+        // The answer fills the tab pager's views, so it is taken on the main thread.
+        mDisposable = LiveApi.getGiftList().observeOn(AndroidSchedulers.mainThread()).subscribe { giftTabList: GiftList ->
             giftList = giftTabList.giftList
             // A mode other than 0, 1 or 2 keeps the previous giftMap.
             when (val roomMode = RoomUserListManager.getInstance().mode) {

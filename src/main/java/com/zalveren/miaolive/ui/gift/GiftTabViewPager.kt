@@ -126,6 +126,8 @@ open class GiftTabViewPager @JvmOverloads constructor(
     fun init(giftMap: LinkedHashMap<HomeTab, List<Gift>>?, tabList: List<HomeTab>) {
         this.giftMap = giftMap
         this.tabList = tabList
+        // A second init (the panel's own and the room's initData) builds the pages anew, one per tab.
+        pagers.clear()
 
         // tabList must hold at least one entry and giftMap must be non-null, or this throws. The
         // dots start from the first tab's list.
