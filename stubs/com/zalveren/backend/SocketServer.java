@@ -2484,7 +2484,8 @@ final class SocketServer {
     private boolean payVoiceGift(Session s, State.Account me, State.Room room, int toIdx, int giftId, int count, int giftType) {
         JsonObject gift = state.gift(giftId);
         State.Account to = state.accounts.get(toIdx);
-        if (gift == null || to == null || !room.members.contains(toIdx)) {
+        // To one in the room, or to its owner (a guard's gift from the fans group page).
+        if (gift == null || to == null || !room.members.contains(toIdx) && toIdx != room.anchorIdx) {
             s.send(20012, 0, error(101, "cannot send this gift here"));
             return false;
         }

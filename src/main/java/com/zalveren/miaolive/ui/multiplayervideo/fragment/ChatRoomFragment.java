@@ -255,7 +255,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment {
 		}
 	}
 
-	/** The room's socket messages: its members (31005), a seat's audio (31025), chat lines (30023) and gifts (30034, shown as 30024000). */
+	/** The room's socket messages: its members (31005), a seat's audio (31025) and chat lines (30023). */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	@SuppressWarnings("unchecked")
 	public void onEvent(EventRoomMessage msg) {
@@ -265,10 +265,6 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment {
 			onSwitchAudio((VideoChatSwitchAudio) msg.getMsgContent());
 		} else if (msg.getMsgType() == 30023) {
 			addChatMessage(new Chat((byte[]) msg.getMsgContent()));
-		} else if (msg.getMsgType() == 30034) {
-			roomViewModel.addReceiveGift(new Gift((byte[]) msg.getMsgContent()), roomViewModel.roomType);
-		} else if (msg.getMsgType() == 30024000) {
-			giftControlLayout.addGift((Gift) msg.getMsgContent());
 		}
 	}
 
