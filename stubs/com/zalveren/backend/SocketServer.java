@@ -58,7 +58,8 @@ import java.util.Map;
  *   early (fromIdx, toIdx, toRoomId, orderId:long); 20644 voice (userIdx, status);</li>
  *   <li>link mic: 20017 an invite up (fromIdx, toIdx, inviteType, result); 20010 up on a line
  *   (fromIdx, toIdx, ret, isPublic:byte, playFlv[256]); 20029 off the line (roomId, idx);</li>
- *   <li>21000 the anchor's gift lock: 21001 (anchor, giftId, giftNumber) to each viewer who has not
+ *   <li>21000 the anchor's gift lock, answered to the anchor as LockRoom (userIdx, giftId,
+ *   giftNumber, duration, count 1); 21001 (anchor, giftId, giftNumber) to each viewer who has not
  *   paid it; 21002 pays it: 21003 (anchor, flv[256]) to the payer;</li>
  *   <li>room gifts: 31023 a voice room gift (from, to, giftId, count, giftType, 1, 0, photo[256]) to
  *   the room for 31023 and for each seat of 31024, 31015 a seat's coins (idx, long) with the gift
@@ -563,7 +564,7 @@ final class SocketServer {
                 break;
             case 21000:
                 r.i();
-                lockRoom(s, me, r.i(), r.i());
+                lockRoom(s, me, r.i(), r.i(), r.i());
                 break;
             case 21002:
                 r.i();
@@ -1978,7 +1979,7 @@ final class SocketServer {
     }
 
     /** 21000: the anchor locks the own room; those in it (and who come later), the anchor aside, must send the gift to stay. */
-    private void lockRoom(Session s, State.Account me, int giftId, int giftNumber) {
+    private void lockRoom(Session s, State.Account me, int giftId, int giftNumber, int duration) {
         State.Room room = state.roomOf(me.idx);
         if (room == null || room.anchorIdx != me.idx || state.gift(giftId) == null || giftNumber < 1) {
             s.send(20012, 0, error(101, "cannot lock this room"));
@@ -1990,6 +1991,8 @@ final class SocketServer {
         for (int idx : room.members) {
             tellLock(room, idx);
         }
+        // The anchor's lock is in force (count 1): LockRoom (userIdx, giftId, giftNumber, duration, count).
+        s.send(21000, 0, new Wire().i(me.idx).i(giftId).i(giftNumber).i(duration).i(1).bytes());
     }
 
     /** 21001 LockRoomInfo (anchor, giftId, giftNumber) to one in a locked room who has not sent the gift. */
