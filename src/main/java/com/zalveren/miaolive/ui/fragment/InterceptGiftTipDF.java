@@ -1,26 +1,14 @@
 package com.zalveren.miaolive.ui.fragment;
 
-import android.graphics.Color;
 import android.os.Bundle;
-import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.fragment.app.FragmentManager;
 
 import com.zalveren.miaolive.callback.GiftEventListener;
 import com.zalveren.miaolive.model.Gift;
 
 /**
- * The first-time tip for an intercept gift: it names the gift, and confirming hands it to the room, which sends it to intercept the anchor's hot gift. The room shows it once (a KvStore flag).
+ * The first-time tip for an intercept gift: confirming sends it to intercept the anchor's hot gift.
  */
-public class InterceptGiftTipDF extends BaseDialogFragment {
-    private Gift gift;
+public class InterceptGiftTipDF extends HotGiftTipDF {
     private GiftEventListener listener;
 
     public static InterceptGiftTipDF newInstance(Gift gift) {
@@ -39,54 +27,15 @@ public class InterceptGiftTipDF extends BaseDialogFragment {
         this.listener = listener;
     }
 
-    /**
-     * Shown under the class's simple name, at most once per manager (see show2).
-     */
-    public void show(@NonNull FragmentManager manager) {
-        show2(manager);
+    @Override
+    String prefix() {
+        return "拦截礼物: ";
     }
 
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Bundle arguments = getArguments();
-        gift = arguments != null ? arguments.getParcelable("gift") : null;
-        int padding = (int) (20 * getResources().getDisplayMetrics().density);
-
-        LinearLayout root = new LinearLayout(inflater.getContext());
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setGravity(Gravity.CENTER_HORIZONTAL);
-        root.setBackgroundColor(Color.WHITE);
-        root.setPadding(padding, padding, padding, padding);
-
-        TextView tip = new TextView(inflater.getContext());
-        tip.setTextColor(Color.BLACK);
-        tip.setGravity(Gravity.CENTER);
-        tip.setText(gift != null ? "拦截礼物: " + gift.getName() : "拦截礼物: ");
-        root.addView(tip, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
-        LinearLayout buttons = new LinearLayout(inflater.getContext());
-        buttons.setOrientation(LinearLayout.HORIZONTAL);
-        Button cancel = new Button(inflater.getContext());
-        cancel.setText("取消");
-        cancel.setOnClickListener(v -> dismiss());
-        buttons.addView(cancel);
-        Button confirm = new Button(inflater.getContext());
-        confirm.setText("确定");
-        confirm.setOnClickListener(this::onConfirmClick);
-        buttons.addView(confirm);
-        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        buttonParams.topMargin = padding;
-        root.addView(buttons, buttonParams);
-        return root;
-    }
-
-    /**
-     * The room sends the gift; the tip closes either way.
-     */
-    private void onConfirmClick(View view) {
-        if (listener != null && gift != null) {
+    void confirm(Gift gift) {
+        if (listener != null) {
             listener.onInterceptGiftRequested(gift);
         }
-        dismiss();
     }
 }
