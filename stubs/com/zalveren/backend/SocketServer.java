@@ -98,6 +98,9 @@ import java.util.Map;
  *   IMReceiveMsg (msg[1024], to, from, fromname, toname, id [32 each], 4 longs) and a 20013 chat
  *   to the addressee; 61005 IMUnReadChat (1400 bytes) for each kept message at login; 1015 a system
  *   message (JSON head, msg, addtime, msgType, userIdx), each once, at login or when made.</li>
+ *   <li>pushes the room screens read: 20032 an anchor's coins received (anchor, coins:long) when
+ *   they change; 20840 a guard bought (JSON GuardChargeMessage) to the anchor's room; 20906 a
+ *   user's stealth changed (JSON RoomInvisible, visType 0) to the others in the room;</li>
  * </ul>
  */
 final class SocketServer {
@@ -288,6 +291,7 @@ final class SocketServer {
                 r.i();
                 me.roomHide = r.i();
                 me.enterHide = r.i();
+                pushStealth(me); // pushes the room screens read
                 break;
             case 10042:
                 r.i();
@@ -679,6 +683,7 @@ final class SocketServer {
         o.addProperty("online", a.idx == room.anchorIdx ? (room.live ? (room.paused ? 2 : 1) : 0) : 1);
         o.addProperty("audioOn", a.idx != room.anchorIdx || room.audioOn);
         o.addProperty("invisible", a.roomHide);
+        o.addProperty("cashCount", a.received); // pushes the room screens read: the coins 20032 updates
         o.addProperty("led", led(a, room));
         List<State.GuardHold> guards = state.guardsOf(a.idx, room.anchorIdx);
         // The guard's entry shows unless another entry effect was chosen (10042).
@@ -2017,6 +2022,7 @@ final class SocketServer {
         }
         me.cash -= cost;
         state.accounts.get(anchorIdx).received += cost;
+        pushAnchorCoins(state.accounts.get(anchorIdx)); // pushes the room screens read
         room.lockPaid.add(me.idx);
         pushCash(me);
         s.send(21003, 0, new Wire().i(anchorIdx).s("", 256).bytes());
@@ -2059,6 +2065,7 @@ final class SocketServer {
             me.cash -= (int) cost;
         }
         to.received += (int) cost;
+        pushAnchorCoins(to); // pushes the room screens read
         pkGift(me.idx, toIdx, (int) cost);
         fillBlessingBag(room, toIdx, (int) cost);
         if (toIdx == room.anchorIdx) {
@@ -2066,6 +2073,7 @@ final class SocketServer {
         }
         if (State.num(gift, "guardRank") > 0) {
             state.addGuard(me.idx, toIdx, State.num(gift, "guardRank"), State.num(gift, "guardDays") * count);
+            pushGuardBought(me, to, State.num(gift, "guardRank"), State.num(gift, "guardDays") * count); // pushes the room screens read
         }
         for (State.RedPacket p : state.redPackets.values()) {
             if (p.anchorIdx == room.anchorIdx) {
@@ -2160,6 +2168,7 @@ final class SocketServer {
         }
         me.cash -= price;
         state.accounts.get(room.anchorIdx).received += price;
+        pushAnchorCoins(state.accounts.get(room.anchorIdx)); // pushes the room screens read
         pushCash(me);
         State.Account to = state.accounts.get(toIdx);
         JsonObject b = new JsonObject();
@@ -2440,6 +2449,55 @@ final class SocketServer {
             state.previewsShown.remove(me.idx);
         }
     }
+
+    // pushes the room screens read
+    /** 20032 the anchor's coins received (anchor, coins: long), to the anchor's own room and the room the anchor is in. */
+    void pushAnchorCoins(State.Account anchor) {
+        byte[] body = new Wire().i(anchor.idx).l(anchor.received).bytes();
+        State.Room own = state.rooms.get(anchor.idx);
+        State.Room in = state.roomOf(anchor.idx);
+        if (own != null) {
+            toRoom(own, -1, 20032, body);
+        }
+        if (in != null && in != own) {
+            toRoom(in, -1, 20032, body);
+        }
+    }
+
+    /** 20840 a guard bought (GuardChargeMessage's fields as JSON), to the anchor's room. */
+    void pushGuardBought(State.Account guard, State.Account anchor, int rank, int days) {
+        State.Room room = state.rooms.get(anchor.idx);
+        if (room == null) {
+            return;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("useridx", guard.idx);
+        o.addProperty("roomid", room.roomId);
+        o.addProperty("daynum", days);
+        o.addProperty("level", rank);
+        o.addProperty("toUserIdx", anchor.idx);
+        o.addProperty("weight", rank);
+        o.addProperty("fromUserNickname", guard.nickname);
+        o.addProperty("toUserNickname", anchor.nickname);
+        o.addProperty("chargeInfo", "");
+        toRoom(room, -1, 20840, json(o));
+    }
+
+    /** 20906 a user's stealth changed (RoomInvisible's fields as JSON, site-wide), to the others in the user's room. */
+    private void pushStealth(State.Account a) {
+        State.Room room = state.roomOf(a.idx);
+        if (room == null) {
+            return;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("useridx", a.idx);
+        o.addProperty("roomid", room.roomId);
+        o.addProperty("visType", 0);
+        o.addProperty("roominvisible", a.roomHide);
+        o.addProperty("enterinvisible", a.enterHide);
+        toRoom(room, a.idx, 20906, json(o));
+    }
+    // end of pushes the room screens read
 
     void pushCash(State.Account a) {
         Session s = online.get(a.idx);

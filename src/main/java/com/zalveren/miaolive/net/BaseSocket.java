@@ -120,7 +120,9 @@ import java.util.concurrent.LinkedBlockingQueue;
  *   idx: the joiner also gets JoinLotterySuccess), its draw (20803) as DrawLotteryResultModel, PK
  *   invites (20600, 20613, 20629) and a PK's start (20602) and refusal (20631) as JSON of
  *   PkInvite's fields, its timeout (20608), top givers (20614), scores (20606) and result (20623)
- *   as JSON of PkTimeOut, PkContribution, PkEnd and PkVictor, the voice state (20644) as PkVoiceState;</li>
+ *   as JSON of PkTimeOut, PkContribution, PkEnd and PkVictor, the voice state (20644) as PkVoiceState,
+ *   an anchor's coins (20032) as a Parameter of an int and a long, a guard bought (20840) and a
+ *   stealth change (20906) as JSON of GuardChargeMessage's and RoomInvisible's fields;</li>
  *   <li>the super admin's kit and the anchor's line (20056-20060) as JSON of ChangeCdnInfo,
  *   SuperGetAnchorPushInfo, AnchorSendPushInfo, SuperTubeKitInfo and a list of IP.</li>
  * </ul>
@@ -233,8 +235,8 @@ public class BaseSocket {
 
     /** Commands whose body is one int that the screens read as Int. */
     private static final int[] INT_BODIES = {20003, 20006, 20026, 20036, 20915};
-    /** Commands whose body is two ints that the screens read as a Parameter (20012: an int and a text). */
-    private static final int[] PARAMETER_BODIES = {20029, 20031, 20032, 20033, 20035, 20052};
+    /** Commands whose body is two ints that the screens read as a Parameter (20012: an int and a text; 20032: an int and a long). */
+    private static final int[] PARAMETER_BODIES = {20029, 20031, 20033, 20035, 20052};
 
     private static final int HEADER_LENGTH = 12;
     private static final int MAX_FRAME = 4 * 1024 * 1024;
@@ -1017,6 +1019,13 @@ public class BaseSocket {
                 return new ExperienceInfo(body);
             case CMD_VICE_OWNER:
                 return new OperateViceOwner(body);
+            case 20032:
+                // An anchor's coins: the anchor, and the coins as the Long the room reads.
+                return new Parameter(StructReader.readInt(body, 0), StructReader.readLong(body, 4));
+            case 20840:
+                return GSON.fromJson(StructReader.readString(body, 0, body.length), com.zalveren.miaolive.model.GuardChargeMessage.class);
+            case 20906:
+                return GSON.fromJson(StructReader.readString(body, 0, body.length), com.zalveren.miaolive.model.RoomInvisible.class);
             case 20030:
                 // An anchor's microphone: the anchor, and on as the Boolean the room reads.
                 return new Parameter(StructReader.readInt(body, 0), StructReader.readInt(body, 4) != 0);
