@@ -28,6 +28,9 @@ import java.util.Map;
  *   <li>entering a voice or multi-person room (20001, type 2 or 1, with a password): 31003, then
  *   31005 the members, 31004 a voice room's seats; 31006 voice room chat, to the room in 20007's
  *   layout; 31016 up on a seat, 31017 to the room;</li>
+ *   <li>voice and multi-person room pushes: 31009 one entered (31005's member layout), 31026 one left
+ *   (idx), 31010 the count (int), 31029 to one put out (roomId); multi-person seats and queue in the
+ *   voice room's layouts: 31021 queued, 31019 out of the queue, 31017/31018 up/down, 31020 the queue;</li>
  *   <li>voice rooms: 1073 notice (roomId, serverId, title[64], length, text), 1074 settings
  *   (roomId, serverId, type, ret, name[64], pwd[8], guest, autoPhone, giftCounter), 31014 gift
  *   counter shown (1/0); 1070/1075 admin changes (roomId, serverId, from, to, op, lead), 31022 an
@@ -775,6 +778,7 @@ final class SocketServer {
                     s.send(31030, 0, new Wire().i(room.gameId).i(room.gameStarter).bytes());
                 }
             }
+            partyEntered(s, me, room);
         }
     }
 
@@ -1104,6 +1108,7 @@ final class SocketServer {
         room.likers.remove(me.idx);
         java.util.Arrays.setAll(room.seats, k -> room.seats[k] == me.idx ? 0 : room.seats[k]);
         room.micQueue.remove(me.idx);
+        partyLeft(room, me.idx, false);
         if (room.anchorIdx == me.idx) {
             room.live = false;
             JsonObject leave = new JsonObject();
@@ -1187,6 +1192,7 @@ final class SocketServer {
             kicked.send(20003, 0, new Wire().i(4).bytes());
         }
         room.members.remove(userIdx);
+        partyLeft(room, userIdx, true);
         toRoom(room, -1, 20006, new Wire().i(userIdx).bytes());
     }
 
@@ -2478,6 +2484,7 @@ final class SocketServer {
             }
         }
         m.micQueue.put(me.idx, seat);
+        toRoom(state.roomOf(me.idx), -1, 31021, new Wire().i(me.idx).i(seat).s(me.nickname, 64).s(me.photo, 256).bytes());
     }
 
     /** 30015: the host seats toIdx on the seat (a queued user, or one the host invites), leaving any other seat. */
@@ -2491,13 +2498,14 @@ final class SocketServer {
         java.util.Arrays.setAll(m.seats, k -> m.seats[k] == toIdx ? 0 : m.seats[k]);
         m.seats[seat] = toIdx;
         m.micQueue.remove(toIdx);
+        videoSeatTaken(room, me.idx, toIdx, seat);
     }
 
     /** 30017: the host turns down toIdx's request. */
     private void refuseMic(State.Account me, int toIdx) {
         State.MultiRoom m = multiRoomOf(me);
-        if (m != null && runsRoom(me, m)) {
-            m.micQueue.remove(toIdx);
+        if (m != null && runsRoom(me, m) && m.micQueue.remove(toIdx) != null) {
+            toRoom(state.roomOf(me.idx), -1, 31019, new Wire().i(m.roomId).i(toIdx).bytes());
         }
     }
 
@@ -2505,6 +2513,7 @@ final class SocketServer {
     private void downVideoSeat(State.Account me, int toIdx) {
         State.MultiRoom m = multiRoomOf(me);
         if (m != null && (toIdx == me.idx || runsRoom(me, m))) {
+            videoSeatLeft(state.roomOf(me.idx), m, me.idx, toIdx);
             java.util.Arrays.setAll(m.seats, k -> m.seats[k] == toIdx ? 0 : m.seats[k]);
         }
     }
@@ -2762,6 +2771,79 @@ final class SocketServer {
         s.send(1072, 0, body);
         if (ok) {
             toRoom(state.rooms.get(roomId), me.idx, 1072, body);
+        }
+    }
+
+    // ------------------------------------------------------------------ voice and multi-person room pushes (push2)
+
+    /** 31005's member layout (RoomUser.fillChatRoomUserBuffer) of one user. */
+    private byte[] partyMember(State.Room room, State.Account a) {
+        return new Wire().i(a.idx).i(a.level).i(a.level).i(state.lead(room, a.idx)).i(a.gender).i(0).i(-1)
+                .s(a.nickname, 64).s(a.photo, 256).bytes();
+    }
+
+    /**
+     * Someone entered a voice or multi-person room: the others get 31009 (the member), all 31010
+     * (the count); in a multi-person room the entrant gets the seat queue (31020) and each taken seat (31017).
+     */
+    private void partyEntered(Session s, State.Account me, State.Room room) {
+        state.partyMembers.add(me.idx);
+        toRoom(room, me.idx, 31009, partyMember(room, me));
+        toRoom(room, -1, 31010, new Wire().i(room.members.size()).bytes());
+        State.MultiRoom m = state.multiRooms.get(room.roomId);
+        if (m == null) {
+            return;
+        }
+        Wire queue = new Wire().i(0).i(m.micQueue.size());
+        for (Map.Entry<Integer, Integer> e : m.micQueue.entrySet()) {
+            State.Account a = state.accounts.get(e.getKey());
+            queue.i(a.idx).i(e.getValue()).s(a.nickname, 64).s(a.photo, 256);
+        }
+        s.send(31020, 0, queue.bytes());
+        for (int k = 0; k < m.seats.length; k++) {
+            if (m.seats[k] != 0) {
+                s.send(31017, 0, new Wire().i(room.anchorIdx).i(m.seats[k]).i(k).i(m.audio[k]).i(1).s("", 256).bytes());
+            }
+        }
+    }
+
+    /**
+     * Someone left (or was put out of) a voice or multi-person room: the room gets 31026 (idx) and
+     * 31010 (the count), a multi-person room's seat and queue let go of them; one put out gets 31029.
+     */
+    private void partyLeft(State.Room room, int idx, boolean putOut) {
+        if (!state.partyMembers.remove(idx)) {
+            return;
+        }
+        State.MultiRoom m = state.multiRooms.get(room.roomId);
+        if (m != null) {
+            videoSeatLeft(room, m, idx, idx);
+            java.util.Arrays.setAll(m.seats, k -> m.seats[k] == idx ? 0 : m.seats[k]);
+            if (m.micQueue.remove(idx) != null) {
+                toRoom(room, idx, 31019, new Wire().i(room.roomId).i(idx).bytes());
+            }
+        }
+        toRoom(room, idx, 31026, new Wire().i(idx).bytes());
+        toRoom(room, idx, 31010, new Wire().i(room.members.size()).bytes());
+        Session s = online.get(idx);
+        if (putOut && s != null) {
+            s.send(31029, 0, new Wire().i(room.roomId).bytes());
+        }
+    }
+
+    /** A multi-person room's seat taken: out of the queue (31019), up on the seat (31017: from, to, seat, audio, ret 1, flv[256]). */
+    private void videoSeatTaken(State.Room room, int fromIdx, int toIdx, int seat) {
+        State.MultiRoom m = state.multiRooms.get(room.roomId);
+        toRoom(room, -1, 31019, new Wire().i(room.roomId).i(toIdx).bytes());
+        toRoom(room, -1, 31017, new Wire().i(fromIdx).i(toIdx).i(seat).i(m == null ? 1 : m.audio[seat]).i(1).s("", 256).bytes());
+    }
+
+    /** A multi-person room's seat let go: the room gets 31018 in 31017's layout, if toIdx sat there. */
+    private void videoSeatLeft(State.Room room, State.MultiRoom m, int fromIdx, int toIdx) {
+        for (int k = 0; room != null && k < m.seats.length; k++) {
+            if (m.seats[k] == toIdx) {
+                toRoom(room, -1, 31018, new Wire().i(fromIdx).i(toIdx).i(k).i(0).i(1).s("", 256).bytes());
+            }
         }
     }
 

@@ -319,6 +319,10 @@ final class State {
     /** The time the anchor added to the own room's gift lock (21004), in seconds, by room id. */
     final Map<Integer, Integer> lockSeconds = new LinkedHashMap<>();
 
+    // voice and multi-person room pushes (push2)
+    /** Who is in a voice or multi-person room (entered with 31003), told to the room on leaving (31026). */
+    final Set<Integer> partyMembers = new LinkedHashSet<>();
+
     // Chat extras, gift extras: wormholes, blessing bags, reports
     /** The room each user's last wormhole (20025) leads to, and how many came through it (20027). */
     final Map<Integer, Integer> wormholes = new LinkedHashMap<>();

@@ -255,7 +255,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment {
 		}
 	}
 
-	/** The room's socket messages: its members (31005), a seat's audio (31025) and chat lines (30023). */
+	/** The room's socket messages: its members (31005), a seat's audio (31025), chat lines (30023), the count, seat queue and seats. */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	@SuppressWarnings("unchecked")
 	public void onEvent(EventRoomMessage msg) {
@@ -265,6 +265,25 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment {
 			onSwitchAudio((VideoChatSwitchAudio) msg.getMsgContent());
 		} else if (msg.getMsgType() == 30023) {
 			addChatMessage(new Chat((byte[]) msg.getMsgContent()));
+		} else if (msg.getMsgType() == 31009) {
+			// A member in (31009) or out (31026), the online count, the seat queue (31020 all, 31021 one more,
+			// 31019 one out) and seats taken or let go (31017/31018).
+			roomViewModel.addRoomUser((RoomUser) msg.getMsgContent());
+		} else if (msg.getMsgType() == 31026) {
+			roomViewModel.removeRoomUser((Integer) msg.getMsgContent());
+		} else if (msg.getMsgType() == 31010) {
+			roomViewModel.getmTotalNum().postValue((Integer) msg.getMsgContent());
+		} else if (msg.getMsgType() == 31020) {
+			roomViewModel.setUpMicList((List<RoomUser>) msg.getMsgContent());
+		} else if (msg.getMsgType() == 31021) {
+			roomViewModel.setUpMicUser((RoomUser) msg.getMsgContent());
+		} else if (msg.getMsgType() == 31019) {
+			roomViewModel.setCancleUpMicUser((com.zalveren.miaolive.ui.multiplayervideo.model.MrCancelUpPhone) msg.getMsgContent());
+		} else if (msg.getMsgType() == 31017) {
+			com.zalveren.miaolive.ui.multiplayervideo.model.VoiceUpMic up = (com.zalveren.miaolive.ui.multiplayervideo.model.VoiceUpMic) msg.getMsgContent();
+			anchorView.voiceView(up.getIndex(), null, roomViewModel.findRoomUserById(up.getToUseridx()));
+		} else if (msg.getMsgType() == 31018) {
+			anchorView.downMicItemView(((com.zalveren.miaolive.ui.multiplayervideo.model.VoiceUpMic) msg.getMsgContent()).getIndex());
 		}
 	}
 

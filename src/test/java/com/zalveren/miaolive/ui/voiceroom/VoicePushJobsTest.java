@@ -1,0 +1,95 @@
+package com.zalveren.miaolive.ui.voiceroom;
+
+import static com.zalveren.miaolive.ui.voiceroom.VoiceRoomHJobsTest.login;
+import static com.zalveren.miaolive.ui.voiceroom.VoiceRoomHJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalveren.miaolive.AppHolder;
+import com.zalveren.miaolive.Backend;
+import com.zalveren.miaolive.net.BaseSocket;
+import com.zalveren.miaolive.ui.activity.RoomActivity;
+import com.zalveren.miaolive.ui.multiplayervideo.VideoSeatManager;
+import com.zalveren.miaolive.ui.multiplayervideo.dialog.UpMicManagerDialog;
+import com.zalveren.miaolive.ui.multiplayervideo.fragment.ChatRoomFragment;
+import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
+import com.zalveren.multiwater.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+/** The pushes of voice and multi-person rooms: a multi-person room's seat queue and seats (87). */
+@RunWith(RobolectricTestRunner.class)
+public class VoicePushJobsTest {
+
+    private Backend backend;
+
+    @Before
+    public void startedFromSplash() {
+        AppHolder.isKilled = false;
+    }
+
+    @After
+    public void tearDown() {
+        BaseSocket.getInstance().stopServer();
+        if (backend != null) backend.stop();
+    }
+
+    /** A frame as BaseSocket writes it: length, cmd, value 0, then the fields (ints, or 64-byte text). */
+    private static void send(java.io.OutputStream out, int cmd, Object... fields) throws java.io.IOException {
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(512).order(java.nio.ByteOrder.LITTLE_ENDIAN).putInt(0).putInt(cmd).putInt(0);
+        for (Object f : fields) {
+            if (f instanceof Integer) b.putInt((Integer) f);
+            else b.put(java.util.Arrays.copyOf(((String) f).getBytes(java.nio.charset.StandardCharsets.UTF_8), 64));
+        }
+        int length = b.position();
+        out.write(b.putInt(0, length).array(), 0, length);
+        out.flush();
+    }
+
+    @Test
+    public void hostSeesAViewerQueueAndSeatsThem() throws Exception {
+        backend = Backend.start("{}");
+        int viewer = com.google.gson.JsonParser.parseString(backend.register("13800000041", "pass1234", "viewer"))
+                .getAsJsonObject().getAsJsonObject("data").get("idx").getAsInt();
+        int me = login(backend, "13800000042");
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.getIntent(app, me, 1, "Mine", "")).setup().get();
+        RoomViewModel model = new ViewModelProvider(room).get(RoomViewModel.class);
+        waitFor("in the room", () -> model.findRoomUserById(me) != null);
+        try (java.net.Socket viewerApp = new java.net.Socket("127.0.0.1", backend.server.getSocketPort())) {
+            send(viewerApp.getOutputStream(), 1001, "13800000041", "pass1234", 0, 0);
+            send(viewerApp.getOutputStream(), 20001, me, 1, 1, "");
+            send(viewerApp.getOutputStream(), 30018, viewer, viewer, 1);
+            waitFor("queued on the host's list", () -> model.isUpMicUser(viewer) && model.findRoomUserById(viewer) != null);
+
+            ChatRoomFragment chat = room.getChatRoomFragment();
+            ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+            chat.requireView().findViewById(R.id.iv_up_room).performClick();
+            ShadowLooper.idleMainLooper();
+            UpMicManagerDialog queue = (UpMicManagerDialog) chat.getChildFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof UpMicManagerDialog).findFirst().get();
+            RecyclerView list = queue.requireView().findViewById(R.id.c);
+            list.measure(1080 | 0x40000000, 1920 | 0x40000000);
+            list.layout(0, 0, 1080, 1920);
+            waitFor("queue row", () -> list.findViewHolderForAdapterPosition(0) != null);
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_agree).performClick();
+
+            waitFor("seated", () -> VideoSeatManager.getInstance().getSeats().getValue().get(1).getIdx() == viewer);
+            assertEquals(false, model.isUpMicUser(viewer));
+        }
+    }
+}
