@@ -67,7 +67,8 @@ public class VoicePushJobsTest {
         int me = login(backend, "13800000042");
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
-        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.getIntent(app, me, 1, "Mine", "")).setup().get();
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.getIntent(app, me, 1, "Mine",
+                "http://127.0.0.1:" + backend.server.getHttpPort() + "/room.png")).setup().get();
         RoomViewModel model = new ViewModelProvider(room).get(RoomViewModel.class);
         waitFor("in the room", () -> model.findRoomUserById(me) != null);
         try (java.net.Socket viewerApp = new java.net.Socket("127.0.0.1", backend.server.getSocketPort())) {
@@ -86,6 +87,7 @@ public class VoicePushJobsTest {
             list.measure(1080 | 0x40000000, 1920 | 0x40000000);
             list.layout(0, 0, 1080, 1920);
             waitFor("queue row", () -> list.findViewHolderForAdapterPosition(0) != null);
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the row's binding
             list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_agree).performClick();
 
             waitFor("seated", () -> VideoSeatManager.getInstance().getSeats().getValue().get(1).getIdx() == viewer);
