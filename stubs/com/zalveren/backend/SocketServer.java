@@ -1111,7 +1111,13 @@ final class SocketServer {
         }
         room.members.remove(me.idx);
         room.likers.remove(me.idx);
-        java.util.Arrays.setAll(room.seats, k -> room.seats[k] == me.idx ? 0 : room.seats[k]);
+        for (int k = 0; k < room.seats.length; k++) {
+            if (room.seats[k] == me.idx) {
+                // Down from the voice room's seat, as 31018 tells it.
+                room.seats[k] = 0;
+                toRoom(room, me.idx, 31018, new Wire().i(me.idx).i(me.idx).i(k).i(0).i(1).s("", 256).bytes());
+            }
+        }
         room.micQueue.remove(me.idx);
         partyLeft(room, me.idx, false);
         if (room.anchorIdx == me.idx) {
