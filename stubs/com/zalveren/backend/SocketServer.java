@@ -373,7 +373,7 @@ final class SocketServer {
                 previews(me, cmd == 1061, r.i(), r.i());
                 break;
             case 31006:
-                voiceChat(me, r);
+                roomChat(me, cmd, r);
                 break;
             case 31016:
                 upMic(me, r);
@@ -458,7 +458,7 @@ final class SocketServer {
                 seatState(me, cmd, r.i(), r.i());
                 break;
             case 30023:
-                multiChat(me, r);
+                roomChat(me, cmd, r);
                 break;
             case 30034:
                 multiGift(s, me, r);
@@ -836,8 +836,11 @@ final class SocketServer {
         toRoom(room, -1, 31017, new Wire().i(from).i(to).i(seat).i(1).i(1).s("", 256).bytes());
     }
 
-    /** Voice room chat (31006): fromIdx, toIdx, type, code[32], the text; to the room as 20007's layout. */
-    private void voiceChat(State.Account me, Wire.Reader r) {
+    /**
+     * Voice room (31006) and multi-person room (30023) chat: fromIdx, toIdx, type, code[32], the
+     * text; to the room under the same command, in 20007's layout.
+     */
+    private void roomChat(State.Account me, int cmd, Wire.Reader r) {
         r.i();
         int toIdx = r.i();
         int type = r.i();
@@ -857,7 +860,7 @@ final class SocketServer {
         for (int idx : new ArrayList<>(room.members)) {
             Session to = online.get(idx);
             if (to != null && !state.accounts.get(idx).blockedChat.contains(me.idx)) {
-                to.send(31006, 0, body);
+                to.send(cmd, 0, body);
             }
         }
     }
@@ -2601,32 +2604,6 @@ final class SocketServer {
         }
         if (cmd == 31025 || cmd == 31027) {
             toRoom(room, -1, cmd, new Wire().i(index).i(status).bytes());
-        }
-    }
-
-    /** 30023 chat in a multi-person room: fromIdx, toIdx, type, code[32], the text; to the room in 20007's layout. */
-    private void multiChat(State.Account me, Wire.Reader r) {
-        r.i();
-        int toIdx = r.i();
-        int type = r.i();
-        r.s(32);
-        String content = r.s(1 << 20); // the rest of the frame
-        State.Room room = state.roomOf(me.idx);
-        if (room == null) {
-            return;
-        }
-        JsonObject json = new JsonObject();
-        json.addProperty("fromPlat", 0);
-        json.addProperty("toPlat", 0);
-        json.addProperty("content", content);
-        json.addProperty("nickname", me.nickname);
-        room.chat.add(me.idx + ":" + content);
-        byte[] body = new Wire().i(me.idx).i(toIdx).i(type).s("", 32).raw(json.toString()).bytes();
-        for (int idx : new ArrayList<>(room.members)) {
-            Session to = online.get(idx);
-            if (to != null && !state.accounts.get(idx).blockedChat.contains(me.idx)) {
-                to.send(30023, 0, body);
-            }
         }
     }
 
