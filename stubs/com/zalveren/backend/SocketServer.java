@@ -39,7 +39,7 @@ import java.util.Map;
  *   31021 one queued, 31019 out of the queue (roomId, idx); 31025/31027 seat sound/lock (seat,
  *   status); 20910 an emoji (Emoji's JSON); 31030/31031/31032 a game running/started/ended (id, idx);</li>
  *   <li>multi-person rooms: 30023 chat (20007's layout), 30034 a gift (20700's layout), 31025/31027
- *   a seat's audio/lock (index, status), 1071 the notice (roomId, serverId, length, text), 1072 the
+ *   a seat's audio/lock (index, status), 31004 the 4 seats to one entering (a voice room's 31004 layout), 1071 the notice (roomId, serverId, length, text), 1072 the
  *   settings (roomId, serverId, title[100], countdown, ret, useridx); 30015/30017/30018/30021/30025/
  *   30020/30029 are kept, unanswered (seats, mic queue, seat modes);</li>
  *   <li>20007/20013 chat: fromIdx, toIdx, type, code[32], then JSON fromPlat, toPlat, content,
@@ -782,6 +782,10 @@ final class SocketServer {
                 if (room.gameId != 0) {
                     s.send(31030, 0, new Wire().i(room.gameId).i(room.gameStarter).bytes());
                 }
+            }
+            // multi-person room seats (hot)
+            if (type == 1) {
+                s.send(31004, 0, videoSeats(room, state.multiRoom(roomId)));
             }
             partyEntered(s, me, room);
         }
@@ -2664,6 +2668,18 @@ final class SocketServer {
         }
         pushCash(me);
         taskEvent(me, "gift", count);
+    }
+
+    // multi-person room seats (hot)
+    /** 31004 a multi-person room's 4 video seats to one entering, in the voice room's seat layout (seats()). */
+    private byte[] videoSeats(State.Room room, State.MultiRoom m) {
+        Wire w = new Wire().s("", 256).i(m.seats.length);
+        for (int k = 0; k < m.seats.length; k++) {
+            State.Account a = state.accounts.get(m.seats[k]);
+            w.i(m.seats[k]).i(k).i(m.audio[k]).i(m.locked[k]).i(0).i(0).i(a == null ? 0 : a.level).i(a == null ? 0 : a.level)
+                    .i(state.lead(room, m.seats[k])).i(a == null ? 0 : a.gender).s(a == null ? "" : a.nickname, 64).s(a == null ? "" : a.photo, 256).s("", 256);
+        }
+        return w.bytes();
     }
 
     // ------------------------------------------------------------------ room gifts (rgift)

@@ -255,7 +255,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment {
 		}
 	}
 
-	/** The room's socket messages: its members (31005), a seat's audio (31025), chat lines (30023), the count, seat queue and seats. */
+	/** The room's socket messages: its members (31005), a seat's audio (31025), chat lines (30023), the count, seat queue and seats, gifts (30034). */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	@SuppressWarnings("unchecked")
 	public void onEvent(EventRoomMessage msg) {
@@ -282,8 +282,18 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment {
 		} else if (msg.getMsgType() == 31017) {
 			com.zalveren.miaolive.ui.multiplayervideo.model.VoiceUpMic up = (com.zalveren.miaolive.ui.multiplayervideo.model.VoiceUpMic) msg.getMsgContent();
 			anchorView.voiceView(up.getIndex(), null, roomViewModel.findRoomUserById(up.getToUseridx()));
+			roomViewModel.userUpPhone(up);
 		} else if (msg.getMsgType() == 31018) {
 			anchorView.downMicItemView(((com.zalveren.miaolive.ui.multiplayervideo.model.VoiceUpMic) msg.getMsgContent()).getIndex());
+			roomViewModel.userUpPhone((com.zalveren.miaolive.ui.multiplayervideo.model.VoiceUpMic) msg.getMsgContent());
+		} else if (msg.getMsgType() == 31004) {
+			// The seats on entering: the room's anchor list (userUpPhone keeps it in step), without which gifts are dropped.
+			roomViewModel.initAnchorList((com.zalveren.miaolive.ui.multiplayervideo.model.ChatVideoInfo) msg.getMsgContent());
+		} else if (msg.getMsgType() == 30034) {
+			// A gift in the room: named by addReceiveGift, which hands it back as 30024000 for the gift lanes.
+			roomViewModel.addReceiveGift(new Gift((byte[]) msg.getMsgContent()), roomViewModel.roomType);
+		} else if (msg.getMsgType() == 30024000) {
+			giftControlLayout.addGift((Gift) msg.getMsgContent());
 		}
 	}
 
