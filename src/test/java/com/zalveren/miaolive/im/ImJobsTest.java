@@ -1,5 +1,6 @@
 package com.zalveren.miaolive.im;
 
+import static com.zalveren.miaolive.RawClient.waitFor;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zalveren.miaolive.Backend;
+import com.zalveren.miaolive.RawClient;
 import com.zalveren.miaolive.im.activity.ActiveCenterActivity;
 import com.zalveren.miaolive.im.activity.MessageContentActivity;
 import com.zalveren.miaolive.manager.RedDotManager;
@@ -34,99 +36,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.DataInputStream;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.Socket;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 /** Private messages, system messages and the activity centre: the app as one user, the other on a raw socket. */
 @RunWith(RobolectricTestRunner.class)
 public class ImJobsTest {
 
     private Backend backend;
-    private Peer peer;
+    private RawClient peer;
     private int meIdx;
     private int palIdx;
-
-    /** The other user, logged in on the backend's socket; keeps what it receives as "cmd:body". */
-    static final class Peer {
-        final Socket socket;
-        final List<String> got = new CopyOnWriteArrayList<>();
-        final java.util.Map<Integer, byte[]> last = new java.util.concurrent.ConcurrentHashMap<>();
-
-        Peer(int port, String phone, String pwd) throws IOException {
-            socket = new Socket("127.0.0.1", port);
-            Thread t = new Thread(() -> {
-                try {
-                    DataInputStream in = new DataInputStream(socket.getInputStream());
-                    while (true) {
-                        byte[] h = new byte[12];
-                        in.readFully(h);
-                        ByteBuffer b = ByteBuffer.wrap(h).order(ByteOrder.LITTLE_ENDIAN);
-                        byte[] body = new byte[b.getInt() - 12];
-                        int cmd = b.getInt();
-                        in.readFully(body);
-                        last.put(cmd, body);
-                        got.add(cmd + ":" + new String(body, StandardCharsets.UTF_8));
-                    }
-                } catch (IOException ignored) {
-                    // closed
-                }
-            });
-            t.setDaemon(true);
-            t.start();
-            send(1001, fixed(phone, 64), fixed(pwd, 64), ints(0, 0), fixed("", 32));
-        }
-
-        static byte[] fixed(String s, int n) {
-            byte[] out = new byte[n];
-            byte[] b = s.getBytes(StandardCharsets.UTF_8);
-            System.arraycopy(b, 0, out, 0, Math.min(n, b.length));
-            return out;
-        }
-
-        static byte[] ints(int... v) {
-            ByteBuffer b = ByteBuffer.allocate(4 * v.length).order(ByteOrder.LITTLE_ENDIAN);
-            for (int i : v) {
-                b.putInt(i);
-            }
-            return b.array();
-        }
-
-        void send(int cmd, byte[]... parts) throws IOException {
-            int len = 12;
-            for (byte[] p : parts) {
-                len += p.length;
-            }
-            OutputStream out = socket.getOutputStream();
-            out.write(ints(len, cmd, 0));
-            for (byte[] p : parts) {
-                out.write(p);
-            }
-            out.flush();
-        }
-
-        boolean got(String cmd, String text) {
-            return got.stream().anyMatch(s -> s.startsWith(cmd + ":") && s.contains(text));
-        }
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue(done.getAsBoolean());
-    }
 
     /** Whether a TextView under v shows the text. */
     static boolean shows(View v, String text) {
@@ -156,19 +77,19 @@ public class ImJobsTest {
         backend = Backend.start(data.toString());
         meIdx = idx(backend.register("13800000011", "secret1", "Me"));
         palIdx = idx(backend.register("13800000012", "secret2", "Pal"));
-        peer = new Peer(backend.server.getSocketPort(), "13800000012", "secret2");
+        peer = RawClient.login(backend.server.getSocketPort(), "13800000012", "secret2");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UserSessionManager.attach(host).login("13800000011", "secret1", 0, false, false);
         // The IM login after the socket login gives the user's IM id.
         waitFor(() -> User.get().getIdx() == meIdx && User.get().getImId() != null);
-        waitFor(() -> peer.got("1001", ""));
+        waitFor(() -> peer.got(1001, ""));
     }
 
     @After
     public void tearDown() throws Exception {
         BaseSocket.getInstance().exitLogin();
         BaseSocket.getInstance().stopServer();
-        peer.socket.close();
+        peer.close();
         backend.stop();
         for (java.lang.reflect.Field f : new java.lang.reflect.Field[]{EventBus.class.getDeclaredField("defaultInstance"),
                 UserSessionManager.class.getDeclaredField("instance")}) {
@@ -204,13 +125,13 @@ public class ImJobsTest {
             }
             return input.length() == 0;
         });
-        waitFor(() -> peer.got("61003", "hello pal") && peer.got("20013", "hello pal"));
+        waitFor(() -> peer.got(61003, "hello pal") && peer.got(20013, "hello pal"));
         assertTrue(shows(chat.findViewById(R.id.lv_chat), "hello pal"));
-        byte[] got = peer.last.get(61003);
+        byte[] got = peer.last(61003).body;
         String palIm = new String(got, 1024, 32, StandardCharsets.UTF_8).trim();
         String myIm = new String(got, 1056, 32, StandardCharsets.UTF_8).trim();
-        peer.send(61002, Peer.fixed("1", 32), Peer.fixed(palIm, 32), Peer.fixed(myIm, 32), Peer.ints(1, 1), Peer.fixed("hi back", 1024));
-        waitFor(() -> peer.got("61004", "hi back") && shows(chat.findViewById(R.id.lv_chat), "hi back"));
+        peer.send(61002, RawClient.fixed("1", 32), RawClient.fixed(palIm, 32), RawClient.fixed(myIm, 32), RawClient.ints(1, 1), RawClient.fixed("hi back", 1024));
+        waitFor(() -> peer.got(61004, "hi back") && shows(chat.findViewById(R.id.lv_chat), "hi back"));
         ImMessageActivity tab = Robolectric.buildActivity(ImMessageActivity.class).setup().get();
         waitFor(() -> shows(tab.getWindow().getDecorView(), "hi back"));
     }
@@ -218,7 +139,7 @@ public class ImJobsTest {
     /** Job 30: a follow makes a system message for the followed user (1015), shown on the system message page; the activity centre lists the data file's items. */
     @Test
     public void followShowsAsSystemMessageAndActivityCentreLists() throws Exception {
-        peer.send(20035, Peer.ints(meIdx, 1));
+        peer.send(20035, RawClient.ints(meIdx, 1));
         waitFor(() -> !RedDotManager.getInstance(RuntimeEnvironment.getApplication()).getSystemMessages().isEmpty());
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
         waitFor(() -> shows(messages.getWindow().getDecorView(), "Pal followed you"));

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonParser;
 import com.tg.base.model.Anchor;
 import com.zalveren.miaolive.Backend;
+import com.zalveren.miaolive.RawClient;
 import com.zalveren.miaolive.majia.water.WaterHomeFragment;
 import com.zalveren.miaolive.majia.water.WaterHotAnchorFragment;
 import com.zalveren.miaolive.manager.UserSessionManager;
@@ -40,11 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.DataInputStream;
-import java.io.OutputStream;
-import java.net.Socket;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -57,12 +52,12 @@ import java.util.function.BooleanSupplier;
 public class HomeJobsBTest {
 
     private Backend backend;
-    private final List<Socket> sockets = new ArrayList<>();
+    private final List<RawClient> clients = new ArrayList<>();
     private ActivityController<HomeActivity> homeController;
 
     @After
     public void tearDown() throws Exception {
-        for (Socket s : sockets) s.close();
+        for (RawClient c : clients) c.close();
         if (backend != null) backend.stop();
     }
 
@@ -97,52 +92,29 @@ public class HomeJobsBTest {
         return homeController.get();
     }
 
-    /** An anchor who is live: logged in on the IM socket (frames as BaseSocket writes them) and in their own room. */
+    /** A new user logged in on the IM socket (frames as BaseSocket writes them), once its login is answered (1013). */
+    private RawClient anchor(String phone, String nick) throws Exception {
+        RawClient c = RawClient.register(backend, phone, "abc123", nick);
+        clients.add(c);
+        c.await(1013);
+        return c;
+    }
+
+    /** An anchor who is live: logged in on the IM socket and in their own room. */
     private void liveAnchor(String phone, String nick) throws Exception {
-        String answer = backend.register(phone, "abc123", nick);
-        int idx = JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data").get("idx").getAsInt();
-        Socket s = new Socket("127.0.0.1", backend.server.getSocketPort());
-        sockets.add(s);
-        send(s.getOutputStream(), 1001, ByteBuffer.allocate(168).put(phone.getBytes(), 0, phone.length())
-                .position(64).put("abc123".getBytes()).position(168));
-        DataInputStream in = new DataInputStream(s.getInputStream());
-        awaitFrame(in, 1013);
-        send(s.getOutputStream(), 20001, ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putInt(idx).putInt(1));
-        awaitFrame(in, 20003);
-    }
-
-    private static void send(OutputStream out, int cmd, ByteBuffer body) throws Exception {
-        ByteBuffer f = ByteBuffer.allocate(12 + body.capacity()).order(ByteOrder.LITTLE_ENDIAN);
-        f.putInt(12 + body.capacity()).putInt(cmd).putInt(0).put(body.array());
-        out.write(f.array());
-        out.flush();
-    }
-
-    private static void awaitFrame(DataInputStream in, int cmd) throws Exception {
-        while (true) {
-            byte[] h = new byte[12];
-            in.readFully(h);
-            ByteBuffer b = ByteBuffer.wrap(h).order(ByteOrder.LITTLE_ENDIAN);
-            in.readFully(new byte[b.getInt() - 12]);
-            if (b.getInt() == cmd) return;
-        }
+        RawClient c = anchor(phone, nick);
+        c.send(20001, RawClient.ints(c.idx, 1));
+        c.await(20003);
     }
 
     /** A user in their own voice room (20001 type 2) and on its owner's mic seat (31016). */
     private int seatedVoiceAnchor(String phone, String nick) throws Exception {
-        String answer = backend.register(phone, "abc123", nick);
-        int idx = JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data").get("idx").getAsInt();
-        Socket s = new Socket("127.0.0.1", backend.server.getSocketPort());
-        sockets.add(s);
-        send(s.getOutputStream(), 1001, ByteBuffer.allocate(168).put(phone.getBytes(), 0, phone.length())
-                .position(64).put("abc123".getBytes()).position(168));
-        DataInputStream in = new DataInputStream(s.getInputStream());
-        awaitFrame(in, 1013);
-        send(s.getOutputStream(), 20001, ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN).putInt(idx).putInt(1).putInt(2));
-        awaitFrame(in, 31003);
-        send(s.getOutputStream(), 31016, ByteBuffer.allocate(12).order(ByteOrder.LITTLE_ENDIAN).putInt(idx).putInt(idx).putInt(0));
-        awaitFrame(in, 31017);
-        return idx;
+        RawClient c = anchor(phone, nick);
+        c.send(20001, RawClient.ints(c.idx, 1, 2), new byte[32]);
+        c.await(31003);
+        c.send(31016, RawClient.ints(c.idx, c.idx, 0));
+        c.await(31017);
+        return c.idx;
     }
 
     /** Lays out a list and clicks its first row; returns the room intent it started. */

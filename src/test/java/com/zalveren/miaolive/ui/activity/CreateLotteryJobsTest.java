@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zalveren.miaolive.Backend;
+import com.zalveren.miaolive.RawClient;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.ui.fragment.drawlottery.InteractionLotteryFragment;
 import com.zalveren.multiwater.R;
@@ -28,22 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.DataInputStream;
-import java.io.IOException;
-import java.net.Socket;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.nio.charset.StandardCharsets;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Job 69: the anchor (the app, idx 10001) creates a lottery in its room; a viewer (10002) sits there on a raw socket. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateLotteryJobsTest {
 
     private Backend backend;
-    private Socket viewer;
-    private final List<String> viewerGot = new CopyOnWriteArrayList<>();
+    private RawClient viewer;
 
     @BeforeClass
     public static void fresh() throws Exception {
@@ -56,51 +48,14 @@ public class CreateLotteryJobsTest {
         CommunityJobsFTest.reset(backend);
     }
 
-    /** A frame: length, command, value 0, then the parts (ints little-endian, strings NUL-padded to their width). */
-    private void viewerSends(int cmd, Object... parts) throws IOException {
-        ByteBuffer b = ByteBuffer.allocate(512).order(ByteOrder.LITTLE_ENDIAN).putInt(0).putInt(cmd).putInt(0);
-        for (int i = 0; i < parts.length; i++) {
-            if (parts[i] instanceof String) {
-                byte[] s = ((String) parts[i]).getBytes(StandardCharsets.UTF_8);
-                int width = (Integer) parts[++i];
-                b.put(s).put(new byte[width - s.length]);
-            } else {
-                b.putInt((Integer) parts[i]);
-            }
-        }
-        int len = b.position();
-        b.putInt(0, len);
-        viewer.getOutputStream().write(b.array(), 0, len);
-    }
-
     /** The anchor logs in through the app with room lottery rights (data "lotteryRange" 1); the viewer enters its room. */
     private int anchorAndViewer() throws Exception {
         backend = Backend.start("{\"registerCoin\":100,\"lotteryRange\":1}");
         int anchorIdx = login(backend, "13800000091");
         register(backend, "13800000092", "Viewer");
-        viewer = new Socket("127.0.0.1", backend.server.getSocketPort());
-        Thread reader = new Thread(() -> {
-            try {
-                DataInputStream in = new DataInputStream(viewer.getInputStream());
-                while (true) {
-                    byte[] h = new byte[12];
-                    in.readFully(h);
-                    ByteBuffer b = ByteBuffer.wrap(h).order(ByteOrder.LITTLE_ENDIAN);
-                    int len = b.getInt();
-                    int cmd = b.getInt();
-                    byte[] body = new byte[len - 12];
-                    in.readFully(body);
-                    viewerGot.add(cmd + ":" + new String(body, StandardCharsets.UTF_8));
-                }
-            } catch (IOException ignored) {
-                // closed
-            }
-        });
-        reader.setDaemon(true);
-        reader.start();
-        viewerSends(1001, "13800000092", 64, "secret1", 64, 0, 0, "", 32);
-        viewerSends(20001, anchorIdx, 1, 0, "", 32);
-        await(() -> viewerGot.stream().anyMatch(s -> s.startsWith("20003:")));
+        viewer = RawClient.login(backend.server.getSocketPort(), "13800000092", "secret1");
+        viewer.enterRoom(anchorIdx);
+        await(() -> viewer.got(20003));
         await(() -> User.get().getLotRange() == 1 && User.get().getCash() == 100);
         return anchorIdx;
     }
@@ -128,8 +83,8 @@ public class CreateLotteryJobsTest {
     public void interactionLotteryStartsInTheRoom() throws Exception {
         int anchorIdx = anchorAndViewer();
         DrawLotteryActivity screen = createOnInteractionTab("lucky");
-        await(() -> viewerGot.stream().anyMatch(s -> s.startsWith("20801:") && s.contains("\"rewardAmount\":\"10\"")
-                && s.contains("\"joinType\":4") && s.contains("\"content\":\"lucky\"")));
+        await(() -> viewer.frames.stream().anyMatch(f -> f.cmd == 20801 && f.text().contains("\"rewardAmount\":\"10\"")
+                && f.text().contains("\"joinType\":4") && f.text().contains("\"content\":\"lucky\"")));
         await(() -> User.get().getCash() == 70);
         String rooms = backend.post("/Prize/GetDrawingPrizeRoom", "userIdx=" + anchorIdx);
         assertTrue(rooms, rooms.contains("\"roomid\":" + anchorIdx) && rooms.contains("\"rewardCount\":\"3\""));

@@ -1,6 +1,6 @@
 package com.zalveren.miaolive.ui.activity;
 
-import static org.junit.Assert.assertTrue;
+import static com.zalveren.miaolive.RawClient.waitFor;
 
 import android.app.Activity;
 import android.app.Application;
@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonParser;
 import com.tg.base.model.Anchor;
 import com.zalveren.miaolive.Backend;
+import com.zalveren.miaolive.RawClient;
 import com.zalveren.miaolive.manager.UserSessionManager;
 import com.zalveren.miaolive.live.TopLayerFragment;
 import com.zalveren.miaolive.model.User;
@@ -34,120 +35,19 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.io.DataInputStream;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.Socket;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 /** Group E: the live room's jobs, a viewer in the app against an anchor on a raw socket of the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomJobsETest {
 
     private Backend backend;
-    private AnchorClient anchor;
+    private RawClient anchor;
+    private int anchorIdx;
     private int viewerIdx;
-
-    /** The anchor, live in its own room on the backend's socket; keeps the commands it receives. */
-    static final class AnchorClient implements AutoCloseable {
-        final Socket socket;
-        final List<String> got = new CopyOnWriteArrayList<>();
-        int idx;
-
-        AnchorClient(int port, String phone, String pwd, int idx) throws IOException {
-            this.idx = idx;
-            socket = new Socket("127.0.0.1", port);
-            Thread t = new Thread(() -> {
-                try {
-                    DataInputStream in = new DataInputStream(socket.getInputStream());
-                    while (true) {
-                        byte[] h = new byte[12];
-                        in.readFully(h);
-                        ByteBuffer b = ByteBuffer.wrap(h).order(ByteOrder.LITTLE_ENDIAN);
-                        int len = b.getInt();
-                        int cmd = b.getInt();
-                        byte[] body = new byte[len - 12];
-                        in.readFully(body);
-                        got.add(cmd + ":" + new String(body, StandardCharsets.UTF_8));
-                    }
-                } catch (IOException ignored) {
-                    // closed
-                }
-            });
-            t.setDaemon(true);
-            t.start();
-            send(1001, fixed(phone, 64), fixed(pwd, 64), ints(0, 0), fixed("", 32));
-            send(20001, ints(idx, 1));
-        }
-
-        static byte[] fixed(String s, int n) {
-            byte[] out = new byte[n];
-            byte[] b = s.getBytes(StandardCharsets.UTF_8);
-            System.arraycopy(b, 0, out, 0, Math.min(n, b.length));
-            return out;
-        }
-
-        static byte[] ints(int... v) {
-            ByteBuffer b = ByteBuffer.allocate(4 * v.length).order(ByteOrder.LITTLE_ENDIAN);
-            for (int i : v) {
-                b.putInt(i);
-            }
-            return b.array();
-        }
-
-        void send(int cmd, byte[]... parts) throws IOException {
-            int len = 12;
-            for (byte[] p : parts) {
-                len += p.length;
-            }
-            OutputStream out = socket.getOutputStream();
-            out.write(ints(len, cmd, 0));
-            for (byte[] p : parts) {
-                out.write(p);
-            }
-            out.flush();
-        }
-
-        boolean gotText(String text) {
-            for (String s : got) {
-                if (s.contains(text)) {
-                    return true;
-                }
-            }
-            return false;
-        }
-
-        boolean got(String prefix) {
-            for (String s : got) {
-                if (s.startsWith(prefix)) {
-                    return true;
-                }
-            }
-            return false;
-        }
-
-        @Override
-        public void close() throws IOException {
-            socket.close();
-        }
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue(done.getAsBoolean());
-    }
 
     /** A tap, a second after the last one (the room's buttons ignore taps within a second). */
     static void click(View v) {
@@ -166,13 +66,14 @@ public class RoomJobsETest {
                 StandardCharsets.UTF_8)).getAsJsonObject();
         data.addProperty("registerCoin", 100);
         backend = Backend.start(data.toString());
-        int anchorIdx = idx(backend.register("13800000001", "secret1", "Anchor"));
+        anchorIdx = idx(backend.register("13800000001", "secret1", "Anchor"));
         viewerIdx = idx(backend.register("13800000002", "secret2", "Viewer"));
-        anchor = new AnchorClient(backend.server.getSocketPort(), "13800000001", "secret1", anchorIdx);
+        anchor = RawClient.login(backend.server.getSocketPort(), "13800000001", "secret1");
+        anchor.send(20001, RawClient.ints(anchorIdx, 1));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UserSessionManager.attach(host).login("13800000002", "secret2", 0, false, false);
         waitFor(() -> !BaseSocket.getInstance().getToken().isEmpty() && User.get().getIdx() == viewerIdx);
-        waitFor(() -> anchor.got("20003:"));
+        waitFor(() -> anchor.got(20003));
     }
 
     @After
@@ -199,11 +100,11 @@ public class RoomJobsETest {
     private TopLayerFragment enterRoom() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Anchor a = new Anchor();
-        a.setRoomId(anchor.idx);
+        a.setRoomId(anchorIdx);
         a.setServerId(1);
-        a.setUserIdx(anchor.idx);
+        a.setUserIdx(anchorIdx);
         room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.getIntent(app, a)).setup().get();
-        waitFor(() -> anchor.got("20005:{\"idx\":" + viewerIdx));
+        waitFor(() -> anchor.got(20005, "{\"idx\":" + viewerIdx));
         waitFor(() -> room.getLiveBraFragment().getMainDialog().getTopLayerFragment() != null
                 && room.getLiveBraFragment().getMainDialog().getTopLayerFragment().getView() != null);
         return room.getLiveBraFragment().getMainDialog().getTopLayerFragment();
@@ -215,7 +116,7 @@ public class RoomJobsETest {
     public void watchLiveRoomLikeAndEndCard() throws Exception {
         TopLayerFragment top = enterRoom();
         click(top.getView().findViewById(R.id.rl_play));
-        waitFor(() -> anchor.got("20026:"));
+        waitFor(() -> anchor.got(20026));
         anchor.send(20002);
         waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("EndLiveFragment") instanceof WatchEndFragment);
     }
@@ -228,7 +129,7 @@ public class RoomJobsETest {
         EditText input = top.getView().findViewById(R.id.edit_input);
         input.setText("hello room");
         click(top.getView().findViewById(R.id.bt_send));
-        waitFor(() -> anchor.got("20007:") && anchor.gotText("hello room"));
+        waitFor(() -> anchor.got(20007) && anchor.gotText("hello room"));
     }
 
     @Test
@@ -241,14 +142,14 @@ public class RoomJobsETest {
                 click(f.getView().findViewById(R.id.tv_follow));
             }
         }
-        waitFor(() -> anchor.got("20035:"));
+        waitFor(() -> anchor.got(20035));
     }
 
     @Test
     public void followFromTheRoomHeader() throws Exception {
         TopLayerFragment top = enterRoom();
         click(top.getView().findViewById(R.id.tv_follow));
-        waitFor(() -> anchor.got("20035:"));
+        waitFor(() -> anchor.got(20035));
     }
 
     @Test
@@ -262,7 +163,7 @@ public class RoomJobsETest {
         click(cell);
         click(top.getView().findViewById(R.id.btn_send));
         // Rose costs 1 of the viewer's 100 coins; the backend pushes the balance it kept.
-        waitFor(() -> anchor.got("20700:") && User.get().getCash() == 99);
+        waitFor(() -> anchor.got(20700) && User.get().getCash() == 99);
     }
 
     @Test
@@ -280,7 +181,7 @@ public class RoomJobsETest {
         View chat = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) chat.findViewById(R.id.edit_input)).setText("hi anchor");
         click(chat.findViewById(R.id.bt_send));
-        waitFor(() -> anchor.got("20013:") && anchor.gotText("hi anchor"));
+        waitFor(() -> anchor.got(20013) && anchor.gotText("hi anchor"));
     }
 
     /** Lays the panel out as a shown window would; false, so the caller looks again. */

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
 import com.zalveren.miaolive.Backend;
+import com.zalveren.miaolive.RawClient;
 import com.zalveren.miaolive.majia.water.WaterMeFragment;
 import com.zalveren.miaolive.manager.UserSessionManager;
 import com.zalveren.miaolive.model.User;
@@ -39,12 +40,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.DataInputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.Socket;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
@@ -54,7 +50,7 @@ import java.util.function.BooleanSupplier;
 public class SocialJobsCTest {
 
     private Backend backend;
-    private final java.util.List<Socket> anchors = new java.util.ArrayList<>();
+    private final java.util.List<RawClient> anchors = new java.util.ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -67,7 +63,7 @@ public class SocialJobsCTest {
     /** Robolectric keeps statics between tests where Android would start a new process. */
     @After
     public void tearDown() throws Exception {
-        for (Socket a : anchors) a.close();
+        for (RawClient a : anchors) a.close();
         backend.stop();
         BaseSocket.getInstance().stopServer();
         User.get().clear();
@@ -193,32 +189,12 @@ public class SocialJobsCTest {
     /** An anchor who is live: logged in on the IM socket (frames as BaseSocket writes them) and in their own room. */
     private int liveAnchor(String phone, String nick) throws Exception {
         int idx = register(phone, nick);
-        Socket socket = new Socket("127.0.0.1", backend.server.getSocketPort());
-        anchors.add(socket);
-        DataInputStream in = new DataInputStream(socket.getInputStream());
-        send(socket, 1001, ByteBuffer.allocate(168).put(phone.getBytes()).position(64).put("pass123".getBytes()).position(168));
-        awaitFrame(in, 1013);
-        send(socket, 20001, ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putInt(idx).putInt(1));
-        awaitFrame(in, 20003);
+        RawClient anchor = RawClient.login(backend.server.getSocketPort(), phone, "pass123");
+        anchors.add(anchor);
+        anchor.await(1013);
+        anchor.send(20001, RawClient.ints(idx, 1));
+        anchor.await(20003);
         return idx;
-    }
-
-    private static void send(Socket socket, int cmd, ByteBuffer body) throws Exception {
-        ByteBuffer f = ByteBuffer.allocate(12 + body.capacity()).order(ByteOrder.LITTLE_ENDIAN);
-        f.putInt(12 + body.capacity()).putInt(cmd).putInt(0).put(body.array());
-        OutputStream out = socket.getOutputStream();
-        out.write(f.array());
-        out.flush();
-    }
-
-    private static void awaitFrame(DataInputStream in, int cmd) throws Exception {
-        while (true) {
-            byte[] h = new byte[12];
-            in.readFully(h);
-            ByteBuffer b = ByteBuffer.wrap(h).order(ByteOrder.LITTLE_ENDIAN);
-            in.readFully(new byte[b.getInt() - 12]);
-            if (b.getInt() == cmd) return;
-        }
     }
 
     /** Job 25: the follow tab lists the followed anchors who are live. */

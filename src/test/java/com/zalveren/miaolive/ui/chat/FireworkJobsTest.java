@@ -1,5 +1,6 @@
 package com.zalveren.miaolive.ui.chat;
 
+import static com.zalveren.miaolive.RawClient.ints;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tg.base.model.Anchor;
 import com.zalveren.miaolive.Backend;
+import com.zalveren.miaolive.RawClient;
 import com.zalveren.miaolive.live.TopLayerFragment;
 import com.zalveren.miaolive.manager.UserSessionManager;
 import com.zalveren.miaolive.model.User;
@@ -32,18 +34,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.io.DataInputStream;
-import java.io.IOException;
-import java.io.OutputStream;
 import java.net.Socket;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 /** Fireworks: a viewer in the app, the anchor live on a raw socket of the backend stand-in. */
@@ -51,51 +46,12 @@ import java.util.function.BooleanSupplier;
 public class FireworkJobsTest {
 
     private Backend backend;
-    private Socket anchor;
-    /** The last frame body the anchor got, by command. */
-    private final Map<Integer, byte[]> anchorGot = new ConcurrentHashMap<>();
+    private RawClient anchor;
     private int anchorIdx;
     private int viewerIdx;
 
-    private static byte[] ints(int... v) {
-        ByteBuffer b = ByteBuffer.allocate(4 * v.length).order(ByteOrder.LITTLE_ENDIAN);
-        for (int i : v) {
-            b.putInt(i);
-        }
-        return b.array();
-    }
-
-    private static byte[] fixed(String s, int n) {
-        byte[] out = new byte[n];
-        byte[] b = s.getBytes(StandardCharsets.UTF_8);
-        System.arraycopy(b, 0, out, 0, Math.min(n, b.length));
-        return out;
-    }
-
-    private static int intAt(byte[] body, int pos) {
-        return ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN).getInt(pos);
-    }
-
-    private void anchorSends(int cmd, byte[]... parts) throws IOException {
-        int len = 12;
-        for (byte[] p : parts) {
-            len += p.length;
-        }
-        OutputStream out = anchor.getOutputStream();
-        out.write(ints(len, cmd, 0));
-        for (byte[] p : parts) {
-            out.write(p);
-        }
-        out.flush();
-    }
-
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue(done.getAsBoolean());
+        RawClient.waitFor(done, 200);
     }
 
     private static void click(View v) {
@@ -119,29 +75,12 @@ public class FireworkJobsTest {
         backend = Backend.start(data.toString());
         anchorIdx = idx(backend.register("13800000001", "secret1", "Anchor"));
         viewerIdx = idx(backend.register("13800000002", "secret2", "Viewer"));
-        anchor = new Socket("127.0.0.1", backend.server.getSocketPort());
-        Thread reader = new Thread(() -> {
-            try {
-                DataInputStream in = new DataInputStream(anchor.getInputStream());
-                while (true) {
-                    byte[] h = new byte[12];
-                    in.readFully(h);
-                    byte[] body = new byte[intAt(h, 0) - 12];
-                    in.readFully(body);
-                    anchorGot.put(intAt(h, 4), body);
-                }
-            } catch (IOException ignored) {
-                // closed
-            }
-        });
-        reader.setDaemon(true);
-        reader.start();
-        anchorSends(1001, fixed("13800000001", 64), fixed("secret1", 64), ints(0, 0), fixed("", 32));
-        anchorSends(20001, ints(anchorIdx, 1));
+        anchor = RawClient.login(backend.server.getSocketPort(), "13800000001", "secret1");
+        anchor.send(20001, ints(anchorIdx, 1));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UserSessionManager.attach(host).login("13800000002", "secret2", 0, false, false);
         waitFor(() -> !BaseSocket.getInstance().getToken().isEmpty() && User.get().getIdx() == viewerIdx);
-        waitFor(() -> anchorGot.containsKey(20003));
+        waitFor(() -> anchor.got(20003));
     }
 
     @After
@@ -170,7 +109,7 @@ public class FireworkJobsTest {
         a.setServerId(1);
         a.setUserIdx(anchorIdx);
         RoomActivity room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.getIntent(RuntimeEnvironment.getApplication(), a)).setup().get();
-        waitFor(() -> anchorGot.containsKey(20005));
+        waitFor(() -> anchor.got(20005));
         waitFor(() -> room.getLiveBraFragment().getMainDialog().getTopLayerFragment() != null
                 && room.getLiveBraFragment().getMainDialog().getTopLayerFragment().getView() != null);
         return room.getLiveBraFragment().getMainDialog().getTopLayerFragment();
@@ -215,28 +154,28 @@ public class FireworkJobsTest {
         waitFor(() -> grid.findViewById(R.id.tv_gift_name) != null || layOut(tabs));
         click((View) grid.findViewById(R.id.tv_gift_name).getParent());
         click(top.getView().findViewById(R.id.btn_send));
-        waitFor(() -> anchorGot.containsKey(40000) && User.get().getCash() == 100);
-        assertTrue(new String(anchorGot.get(40000), StandardCharsets.UTF_8).contains("\"fromName\":\"Viewer\""));
+        waitFor(() -> anchor.got(40000) && User.get().getCash() == 100);
+        assertTrue(anchor.last(40000).text().contains("\"fromName\":\"Viewer\""));
         waitFor(() -> find(top.getView()) != null && shows(find(top.getView()), "Viewer"));
-        waitFor(() -> anchorGot.containsKey(40003) && boxShown(top));
-        int index = intAt(anchorGot.get(40003), 4);
-        anchorSends(20952, ints(index, 0));
-        waitFor(() -> anchorGot.containsKey(20952));
-        assertEquals(25, intAt(anchorGot.get(20952), 4));
-        waitFor(() -> anchorGot.containsKey(1011) && intAt(anchorGot.get(1011), 0) == 225);
+        waitFor(() -> anchor.got(40003) && boxShown(top));
+        int index = anchor.last(40003).intAt(4);
+        anchor.send(20952, ints(index, 0));
+        waitFor(() -> anchor.got(20952));
+        assertEquals(25, anchor.last(20952).intAt(4));
+        waitFor(() -> anchor.got(1011) && anchor.last(1011).intAt(0) == 225);
     }
 
     /** Job 73: the viewer taps the box of the anchor's firework and is credited its share; the last share shuts the box. */
     @Test
     public void fireworkBoxTappedPaysTheViewer() throws Exception {
         TopLayerFragment top = enterRoom();
-        anchorSends(20950, ints(anchorIdx, anchorIdx, -1, 0)); // the anchor lights one in its own room
+        anchor.send(20950, ints(anchorIdx, anchorIdx, -1, 0)); // the anchor lights one in its own room
         waitFor(() -> boxShown(top));
         click(top.getView().findViewById(R.id.rl_firework_box));
         waitFor(() -> User.get().getCash() == 225);
-        anchorSends(20952, ints(intAt(anchorGot.get(40003), 4), 0));
-        waitFor(() -> anchorGot.containsKey(40006) && !boxShown(top));
-        assertEquals(25, intAt(anchorGot.get(20952), 4));
+        anchor.send(20952, ints(anchor.last(40003).intAt(4), 0));
+        waitFor(() -> anchor.got(40006) && !boxShown(top));
+        assertEquals(25, anchor.last(20952).intAt(4));
     }
 
     private static FireworkView find(View v) {

@@ -1,5 +1,7 @@
 package com.zalveren.miaolive.ui.chat;
 
+import static com.zalveren.miaolive.RawClient.fixed;
+import static com.zalveren.miaolive.RawClient.ints;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tg.base.model.Anchor;
 import com.zalveren.miaolive.Backend;
+import com.zalveren.miaolive.RawClient;
 import com.zalveren.miaolive.live.TopLayerFragment;
 import com.zalveren.miaolive.manager.UserSessionManager;
 import com.zalveren.miaolive.model.User;
@@ -35,18 +38,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.io.DataInputStream;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.Socket;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /** Chat extras, gift extras and blessing bags: a viewer in the app, the anchor live on a raw socket of the backend stand-in. */
@@ -54,56 +49,13 @@ import java.util.function.BooleanSupplier;
 public class GiftExtrasJobsTest {
 
     private Backend backend;
-    private Socket anchor;
-    private final List<String> anchorGot = new CopyOnWriteArrayList<>();
+    private RawClient anchor;
     private int anchorIdx;
     private int viewerIdx;
     private RoomActivity room;
 
-    private static byte[] fixed(String s, int n) {
-        byte[] out = new byte[n];
-        byte[] b = s.getBytes(StandardCharsets.UTF_8);
-        System.arraycopy(b, 0, out, 0, Math.min(n, b.length));
-        return out;
-    }
-
-    private static byte[] ints(int... v) {
-        ByteBuffer b = ByteBuffer.allocate(4 * v.length).order(ByteOrder.LITTLE_ENDIAN);
-        for (int i : v) {
-            b.putInt(i);
-        }
-        return b.array();
-    }
-
-    /** A frame from the anchor's socket. */
-    private void anchorSends(int cmd, byte[]... parts) throws IOException {
-        int len = 12;
-        for (byte[] p : parts) {
-            len += p.length;
-        }
-        OutputStream out = anchor.getOutputStream();
-        out.write(ints(len, cmd, 0));
-        for (byte[] p : parts) {
-            out.write(p);
-        }
-        out.flush();
-    }
-
-    private boolean anchorGot(String prefix, String text) {
-        return anchorGot.stream().anyMatch(s -> s.startsWith(prefix) && s.contains(text));
-    }
-
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        waitFor(done, 200);
-    }
-
-    private static void waitFor(BooleanSupplier done, int tries) throws InterruptedException {
-        for (int i = 0; i < tries && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue(done.getAsBoolean());
+        RawClient.waitFor(done, 200);
     }
 
     private static void click(View v) {
@@ -127,32 +79,12 @@ public class GiftExtrasJobsTest {
         backend = Backend.start(data.toString());
         anchorIdx = idx(backend.register("13800000001", "secret1", "Anchor"));
         viewerIdx = idx(backend.register("13800000002", "secret2", "Viewer"));
-        anchor = new Socket("127.0.0.1", backend.server.getSocketPort());
-        Thread reader = new Thread(() -> {
-            try {
-                DataInputStream in = new DataInputStream(anchor.getInputStream());
-                while (true) {
-                    byte[] h = new byte[12];
-                    in.readFully(h);
-                    ByteBuffer b = ByteBuffer.wrap(h).order(ByteOrder.LITTLE_ENDIAN);
-                    int len = b.getInt();
-                    int cmd = b.getInt();
-                    byte[] body = new byte[len - 12];
-                    in.readFully(body);
-                    anchorGot.add(cmd + ":" + new String(body, StandardCharsets.UTF_8));
-                }
-            } catch (IOException ignored) {
-                // closed
-            }
-        });
-        reader.setDaemon(true);
-        reader.start();
-        anchorSends(1001, fixed("13800000001", 64), fixed("secret1", 64), ints(0, 0), fixed("", 32));
-        anchorSends(20001, ints(anchorIdx, 1));
+        anchor = RawClient.login(backend.server.getSocketPort(), "13800000001", "secret1");
+        anchor.send(20001, ints(anchorIdx, 1));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UserSessionManager.attach(host).login("13800000002", "secret2", 0, false, false);
         waitFor(() -> !BaseSocket.getInstance().getToken().isEmpty() && User.get().getIdx() == viewerIdx);
-        waitFor(() -> anchorGot("20003:", ""));
+        waitFor(() -> anchor.got(20003));
     }
 
     @After
@@ -181,7 +113,7 @@ public class GiftExtrasJobsTest {
         a.setServerId(1);
         a.setUserIdx(anchorIdx);
         room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.getIntent(RuntimeEnvironment.getApplication(), a)).setup().get();
-        waitFor(() -> anchorGot("20005:{\"idx\":" + viewerIdx, ""));
+        waitFor(() -> anchor.got(20005, "{\"idx\":" + viewerIdx));
         waitFor(() -> room.getLiveBraFragment().getMainDialog().getTopLayerFragment() != null
                 && room.getLiveBraFragment().getMainDialog().getTopLayerFragment().getView() != null);
         return room.getLiveBraFragment().getMainDialog().getTopLayerFragment();
@@ -210,16 +142,16 @@ public class GiftExtrasJobsTest {
         click(top.getView().findViewById(R.id.ss_switch));
         ((EditText) top.getView().findViewById(R.id.edit_input)).setText("flying words");
         click(top.getView().findViewById(R.id.bt_send));
-        waitFor(() -> anchorGot("20039:", "flying words") && User.get().getCash() == 95);
-        assertTrue(anchorGot.stream().noneMatch(s -> s.startsWith("20007:")));
+        waitFor(() -> anchor.got(20039, "flying words") && User.get().getCash() == 95);
+        assertTrue(!anchor.got(20007));
     }
 
     /** Job 73: a gift fills the anchor's blessing bag; under grade 3 the bag is refused, from grade 3 it pays its coins. */
     @Test
     public void fullBlessingBagIsGrabbedFromTheRoom() throws Exception {
         TopLayerFragment top = enterRoom();
-        anchorSends(20700, ints(anchorIdx, 2, 1, 0, 0, 0)); // the anchor sends itself a heart (10 coins): the bag is full
-        waitFor(() -> anchorGot("20920:", ""));
+        anchor.send(20700, ints(anchorIdx, 2, 1, 0, 0, 0)); // the anchor sends itself a heart (10 coins): the bag is full
+        waitFor(() -> anchor.got(20920));
         waitFor(() -> find(top.getView(), RoomBlessingBagView.class) != null);
         RoomBlessingBagView bag = find(top.getView(), RoomBlessingBagView.class);
         click(bag);
@@ -235,7 +167,7 @@ public class GiftExtrasJobsTest {
     public void lotteryJoinedFromTheBannerIsDrawn() throws Exception {
         TopLayerFragment top = enterRoom();
         // 90001: in the room, 1 prize of 5 coins, joined by sending "lucky", drawn after 12 s.
-        anchorSends(90001, ints(1, anchorIdx, anchorIdx, 0, 1, 1, 0, 1, 5, 0, 0, 0, 0, 12), fixed("Room draw", 64),
+        anchor.send(90001, ints(1, anchorIdx, anchorIdx, 0, 1, 1, 0, 1, 5, 0, 0, 0, 0, 12), fixed("Room draw", 64),
                 fixed("lucky", 64), ints(0));
         LotteryBanner banner = top.getView().findViewById(R.id.lottery_banner);
         waitFor(() -> banner.getVisibility() == View.VISIBLE && (find(banner, android.widget.TextView.class) != null || layOut(banner)));
@@ -245,8 +177,8 @@ public class GiftExtrasJobsTest {
         JoinLotteryDialogFragment join = (JoinLotteryDialogFragment) top.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof JoinLotteryDialogFragment).findFirst().get();
         click(join.getView().findViewById(R.id.join));
-        waitFor(() -> anchorGot("20802:", "\"idx\":" + viewerIdx) && !join.getView().findViewById(R.id.join).isEnabled());
-        waitFor(() -> anchorGot("20803:", "Viewer"), 400);
+        waitFor(() -> anchor.got(20802, "\"idx\":" + viewerIdx) && !join.getView().findViewById(R.id.join).isEnabled());
+        RawClient.waitFor(() -> anchor.got(20803, "Viewer"), 400);
         waitFor(() -> top.getChildFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof com.zalveren.miaolive.ui.fragment.lottery.DrawLotteryDialogFragment));
     }

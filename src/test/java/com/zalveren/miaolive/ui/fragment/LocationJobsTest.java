@@ -25,6 +25,7 @@ import com.google.gson.JsonParser;
 import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.tg.base.model.Anchor;
 import com.zalveren.miaolive.Backend;
+import com.zalveren.miaolive.RawClient;
 import com.zalveren.miaolive.live.TopLayerFragment;
 import com.zalveren.miaolive.majia.water.WaterHomeFragment;
 import com.zalveren.miaolive.manager.TaskManager;
@@ -52,10 +53,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.io.DataInputStream;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -64,7 +61,6 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /** Location and lists: same-city and family tabs, search by city, sharing a room. */
@@ -72,12 +68,12 @@ import java.util.function.BooleanSupplier;
 public class LocationJobsTest {
 
     private Backend backend;
-    private final List<Socket> sockets = new ArrayList<>();
+    private final List<RawClient> clients = new ArrayList<>();
 
     @After
     public void tearDown() throws Exception {
         BaseSocket.getInstance().stopServer();
-        for (Socket s : sockets) s.close();
+        for (RawClient c : clients) c.close();
         if (backend != null) backend.stop();
         // The next test starts as a new process would: its own EventBus, session and location state.
         for (java.lang.reflect.Field f : new java.lang.reflect.Field[]{EventBus.class.getDeclaredField("defaultInstance"),
@@ -138,40 +134,15 @@ public class LocationJobsTest {
         return home;
     }
 
-    /** A live anchor on its own IM socket (frames as BaseSocket writes them) that reported its position (3025); returns the frames it gets. */
-    private List<Integer> liveAnchor(String phone, String nick, double lat, double lon, int[] idx) throws Exception {
+    /** A live anchor on its own IM socket (frames as BaseSocket writes them) that reported its position (3025). */
+    private RawClient liveAnchor(String phone, String nick, double lat, double lon, int[] idx) throws Exception {
         idx[0] = JsonParser.parseString(backend.register(phone, "abc123", nick)).getAsJsonObject().getAsJsonObject("data").get("idx").getAsInt();
-        Socket s = new Socket("127.0.0.1", backend.server.getSocketPort());
-        sockets.add(s);
-        List<Integer> got = new CopyOnWriteArrayList<>();
-        Thread reader = new Thread(() -> {
-            try {
-                DataInputStream in = new DataInputStream(s.getInputStream());
-                while (true) {
-                    ByteBuffer h = ByteBuffer.wrap(in.readNBytes(12)).order(ByteOrder.LITTLE_ENDIAN);
-                    byte[] body = in.readNBytes(h.getInt() - 12);
-                    int cmd = h.getInt();
-                    // 20052 (a share of the room) is kept as minus the sharer's idx
-                    got.add(cmd == 20052 ? -ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN).getInt(4) : cmd);
-                }
-            } catch (Exception ignored) {
-                // closed
-            }
-        });
-        reader.setDaemon(true);
-        reader.start();
-        send(s.getOutputStream(), 1001, ByteBuffer.allocate(168).put(phone.getBytes(), 0, phone.length()).position(64).put("abc123".getBytes()).position(168));
-        send(s.getOutputStream(), 20001, ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putInt(idx[0]).putInt(1));
-        send(s.getOutputStream(), 3025, ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN).putDouble(lat).putDouble(lon));
-        await(() -> got.contains(20003));
-        return got;
-    }
-
-    private static void send(OutputStream out, int cmd, ByteBuffer body) throws IOException {
-        ByteBuffer f = ByteBuffer.allocate(12 + body.capacity()).order(ByteOrder.LITTLE_ENDIAN);
-        f.putInt(12 + body.capacity()).putInt(cmd).putInt(0).put(body.array());
-        out.write(f.array());
-        out.flush();
+        RawClient anchor = RawClient.login(backend.server.getSocketPort(), phone, "abc123");
+        clients.add(anchor);
+        anchor.send(20001, RawClient.ints(idx[0], 1));
+        anchor.send(3025, ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN).putDouble(lat).putDouble(lon).array());
+        await(() -> anchor.got(20003));
+        return anchor;
     }
 
     private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
@@ -278,7 +249,7 @@ public class LocationJobsTest {
     public void sharingTheRoomTellsTheAnchorAndDoesTheTask() throws Exception {
         start("[{\"tabid\":1,\"tabName\":\"Hot\"}]", new JsonArray());
         int[] anchorIdx = new int[1];
-        List<Integer> anchorGot = liveAnchor("13800000041", "Nova", 0, 0, anchorIdx);
+        RawClient anchor = liveAnchor("13800000041", "Nova", 0, 0, anchorIdx);
         login("13800000042");
         Anchor a = new Anchor();
         a.setRoomId(anchorIdx[0]);
@@ -301,7 +272,8 @@ public class LocationJobsTest {
         BaseResponse ok = new BaseResponse();
         ok.errCode = 0; // as the Weibo app answers a share done
         Robolectric.buildActivity(WeiboShareActivity.class, weibo).setup().get().onResponse(ok);
-        await(() -> anchorGot.contains(-User.get().getIdx()));
+        // 20052: a share of the room, by the sharer (idx at 4)
+        await(() -> anchor.frames.stream().anyMatch(f -> f.cmd == 20052 && f.intAt(4) == User.get().getIdx()));
         await(() -> shareTask() != null && shareTask().getTaskStatus() == 1);
     }
 

@@ -1,5 +1,7 @@
 package com.zalveren.miaolive.ui.fragment;
 
+import static com.zalveren.miaolive.RawClient.ints;
+import static com.zalveren.miaolive.RawClient.waitFor;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonParser;
 import com.tg.base.model.Anchor;
 import com.zalveren.miaolive.Backend;
+import com.zalveren.miaolive.RawClient;
 import com.zalveren.miaolive.live.TopLayerFragment;
 import com.zalveren.miaolive.manager.UserSessionManager;
 import com.zalveren.miaolive.model.User;
@@ -34,108 +37,26 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.io.DataInputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.Socket;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 /** Room moderation and the anchor's live controls: the app in a room against users on raw sockets of the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ModerationJobsTest {
 
     private Backend backend;
-    private final List<Client> clients = new CopyOnWriteArrayList<>();
+    private final List<RawClient> clients = new CopyOnWriteArrayList<>();
     private RoomActivity room;
     private org.robolectric.android.controller.ActivityController<RoomActivity> roomController;
 
-    /** A user on a raw socket: logs in, enters a room, keeps each command received as "cmd:" and its ints. */
-    final class Client {
-        final Socket socket;
-        final List<String> got = new CopyOnWriteArrayList<>();
-        final List<String> texts = new CopyOnWriteArrayList<>();
-        final int idx;
-
-        Client(String phone, String nick, int roomId) throws IOException {
-            idx = JsonParser.parseString(backend.register(phone, "secret", nick)).getAsJsonObject()
-                    .getAsJsonObject("data").get("idx").getAsInt();
-            socket = new Socket("127.0.0.1", backend.server.getSocketPort());
-            Thread t = new Thread(() -> {
-                try {
-                    DataInputStream in = new DataInputStream(socket.getInputStream());
-                    while (true) {
-                        byte[] h = new byte[12];
-                        in.readFully(h);
-                        ByteBuffer b = ByteBuffer.wrap(h).order(ByteOrder.LITTLE_ENDIAN);
-                        byte[] body = new byte[b.getInt() - 12];
-                        int cmd = b.getInt();
-                        in.readFully(body);
-                        ByteBuffer ints = ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN);
-                        StringBuilder s = new StringBuilder(cmd + ":");
-                        while (ints.remaining() >= 4) {
-                            s.append(ints.getInt()).append(',');
-                        }
-                        got.add(s.toString());
-                        texts.add(cmd + ":" + new String(body, StandardCharsets.UTF_8));
-                    }
-                } catch (IOException ignored) {
-                    // closed
-                }
-            });
-            t.setDaemon(true);
-            t.start();
-            clients.add(this);
-            byte[] name = new byte[64];
-            byte[] pwd = new byte[64];
-            System.arraycopy(phone.getBytes(StandardCharsets.UTF_8), 0, name, 0, phone.length());
-            System.arraycopy("secret".getBytes(StandardCharsets.UTF_8), 0, pwd, 0, 6);
-            send(1001, name, pwd, ints(0, 0), new byte[32]);
-            send(20001, ints(roomId == 0 ? idx : roomId, 1, 0), new byte[32]);
-        }
-
-        void send(int cmd, byte[]... parts) throws IOException {
-            int len = 12;
-            for (byte[] p : parts) {
-                len += p.length;
-            }
-            OutputStream out = socket.getOutputStream();
-            out.write(ints(len, cmd, 0));
-            for (byte[] p : parts) {
-                out.write(p);
-            }
-            out.flush();
-        }
-
-        String text(int cmd) {
-            return texts.stream().filter(t -> t.startsWith(cmd + ":")).reduce("", (a, b) -> b);
-        }
-
-        boolean got(String prefix) {
-            return got.stream().anyMatch(s -> s.startsWith(prefix));
-        }
-    }
-
-    static byte[] ints(int... v) {
-        ByteBuffer b = ByteBuffer.allocate(4 * v.length).order(ByteOrder.LITTLE_ENDIAN);
-        for (int i : v) {
-            b.putInt(i);
-        }
-        return b.array();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue(done.getAsBoolean());
+    /** A user on a raw socket: logs in and enters a room (0: the own). */
+    private RawClient client(String phone, String nick, int roomId) throws IOException {
+        RawClient c = RawClient.register(backend, phone, "secret", nick);
+        clients.add(c);
+        c.enterRoom(roomId == 0 ? c.idx : roomId);
+        return c;
     }
 
     static void click(View v) {
@@ -153,8 +74,8 @@ public class ModerationJobsTest {
     public void tearDown() throws Exception {
         BaseSocket.getInstance().exitLogin();
         BaseSocket.getInstance().stopServer();
-        for (Client c : clients) {
-            c.socket.close();
+        for (RawClient c : clients) {
+            c.close();
         }
         backend.stop();
         for (java.lang.reflect.Field f : new java.lang.reflect.Field[]{EventBus.class.getDeclaredField("defaultInstance"),
@@ -201,12 +122,12 @@ public class ModerationJobsTest {
     /** Job 64: the owner names the app's user vice owner; from a viewer's card the vice owner kicks the viewer out, who cannot come back. */
     @Test
     public void viceOwnerKicksAViewerFromTheUserCard() throws Exception {
-        Client owner = new Client("13800000001", "Owner", 0);
-        waitFor(() -> owner.got("20003:0"));
-        Client viewer = new Client("13800000002", "Viewer", owner.idx);
+        RawClient owner = client("13800000001", "Owner", 0);
+        waitFor(() -> owner.gotInts(20003, 0));
+        RawClient viewer = client("13800000002", "Viewer", owner.idx);
         TopLayerFragment top = openRoom("13800000003", owner.idx, false);
         int me = User.get().getIdx();
-        waitFor(() -> owner.got("20005:"));
+        waitFor(() -> owner.got(20005));
         owner.send(20065, ints(me, 1));
         waitFor(() -> User.get().getLed() == 60);
 
@@ -224,10 +145,10 @@ public class ModerationJobsTest {
         card[0].onContextItemSelected(new RoboMenuItem(R.id.kick_out));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> viewer.got("20003:4,") && owner.got("20006:" + viewer.idx + ","));
-        viewer.got.clear();
+        waitFor(() -> viewer.gotInts(20003, 4) && owner.gotInts(20006, viewer.idx));
+        viewer.frames.clear();
         viewer.send(20001, ints(owner.idx, 1, 0), new byte[32]);
-        waitFor(() -> viewer.got("20003:4,"));
+        waitFor(() -> viewer.gotInts(20003, 4));
     }
 
     /** Job 83: live in the own room, the anchor's "+" opens the live controls; muting tells the room (20030, off). */
@@ -235,13 +156,13 @@ public class ModerationJobsTest {
     public void anchorMutesFromTheLiveControls() throws Exception {
         TopLayerFragment top = openRoom("13800000004", 0, true);
         int me = User.get().getIdx();
-        Client viewer = new Client("13800000005", "Viewer", me);
-        waitFor(() -> viewer.got("20003:0"));
+        RawClient viewer = client("13800000005", "Viewer", me);
+        waitFor(() -> viewer.gotInts(20003, 0));
         click(top.getView().findViewById(R.id.iv_public_talk));
         PopupWindow popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup != null && popup.isShowing());
         click(popup.getContentView().findViewById(R.id.ll_mute));
-        waitFor(() -> viewer.got("20030:" + me + ",0,"));
+        waitFor(() -> viewer.gotInts(20030, me, 0));
     }
 
     /** Job 82 (the socket side): the live anchor leaves the app, the pusher pauses; the room is told (20031) and later comers see it. */
@@ -249,13 +170,13 @@ public class ModerationJobsTest {
     public void anchorPauseAndResumeReachTheRoom() throws Exception {
         openRoom("13800000006", 0, true);
         int me = User.get().getIdx();
-        Client viewer = new Client("13800000007", "Viewer", me);
-        waitFor(() -> viewer.got("20003:0"));
+        RawClient viewer = client("13800000007", "Viewer", me);
+        waitFor(() -> viewer.gotInts(20003, 0));
         roomController.pause().stop();
-        waitFor(() -> viewer.got("20031:" + me + ",1,"));
+        waitFor(() -> viewer.gotInts(20031, me, 1));
         // A viewer who comes in now sees the anchor paused (online 2 in the anchor list).
-        Client late = new Client("13800000008", "Late", me);
-        waitFor(() -> late.got("20016:"));
-        assertTrue(late.text(20016).contains("\"online\":2"));
+        RawClient late = client("13800000008", "Late", me);
+        waitFor(() -> late.got(20016));
+        assertTrue(late.last(20016).text().contains("\"online\":2"));
     }
 }

@@ -1,5 +1,7 @@
 package com.zalveren.miaolive.ui.fragment;
 
+import static com.zalveren.miaolive.RawClient.fixed;
+import static com.zalveren.miaolive.RawClient.ints;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tg.base.model.Anchor;
 import com.zalveren.miaolive.Backend;
+import com.zalveren.miaolive.RawClient;
 import com.zalveren.miaolive.manager.UserSessionManager;
 import com.zalveren.miaolive.model.EndPk;
 import com.zalveren.miaolive.model.PkEnd;
@@ -45,21 +48,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
 import java.io.IOException;
-import java.net.Socket;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -77,74 +72,17 @@ public class PkLinkMicJobsTest {
         }
     }
 
-    /** Another user's own client: logs in and enters a room; keeps the frames it receives (cmd:body). */
-    static final class Raw implements AutoCloseable {
-        final Socket socket;
-        final List<String> frames = new CopyOnWriteArrayList<>();
-
-        Raw(int port, String phone, String pwd, int roomId) throws IOException {
-            socket = new Socket("127.0.0.1", port);
-            Thread t = new Thread(() -> {
-                try {
-                    DataInputStream in = new DataInputStream(socket.getInputStream());
-                    while (true) {
-                        byte[] h = new byte[12];
-                        in.readFully(h);
-                        ByteBuffer b = ByteBuffer.wrap(h).order(ByteOrder.LITTLE_ENDIAN);
-                        byte[] body = new byte[b.getInt() - 12];
-                        int cmd = b.getInt();
-                        in.readFully(body);
-                        frames.add(cmd + ":" + new String(body, StandardCharsets.UTF_8));
-                    }
-                } catch (IOException ignored) {
-                    // closed
-                }
-            });
-            t.setDaemon(true);
-            t.start();
-            send(1001, text(phone, 64), text(pwd, 64), 0, 0, text("", 32));
-            send(20001, roomId, 1, 0, text("", 32));
-        }
-
-        /** A frame as BaseSocket writes it: length, cmd, value 0 (little-endian), then the fields. */
-        void send(int cmd, Object... fields) throws IOException {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            for (Object f : fields) {
-                body.write(f instanceof byte[] ? (byte[]) f : ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt((Integer) f).array());
-            }
-            socket.getOutputStream().write(ByteBuffer.allocate(12).order(ByteOrder.LITTLE_ENDIAN)
-                    .putInt(12 + body.size()).putInt(cmd).putInt(0).array());
-            socket.getOutputStream().write(body.toByteArray());
-        }
-
-        /** The body of the first frame of cmd, once it came. */
-        String await(int cmd) throws InterruptedException {
-            waitFor(() -> body(cmd) != null);
-            return body(cmd);
-        }
-
-        String body(int cmd) {
-            for (String f : frames) {
-                if (f.startsWith(cmd + ":")) {
-                    return f.substring(f.indexOf(':') + 1);
-                }
-            }
-            return null;
-        }
-
-        /** Whether a frame of cmd holding the text came. */
-        boolean saw(int cmd, String text) {
-            return frames.stream().anyMatch(f -> f.startsWith(cmd + ":") && f.contains(text));
-        }
-
-        @Override
-        public void close() throws IOException {
-            socket.close();
-        }
+    /** Another user's own client: logs in and enters a room. */
+    static RawClient raw(int port, String phone, String pwd, int roomId) throws IOException {
+        RawClient c = RawClient.login(port, phone, pwd);
+        c.enterRoom(roomId);
+        return c;
     }
 
-    static byte[] text(String value, int width) {
-        return Arrays.copyOf(value.getBytes(StandardCharsets.UTF_8), width);
+    /** The body of the first frame of cmd the client got, once it came. */
+    static String await(RawClient c, int cmd) throws InterruptedException {
+        waitFor(() -> c.body(cmd) != null);
+        return c.body(cmd);
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -230,9 +168,9 @@ public class PkLinkMicJobsTest {
         EventBus.getDefault().register(this);
         BaseSocket.getInstance().enterRoom(me, 1, 0, "");
         int port = backend.server.getSocketPort();
-        try (Raw a = new Raw(port, "13800000011", "secret1", ann); Raw cy = new Raw(port, "13800000013", "secret3", ann)) {
+        try (RawClient a = raw(port, "13800000011", "secret1", ann); RawClient cy = raw(port, "13800000013", "secret3", ann)) {
             waitFor(() -> got.containsKey(20003) && a.body(20003) != null && cy.body(20003) != null);
-            a.send(20600, me, me, text("Bo", 64), text("", 32), text("", 32), text("", 256), 1);
+            a.send(20600, ints(me, me), fixed("Bo", 64), fixed("", 32), fixed("", 32), fixed("", 256), ints(1));
             waitFor(() -> got.containsKey(20600));
             PkInvite invite = (PkInvite) got.get(20600);
 
@@ -243,11 +181,11 @@ public class PkLinkMicJobsTest {
             assertEquals("Ann", ((TextView) card.getView().findViewById(R.id.tv_nickname)).getText().toString());
             ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
             card.getView().findViewById(R.id.accept_pk_bt).performClick();
-            assertTrue(a.await(20613).contains("\"nToUserIdx\":" + me));
+            assertTrue(await(a, 20613).contains("\"nToUserIdx\":" + me));
             waitFor(() -> got.get(20602) instanceof PkInvite);
 
             // Cy gives Ann 3 hearts (10 coins each) while the PK is fought.
-            cy.send(20700, ann, 2, 3, 0, 0);
+            cy.send(20700, ints(ann, 2, 3, 0, 0));
             waitFor(() -> got.containsKey(20614) && got.containsKey(20606) && got.containsKey(20623));
             PkEnd scores = (PkEnd) got.get(20606);
             assertEquals(30, scores.getnMajorCoin());
@@ -277,9 +215,9 @@ public class PkLinkMicJobsTest {
         int ann = idx(backend.register("13800000031", "secret1", "Ann"));
         EventBus.getDefault().register(this);
         BaseSocket.getInstance().enterRoom(me, 1, 0, "");
-        try (Raw a = new Raw(backend.server.getSocketPort(), "13800000031", "secret1", ann)) {
+        try (RawClient a = raw(backend.server.getSocketPort(), "13800000031", "secret1", ann)) {
             waitFor(() -> got.containsKey(20003) && a.body(20003) != null);
-            a.send(20600, me, me, text("Bo", 64), text("", 32), text("", 32), text("", 256), 1);
+            a.send(20600, ints(me, me), fixed("Bo", 64), fixed("", 32), fixed("", 32), fixed("", 256), ints(1));
             waitFor(() -> got.containsKey(20600));
             AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
             PkInviteDialogFragment card = PkInviteDialogFragment.newInstance((PkInvite) got.get(20600));
@@ -287,13 +225,13 @@ public class PkLinkMicJobsTest {
             ShadowLooper.idleMainLooper();
             ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
             card.getView().findViewById(R.id.iv_refuse_pk).performClick();
-            assertTrue(a.await(20631).contains("\"nFromUserIdx\":" + ann));
+            assertTrue(await(a, 20631).contains("\"nFromUserIdx\":" + ann));
             waitFor(() -> got.get(20631) instanceof PkInvite);
 
-            a.send(20600, me, me, text("Bo", 64), text("", 32), text("", 32), text("", 256), 1);
+            a.send(20600, ints(me, me), fixed("Bo", 64), fixed("", 32), fixed("", 32), fixed("", 256), ints(1));
             waitFor(() -> got.containsKey(20608));
             assertEquals(ann, ((com.zalveren.miaolive.model.PkTimeOut) got.get(20608)).getnMajorUserIdx());
-            assertTrue(a.saw(20608, "\"nMinorUserIdx\":" + me));
+            assertTrue(a.got(20608, "\"nMinorUserIdx\":" + me));
             assertTrue(a.body(20613) == null);
         }
     }
@@ -306,18 +244,18 @@ public class PkLinkMicJobsTest {
     public void linkMicInviteAnsweredPutsViewerOnLineUntilDown() throws Exception {
         int me = startAndLogin(d -> { }, "13800000022", "Vi");
         int ann = idx(backend.register("13800000021", "secret1", "Ann"));
-        try (Raw a = new Raw(backend.server.getSocketPort(), "13800000021", "secret1", ann)) {
-            a.await(20003);
+        try (RawClient a = raw(backend.server.getSocketPort(), "13800000021", "secret1", ann)) {
+            await(a, 20003);
             Anchor anchor = new Anchor();
             anchor.setRoomId(ann);
             anchor.setServerId(1);
             anchor.setUserIdx(ann);
             RoomActivity room = Robolectric.buildActivity(RoomActivity.class,
                     RoomActivity.getIntent(RuntimeEnvironment.getApplication(), anchor)).setup().get();
-            waitFor(() -> a.saw(20005, "\"idx\":" + me));
+            waitFor(() -> a.got(20005, "\"idx\":" + me));
             RoomViewModel vm = new ViewModelProvider(room).get(RoomViewModel.class);
 
-            a.send(20050, me, 0, 0, 0);
+            a.send(20050, ints(me, 0, 0, 0));
             waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
             AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
             assertTrue(((TextView) ask.findViewById(android.R.id.message)).getText().toString().contains("Ann"));
@@ -325,12 +263,12 @@ public class PkLinkMicJobsTest {
             // The answer, as MainDialogFragment sends it when the countdown to going live ends.
             BaseSocket.getInstance().replyUpPhone(ann, 0, 1, User.get().getLiveId(), "key".getBytes(StandardCharsets.UTF_8));
             waitFor(() -> vm.findAnchorById(me) != null && vm.findAnchorById(me).getOnline() == 1);
-            assertNotNull(a.await(20010));
+            assertNotNull(await(a, 20010));
 
             // Going down (downPhoneAndClose) takes the viewer off the room's anchors.
             BaseSocket.getInstance().downPhone();
             waitFor(() -> vm.findAnchorById(me) == null);
-            assertTrue(a.await(20029) != null);
+            assertTrue(await(a, 20029) != null);
         }
     }
 }

@@ -26,6 +26,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zalveren.miaolive.Backend;
+import com.zalveren.miaolive.RawClient;
 import com.zalveren.miaolive.manager.AppConfigManager;
 import com.zalveren.miaolive.manager.GameCenterLauncher;
 import com.zalveren.miaolive.manager.GiftManager;
@@ -64,14 +65,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
-import java.io.IOException;
-import java.net.Socket;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -263,8 +257,7 @@ public class RoomPlayGJobsTest {
         int other = data(backend.register("13800000003", "secret3", "Bo")).get("idx").getAsInt();
         backend.post("/Fans/SetFollowing", "userIdx=" + me + "&toUserIdx=" + other + "&type=1");
         BaseSocket.getInstance().enterRoom(me, 1, 0, "");
-        try (Socket bo = liveAnchor(other, "secret3")) {
-            DataInputStream in = new DataInputStream(bo.getInputStream());
+        try (RawClient bo = liveAnchor(other, "secret3")) {
 
             PkFollowAnchorDialogFragment pk = PkFollowAnchorDialogFragment.newInstance();
             pk.show2(room.getSupportFragmentManager());
@@ -277,7 +270,7 @@ public class RoomPlayGJobsTest {
             list.findViewHolderForAdapterPosition(0).itemView.performClick();
             ShadowLooper.idleMainLooper();
             pk.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.second_button).performClick();
-            String invite = await(in, 20600);
+            String invite = bo.await(20600).text();
             assertTrue(invite, invite.contains("\"nFromUserIdx\":" + me) && invite.contains("\"nToUserIdx\":" + other));
         }
     }
@@ -297,9 +290,9 @@ public class RoomPlayGJobsTest {
         AppCompatActivity room = loggedInRoom(d -> d.addProperty("registerCoin", 20000));
         GiftManager.getInstance().loadGifts();
         int anchor = data(backend.register("13800000004", "secret4", "Lu")).get("idx").getAsInt();
-        try (Socket lu = liveAnchor(anchor, "secret4")) {
+        try (RawClient lu = liveAnchor(anchor, "secret4")) {
             // Gift 2 (10 coins) x 1000, as GiftRoomAnchorDF sends the lock.
-            send(lu, 21000, anchor, 2, 1000, 600, 1);
+            lu.send(21000, RawClient.ints(anchor, 2, 1000, 600, 1));
             EventBus.getDefault().register(this);
             try {
                 BaseSocket.getInstance().enterRoom(anchor, 1, 0, "");
@@ -371,43 +364,11 @@ public class RoomPlayGJobsTest {
         assertTrue(web.getStringExtra("web_url").startsWith("http://127.0.0.1:9/act?token="));
     }
 
-    /** Another anchor's own client: logs in and goes live in the own room. */
-    private Socket liveAnchor(int idx, String password) throws IOException {
-        Socket socket = new Socket("127.0.0.1", backend.server.getSocketPort());
-        socket.setSoTimeout(5000);
-        send(socket, 1001, text(String.valueOf(idx), 64), text(password, 64), 0, 0, text("", 32));
-        send(socket, 20001, idx, 1, 0, text("", 32));
-        await(new DataInputStream(socket.getInputStream()), 20003);
-        return socket;
-    }
-
-    private static byte[] text(String value, int width) {
-        return Arrays.copyOf(value.getBytes(StandardCharsets.UTF_8), width);
-    }
-
-    /** A frame as BaseSocket writes it: length, cmd, value 0 (little-endian), then the fields. */
-    private static void send(Socket socket, int cmd, Object... fields) throws IOException {
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        for (Object f : fields) {
-            body.write(f instanceof byte[] ? (byte[]) f : ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt((Integer) f).array());
-        }
-        socket.getOutputStream().write(ByteBuffer.allocate(12).order(ByteOrder.LITTLE_ENDIAN)
-                .putInt(12 + body.size()).putInt(cmd).putInt(0).array());
-        socket.getOutputStream().write(body.toByteArray());
-    }
-
-    /** Skips frames until one of cmd comes; its body as text. */
-    private static String await(DataInputStream in, int cmd) throws IOException {
-        while (true) {
-            byte[] head = new byte[12];
-            in.readFully(head);
-            ByteBuffer h = ByteBuffer.wrap(head).order(ByteOrder.LITTLE_ENDIAN);
-            byte[] body = new byte[h.getInt() - 12];
-            int got = h.getInt();
-            in.readFully(body);
-            if (got == cmd) {
-                return new String(body, StandardCharsets.UTF_8);
-            }
-        }
+    /** Another anchor's own client: logs in (by idx) and goes live in the own room. */
+    private RawClient liveAnchor(int idx, String password) throws Exception {
+        RawClient anchor = RawClient.login(backend.server.getSocketPort(), String.valueOf(idx), password);
+        anchor.enterRoom(idx);
+        anchor.await(20003);
+        return anchor;
     }
 }

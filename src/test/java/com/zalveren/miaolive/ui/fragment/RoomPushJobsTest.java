@@ -1,6 +1,6 @@
 package com.zalveren.miaolive.ui.fragment;
 
-import static org.junit.Assert.assertTrue;
+import static com.zalveren.miaolive.RawClient.waitFor;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.google.gson.JsonParser;
 import com.tg.base.model.Anchor;
 import com.zalveren.miaolive.Backend;
+import com.zalveren.miaolive.RawClient;
 import com.zalveren.miaolive.live.TopLayerFragment;
 import com.zalveren.miaolive.manager.UserSessionManager;
 import com.zalveren.miaolive.model.User;
@@ -24,97 +25,31 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.DataInputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.Socket;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 /** What the room screens show from the backend's pushes: the app in a room against users on raw sockets. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomPushJobsTest {
 
     private Backend backend;
-    private final List<Socket> sockets = new CopyOnWriteArrayList<>();
+    private final List<RawClient> clients = new CopyOnWriteArrayList<>();
 
-    /** A user on a raw socket that logs in and enters a room (0: the own); keeps the commands received. */
-    private final class Client {
-        final Socket socket;
-        final List<Integer> got = new CopyOnWriteArrayList<>();
-        final int idx;
-
-        Client(String phone, String nick, int roomId) throws IOException {
-            idx = JsonParser.parseString(backend.register(phone, "secret", nick)).getAsJsonObject()
-                    .getAsJsonObject("data").get("idx").getAsInt();
-            socket = new Socket("127.0.0.1", backend.server.getSocketPort());
-            sockets.add(socket);
-            Thread t = new Thread(() -> {
-                try {
-                    DataInputStream in = new DataInputStream(socket.getInputStream());
-                    while (true) {
-                        byte[] h = new byte[12];
-                        in.readFully(h);
-                        ByteBuffer b = ByteBuffer.wrap(h).order(ByteOrder.LITTLE_ENDIAN);
-                        byte[] body = new byte[b.getInt() - 12];
-                        got.add(b.getInt());
-                        in.readFully(body);
-                    }
-                } catch (IOException ignored) {
-                    // closed
-                }
-            });
-            t.setDaemon(true);
-            t.start();
-            byte[] name = new byte[64];
-            byte[] pwd = new byte[64];
-            System.arraycopy(phone.getBytes(StandardCharsets.UTF_8), 0, name, 0, phone.length());
-            System.arraycopy("secret".getBytes(StandardCharsets.UTF_8), 0, pwd, 0, 6);
-            send(1001, name, pwd, ints(0, 0), new byte[32]);
-            send(20001, ints(roomId == 0 ? idx : roomId, 1, 0), new byte[32]);
-        }
-
-        void send(int cmd, byte[]... parts) throws IOException {
-            int len = 12;
-            for (byte[] p : parts) {
-                len += p.length;
-            }
-            OutputStream out = socket.getOutputStream();
-            out.write(ints(len, cmd, 0));
-            for (byte[] p : parts) {
-                out.write(p);
-            }
-            out.flush();
-        }
-    }
-
-    private static byte[] ints(int... v) {
-        ByteBuffer b = ByteBuffer.allocate(4 * v.length).order(ByteOrder.LITTLE_ENDIAN);
-        for (int i : v) {
-            b.putInt(i);
-        }
-        return b.array();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue(done.getAsBoolean());
+    /** A user on a raw socket that logs in and enters a room (0: the own). */
+    private RawClient client(String phone, String nick, int roomId) throws IOException {
+        RawClient c = RawClient.register(backend, phone, "secret", nick);
+        clients.add(c);
+        c.enterRoom(roomId == 0 ? c.idx : roomId);
+        return c;
     }
 
     @After
     public void tearDown() throws Exception {
         BaseSocket.getInstance().exitLogin();
         BaseSocket.getInstance().stopServer();
-        for (Socket s : sockets) {
-            s.close();
+        for (RawClient c : clients) {
+            c.close();
         }
         backend.stop();
         for (java.lang.reflect.Field f : new java.lang.reflect.Field[]{EventBus.class.getDeclaredField("defaultInstance"),
@@ -131,8 +66,8 @@ public class RoomPushJobsTest {
     @Test
     public void giftRaisesTheAnchorsCoinsShownInTheRoom() throws Exception {
         backend = Backend.start("{\"registerCoin\":100,\"gifts\":[{\"giftId\":1,\"name\":\"Rose\",\"price\":3,\"giftType\":0,\"tabid\":1}]}");
-        Client owner = new Client("13800000021", "Owner", 0);
-        waitFor(() -> owner.got.contains(20003));
+        RawClient owner = client("13800000021", "Owner", 0);
+        waitFor(() -> owner.got(20003));
 
         int me = JsonParser.parseString(backend.register("13800000022", "secret", "App")).getAsJsonObject()
                 .getAsJsonObject("data").get("idx").getAsInt();
@@ -151,10 +86,10 @@ public class RoomPushJobsTest {
         TopLayerFragment top = room.getLiveBraFragment().getMainDialog().getTopLayerFragment();
         TextView coins = top.getView().findViewById(R.id.tv_catFood);
 
-        Client giver = new Client("13800000023", "Giver", owner.idx);
-        waitFor(() -> giver.got.contains(20003));
+        RawClient giver = client("13800000023", "Giver", owner.idx);
+        waitFor(() -> giver.got(20003));
         // Five roses at 3 coins: toIdx, giftId, count, giftType, giftSource.
-        giver.send(20700, ints(owner.idx, 1, 5, 0, 0));
+        giver.send(20700, RawClient.ints(owner.idx, 1, 5, 0, 0));
         waitFor(() -> coins.getText().toString().endsWith(" 15"));
     }
 }
