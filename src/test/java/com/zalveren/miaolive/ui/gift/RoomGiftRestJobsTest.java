@@ -201,6 +201,7 @@ public class RoomGiftRestJobsTest {
         for (Client c : new Client[]{o, g}) {
             c.send(20001, ints(owner, 1, 2), fixed("", 32));
         }
+        waitFor("both in", () -> backend.server.roomMembers(owner).size() == 2); // each socket has its own thread
         // The owner turns the gift counter on (1074 type 5); owner and guest take seats 1 and 2.
         o.send(1074, ints(owner, 1, 5, 0), fixed("", 64), fixed("", 8), ints(0, 1, 1));
         o.send(31016, ints(owner, owner, 1));
