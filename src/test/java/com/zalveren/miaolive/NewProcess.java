@@ -11,7 +11,7 @@ import java.lang.reflect.Field;
 /**
  * Robolectric runs every test in one process, where Android starts the app in a new one: before
  * each test's Application is created, drop what the previous one kept for the process (the default
- * EventBus, the locked RxJava plugins, the user, the login, the socket, the stores and the last click's time), as a new process would
+ * EventBus, the locked RxJava plugins, the user, the login, the socket, the stores and the last clicks' times), as a new process would
  * start without them. Registered in META-INF/services.
  */
 public class NewProcess implements TestEnvironmentLifecyclePlugin {
@@ -30,6 +30,7 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
             clear(User.class, "instance", null);
             clear(io.reactivex.plugins.RxJavaPlugins.class, "lockdown", false);
             clear(com.zalveren.miaolive.util.ClickUtil.class, "lastClickTime", 0L);
+            clear(com.zalveren.miaolive.util.FastClickGuard.class, "lastClickTime", 0L);
             clear(com.tencent.mmkv.MMKV.class, "defaultInstance", null);
             clear(com.zalveren.miaolive.data.RedDotManager.class, "instance", null);
             clear(com.zalveren.miaolive.manager.RedDotManager.class, "instance", null);

@@ -20,10 +20,8 @@ import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.ui.fragment.UserCardDF;
 import com.zalveren.miaolive.ui.fragment.WatchEndFragment;
-import com.zalveren.miaolive.util.ClickUtil;
 import com.zalveren.multiwater.R;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -82,18 +80,6 @@ public class RoomJobsETest {
         BaseSocket.getInstance().stopServer();
         anchor.close();
         backend.stop();
-        // The next test's Application installs its own EventBus and session, as a new process would.
-        for (java.lang.reflect.Field f : new java.lang.reflect.Field[]{EventBus.class.getDeclaredField("defaultInstance"),
-                UserSessionManager.class.getDeclaredField("instance")}) {
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        java.lang.reflect.Field last = ClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.set(null, 0L);
-        java.lang.reflect.Field lock = io.reactivex.plugins.RxJavaPlugins.class.getDeclaredField("lockdown");
-        lock.setAccessible(true);
-        lock.set(null, false);
     }
 
     /** Enters the anchor's room as a list does (RoomActivity.getIntent), until the anchor sees the viewer join. */

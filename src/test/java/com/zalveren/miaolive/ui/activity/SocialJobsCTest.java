@@ -28,7 +28,6 @@ import com.zalveren.miaolive.ui.fragment.EditNickFragment;
 import com.zalveren.miaolive.ui.fragment.FollowAnchorFragment;
 import com.zalveren.multiwater.R;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +39,6 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
@@ -67,14 +65,6 @@ public class SocialJobsCTest {
         backend.stop();
         BaseSocket.getInstance().stopServer();
         User.get().clear();
-        for (Field f : new Field[]{BaseSocket.class.getDeclaredField("instance"),
-                EventBus.class.getDeclaredField("defaultInstance"), UserSessionManager.class.getDeclaredField("instance")}) {
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        Field lock = io.reactivex.plugins.RxJavaPlugins.class.getDeclaredField("lockdown");
-        lock.setAccessible(true);
-        lock.set(null, false);
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {

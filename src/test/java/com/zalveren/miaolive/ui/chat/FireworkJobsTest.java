@@ -20,10 +20,8 @@ import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.view.FireworkView;
-import com.zalveren.miaolive.util.ClickUtil;
 import com.zalveren.multiwater.R;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -89,17 +87,6 @@ public class FireworkJobsTest {
         BaseSocket.getInstance().stopServer();
         anchor.close();
         backend.stop();
-        for (java.lang.reflect.Field f : new java.lang.reflect.Field[]{EventBus.class.getDeclaredField("defaultInstance"),
-                UserSessionManager.class.getDeclaredField("instance")}) {
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        java.lang.reflect.Field last = ClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.set(null, 0L);
-        java.lang.reflect.Field lock = io.reactivex.plugins.RxJavaPlugins.class.getDeclaredField("lockdown");
-        lock.setAccessible(true);
-        lock.set(null, false);
     }
 
     /** Enters the anchor's room as a list does (RoomActivity.getIntent). */

@@ -24,10 +24,8 @@ import com.zalveren.miaolive.ui.fragment.BlessingBagSuccessDF;
 import com.zalveren.miaolive.ui.fragment.drawlottery.banner.LotteryBanner;
 import com.zalveren.miaolive.ui.fragment.lottery.JoinLotteryDialogFragment;
 import com.zalveren.miaolive.ui.view.RoomBlessingBagView;
-import com.zalveren.miaolive.util.ClickUtil;
 import com.zalveren.multiwater.R;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -93,17 +91,6 @@ public class GiftExtrasJobsTest {
         BaseSocket.getInstance().stopServer();
         anchor.close();
         backend.stop();
-        for (java.lang.reflect.Field f : new java.lang.reflect.Field[]{EventBus.class.getDeclaredField("defaultInstance"),
-                UserSessionManager.class.getDeclaredField("instance")}) {
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        java.lang.reflect.Field last = ClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.set(null, 0L);
-        java.lang.reflect.Field lock = io.reactivex.plugins.RxJavaPlugins.class.getDeclaredField("lockdown");
-        lock.setAccessible(true);
-        lock.set(null, false);
     }
 
     /** Enters the anchor's room as a list does (RoomActivity.getIntent). */

@@ -33,7 +33,6 @@ import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.ui.activity.PkUserContributionActivity;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
-import com.zalveren.miaolive.util.ClickUtil;
 import com.zalveren.multiwater.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -136,20 +135,6 @@ public class PkLinkMicJobsTest {
         if (backend != null) {
             backend.stop();
         }
-        // The next test's Application installs its own EventBus and session, as a new process would.
-        for (java.lang.reflect.Field f : new java.lang.reflect.Field[]{EventBus.class.getDeclaredField("defaultInstance"),
-                UserSessionManager.class.getDeclaredField("instance")}) {
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        for (Class<?> guard : new Class<?>[]{ClickUtil.class, com.zalveren.miaolive.util.FastClickGuard.class}) {
-            java.lang.reflect.Field last = guard.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.set(null, 0L);
-        }
-        java.lang.reflect.Field lock = io.reactivex.plugins.RxJavaPlugins.class.getDeclaredField("lockdown");
-        lock.setAccessible(true);
-        lock.set(null, false);
     }
 
     /**

@@ -84,14 +84,6 @@ public class RoomPlayGJobsTest {
             backend.stop();
         }
         // The next test's Application installs its own EventBus, as a new process would.
-        for (java.lang.reflect.Field f : new java.lang.reflect.Field[]{EventBus.class.getDeclaredField("defaultInstance"),
-                UserSessionManager.class.getDeclaredField("instance")}) {
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        java.lang.reflect.Field lock = io.reactivex.plugins.RxJavaPlugins.class.getDeclaredField("lockdown");
-        lock.setAccessible(true);
-        lock.set(null, false);
     }
 
     /** The backend with the project's data file, changed by edit; an account logged in as the phone register screen leaves it. */
