@@ -2,6 +2,8 @@ package com.zalveren.miaolive.ui.gift;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static com.zalveren.miaolive.RawClient.fixed;
+import static com.zalveren.miaolive.RawClient.ints;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.Backend;
+import com.zalveren.miaolive.RawClient;
 import com.zalveren.miaolive.manager.UserSessionManager;
 import com.zalveren.miaolive.model.LockRoom;
 import com.zalveren.miaolive.model.User;
@@ -37,19 +40,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.io.DataInputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.Socket;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /** The room gifts nothing served: a voice room gift to several seats (31024), the anchor lifting the gift lock (21006). */
@@ -57,71 +54,13 @@ import java.util.function.BooleanSupplier;
 public class RoomGiftRestJobsTest {
 
     private Backend backend;
-    private final List<Client> clients = new ArrayList<>();
+    private final List<RawClient> clients = new ArrayList<>();
 
-    /** Another user on a raw socket of the backend; keeps the commands it receives (cmd, body). */
-    private final class Client {
-        final Socket socket;
-        final List<Object[]> got = new CopyOnWriteArrayList<>();
-
-        Client(String phone) throws IOException {
-            socket = new Socket("127.0.0.1", backend.server.getSocketPort());
-            clients.add(this);
-            Thread t = new Thread(() -> {
-                try {
-                    DataInputStream in = new DataInputStream(socket.getInputStream());
-                    while (true) {
-                        byte[] h = new byte[12];
-                        in.readFully(h);
-                        ByteBuffer b = ByteBuffer.wrap(h).order(ByteOrder.LITTLE_ENDIAN);
-                        int len = b.getInt();
-                        int cmd = b.getInt();
-                        byte[] body = new byte[len - 12];
-                        in.readFully(body);
-                        got.add(new Object[]{cmd, body});
-                    }
-                } catch (IOException ignored) {
-                    // closed
-                }
-            });
-            t.setDaemon(true);
-            t.start();
-            send(1001, fixed(phone, 64), fixed("pass1234", 64), ints(0, 0), fixed("", 32));
-        }
-
-        void send(int cmd, byte[]... parts) throws IOException {
-            int len = 12;
-            for (byte[] p : parts) {
-                len += p.length;
-            }
-            OutputStream out = socket.getOutputStream();
-            out.write(ints(len, cmd, 0));
-            for (byte[] p : parts) {
-                out.write(p);
-            }
-            out.flush();
-        }
-
-        /** Whether a cmd came whose body starts with these ints. */
-        boolean got(int cmd, int... starts) {
-            return got.stream().anyMatch(m -> (int) m[0] == cmd
-                    && ByteBuffer.wrap(ints(starts)).equals(ByteBuffer.wrap((byte[]) m[1], 0, 4 * starts.length)));
-        }
-    }
-
-    private static byte[] fixed(String s, int n) {
-        byte[] out = new byte[n];
-        byte[] b = s.getBytes(StandardCharsets.UTF_8);
-        System.arraycopy(b, 0, out, 0, Math.min(n, b.length));
-        return out;
-    }
-
-    private static byte[] ints(int... v) {
-        ByteBuffer b = ByteBuffer.allocate(4 * v.length).order(ByteOrder.LITTLE_ENDIAN);
-        for (int i : v) {
-            b.putInt(i);
-        }
-        return b.array();
+    /** Another user on a raw socket of the backend, logged in. */
+    private RawClient client(String phone) throws IOException {
+        RawClient c = RawClient.login(backend.server.getSocketPort(), phone, "pass1234");
+        clients.add(c);
+        return c;
     }
 
     private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
@@ -163,8 +102,8 @@ public class RoomGiftRestJobsTest {
     @After
     public void tearDown() throws IOException {
         BaseSocket.getInstance().stopServer();
-        for (Client c : clients) {
-            c.socket.close();
+        for (RawClient c : clients) {
+            c.close();
         }
         backend.stop();
     }
@@ -196,9 +135,9 @@ public class RoomGiftRestJobsTest {
         int owner = register("13800000001"); // room 10001
         int guest = register("13800000002");
         int me = register("13800000003");
-        Client o = new Client("13800000001");
-        Client g = new Client("13800000002");
-        for (Client c : new Client[]{o, g}) {
+        RawClient o = client("13800000001");
+        RawClient g = client("13800000002");
+        for (RawClient c : new RawClient[]{o, g}) {
             c.send(20001, ints(owner, 1, 2), fixed("", 32));
         }
         waitFor("both in", () -> backend.server.roomMembers(owner).size() == 2); // each socket has its own thread
@@ -206,7 +145,7 @@ public class RoomGiftRestJobsTest {
         o.send(1074, ints(owner, 1, 5, 0), fixed("", 64), fixed("", 8), ints(0, 1, 1));
         o.send(31016, ints(owner, owner, 1));
         g.send(31016, ints(guest, guest, 2));
-        waitFor("seated", () -> g.got(31017, guest, guest, 2) && g.got(31017, owner, owner, 1));
+        waitFor("seated", () -> g.gotInts(31017, guest, guest, 2) && g.gotInts(31017, owner, owner, 1));
 
         login("13800000003", me);
         RoomActivity room = Robolectric.buildActivity(RoomActivity.class,
@@ -223,9 +162,8 @@ public class RoomGiftRestJobsTest {
         click((View) grid.findViewById(R.id.tv_gift_name).getParent()); // the Rose, 1 coin
         click(room.findViewById(R.id.btn_send));
         // The Rose (1 coin), count times, for each of the two seats: the coins paid, each seat's counter, the gift shown.
-        waitFor("each seat told", () -> o.got(31023, me, guest, 1) && g.got(31023, me, owner, 1));
-        int count = o.got.stream().filter(m -> (int) m[0] == 31023).map(m -> ByteBuffer.wrap((byte[]) m[1])
-                .order(ByteOrder.LITTLE_ENDIAN).getInt(12)).findFirst().get();
+        waitFor("each seat told", () -> o.gotInts(31023, me, guest, 1) && g.gotInts(31023, me, owner, 1));
+        int count = o.first(31023).intAt(12);
         waitFor("paid and counted", () -> User.get().getCash() == 100 - 2 * count
                 && model.getAnchorWithId(owner).getCashCount() == count && model.getAnchorWithId(guest).getCashCount() == count);
         GiftChannelLayout lane = find(room.findViewById(R.id.rl_gift_container), GiftChannelLayout.class);
@@ -240,7 +178,7 @@ public class RoomGiftRestJobsTest {
         register("13800000003");
         login("13800000001", me);
         BaseSocket.getInstance().enterRoom(me, 1, 0, "");
-        Client viewer = new Client("13800000002");
+        RawClient viewer = client("13800000002");
         viewer.send(20001, ints(me, 1));
         waitFor("viewer in", () -> backend.server.roomMembers(me).size() == 2);
 
@@ -251,7 +189,7 @@ public class RoomGiftRestJobsTest {
         model.setLockRoom(lock);
         model.setLockRoomTime(600);
         BaseSocket.getInstance().sendMsg(21000, MessageUtil.pack(lock));
-        waitFor("viewer asked to pay", () -> viewer.got(21001, me, 2, 1000));
+        waitFor("viewer asked to pay", () -> viewer.gotInts(21001, me, 2, 1000));
 
         GiftRoomAnchorSettingDF settings = GiftRoomAnchorSettingDF.newInstance();
         settings.show(host.getSupportFragmentManager(), "settings");
@@ -261,9 +199,9 @@ public class RoomGiftRestJobsTest {
                 .filter(f -> f instanceof GiftRoomCancelDF).findFirst().get();
         click(confirm.requireView().findViewById(R.id.btn_ok));
 
-        waitFor("room told", () -> viewer.got(21006, me));
+        waitFor("room told", () -> viewer.gotInts(21006, me));
         // One who comes in now is not asked for the gift (21001 would come before the 20005 of the entry).
-        Client later = new Client("13800000003");
+        RawClient later = client("13800000003");
         later.send(20001, ints(me, 1));
         waitFor("later viewer in", () -> later.got(20005));
         assertFalse(later.got(21001));
