@@ -54,6 +54,12 @@ public final class Backend {
         return post("/Account/RegisterPhone", "tel=" + phone + "&smsCode=" + code + "&pwd=" + password + "&nickName=" + nick);
     }
 
+    /** Registers an account as register does; returns its idx. */
+    public int registerIdx(String phone, String password, String nick) throws IOException {
+        return com.google.gson.JsonParser.parseString(register(phone, password, nick)).getAsJsonObject()
+                .getAsJsonObject("data").get("idx").getAsInt();
+    }
+
     public String post(String path, String form) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getHttpPort() + path).openConnection();
         c.setDoOutput(true);

@@ -89,8 +89,7 @@ public final class RawClient implements AutoCloseable {
 
     /** Registers a new user on the backend (its idx kept in idx), then connects and logs in as it. */
     public static RawClient register(Backend backend, String phone, String pwd, String nick) throws IOException {
-        int idx = com.google.gson.JsonParser.parseString(backend.register(phone, pwd, nick)).getAsJsonObject()
-                .getAsJsonObject("data").get("idx").getAsInt();
+        int idx = backend.registerIdx(phone, pwd, nick);
         RawClient c = new RawClient(backend.server.getSocketPort());
         c.idx = idx;
         c.login(phone, pwd);

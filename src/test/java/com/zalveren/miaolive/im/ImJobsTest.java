@@ -62,10 +62,6 @@ public class ImJobsTest {
         return false;
     }
 
-    static int idx(String registered) {
-        return JsonParser.parseString(registered).getAsJsonObject().getAsJsonObject("data").get("idx").getAsInt();
-    }
-
     @Before
     public void setUp() throws Exception {
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("backend-data.json")),
@@ -73,8 +69,8 @@ public class ImJobsTest {
         data.add("activeCenter", JsonParser.parseString(
                 "[{\"title\":\"Winter gala\",\"imageUrl\":\"\",\"addTime\":\"2026-12-01\",\"adState\":1}]"));
         backend = Backend.start(data.toString());
-        meIdx = idx(backend.register("13800000011", "secret1", "Me"));
-        palIdx = idx(backend.register("13800000012", "secret2", "Pal"));
+        meIdx = backend.registerIdx("13800000011", "secret1", "Me");
+        palIdx = backend.registerIdx("13800000012", "secret2", "Pal");
         peer = RawClient.login(backend.server.getSocketPort(), "13800000012", "secret2");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UserSessionManager.attach(host).login("13800000011", "secret1", 0, false, false);

@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonParser;
 import com.zalveren.miaolive.Backend;
 import com.zalveren.miaolive.manager.UserSessionManager;
 import com.tg.base.model.Anchor;
@@ -98,8 +97,7 @@ public class CommunityJobsFTest {
 
     /** Registers me and logs in through the socket as the login screen does; returns my idx. */
     static int login(Backend backend, String phone) throws Exception {
-        int idx = JsonParser.parseString(backend.register(phone, "secret1", "Me"))
-                .getAsJsonObject().getAsJsonObject("data").get("idx").getAsInt();
+        int idx = backend.registerIdx(phone, "secret1", "Me");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         UserSessionManager.attach(host).login(phone, "secret1", 0);
         await(() -> User.get().getIdx() == idx);
@@ -107,8 +105,7 @@ public class CommunityJobsFTest {
     }
 
     static int register(Backend backend, String phone, String nick) throws Exception {
-        return JsonParser.parseString(backend.register(phone, "secret1", nick))
-                .getAsJsonObject().getAsJsonObject("data").get("idx").getAsInt();
+        return backend.registerIdx(phone, "secret1", nick);
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
-
 import com.google.gson.JsonParser;
 import com.tg.base.model.Anchor;
 import com.zalveren.miaolive.Backend;
@@ -54,18 +53,14 @@ public class RoomJobsETest {
         ShadowLooper.idleMainLooper();
     }
 
-    static int idx(String registered) {
-        return JsonParser.parseString(registered).getAsJsonObject().getAsJsonObject("data").get("idx").getAsInt();
-    }
-
     @Before
     public void setUp() throws Exception {
         com.google.gson.JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("backend-data.json")),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         data.addProperty("registerCoin", 100);
         backend = Backend.start(data.toString());
-        anchorIdx = idx(backend.register("13800000001", "secret1", "Anchor"));
-        viewerIdx = idx(backend.register("13800000002", "secret2", "Viewer"));
+        anchorIdx = backend.registerIdx("13800000001", "secret1", "Anchor");
+        viewerIdx = backend.registerIdx("13800000002", "secret2", "Viewer");
         anchor = RawClient.login(backend.server.getSocketPort(), "13800000001", "secret1");
         anchor.send(20001, RawClient.ints(anchorIdx, 1));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

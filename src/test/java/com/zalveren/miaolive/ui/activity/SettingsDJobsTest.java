@@ -89,8 +89,7 @@ public class SettingsDJobsTest {
 
     /** Registers another account; returns its idx. */
     private int other(String phone, String nick) throws Exception {
-        return com.google.gson.JsonParser.parseString(backend.register(phone, "pass123", nick))
-                .getAsJsonObject().getAsJsonObject("data").get("idx").getAsInt();
+        return backend.registerIdx(phone, "pass123", nick);
     }
 
     private static Object field(Object o, String name) throws ReflectiveOperationException {

@@ -17,7 +17,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonParser;
 import com.zalveren.miaolive.Backend;
 import com.zalveren.miaolive.RawClient;
 import com.zalveren.miaolive.majia.water.WaterMeFragment;
@@ -76,8 +75,7 @@ public class SocialJobsCTest {
     }
 
     private int register(String phone, String nick) throws Exception {
-        String answer = backend.register(phone, "pass123", nick);
-        return JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data").get("idx").getAsInt();
+        return backend.registerIdx(phone, "pass123", nick);
     }
 
     private void follow(int from, int to) throws Exception {

@@ -58,10 +58,6 @@ public class FireworkJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static int idx(String registered) {
-        return JsonParser.parseString(registered).getAsJsonObject().getAsJsonObject("data").get("idx").getAsInt();
-    }
-
     @Before
     public void setUp() throws Exception {
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("backend-data.json")),
@@ -71,8 +67,8 @@ public class FireworkJobsTest {
         data.add("gifts", JsonParser.parseString("[{\"giftId\":107,\"name\":\"Firework\",\"price\":100,\"unit\":\"\",\"giftType\":0,\"tabid\":1}]"));
         data.add("firework", JsonParser.parseString("{\"countdown\":2,\"boxSeconds\":60,\"boxPercent\":50,\"shares\":2}"));
         backend = Backend.start(data.toString());
-        anchorIdx = idx(backend.register("13800000001", "secret1", "Anchor"));
-        viewerIdx = idx(backend.register("13800000002", "secret2", "Viewer"));
+        anchorIdx = backend.registerIdx("13800000001", "secret1", "Anchor");
+        viewerIdx = backend.registerIdx("13800000002", "secret2", "Viewer");
         anchor = RawClient.login(backend.server.getSocketPort(), "13800000001", "secret1");
         anchor.send(20001, ints(anchorIdx, 1));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

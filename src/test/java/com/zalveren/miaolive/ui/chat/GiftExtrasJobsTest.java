@@ -62,10 +62,6 @@ public class GiftExtrasJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static int idx(String registered) {
-        return JsonParser.parseString(registered).getAsJsonObject().getAsJsonObject("data").get("idx").getAsInt();
-    }
-
     @Before
     public void setUp() throws Exception {
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("backend-data.json")),
@@ -75,8 +71,8 @@ public class GiftExtrasJobsTest {
         data.add("appConfig", JsonParser.parseString("{\"liveConfig\":[{\"id\":10,\"data\":\"5\"}]}"));
         data.add("blessingBag", JsonParser.parseString("{\"coins\":10,\"cash\":10,\"shares\":1}"));
         backend = Backend.start(data.toString());
-        anchorIdx = idx(backend.register("13800000001", "secret1", "Anchor"));
-        viewerIdx = idx(backend.register("13800000002", "secret2", "Viewer"));
+        anchorIdx = backend.registerIdx("13800000001", "secret1", "Anchor");
+        viewerIdx = backend.registerIdx("13800000002", "secret2", "Viewer");
         anchor = RawClient.login(backend.server.getSocketPort(), "13800000001", "secret1");
         anchor.send(20001, ints(anchorIdx, 1));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

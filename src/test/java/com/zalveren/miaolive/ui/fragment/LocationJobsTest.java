@@ -136,7 +136,7 @@ public class LocationJobsTest {
 
     /** A live anchor on its own IM socket (frames as BaseSocket writes them) that reported its position (3025). */
     private RawClient liveAnchor(String phone, String nick, double lat, double lon, int[] idx) throws Exception {
-        idx[0] = JsonParser.parseString(backend.register(phone, "abc123", nick)).getAsJsonObject().getAsJsonObject("data").get("idx").getAsInt();
+        idx[0] = backend.registerIdx(phone, "abc123", nick);
         RawClient anchor = RawClient.login(backend.server.getSocketPort(), phone, "abc123");
         clients.add(anchor);
         anchor.send(20001, RawClient.ints(idx[0], 1));

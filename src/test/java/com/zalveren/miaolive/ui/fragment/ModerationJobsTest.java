@@ -11,7 +11,6 @@ import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.gson.JsonParser;
 import com.tg.base.model.Anchor;
 import com.zalveren.miaolive.Backend;
 import com.zalveren.miaolive.RawClient;
@@ -80,8 +79,7 @@ public class ModerationJobsTest {
 
     /** Signs the app in as a new user, then opens the room of roomIdx as a list does (open: the own room, live). */
     private TopLayerFragment openRoom(String phone, int roomIdx, boolean open) throws Exception {
-        int idx = JsonParser.parseString(backend.register(phone, "secret", "App")).getAsJsonObject()
-                .getAsJsonObject("data").get("idx").getAsInt();
+        int idx = backend.registerIdx(phone, "secret", "App");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UserSessionManager.attach(host).login(phone, "secret", 0, false, false);
         waitFor(() -> !BaseSocket.getInstance().getToken().isEmpty() && User.get().getIdx() == idx);

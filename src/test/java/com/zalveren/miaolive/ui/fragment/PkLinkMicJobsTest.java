@@ -110,10 +110,6 @@ public class PkLinkMicJobsTest {
         return null;
     }
 
-    private static int idx(String registered) {
-        return JsonParser.parseString(registered).getAsJsonObject().getAsJsonObject("data").get("idx").getAsInt();
-    }
-
     /** The backend with the project's data file, changed by edit; the app logged in as a new account (its idx). */
     private int startAndLogin(Consumer<JsonObject> edit, String phone, String nick) throws Exception {
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("backend-data.json")),
@@ -121,7 +117,7 @@ public class PkLinkMicJobsTest {
         data.addProperty("registerCoin", 100);
         edit.accept(data);
         backend = Backend.start(data.toString());
-        int me = idx(backend.register(phone, "secret0", nick));
+        int me = backend.registerIdx(phone, "secret0", nick);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UserSessionManager.attach(host).login(phone, "secret0", 0, false, false);
         waitFor(() -> !BaseSocket.getInstance().getToken().isEmpty() && User.get().getIdx() == me);
@@ -148,8 +144,8 @@ public class PkLinkMicJobsTest {
             d.addProperty("pkSeconds", 2);
             d.addProperty("pkPunishSeconds", 1);
         }, "13800000012", "Bo");
-        int ann = idx(backend.register("13800000011", "secret1", "Ann"));
-        idx(backend.register("13800000013", "secret3", "Cy"));
+        int ann = backend.registerIdx("13800000011", "secret1", "Ann");
+        backend.registerIdx("13800000013", "secret3", "Cy");
         EventBus.getDefault().register(this);
         BaseSocket.getInstance().enterRoom(me, 1, 0, "");
         int port = backend.server.getSocketPort();
@@ -197,7 +193,7 @@ public class PkLinkMicJobsTest {
     @Test
     public void pkInviteRefusedOrUnansweredEnds() throws Exception {
         int me = startAndLogin(d -> d.addProperty("pkInviteSeconds", 1), "13800000032", "Bo");
-        int ann = idx(backend.register("13800000031", "secret1", "Ann"));
+        int ann = backend.registerIdx("13800000031", "secret1", "Ann");
         EventBus.getDefault().register(this);
         BaseSocket.getInstance().enterRoom(me, 1, 0, "");
         try (RawClient a = raw(backend.server.getSocketPort(), "13800000031", "secret1", ann)) {
@@ -228,7 +224,7 @@ public class PkLinkMicJobsTest {
     @Test
     public void linkMicInviteAnsweredPutsViewerOnLineUntilDown() throws Exception {
         int me = startAndLogin(d -> { }, "13800000022", "Vi");
-        int ann = idx(backend.register("13800000021", "secret1", "Ann"));
+        int ann = backend.registerIdx("13800000021", "secret1", "Ann");
         try (RawClient a = raw(backend.server.getSocketPort(), "13800000021", "secret1", ann)) {
             await(a, 20003);
             Anchor anchor = new Anchor();

@@ -5,7 +5,6 @@ import static com.zalveren.miaolive.RawClient.waitFor;
 import android.app.Activity;
 import android.widget.TextView;
 
-import com.google.gson.JsonParser;
 import com.tg.base.model.Anchor;
 import com.zalveren.miaolive.Backend;
 import com.zalveren.miaolive.RawClient;
@@ -60,8 +59,7 @@ public class RoomPushJobsTest {
         RawClient owner = client("13800000021", "Owner", 0);
         waitFor(() -> owner.got(20003));
 
-        int me = JsonParser.parseString(backend.register("13800000022", "secret", "App")).getAsJsonObject()
-                .getAsJsonObject("data").get("idx").getAsInt();
+        int me = backend.registerIdx("13800000022", "secret", "App");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UserSessionManager.attach(host).login("13800000022", "secret", 0, false, false);
         waitFor(() -> !BaseSocket.getInstance().getToken().isEmpty() && User.get().getIdx() == me);

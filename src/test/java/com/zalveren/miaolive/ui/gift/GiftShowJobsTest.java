@@ -65,8 +65,7 @@ public class GiftShowJobsTest {
 
     /** Logs in through the app's login (UserSessionManager and the socket), as the login screen does. */
     private int login(String phone) throws Exception {
-        int idx = com.google.gson.JsonParser.parseString(backend.register(phone, "pass1234", "u" + phone)).getAsJsonObject()
-                .getAsJsonObject("data").get("idx").getAsInt();
+        int idx = backend.registerIdx(phone, "pass1234", "u" + phone);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UserSessionManager.attach(host).login(phone, "pass1234", 0);
         waitFor("login", () -> User.get().getIdx() == idx);
@@ -89,8 +88,7 @@ public class GiftShowJobsTest {
     @Test
     public void aViewersGiftShowsInTheHostsMultiPersonRoom() throws Exception {
         backend = Backend.start("{\"gifts\":[{\"giftId\":7,\"name\":\"Rose\",\"price\":0,\"giftType\":0}]}");
-        int viewer = com.google.gson.JsonParser.parseString(backend.register("13800000051", "pass1234", "giver"))
-                .getAsJsonObject().getAsJsonObject("data").get("idx").getAsInt();
+        int viewer = backend.registerIdx("13800000051", "pass1234", "giver");
         int me = login("13800000052");
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);

@@ -79,8 +79,7 @@ public class RoomGiftRestJobsTest {
     }
 
     private int register(String phone) throws IOException {
-        return JsonParser.parseString(backend.register(phone, "pass1234", "u" + phone)).getAsJsonObject()
-                .getAsJsonObject("data").get("idx").getAsInt();
+        return backend.registerIdx(phone, "pass1234", "u" + phone);
     }
 
     /** Logs the app in as the login screen does (UserSessionManager and the socket). */

@@ -72,8 +72,7 @@ public class MultiRoomJobsTest {
     }
 
     private int register(String phone, String nick) throws Exception {
-        return JsonParser.parseString(backend.register(phone, "pass1234", nick)).getAsJsonObject()
-                .getAsJsonObject("data").get("idx").getAsInt();
+        return backend.registerIdx(phone, "pass1234", nick);
     }
 
     /** Logs in through the app's login (UserSessionManager and the socket), as the login screen does. */

@@ -62,8 +62,7 @@ public class VoicePushJobsTest {
     @Test
     public void hostSeesAViewerQueueAndSeatsThem() throws Exception {
         backend = Backend.start("{}");
-        int viewer = com.google.gson.JsonParser.parseString(backend.register("13800000041", "pass1234", "viewer"))
-                .getAsJsonObject().getAsJsonObject("data").get("idx").getAsInt();
+        int viewer = backend.registerIdx("13800000041", "pass1234", "viewer");
         int me = login(backend, "13800000042");
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);

@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.gson.JsonParser;
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.Backend;
 import com.zalveren.miaolive.manager.UserSessionManager;
@@ -66,8 +65,7 @@ public class VoiceRoomHJobsTest {
 
     /** Logs in through the app's login (UserSessionManager and the socket), as the login screen does. */
     static int login(Backend backend, String phone) throws Exception {
-        int idx = JsonParser.parseString(backend.register(phone, "pass1234", "u" + phone)).getAsJsonObject()
-                .getAsJsonObject("data").get("idx").getAsInt();
+        int idx = backend.registerIdx(phone, "pass1234", "u" + phone);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UserSessionManager.attach(host).login(phone, "pass1234", 0);
         waitFor("login", () -> User.get().getIdx() == idx);
