@@ -81,12 +81,6 @@ public class AccountJobsTest {
     public void tearDown() {
         BaseSocket.getInstance().stopServer();
         if (backend != null) backend.stop();
-        // The next test starts with no user, saved account or setting, as a new install.
-        resetOnceOnly();
-        User.get().clear();
-        com.tencent.mmkv.MMKV.defaultMMKV().clear().commit();
-        setStatic(com.zalveren.miaolive.data.RedDotManager.class, "instance", null);
-        setStatic(com.zalveren.miaolive.manager.RedDotManager.class, "instance", null);
     }
 
     // ---- plumbing

@@ -2,8 +2,6 @@ package com.zalveren.miaolive.ui.activity;
 
 import static com.zalveren.miaolive.ui.activity.AccountJobsTest.login;
 import static com.zalveren.miaolive.ui.activity.AccountJobsTest.passwordPage;
-import static com.zalveren.miaolive.ui.activity.AccountJobsTest.resetOnceOnly;
-import static com.zalveren.miaolive.ui.activity.AccountJobsTest.setStatic;
 import static com.zalveren.miaolive.ui.activity.AccountJobsTest.started;
 import static com.zalveren.miaolive.ui.activity.AccountJobsTest.tap;
 import static com.zalveren.miaolive.ui.activity.AccountJobsTest.type;
@@ -70,11 +68,6 @@ public class AccountRestJobsTest {
     public void tearDown() {
         BaseSocket.getInstance().stopServer();
         if (backend != null) backend.stop();
-        resetOnceOnly();
-        User.get().clear();
-        com.tencent.mmkv.MMKV.defaultMMKV().clear().commit();
-        setStatic(com.zalveren.miaolive.data.RedDotManager.class, "instance", null);
-        setStatic(com.zalveren.miaolive.manager.RedDotManager.class, "instance", null);
         AliUtils.answerNextCheck(AliUtils.CODE_FAILED);
     }
 
