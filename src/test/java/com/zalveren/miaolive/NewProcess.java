@@ -21,8 +21,17 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
         try {
             Field socket = BaseSocket.class.getDeclaredField("instance");
             socket.setAccessible(true);
-            if (socket.get(null) != null) {
-                BaseSocket.getInstance().stopServer();
+            BaseSocket old = (BaseSocket) socket.get(null);
+            if (old != null) {
+                old.stopServer();
+                // Its reader may still be handing on a frame that had arrived (to EventBus.getDefault(),
+                // which would make a default bus again): let it end before the bus is dropped.
+                Field reader = BaseSocket.class.getDeclaredField("readerThread");
+                reader.setAccessible(true);
+                Thread thread = (Thread) reader.get(old);
+                if (thread != null) {
+                    thread.join(6000);
+                }
             }
             clear(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
             clear(UserSessionManager.class, "instance", null);
@@ -36,7 +45,7 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
             clear(com.zalveren.miaolive.manager.RedDotManager.class, "instance", null);
             clear(com.zalveren.miaolive.db.RedDotManager.class, "instance", null);
             clear(com.zalveren.miaolive.reddot.RedDotManager.class, "instance", null);
-        } catch (ReflectiveOperationException e) {
+        } catch (ReflectiveOperationException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
     }
