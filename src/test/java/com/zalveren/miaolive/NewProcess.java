@@ -10,9 +10,9 @@ import java.lang.reflect.Field;
 
 /**
  * Robolectric runs every test in one process, where Android starts the app in a new one: before
- * each test's Application is created, drop what the previous one kept for the process (the default
- * EventBus, the locked RxJava plugins, the user, the login, the socket, the stores and the last clicks' times), as a new process would
- * start without them. Registered in META-INF/services.
+ * each test's Application is created, drop what the previous one kept for the process (the locked RxJava plugins, the user, the login, the socket, the stores and the last clicks' times), as a new process would
+ * start without them. Registered in META-INF/services; the default EventBus is
+ * dropped by TestAppHolder.
  */
 public class NewProcess implements TestEnvironmentLifecyclePlugin {
 
@@ -24,16 +24,7 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
             BaseSocket old = (BaseSocket) socket.get(null);
             if (old != null) {
                 old.stopServer();
-                // Its reader may still be handing on a frame that had arrived (to EventBus.getDefault(),
-                // which would make a default bus again): let it end before the bus is dropped.
-                Field reader = BaseSocket.class.getDeclaredField("readerThread");
-                reader.setAccessible(true);
-                Thread thread = (Thread) reader.get(old);
-                if (thread != null) {
-                    thread.join(6000);
-                }
             }
-            clear(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
             clear(UserSessionManager.class, "instance", null);
             clear(BaseSocket.class, "instance", null);
             clear(User.class, "instance", null);
@@ -45,7 +36,7 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
             clear(com.zalveren.miaolive.manager.RedDotManager.class, "instance", null);
             clear(com.zalveren.miaolive.db.RedDotManager.class, "instance", null);
             clear(com.zalveren.miaolive.reddot.RedDotManager.class, "instance", null);
-        } catch (ReflectiveOperationException | InterruptedException e) {
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
