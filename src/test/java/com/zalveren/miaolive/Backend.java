@@ -25,6 +25,12 @@ public final class Backend {
         this.server = server;
     }
 
+    /** The data file the README's start command hands the backend, to change before start. */
+    public static com.google.gson.JsonObject data() throws IOException {
+        return com.google.gson.JsonParser.parseString(new String(Files.readAllBytes(Path.of("backend-data.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
     /** data: the backend's data file as JSON text ("{}" for none). */
     public static Backend start(String data) throws IOException {
         Path file = Files.createTempFile("backend", ".json");

@@ -32,11 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 /** Private messages, system messages and the activity centre: the app as one user, the other on a raw socket. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,8 +61,7 @@ public class ImJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("backend-data.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject data = Backend.data();
         data.add("activeCenter", JsonParser.parseString(
                 "[{\"title\":\"Winter gala\",\"imageUrl\":\"\",\"addTime\":\"2026-12-01\",\"adState\":1}]"));
         backend = Backend.start(data.toString());

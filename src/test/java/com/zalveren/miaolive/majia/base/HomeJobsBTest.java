@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.android.material.tabs.TabLayout;
 import com.tg.base.model.Anchor;
 import com.zalveren.miaolive.Backend;
@@ -40,9 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -62,8 +61,11 @@ public class HomeJobsBTest {
     }
 
     private void startBackend(String hotTabs) throws Exception {
-        String data = new String(Files.readAllBytes(Paths.get("backend-data.json")), StandardCharsets.UTF_8);
-        backend = Backend.start(hotTabs == null ? data : data.replaceFirst("(?s)\"hotTabs\": \\[.*?\\]", "\"hotTabs\": " + hotTabs));
+        JsonObject data = Backend.data();
+        if (hotTabs != null) {
+            data.add("hotTabs", JsonParser.parseString(hotTabs));
+        }
+        backend = Backend.start(data.toString());
     }
 
     static void await(BooleanSupplier done) {

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.Backend;
 import com.zalveren.miaolive.manager.UserSessionManager;
 import com.tg.base.model.Anchor;
@@ -98,9 +99,7 @@ public class CommunityJobsFTest {
     /** Registers me and logs in through the socket as the login screen does; returns my idx. */
     static int login(Backend backend, String phone) throws Exception {
         int idx = backend.registerIdx(phone, "secret1", "Me");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        UserSessionManager.attach(host).login(phone, "secret1", 0);
-        await(() -> User.get().getIdx() == idx);
+        AppSteps.logIn(phone, "secret1", idx);
         return idx;
     }
 

@@ -1,19 +1,16 @@
 package com.zalveren.miaolive.ui.activity;
 
+import static com.zalveren.miaolive.AppSteps.click;
 import static com.zalveren.miaolive.RawClient.waitFor;
 
-import android.app.Activity;
-import android.app.Application;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.gson.JsonParser;
-import com.tg.base.model.Anchor;
+import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.Backend;
 import com.zalveren.miaolive.RawClient;
-import com.zalveren.miaolive.manager.UserSessionManager;
 import com.zalveren.miaolive.live.TopLayerFragment;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
@@ -25,17 +22,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.time.Duration;
 
 /** Group E: the live room's jobs, a viewer in the app against an anchor on a raw socket of the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,26 +36,16 @@ public class RoomJobsETest {
     private int anchorIdx;
     private int viewerIdx;
 
-    /** A tap, a second after the last one (the room's buttons ignore taps within a second). */
-    static void click(View v) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     @Before
     public void setUp() throws Exception {
-        com.google.gson.JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("backend-data.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
+        com.google.gson.JsonObject data = Backend.data();
         data.addProperty("registerCoin", 100);
         backend = Backend.start(data.toString());
         anchorIdx = backend.registerIdx("13800000001", "secret1", "Anchor");
         viewerIdx = backend.registerIdx("13800000002", "secret2", "Viewer");
         anchor = RawClient.login(backend.server.getSocketPort(), "13800000001", "secret1");
         anchor.send(20001, RawClient.ints(anchorIdx, 1));
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        UserSessionManager.attach(host).login("13800000002", "secret2", 0, false, false);
-        waitFor(() -> !BaseSocket.getInstance().getToken().isEmpty() && User.get().getIdx() == viewerIdx);
+        AppSteps.logIn("13800000002", "secret2", viewerIdx);
         waitFor(() -> anchor.got(20003));
     }
 
@@ -77,18 +57,12 @@ public class RoomJobsETest {
         backend.stop();
     }
 
-    /** Enters the anchor's room as a list does (RoomActivity.getIntent), until the anchor sees the viewer join. */
+    /** Enters the anchor's room as a list does, until the anchor sees the viewer join. */
     private TopLayerFragment enterRoom() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Anchor a = new Anchor();
-        a.setRoomId(anchorIdx);
-        a.setServerId(1);
-        a.setUserIdx(anchorIdx);
-        room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.getIntent(app, a)).setup().get();
+        TopLayerFragment top = AppSteps.enterRoom(anchorIdx);
+        room = (RoomActivity) top.getActivity();
         waitFor(() -> anchor.got(20005, "{\"idx\":" + viewerIdx));
-        waitFor(() -> room.getLiveBraFragment().getMainDialog().getTopLayerFragment() != null
-                && room.getLiveBraFragment().getMainDialog().getTopLayerFragment().getView() != null);
-        return room.getLiveBraFragment().getMainDialog().getTopLayerFragment();
+        return top;
     }
 
     private RoomActivity room;

@@ -17,11 +17,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.FragmentActivity;
 
 import com.zalveren.kid.KidManager;
+import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.Backend;
-import com.zalveren.miaolive.manager.UserSessionManager;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.ui.kid.KidActivity;
 import com.zalveren.miaolive.util.KvStore;
@@ -54,10 +53,7 @@ public class SettingsDJobsTest {
     /** Registers and logs in over the socket as the login screen does, then opens the settings. */
     private SettingActivity login(String data) throws Exception {
         backend = Backend.start(data);
-        backend.register("13800000001", "pass123", "Dee");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        UserSessionManager.attach(host).login("13800000001", "pass123", 0);
-        waitFor(() -> User.get().getIdx() != 0);
+        AppSteps.logIn("13800000001", "pass123", backend.registerIdx("13800000001", "pass123", "Dee"));
         return Robolectric.buildActivity(SettingActivity.class).setup().get();
     }
 

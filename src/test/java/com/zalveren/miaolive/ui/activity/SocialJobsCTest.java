@@ -17,6 +17,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zalveren.miaolive.Backend;
 import com.zalveren.miaolive.RawClient;
 import com.zalveren.miaolive.majia.water.WaterMeFragment;
@@ -38,8 +40,6 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 /** Group C (social): the Me tab and the screens it opens, for a user logged in over the socket. */
@@ -51,10 +51,12 @@ public class SocialJobsCTest {
 
     @Before
     public void setUp() throws Exception {
-        String data = new String(Files.readAllBytes(Paths.get("backend-data.json")), "UTF-8").trim();
-        backend = Backend.start(data.substring(0, data.length() - 1)
-                + ",\"actives\":[{\"name\":\"Summer cup\",\"stateName\":\"Running\",\"state\":1,\"activeURL\":\"http://127.0.0.1/cup\"}],"
-                + "\"rankMenus\":[{\"title\":\"Stars\",\"linkUrl\":\"http://127.0.0.1/rank/stars\"},{\"title\":\"Gifts\",\"linkUrl\":\"http://127.0.0.1/rank/gifts\"}]}");
+        JsonObject data = Backend.data();
+        data.add("actives", JsonParser.parseString(
+                "[{\"name\":\"Summer cup\",\"stateName\":\"Running\",\"state\":1,\"activeURL\":\"http://127.0.0.1/cup\"}]"));
+        data.add("rankMenus", JsonParser.parseString(
+                "[{\"title\":\"Stars\",\"linkUrl\":\"http://127.0.0.1/rank/stars\"},{\"title\":\"Gifts\",\"linkUrl\":\"http://127.0.0.1/rank/gifts\"}]"));
+        backend = Backend.start(data.toString());
     }
 
     /** Robolectric keeps statics between tests where Android would start a new process. */

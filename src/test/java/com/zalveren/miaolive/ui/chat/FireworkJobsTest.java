@@ -1,24 +1,22 @@
 package com.zalveren.miaolive.ui.chat;
 
+import static com.zalveren.miaolive.AppSteps.click;
 import static com.zalveren.miaolive.RawClient.ints;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.tg.base.model.Anchor;
+import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.Backend;
 import com.zalveren.miaolive.RawClient;
 import com.zalveren.miaolive.live.TopLayerFragment;
-import com.zalveren.miaolive.manager.UserSessionManager;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
-import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.view.FireworkView;
 import com.zalveren.multiwater.R;
 
@@ -26,17 +24,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Fireworks: a viewer in the app, the anchor live on a raw socket of the backend stand-in. */
@@ -52,16 +41,9 @@ public class FireworkJobsTest {
         RawClient.waitFor(done, 200);
     }
 
-    private static void click(View v) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     @Before
     public void setUp() throws Exception {
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("backend-data.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject data = Backend.data();
         data.addProperty("registerCoin", 200);
         // The firework gift costs 100; half of it fills its box, grabbed in 2 shares after a 2 s countdown.
         data.add("gifts", JsonParser.parseString("[{\"giftId\":107,\"name\":\"Firework\",\"price\":100,\"unit\":\"\",\"giftType\":0,\"tabid\":1}]"));
@@ -71,9 +53,7 @@ public class FireworkJobsTest {
         viewerIdx = backend.registerIdx("13800000002", "secret2", "Viewer");
         anchor = RawClient.login(backend.server.getSocketPort(), "13800000001", "secret1");
         anchor.send(20001, ints(anchorIdx, 1));
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        UserSessionManager.attach(host).login("13800000002", "secret2", 0, false, false);
-        waitFor(() -> !BaseSocket.getInstance().getToken().isEmpty() && User.get().getIdx() == viewerIdx);
+        AppSteps.logIn("13800000002", "secret2", viewerIdx);
         waitFor(() -> anchor.got(20003));
     }
 
@@ -85,17 +65,11 @@ public class FireworkJobsTest {
         backend.stop();
     }
 
-    /** Enters the anchor's room as a list does (RoomActivity.getIntent). */
+    /** Enters the anchor's room as a list does, until the anchor sees the viewer join. */
     private TopLayerFragment enterRoom() throws Exception {
-        Anchor a = new Anchor();
-        a.setRoomId(anchorIdx);
-        a.setServerId(1);
-        a.setUserIdx(anchorIdx);
-        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.getIntent(RuntimeEnvironment.getApplication(), a)).setup().get();
+        TopLayerFragment top = AppSteps.enterRoom(anchorIdx);
         waitFor(() -> anchor.got(20005));
-        waitFor(() -> room.getLiveBraFragment().getMainDialog().getTopLayerFragment() != null
-                && room.getLiveBraFragment().getMainDialog().getTopLayerFragment().getView() != null);
-        return room.getLiveBraFragment().getMainDialog().getTopLayerFragment();
+        return top;
     }
 
     private static boolean shows(View v, String text) {

@@ -1,21 +1,20 @@
 package com.zalveren.miaolive.ui.chat;
 
+import static com.zalveren.miaolive.AppSteps.click;
 import static com.zalveren.miaolive.RawClient.fixed;
 import static com.zalveren.miaolive.RawClient.ints;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.tg.base.model.Anchor;
+import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.Backend;
 import com.zalveren.miaolive.RawClient;
 import com.zalveren.miaolive.live.TopLayerFragment;
-import com.zalveren.miaolive.manager.UserSessionManager;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
@@ -30,16 +29,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Chat extras, gift extras and blessing bags: a viewer in the app, the anchor live on a raw socket of the backend stand-in. */
@@ -56,16 +47,9 @@ public class GiftExtrasJobsTest {
         RawClient.waitFor(done, 200);
     }
 
-    private static void click(View v) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     @Before
     public void setUp() throws Exception {
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("backend-data.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject data = Backend.data();
         data.addProperty("registerCoin", 100);
         // The room barrage costs 5 coins (live setting 10); a blessing bag fills with 10 coins and pays them out.
         data.add("appConfig", JsonParser.parseString("{\"liveConfig\":[{\"id\":10,\"data\":\"5\"}]}"));
@@ -75,9 +59,7 @@ public class GiftExtrasJobsTest {
         viewerIdx = backend.registerIdx("13800000002", "secret2", "Viewer");
         anchor = RawClient.login(backend.server.getSocketPort(), "13800000001", "secret1");
         anchor.send(20001, ints(anchorIdx, 1));
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        UserSessionManager.attach(host).login("13800000002", "secret2", 0, false, false);
-        waitFor(() -> !BaseSocket.getInstance().getToken().isEmpty() && User.get().getIdx() == viewerIdx);
+        AppSteps.logIn("13800000002", "secret2", viewerIdx);
         waitFor(() -> anchor.got(20003));
     }
 
@@ -89,17 +71,12 @@ public class GiftExtrasJobsTest {
         backend.stop();
     }
 
-    /** Enters the anchor's room as a list does (RoomActivity.getIntent). */
+    /** Enters the anchor's room as a list does, until the anchor sees the viewer join. */
     private TopLayerFragment enterRoom() throws Exception {
-        Anchor a = new Anchor();
-        a.setRoomId(anchorIdx);
-        a.setServerId(1);
-        a.setUserIdx(anchorIdx);
-        room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.getIntent(RuntimeEnvironment.getApplication(), a)).setup().get();
+        TopLayerFragment top = AppSteps.enterRoom(anchorIdx);
+        room = (RoomActivity) top.getActivity();
         waitFor(() -> anchor.got(20005, "{\"idx\":" + viewerIdx));
-        waitFor(() -> room.getLiveBraFragment().getMainDialog().getTopLayerFragment() != null
-                && room.getLiveBraFragment().getMainDialog().getTopLayerFragment().getView() != null);
-        return room.getLiveBraFragment().getMainDialog().getTopLayerFragment();
+        return top;
     }
 
     private static <T> T find(View v, Class<T> type) {

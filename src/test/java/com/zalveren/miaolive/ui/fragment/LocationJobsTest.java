@@ -1,5 +1,6 @@
 package com.zalveren.miaolive.ui.fragment;
 
+import static com.zalveren.miaolive.AppSteps.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,10 +25,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.tg.base.model.Anchor;
+import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.Backend;
 import com.zalveren.miaolive.RawClient;
 import com.zalveren.miaolive.live.TopLayerFragment;
-import com.zalveren.miaolive.majia.water.WaterHomeFragment;
 import com.zalveren.miaolive.manager.TaskManager;
 import com.zalveren.miaolive.manager.UserSessionManager;
 import com.zalveren.miaolive.model.User;
@@ -51,14 +52,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -87,8 +83,7 @@ public class LocationJobsTest {
 
     /** The project's data file with two cities and the given home tabs; share tasks and a share link. */
     private void start(String tabs, JsonArray families) throws Exception {
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("backend-data.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject data = Backend.data();
         data.add("cities", JsonParser.parseString("[{\"name\":\"Lyon\",\"lat\":45.76,\"lon\":4.84},{\"name\":\"Paris\",\"lat\":48.86,\"lon\":2.35}]"));
         data.add("hotTabs", JsonParser.parseString(tabs));
         data.add("families", families);
@@ -108,12 +103,6 @@ public class LocationJobsTest {
                 throw new IllegalStateException(e);
             }
         }
-    }
-
-    static void click(View v) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        v.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     static void layOut(View v) {
@@ -251,14 +240,7 @@ public class LocationJobsTest {
         int[] anchorIdx = new int[1];
         RawClient anchor = liveAnchor("13800000041", "Nova", 0, 0, anchorIdx);
         login("13800000042");
-        Anchor a = new Anchor();
-        a.setRoomId(anchorIdx[0]);
-        a.setServerId(1);
-        a.setUserIdx(anchorIdx[0]);
-        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.getIntent(RuntimeEnvironment.getApplication(), a)).setup().get();
-        await(() -> room.getLiveBraFragment().getMainDialog().getTopLayerFragment() != null
-                && room.getLiveBraFragment().getMainDialog().getTopLayerFragment().getView() != null);
-        TopLayerFragment top = room.getLiveBraFragment().getMainDialog().getTopLayerFragment();
+        TopLayerFragment top = AppSteps.enterRoom(anchorIdx[0]);
         click(top.getView().findViewById(R.id.iv_share));
         com.zalveren.miaolive.ui.view.ShareBottomDialogFragment sheet = null;
         for (Fragment f : top.getChildFragmentManager().getFragments()) {
@@ -267,7 +249,7 @@ public class LocationJobsTest {
         ViewGroup channels = (ViewGroup) ((ViewGroup) sheet.getView()).getChildAt(0);
         await(channels::isEnabled);
         click(channels.getChildAt(4)); // Weibo
-        Intent weibo = shadowOf(room).getNextStartedActivity();
+        Intent weibo = shadowOf(top.getActivity()).getNextStartedActivity();
         assertEquals(WeiboShareActivity.class.getName(), weibo.getComponent().getClassName());
         BaseResponse ok = new BaseResponse();
         ok.errCode = 0; // as the Weibo app answers a share done

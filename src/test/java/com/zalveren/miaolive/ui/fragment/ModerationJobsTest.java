@@ -1,21 +1,20 @@
 package com.zalveren.miaolive.ui.fragment;
 
+import static com.zalveren.miaolive.AppSteps.click;
 import static com.zalveren.miaolive.RawClient.ints;
 import static com.zalveren.miaolive.RawClient.waitFor;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.DialogInterface;
-import android.view.View;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 
 import com.tg.base.model.Anchor;
+import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.Backend;
 import com.zalveren.miaolive.RawClient;
 import com.zalveren.miaolive.live.TopLayerFragment;
-import com.zalveren.miaolive.manager.UserSessionManager;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
@@ -31,11 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import androidx.appcompat.app.AlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -56,12 +52,6 @@ public class ModerationJobsTest {
         return c;
     }
 
-    static void click(View v) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     @Before
     public void setUp() throws Exception {
         backend = Backend.start("{}");
@@ -80,9 +70,7 @@ public class ModerationJobsTest {
     /** Signs the app in as a new user, then opens the room of roomIdx as a list does (open: the own room, live). */
     private TopLayerFragment openRoom(String phone, int roomIdx, boolean open) throws Exception {
         int idx = backend.registerIdx(phone, "secret", "App");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        UserSessionManager.attach(host).login(phone, "secret", 0, false, false);
-        waitFor(() -> !BaseSocket.getInstance().getToken().isEmpty() && User.get().getIdx() == idx);
+        AppSteps.logIn(phone, "secret", idx);
         // An anchor holds the camera, microphone and location permissions, and taps start in the preview.
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.ACCESS_FINE_LOCATION);

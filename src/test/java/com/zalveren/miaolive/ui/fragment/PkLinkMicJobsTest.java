@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -18,11 +17,10 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tg.base.model.Anchor;
+import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.Backend;
 import com.zalveren.miaolive.RawClient;
-import com.zalveren.miaolive.manager.UserSessionManager;
 import com.zalveren.miaolive.model.EndPk;
 import com.zalveren.miaolive.model.PkEnd;
 import com.zalveren.miaolive.model.PkInvite;
@@ -49,8 +47,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -112,15 +108,12 @@ public class PkLinkMicJobsTest {
 
     /** The backend with the project's data file, changed by edit; the app logged in as a new account (its idx). */
     private int startAndLogin(Consumer<JsonObject> edit, String phone, String nick) throws Exception {
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("backend-data.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject data = Backend.data();
         data.addProperty("registerCoin", 100);
         edit.accept(data);
         backend = Backend.start(data.toString());
         int me = backend.registerIdx(phone, "secret0", nick);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        UserSessionManager.attach(host).login(phone, "secret0", 0, false, false);
-        waitFor(() -> !BaseSocket.getInstance().getToken().isEmpty() && User.get().getIdx() == me);
+        AppSteps.logIn(phone, "secret0", me);
         return me;
     }
 

@@ -65,10 +65,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 /** Group G (room play): jobs run inside a live room, through the dialogs the room opens. */
@@ -88,8 +85,7 @@ public class RoomPlayGJobsTest {
 
     /** The backend with the project's data file, changed by edit; an account logged in as the phone register screen leaves it. */
     private AppCompatActivity loggedInRoom(java.util.function.Consumer<JsonObject> edit) throws Exception {
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("backend-data.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject data = Backend.data();
         edit.accept(data);
         backend = Backend.start(data.toString());
         JsonObject u = data(backend.register("13800000001", "secret1", "Gina"));

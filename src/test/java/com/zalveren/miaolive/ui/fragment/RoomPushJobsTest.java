@@ -2,26 +2,19 @@ package com.zalveren.miaolive.ui.fragment;
 
 import static com.zalveren.miaolive.RawClient.waitFor;
 
-import android.app.Activity;
 import android.widget.TextView;
 
-import com.tg.base.model.Anchor;
+import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.Backend;
 import com.zalveren.miaolive.RawClient;
 import com.zalveren.miaolive.live.TopLayerFragment;
-import com.zalveren.miaolive.manager.UserSessionManager;
-import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
-import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.multiwater.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.util.List;
@@ -60,19 +53,8 @@ public class RoomPushJobsTest {
         waitFor(() -> owner.got(20003));
 
         int me = backend.registerIdx("13800000022", "secret", "App");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        UserSessionManager.attach(host).login("13800000022", "secret", 0, false, false);
-        waitFor(() -> !BaseSocket.getInstance().getToken().isEmpty() && User.get().getIdx() == me);
-        Anchor a = new Anchor();
-        a.setRoomId(owner.idx);
-        a.setServerId(1);
-        a.setUserIdx(owner.idx);
-        RoomActivity room = Robolectric.buildActivity(RoomActivity.class,
-                RoomActivity.getIntent(RuntimeEnvironment.getApplication(), a, false)).setup().get();
-        waitFor(() -> room.getLiveBraFragment().getMainDialog() != null
-                && room.getLiveBraFragment().getMainDialog().getTopLayerFragment() != null
-                && room.getLiveBraFragment().getMainDialog().getTopLayerFragment().getView() != null);
-        TopLayerFragment top = room.getLiveBraFragment().getMainDialog().getTopLayerFragment();
+        AppSteps.logIn("13800000022", "secret", me);
+        TopLayerFragment top = AppSteps.enterRoom(owner.idx);
         TextView coins = top.getView().findViewById(R.id.tv_catFood);
 
         RawClient giver = client("13800000023", "Giver", owner.idx);

@@ -3,7 +3,6 @@ package com.zalveren.miaolive.ui.gift;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.Backend;
-import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.manager.UserSessionManager;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
@@ -66,9 +65,7 @@ public class GiftShowJobsTest {
     /** Logs in through the app's login (UserSessionManager and the socket), as the login screen does. */
     private int login(String phone) throws Exception {
         int idx = backend.registerIdx(phone, "pass1234", "u" + phone);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        UserSessionManager.attach(host).login(phone, "pass1234", 0);
-        waitFor("login", () -> User.get().getIdx() == idx);
+        AppSteps.logIn(phone, "pass1234", idx);
         return idx;
     }
 

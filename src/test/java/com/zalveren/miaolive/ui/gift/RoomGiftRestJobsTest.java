@@ -1,12 +1,12 @@
 package com.zalveren.miaolive.ui.gift;
 
+import static com.zalveren.miaolive.AppSteps.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static com.zalveren.miaolive.RawClient.fixed;
 import static com.zalveren.miaolive.RawClient.ints;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.Backend;
 import com.zalveren.miaolive.RawClient;
@@ -38,13 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -72,28 +67,19 @@ public class RoomGiftRestJobsTest {
         }
     }
 
-    private static void click(View v) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     private int register(String phone) throws IOException {
         return backend.registerIdx(phone, "pass1234", "u" + phone);
     }
 
     /** Logs the app in as the login screen does (UserSessionManager and the socket). */
     private void login(String phone, int idx) throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        UserSessionManager.attach(host).login(phone, "pass1234", 0);
-        waitFor("login", () -> User.get().getIdx() == idx);
+        AppSteps.logIn(phone, "pass1234", idx);
     }
 
     @Before
     public void startedFromSplash() throws IOException {
         AppHolder.isKilled = false; // as the start through SplashActivity leaves it
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("backend-data.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject data = Backend.data();
         data.addProperty("registerCoin", 100);
         backend = Backend.start(data.toString());
     }

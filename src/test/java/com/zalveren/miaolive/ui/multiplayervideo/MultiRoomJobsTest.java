@@ -18,10 +18,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tg.base.model.HomeTab;
 import com.zalveren.album.entity.PhotoItem;
+import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.Backend;
 import com.zalveren.miaolive.manager.UserSessionManager;
-import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.activity.RoomPicturesActivity;
@@ -78,9 +78,7 @@ public class MultiRoomJobsTest {
     /** Logs in through the app's login (UserSessionManager and the socket), as the login screen does. */
     private int login(String phone) throws Exception {
         int idx = register(phone, "u" + phone);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        UserSessionManager.attach(host).login(phone, "pass1234", 0);
-        waitFor("login", () -> User.get().getIdx() == idx);
+        AppSteps.logIn(phone, "pass1234", idx);
         return idx;
     }
 

@@ -2,13 +2,13 @@ package com.zalveren.miaolive.ui.voiceroom;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.Backend;
 import com.zalveren.miaolive.manager.UserSessionManager;
@@ -66,9 +66,7 @@ public class VoiceRoomHJobsTest {
     /** Logs in through the app's login (UserSessionManager and the socket), as the login screen does. */
     static int login(Backend backend, String phone) throws Exception {
         int idx = backend.registerIdx(phone, "pass1234", "u" + phone);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        UserSessionManager.attach(host).login(phone, "pass1234", 0);
-        waitFor("login", () -> User.get().getIdx() == idx);
+        AppSteps.logIn(phone, "pass1234", idx);
         return idx;
     }
 
