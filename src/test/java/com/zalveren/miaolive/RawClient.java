@@ -211,11 +211,24 @@ public final class RawClient implements AutoCloseable {
 
     /** Polls until done, running the main looper between looks (every 50 ms, tries times at most); asserts done. */
     public static void waitFor(BooleanSupplier done, int tries) throws InterruptedException {
-        for (int i = 0; i < tries && !done.getAsBoolean(); i++) {
+        // done is asked once a look, as it may take what it finds (a started activity).
+        boolean ok = done.getAsBoolean();
+        for (int i = 0; i < tries && !ok; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
+            ok = done.getAsBoolean();
         }
         ShadowLooper.idleMainLooper();
-        assertTrue(done.getAsBoolean());
+        assertTrue(ok || done.getAsBoolean());
+    }
+
+    /** Polls until done, running the main looper between looks, for 6 s at most; a failure names what did not come. */
+    public static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 6000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.zalveren.miaolive.ui.activity;
 
+import static com.zalveren.miaolive.RawClient.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /** Group F (community): a user's profile page and reporting a user. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,15 +87,6 @@ public class CommunityJobsFTest {
         v.performClick();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     /** Registers me and logs in through the socket as the login screen does; returns my idx. */
     static int login(Backend backend, String phone) throws Exception {
         int idx = backend.registerIdx(phone, "secret1", "Me");
@@ -115,10 +106,10 @@ public class CommunityJobsFTest {
         UserCenterActivity page = Robolectric.buildActivity(UserCenterActivity.class,
                 UserCenterActivity.getIntent(RuntimeEnvironment.getApplication(), anchor)).setup().get();
         TextView nick = page.findViewById(R.id.tv_nick_name);
-        await(() -> "Anchor".contentEquals(nick.getText()));
+        waitFor(() -> "Anchor".contentEquals(nick.getText()));
 
         tap(page.findViewById(R.id.tv_follow));
-        await(() -> {
+        waitFor(() -> {
             try {
                 return backend.post("/UserInfo/GetUserInfo", "userIdx=" + anchor).contains("\"fansNum\":1");
             } catch (Exception e) {
@@ -167,12 +158,12 @@ public class CommunityJobsFTest {
         int anchor = register(backend, "13800000006", "Anchor");
         FragmentActivity host = room(anchor);
         JoinFansGroupDF.createForAnchor(anchor).joinFansGroup(host.getSupportFragmentManager(), anchor);
-        await(() -> host.getSupportFragmentManager().findFragmentByTag("JoinFansGroupDF") != null);
+        waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("JoinFansGroupDF") != null);
         View join = host.getSupportFragmentManager().findFragmentByTag("JoinFansGroupDF").requireView()
                 .findViewById(R.id.tv_voice_join_fans);
         assertTrue(join.isEnabled());
         tap(join);
-        await(() -> !join.isEnabled());
+        waitFor(() -> !join.isEnabled());
         assertTrue(backend.post("/FansGr/CheckJoin", "userIdx=" + me + "&anchorIdx=" + anchor).contains("\"code\":100"));
     }
 
@@ -189,7 +180,7 @@ public class CommunityJobsFTest {
         ShadowLooper.idleMainLooper();
         View seats = host.getSupportFragmentManager().findFragmentByTag("guard").requireView();
         RecyclerView list = seats.findViewById(R.id.recycler_view);
-        await(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(host.getString(R.string.guard_seat, 0), ((TextView) seats.findViewById(R.id.tv_head)).getText().toString());
     }
 }

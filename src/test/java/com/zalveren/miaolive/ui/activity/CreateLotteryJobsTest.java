@@ -1,6 +1,6 @@
 package com.zalveren.miaolive.ui.activity;
 
-import static com.zalveren.miaolive.ui.activity.CommunityJobsFTest.await;
+import static com.zalveren.miaolive.RawClient.waitFor;
 import static com.zalveren.miaolive.ui.activity.CommunityJobsFTest.login;
 import static com.zalveren.miaolive.ui.activity.CommunityJobsFTest.register;
 import static com.zalveren.miaolive.ui.activity.CommunityJobsFTest.tap;
@@ -55,8 +55,8 @@ public class CreateLotteryJobsTest {
         register(backend, "13800000092", "Viewer");
         viewer = RawClient.login(backend.server.getSocketPort(), "13800000092", "secret1");
         viewer.enterRoom(anchorIdx);
-        await(() -> viewer.got(20003));
-        await(() -> User.get().getLotRange() == 1 && User.get().getCash() == 100);
+        waitFor(() -> viewer.got(20003));
+        waitFor(() -> User.get().getLotRange() == 1 && User.get().getCash() == 100);
         return anchorIdx;
     }
 
@@ -83,9 +83,9 @@ public class CreateLotteryJobsTest {
     public void interactionLotteryStartsInTheRoom() throws Exception {
         int anchorIdx = anchorAndViewer();
         DrawLotteryActivity screen = createOnInteractionTab("lucky");
-        await(() -> viewer.frames.stream().anyMatch(f -> f.cmd == 20801 && f.text().contains("\"rewardAmount\":\"10\"")
+        waitFor(() -> viewer.frames.stream().anyMatch(f -> f.cmd == 20801 && f.text().contains("\"rewardAmount\":\"10\"")
                 && f.text().contains("\"joinType\":4") && f.text().contains("\"content\":\"lucky\"")));
-        await(() -> User.get().getCash() == 70);
+        waitFor(() -> User.get().getCash() == 70);
         String rooms = backend.post("/Prize/GetDrawingPrizeRoom", "userIdx=" + anchorIdx);
         assertTrue(rooms, rooms.contains("\"roomid\":" + anchorIdx) && rooms.contains("\"rewardCount\":\"3\""));
         String mine = backend.post("/Prize/PrizeManageList", "userIdx=" + anchorIdx);

@@ -1,6 +1,6 @@
 package com.zalveren.miaolive.ui.activity;
 
-import static com.zalveren.miaolive.ui.activity.CommunityJobsFTest.await;
+import static com.zalveren.miaolive.RawClient.waitFor;
 import static com.zalveren.miaolive.ui.activity.CommunityJobsFTest.login;
 import static com.zalveren.miaolive.ui.activity.CommunityJobsFTest.register;
 import static org.junit.Assert.assertEquals;
@@ -62,7 +62,7 @@ public class LotteryJobsFTest {
         register(backend, "13800000012", "Anchor");
         LotteryListActivity list = Robolectric.buildActivity(LotteryListActivity.class, intent(LotteryListActivity.class)).setup().get();
         RecyclerView rooms = list.findViewById(R.id.recycler_view);
-        await(() -> rooms.getAdapter().getItemCount() == 1);
+        waitFor(() -> rooms.getAdapter().getItemCount() == 1);
         TextView name = list.findViewById(R.id.tv_lottery_name);
         assertEquals("Site draw", name.getText().toString());
     }
@@ -76,7 +76,7 @@ public class LotteryJobsFTest {
         MyLotteryManagerActivity manager = Robolectric.buildActivity(MyLotteryManagerActivity.class,
                 intent(MyLotteryManagerActivity.class)).setup().get();
         RecyclerView rv = manager.findViewById(R.id.recyclerView);
-        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1000, 2000);
@@ -95,16 +95,16 @@ public class LotteryJobsFTest {
         LotteryCenterActivity center = Robolectric.buildActivity(LotteryCenterActivity.class,
                 intent(LotteryCenterActivity.class)).setup().get();
         RecyclerView rv = center.findViewById(R.id.recycler_view);
-        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
         center.onClick(null, 0);
-        await(() -> post("/Prize/GetAwardRecord", "userIdx=" + me).contains("\"code\":106"));
+        waitFor(() -> post("/Prize/GetAwardRecord", "userIdx=" + me).contains("\"code\":106"));
 
         shadowOf(center).clickMenuItem(R.id.record);
         Intent next = shadowOf(center).getNextStartedActivity();
         assertEquals(LotteryRecordActivity.class.getName(), next.getComponent().getClassName());
         LotteryRecordActivity record = Robolectric.buildActivity(LotteryRecordActivity.class, next).setup().get();
         RecyclerView records = record.findViewById(R.id.recycler_view);
-        await(() -> records.getAdapter().getItemCount() == 1);
+        waitFor(() -> records.getAdapter().getItemCount() == 1);
         assertTrue(post("/Prize/GetPrizeRecord", "userIdx=" + me).contains("\"Status\":1"));
     }
 }

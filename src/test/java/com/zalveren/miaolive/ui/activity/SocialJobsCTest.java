@@ -1,5 +1,6 @@
 package com.zalveren.miaolive.ui.activity;
 
+import static com.zalveren.miaolive.RawClient.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +41,6 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
 
 /** Group C (social): the Me tab and the screens it opens, for a user logged in over the socket. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,14 +66,6 @@ public class SocialJobsCTest {
         backend.stop();
         BaseSocket.getInstance().stopServer();
         User.get().clear();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean(); Thread.sleep(20)) {
-            ShadowLooper.idleMainLooper();
-            assertTrue("timed out", System.currentTimeMillis() < end);
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     private int register(String phone, String nick) throws Exception {

@@ -1,5 +1,6 @@
 package com.zalveren.miaolive.ui.fragment;
 
+import static com.zalveren.miaolive.RawClient.waitFor;
 import static com.zalveren.miaolive.AppSteps.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,7 +58,6 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Location and lists: same-city and family tabs, search by city, sharing a room. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,19 +92,6 @@ public class LocationJobsTest {
         backend = Backend.start(data.toString());
     }
 
-    static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
-
     static void layOut(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 1920);
@@ -117,7 +104,7 @@ public class LocationJobsTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UserSessionManager.attach(host).login(phone, "abc123", 0);
         Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null);
+        waitFor(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next[0]).setup().get();
         ShadowLooper.idleMainLooper();
         return home;
@@ -130,7 +117,7 @@ public class LocationJobsTest {
         clients.add(anchor);
         anchor.send(20001, RawClient.ints(idx[0], 1));
         anchor.send(3025, ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN).putDouble(lat).putDouble(lon).array());
-        await(() -> anchor.got(20003));
+        waitFor(() -> anchor.got(20003));
         return anchor;
     }
 
@@ -142,9 +129,9 @@ public class LocationJobsTest {
     }
 
     /** The home tab's second page, once built. */
-    private static <T extends Fragment> T secondTab(HomeActivity home, Class<T> type) {
+    private static <T extends Fragment> T secondTab(HomeActivity home, Class<T> type) throws InterruptedException {
         Fragment homeTab = home.getSupportFragmentManager().findFragmentByTag("BaseHomeFragment");
-        await(() -> child(homeTab, type) != null);
+        waitFor(() -> child(homeTab, type) != null);
         ((ViewPager) homeTab.getView().findViewById(R.id.viewPager)).setCurrentItem(1);
         ShadowLooper.idleMainLooper();
         return child(homeTab, type);
@@ -167,7 +154,7 @@ public class LocationJobsTest {
 
         HomeActivity home = login("13800000013");
         RecyclerView list = secondTab(home, LocationListFragment.class).getView().findViewById(R.id.recycler_view);
-        await(() -> list.getAdapter().getItemCount() > 0);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
         layOut(list);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Lyon", ((TextView) list.getChildAt(0).findViewById(R.id.area)).getText().toString());
@@ -191,14 +178,14 @@ public class LocationJobsTest {
         ShadowLooper.idleMainLooper();
         click(search.findViewById(R.id.city));
         ViewGroup hot = search.findViewById(R.id.ll_content_city);
-        await(() -> hot.getChildCount() == 2);
+        waitFor(() -> hot.getChildCount() == 2);
         assertEquals("Lyon", ((TextView) hot.getChildAt(0)).getText().toString());
         click(hot.getChildAt(0));
         assertEquals("Lyon", search.getSearchView().getQuery().toString());
         // The submitted query comes back as the search intent.
         controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Lyon"));
         RecyclerView result = search.findViewById(R.id.result_list);
-        await(() -> result.getAdapter().getItemCount() == 2);
+        waitFor(() -> result.getAdapter().getItemCount() == 2);
         layOut(result);
         click(result.getChildAt(0));
         Intent room = shadowOf(search).getNextStartedActivity();
@@ -208,7 +195,7 @@ public class LocationJobsTest {
         View noResult = search.getSupportFragmentManager().findFragmentByTag("SearchCityFragment").getView().findViewById(R.id.ll_no_result);
         assertEquals(View.GONE, noResult.getVisibility());
         controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Nice"));
-        await(() -> noResult.getVisibility() == View.VISIBLE && result.getVisibility() == View.GONE);
+        waitFor(() -> noResult.getVisibility() == View.VISIBLE && result.getVisibility() == View.GONE);
     }
 
     /** Job 22: the family tab (18) lists the data file's families with their live members; a member opens the room. */
@@ -220,7 +207,7 @@ public class LocationJobsTest {
         liveAnchor("13800000031", "Vega", 0, 0, vega);
         HomeActivity home = login("13800000032");
         RecyclerView list = secondTab(home, FamilyAnchorFragment.class).getView().findViewById(R.id.recyclerView);
-        await(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
         layOut(list);
         assertEquals("Orion", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         click(list.getChildAt(0));
@@ -247,7 +234,7 @@ public class LocationJobsTest {
             if (f instanceof com.zalveren.miaolive.ui.view.ShareBottomDialogFragment) sheet = (com.zalveren.miaolive.ui.view.ShareBottomDialogFragment) f;
         }
         ViewGroup channels = (ViewGroup) ((ViewGroup) sheet.getView()).getChildAt(0);
-        await(channels::isEnabled);
+        waitFor(channels::isEnabled);
         click(channels.getChildAt(4)); // Weibo
         Intent weibo = shadowOf(top.getActivity()).getNextStartedActivity();
         assertEquals(WeiboShareActivity.class.getName(), weibo.getComponent().getClassName());
@@ -255,8 +242,8 @@ public class LocationJobsTest {
         ok.errCode = 0; // as the Weibo app answers a share done
         Robolectric.buildActivity(WeiboShareActivity.class, weibo).setup().get().onResponse(ok);
         // 20052: a share of the room, by the sharer (idx at 4)
-        await(() -> anchor.frames.stream().anyMatch(f -> f.cmd == 20052 && f.intAt(4) == User.get().getIdx()));
-        await(() -> shareTask() != null && shareTask().getTaskStatus() == 1);
+        waitFor(() -> anchor.frames.stream().anyMatch(f -> f.cmd == 20052 && f.intAt(4) == User.get().getIdx()));
+        waitFor(() -> shareTask() != null && shareTask().getTaskStatus() == 1);
     }
 
     private static MyTask.EveryDayTask shareTask() {

@@ -1,8 +1,8 @@
 package com.zalveren.miaolive.ui.fragment;
 
+import static com.zalveren.miaolive.RawClient.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,7 +66,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /** Group G (room play): jobs run inside a live room, through the dialogs the room opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,18 +99,6 @@ public class RoomPlayGJobsTest {
     private static JsonObject data(String answer) {
         JsonObject o = JsonParser.parseString(answer).getAsJsonObject();
         return o.has("data") ? o.getAsJsonObject("data") : o;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     /** Job 75: the room's task dialog lists the day's tasks; its sign button signs in for today and credits the day's coins. */

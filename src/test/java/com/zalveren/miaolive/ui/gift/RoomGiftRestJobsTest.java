@@ -1,11 +1,11 @@
 package com.zalveren.miaolive.ui.gift;
 
+import static com.zalveren.miaolive.RawClient.waitFor;
 import static com.zalveren.miaolive.AppSteps.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static com.zalveren.miaolive.RawClient.fixed;
 import static com.zalveren.miaolive.RawClient.ints;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The room gifts nothing served: a voice room gift to several seats (31024), the anchor lifting the gift lock (21006). */
 @RunWith(RobolectricTestRunner.class)
@@ -56,15 +55,6 @@ public class RoomGiftRestJobsTest {
         RawClient c = RawClient.login(backend.server.getSocketPort(), phone, "pass1234");
         clients.add(c);
         return c;
-    }
-
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 6000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 
     private int register(String phone) throws IOException {

@@ -1,7 +1,7 @@
 package com.zalveren.miaolive.ui.multiplayervideo;
 
+import static com.zalveren.miaolive.RawClient.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -43,7 +43,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 /** Multi-person video rooms: the hot list (23), settings (41), album (44), entering and following (86), the mic queue (87). */
 @RunWith(RobolectricTestRunner.class)
@@ -60,15 +59,6 @@ public class MultiRoomJobsTest {
     public void tearDown() {
         BaseSocket.getInstance().stopServer();
         if (backend != null) backend.stop();
-    }
-
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 6000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 
     private int register(String phone, String nick) throws Exception {

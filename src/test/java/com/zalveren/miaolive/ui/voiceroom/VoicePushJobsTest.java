@@ -1,7 +1,7 @@
 package com.zalveren.miaolive.ui.voiceroom;
 
 import static com.zalveren.miaolive.ui.voiceroom.VoiceRoomHJobsTest.login;
-import static com.zalveren.miaolive.ui.voiceroom.VoiceRoomHJobsTest.waitFor;
+import static com.zalveren.miaolive.RawClient.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;

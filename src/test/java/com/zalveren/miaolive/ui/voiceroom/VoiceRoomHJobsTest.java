@@ -1,5 +1,6 @@
 package com.zalveren.miaolive.ui.voiceroom;
 
+import static com.zalveren.miaolive.RawClient.waitFor;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -35,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
 
 /** Group H: the voice party room (84). */
 @RunWith(RobolectricTestRunner.class)
@@ -52,15 +52,6 @@ public class VoiceRoomHJobsTest {
     public void tearDown() {
         BaseSocket.getInstance().stopServer();
         if (backend != null) backend.stop();
-    }
-
-    static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 6000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 
     /** Logs in through the app's login (UserSessionManager and the socket), as the login screen does. */
