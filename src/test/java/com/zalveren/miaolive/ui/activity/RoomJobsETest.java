@@ -8,17 +8,14 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
-import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.Backend;
-import com.zalveren.miaolive.RawClient;
+import com.zalveren.miaolive.LiveRoomTest;
 import com.zalveren.miaolive.live.TopLayerFragment;
 import com.zalveren.miaolive.model.User;
-import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.ui.fragment.UserCardDF;
 import com.zalveren.miaolive.ui.fragment.WatchEndFragment;
 import com.zalveren.multiwater.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,43 +26,15 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** Group E: the live room's jobs, a viewer in the app against an anchor on a raw socket of the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class RoomJobsETest {
-
-    private Backend backend;
-    private RawClient anchor;
-    private int anchorIdx;
-    private int viewerIdx;
+public class RoomJobsETest extends LiveRoomTest {
 
     @Before
     public void setUp() throws Exception {
         com.google.gson.JsonObject data = Backend.data();
         data.addProperty("registerCoin", 100);
-        backend = Backend.start(data.toString());
-        anchorIdx = backend.registerIdx("13800000001", "secret1", "Anchor");
-        viewerIdx = backend.registerIdx("13800000002", "secret2", "Viewer");
-        anchor = RawClient.login(backend.server.getSocketPort(), "13800000001", "secret1");
-        anchor.send(20001, RawClient.ints(anchorIdx, 1));
-        AppSteps.logIn("13800000002", "secret2", viewerIdx);
-        waitFor(() -> anchor.got(20003));
+        start(data);
     }
 
-    @After
-    public void tearDown() throws Exception {
-        BaseSocket.getInstance().exitLogin();
-        BaseSocket.getInstance().stopServer();
-        anchor.close();
-        backend.stop();
-    }
-
-    /** Enters the anchor's room as a list does, until the anchor sees the viewer join. */
-    private TopLayerFragment enterRoom() throws Exception {
-        TopLayerFragment top = AppSteps.enterRoom(anchorIdx);
-        room = (RoomActivity) top.getActivity();
-        waitFor(() -> anchor.got(20005, "{\"idx\":" + viewerIdx));
-        return top;
-    }
-
-    private RoomActivity room;
 
     @Test
     public void watchLiveRoomLikeAndEndCard() throws Exception {

@@ -11,16 +11,14 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.Backend;
+import com.zalveren.miaolive.LiveRoomTest;
 import com.zalveren.miaolive.RawClient;
 import com.zalveren.miaolive.live.TopLayerFragment;
 import com.zalveren.miaolive.model.User;
-import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.ui.view.FireworkView;
 import com.zalveren.multiwater.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,12 +28,7 @@ import java.util.function.BooleanSupplier;
 
 /** Fireworks: a viewer in the app, the anchor live on a raw socket of the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class FireworkJobsTest {
-
-    private Backend backend;
-    private RawClient anchor;
-    private int anchorIdx;
-    private int viewerIdx;
+public class FireworkJobsTest extends LiveRoomTest {
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         RawClient.waitFor(done, 200);
@@ -48,28 +41,7 @@ public class FireworkJobsTest {
         // The firework gift costs 100; half of it fills its box, grabbed in 2 shares after a 2 s countdown.
         data.add("gifts", JsonParser.parseString("[{\"giftId\":107,\"name\":\"Firework\",\"price\":100,\"unit\":\"\",\"giftType\":0,\"tabid\":1}]"));
         data.add("firework", JsonParser.parseString("{\"countdown\":2,\"boxSeconds\":60,\"boxPercent\":50,\"shares\":2}"));
-        backend = Backend.start(data.toString());
-        anchorIdx = backend.registerIdx("13800000001", "secret1", "Anchor");
-        viewerIdx = backend.registerIdx("13800000002", "secret2", "Viewer");
-        anchor = RawClient.login(backend.server.getSocketPort(), "13800000001", "secret1");
-        anchor.send(20001, ints(anchorIdx, 1));
-        AppSteps.logIn("13800000002", "secret2", viewerIdx);
-        waitFor(() -> anchor.got(20003));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        BaseSocket.getInstance().exitLogin();
-        BaseSocket.getInstance().stopServer();
-        anchor.close();
-        backend.stop();
-    }
-
-    /** Enters the anchor's room as a list does, until the anchor sees the viewer join. */
-    private TopLayerFragment enterRoom() throws Exception {
-        TopLayerFragment top = AppSteps.enterRoom(anchorIdx);
-        waitFor(() -> anchor.got(20005));
-        return top;
+        start(data);
     }
 
     private static boolean shows(View v, String text) {

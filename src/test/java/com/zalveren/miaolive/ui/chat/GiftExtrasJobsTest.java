@@ -11,13 +11,11 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.Backend;
+import com.zalveren.miaolive.LiveRoomTest;
 import com.zalveren.miaolive.RawClient;
 import com.zalveren.miaolive.live.TopLayerFragment;
 import com.zalveren.miaolive.model.User;
-import com.zalveren.miaolive.net.BaseSocket;
-import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.fragment.BlessingBagFailDF;
 import com.zalveren.miaolive.ui.fragment.BlessingBagSuccessDF;
 import com.zalveren.miaolive.ui.fragment.drawlottery.banner.LotteryBanner;
@@ -25,7 +23,6 @@ import com.zalveren.miaolive.ui.fragment.lottery.JoinLotteryDialogFragment;
 import com.zalveren.miaolive.ui.view.RoomBlessingBagView;
 import com.zalveren.multiwater.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,13 +32,7 @@ import java.util.function.BooleanSupplier;
 
 /** Chat extras, gift extras and blessing bags: a viewer in the app, the anchor live on a raw socket of the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class GiftExtrasJobsTest {
-
-    private Backend backend;
-    private RawClient anchor;
-    private int anchorIdx;
-    private int viewerIdx;
-    private RoomActivity room;
+public class GiftExtrasJobsTest extends LiveRoomTest {
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         RawClient.waitFor(done, 200);
@@ -54,29 +45,7 @@ public class GiftExtrasJobsTest {
         // The room barrage costs 5 coins (live setting 10); a blessing bag fills with 10 coins and pays them out.
         data.add("appConfig", JsonParser.parseString("{\"liveConfig\":[{\"id\":10,\"data\":\"5\"}]}"));
         data.add("blessingBag", JsonParser.parseString("{\"coins\":10,\"cash\":10,\"shares\":1}"));
-        backend = Backend.start(data.toString());
-        anchorIdx = backend.registerIdx("13800000001", "secret1", "Anchor");
-        viewerIdx = backend.registerIdx("13800000002", "secret2", "Viewer");
-        anchor = RawClient.login(backend.server.getSocketPort(), "13800000001", "secret1");
-        anchor.send(20001, ints(anchorIdx, 1));
-        AppSteps.logIn("13800000002", "secret2", viewerIdx);
-        waitFor(() -> anchor.got(20003));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        BaseSocket.getInstance().exitLogin();
-        BaseSocket.getInstance().stopServer();
-        anchor.close();
-        backend.stop();
-    }
-
-    /** Enters the anchor's room as a list does, until the anchor sees the viewer join. */
-    private TopLayerFragment enterRoom() throws Exception {
-        TopLayerFragment top = AppSteps.enterRoom(anchorIdx);
-        room = (RoomActivity) top.getActivity();
-        waitFor(() -> anchor.got(20005, "{\"idx\":" + viewerIdx));
-        return top;
+        start(data);
     }
 
     private static <T> T find(View v, Class<T> type) {
