@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.Backend;
+import com.zalveren.miaolive.RawClient;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.net.LiveApi;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
@@ -136,18 +137,6 @@ public class VoicePartyJobsTest {
         waitFor("followed", () -> LiveApi.getVoiceRoomFollowInfo(10001, 1).blockingFirst().followState == 1);
     }
 
-    /** A frame as BaseSocket writes it: length, cmd, value 0, then the fields (ints, or fixed-width text). */
-    private static void send(java.io.OutputStream out, int cmd, Object... fields) throws java.io.IOException {
-        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(512).order(java.nio.ByteOrder.LITTLE_ENDIAN).putInt(0).putInt(cmd).putInt(0);
-        for (Object f : fields) {
-            if (f instanceof Integer) b.putInt((Integer) f);
-            else b.put(java.util.Arrays.copyOf(((String) f).getBytes(java.nio.charset.StandardCharsets.UTF_8), 64));
-        }
-        int length = b.position();
-        out.write(b.putInt(0, length).array(), 0, length);
-        out.flush();
-    }
-
     @Test
     public void invitedUserAcceptsTheAdminRoleFromTheOwner() throws Exception {
         backend = Backend.start("{}");
@@ -156,9 +145,8 @@ public class VoicePartyJobsTest {
         int me = login(backend, "13800000029");
         RoomActivity room = enterVoiceRoom(owner);
         waitFor("in the room", () -> backend.server.roomMembers(owner).contains(me));
-        try (java.net.Socket ownerApp = new java.net.Socket("127.0.0.1", backend.server.getSocketPort())) {
-            send(ownerApp.getOutputStream(), 1001, "13800000028", "pass1234", 0, 0);
-            send(ownerApp.getOutputStream(), 1075, owner, 1, owner, me, 1, 50); // make me an admin
+        try (RawClient ownerApp = RawClient.login(backend.server.getSocketPort(), "13800000028", "pass1234")) {
+            ownerApp.send(1075, RawClient.ints(owner, 1, owner, me, 1, 50)); // make me an admin
 
             waitFor("invite", () -> find(room.getSupportFragmentManager(), ConfirmDialogFragment.class) != null);
             find(room.getSupportFragmentManager(), ConfirmDialogFragment.class).requireView().findViewById(R.id.second_button).performClick();

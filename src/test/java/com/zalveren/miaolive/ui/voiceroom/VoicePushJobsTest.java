@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.Backend;
+import com.zalveren.miaolive.RawClient;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.multiplayervideo.VideoSeatManager;
@@ -47,18 +48,6 @@ public class VoicePushJobsTest {
         if (backend != null) backend.stop();
     }
 
-    /** A frame as BaseSocket writes it: length, cmd, value 0, then the fields (ints, or 64-byte text). */
-    private static void send(java.io.OutputStream out, int cmd, Object... fields) throws java.io.IOException {
-        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(512).order(java.nio.ByteOrder.LITTLE_ENDIAN).putInt(0).putInt(cmd).putInt(0);
-        for (Object f : fields) {
-            if (f instanceof Integer) b.putInt((Integer) f);
-            else b.put(java.util.Arrays.copyOf(((String) f).getBytes(java.nio.charset.StandardCharsets.UTF_8), 64));
-        }
-        int length = b.position();
-        out.write(b.putInt(0, length).array(), 0, length);
-        out.flush();
-    }
-
     @Test
     public void hostSeesAViewerQueueAndSeatsThem() throws Exception {
         backend = Backend.start("{}");
@@ -70,10 +59,9 @@ public class VoicePushJobsTest {
                 "http://127.0.0.1:" + backend.server.getHttpPort() + "/room.png")).setup().get();
         RoomViewModel model = new ViewModelProvider(room).get(RoomViewModel.class);
         waitFor("in the room", () -> model.findRoomUserById(me) != null);
-        try (java.net.Socket viewerApp = new java.net.Socket("127.0.0.1", backend.server.getSocketPort())) {
-            send(viewerApp.getOutputStream(), 1001, "13800000041", "pass1234", 0, 0);
-            send(viewerApp.getOutputStream(), 20001, me, 1, 1, "");
-            send(viewerApp.getOutputStream(), 30018, viewer, viewer, 1);
+        try (RawClient viewerApp = RawClient.login(backend.server.getSocketPort(), "13800000041", "pass1234")) {
+            viewerApp.send(20001, RawClient.ints(me, 1, 1), RawClient.fixed("", 64));
+            viewerApp.send(30018, RawClient.ints(viewer, viewer, 1));
             waitFor("queued on the host's list", () -> model.isUpMicUser(viewer) && model.findRoomUserById(viewer) != null);
 
             ChatRoomFragment chat = room.getChatRoomFragment();
