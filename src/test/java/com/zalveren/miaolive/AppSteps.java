@@ -1,7 +1,12 @@
 package com.zalveren.miaolive;
 
 import android.app.Activity;
+import android.content.res.Resources;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.tg.base.model.Anchor;
 import com.zalveren.miaolive.live.TopLayerFragment;
@@ -17,17 +22,48 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
+import static org.junit.Assert.assertTrue;
+
 /** For tests: the steps a user takes in the app that several job tests begin with. */
 public final class AppSteps {
 
     private AppSteps() {
     }
 
-    /** A tap a second after the last one, past the app's fast-click guards. */
+    /**
+     * A tap a second after the last one, past the app's fast-click guards, on a view a user can see:
+     * shown, scrolled into its window, of a non-empty size, and drawing something (an image, a
+     * background or a text, in it or in its children).
+     */
     public static void click(View v) {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        ShadowLooper.idleMainLooper();
+        assertTrue(name(v) + " is not shown on the screen", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0
+                && v.getGlobalVisibleRect(new Rect()));
+        assertTrue(name(v) + " draws nothing", draws(v));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         v.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    private static boolean draws(View v) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v.getBackground() != null || v instanceof ImageView && ((ImageView) v).getDrawable() != null
+                || v instanceof TextView && ((TextView) v).getText().length() > 0) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (draws(((ViewGroup) v).getChildAt(i))) return true;
+            }
+        }
+        return false;
+    }
+
+    private static String name(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (Resources.NotFoundException e) {
+            return v.getClass().getSimpleName();
+        }
     }
 
     /** Logs the app in by phone and password as the login screen does, and waits for the socket's answer. */
