@@ -1,5 +1,5 @@
-// Stand-in for Baidu location's BDLocation (see LocationClient: this build has no location service,
-// so the only result is "no fix"). The one-letter getters are the names the callers write:
+// Stand-in for Baidu location's BDLocation: the result LocationClient reports, the device's last
+// known position (GPS, then network), or "no fix" when it has none. The one-letter getters are the names the callers write:
 // c = getTime, d = getLatitude, e = getLongitude, h = getAddrStr, k = getLocType, l = getStreet,
 // m = getDistrict.
 package com.baidu.location;

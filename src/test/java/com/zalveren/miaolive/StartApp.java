@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -32,8 +33,9 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 /**
- * The README's start command: runs the app as Android would, in Robolectric. The Application comes
- * from the manifest, the launcher activity from the package manager's launch intent; each activity
+ * The README's start command: runs the app as Android would, in Robolectric. The Application is the
+ * manifest's AppHolder (named in the Config, since Robolectric would otherwise take the tests'
+ * TestAppHolder from the class path), the launcher activity from the package manager's launch intent; each activity
  * that one starts is launched in turn, and the screen that the start reaches (with its dialog, if one
  * shows) is written to a PNG whose path is printed. Not a test: surefire never runs it.
  * The backend stand-in (stubs/com/zalveren/backend) starts beside it on loopback, with
@@ -51,6 +53,7 @@ public class StartApp {
 
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(application = AppHolder.class)
     public static class Run {
         @Test
         public void start() throws Exception {
