@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zalveren.miaolive.AppHolder;
+import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.Backend;
 import com.zalveren.miaolive.manager.UserSessionManager;
 import com.zalveren.miaolive.model.User;
@@ -25,7 +25,6 @@ import com.zalveren.miaolive.ui.fragment.AccountFreezeDialogFragment;
 import com.zalveren.miaolive.ui.fragment.TouristBindDialogFragment;
 import com.zalveren.miaolive.ui.fragment.Login9158Fragment;
 import com.zalveren.miaolive.ui.view.LoginEditView;
-import com.zalveren.miaolive.util.ClickUtil;
 import com.zalveren.miaolive.util.KvStore;
 import com.zalveren.multiwater.R;
 
@@ -98,14 +97,6 @@ public class AccountJobsTest {
         }
     }
 
-    /** A user's tap: later than ClickUtil's fast-click window. */
-    static void tap(View v) {
-        setStatic(ClickUtil.class, "lastClickTime", 0L);
-        SystemClock.sleep(1100);
-        assertTrue(v.performClick());
-        ShadowLooper.idleMainLooper();
-    }
-
     static void type(Activity a, int id, String text) {
         View v = a.findViewById(id);
         ((TextView) (v instanceof LoginEditView ? ((LoginEditView) v).editText : v)).setText(text);
@@ -125,8 +116,8 @@ public class AccountJobsTest {
     static LoginActivity passwordPage() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         View agree = login.findViewById(R.id.agree_select);
-        if (!agree.isSelected()) tap(agree);
-        tap(login.findViewById(R.id.iv_9158));
+        if (!agree.isSelected()) AppSteps.click(agree);
+        AppSteps.click(login.findViewById(R.id.iv_9158));
         ShadowLooper.idleMainLooper();
         assertTrue(top(login, R.id.container) instanceof Login9158Fragment);
         return login;
@@ -135,7 +126,7 @@ public class AccountJobsTest {
     static void login(LoginActivity page, String user, String pwd) {
         type(page, R.id.login_user_name, user);
         type(page, R.id.login_user_password, pwd);
-        tap(page.findViewById(R.id.login_bt));
+        AppSteps.click(page.findViewById(R.id.login_bt));
     }
 
     /** A registered user logged in through the login page; returns the activity that started home. */
@@ -183,20 +174,20 @@ public class AccountJobsTest {
     public void phoneRegistrationLogsTheNewAccountIn() throws Exception {
         backend = Backend.start("{}");
         LoginActivity page = passwordPage();
-        tap(page.findViewById(R.id.register_bt));
+        AppSteps.click(page.findViewById(R.id.register_bt));
         Intent intent = started(page, PhoneActivity.class);
         assertEquals("register", intent.getStringExtra("phone_action"));
 
         PhoneActivity phone = Robolectric.buildActivity(PhoneActivity.class, intent).setup().get();
         type(phone, R.id.phone_num, "13800000007");
-        tap(phone.findViewById(R.id.next));
+        AppSteps.click(phone.findViewById(R.id.next));
         until(() -> phone.findViewById(R.id.captcha) != null);
         type(phone, R.id.captcha, backend.server.lastSmsCode("13800000007"));
         type(phone, R.id.password, "abc@123");
-        tap(phone.findViewById(R.id.nextOrDone));
+        AppSteps.click(phone.findViewById(R.id.nextOrDone));
         until(() -> phone.findViewById(R.id.nick) != null);
         type(phone, R.id.nick, "Seven");
-        tap(phone.findViewById(R.id.done));
+        AppSteps.click(phone.findViewById(R.id.done));
         until(() -> started(phone, HomeActivity.class) != null);
         assertTrue(backend.server.passwordIs("13800000007", "abc@123"));
     }
@@ -208,13 +199,13 @@ public class AccountJobsTest {
         backend = Backend.start("{}");
         backend.register("13800000009", "abc123", "Nine");
         LoginActivity page = passwordPage();
-        tap(page.findViewById(R.id.tv_forget));
+        AppSteps.click(page.findViewById(R.id.tv_forget));
         type(page, R.id.phone_edit, "13800000009");
-        tap(page.findViewById(R.id.send_code_button));
+        AppSteps.click(page.findViewById(R.id.send_code_button));
         until(() -> !page.findViewById(R.id.send_code_button).isEnabled());
         type(page, R.id.code_edit, backend.server.lastSmsCode("13800000009"));
         type(page, R.id.password_input, "new@999");
-        tap(page.findViewById(R.id.submit_button));
+        AppSteps.click(page.findViewById(R.id.submit_button));
         until(() -> backend.server.passwordIs("13800000009", "new@999"));
     }
 
@@ -224,14 +215,14 @@ public class AccountJobsTest {
     public void passwordIsChangedFromAccountSafety() throws Exception {
         loggedIn("13800000010");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        tap(settings.findViewById(R.id.account_safe));
+        AppSteps.click(settings.findViewById(R.id.account_safe));
         AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class,
                 started(settings, AccountSafeActivity.class)).setup().get();
-        tap(safe.findViewById(R.id.edit_password));
+        AppSteps.click(safe.findViewById(R.id.edit_password));
         type(safe, R.id.edit_current_password, "abc123");
         type(safe, R.id.edit_new_password, "xyz789");
         type(safe, R.id.edit_confirm_password, "xyz789");
-        tap(safe.findViewById(R.id.submit_bt));
+        AppSteps.click(safe.findViewById(R.id.submit_bt));
         until(() -> backend.server.passwordIs("13800000010", "xyz789"));
     }
 
@@ -255,14 +246,14 @@ public class AccountJobsTest {
     public void guestLogoutAsksToBindAccount() {
         User.get().setTourist(true);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        tap(settings.findViewById(R.id.logout));
+        AppSteps.click(settings.findViewById(R.id.logout));
         Fragment bind = settings.getSupportFragmentManager().findFragmentByTag(TouristBindDialogFragment.class.getSimpleName());
         View agree = bind.requireView().findViewById(R.id.iv_dialog_agree);
-        if (agree.isSelected()) tap(agree);
-        tap(bind.requireView().findViewById(R.id.plat_account_login));
+        if (agree.isSelected()) AppSteps.click(agree);
+        AppSteps.click(bind.requireView().findViewById(R.id.plat_account_login));
         assertEquals(null, started(settings, LoginActivity.class));
-        tap(agree);
-        tap(bind.requireView().findViewById(R.id.plat_account_login));
+        AppSteps.click(agree);
+        AppSteps.click(bind.requireView().findViewById(R.id.plat_account_login));
         assertNotNull(started(settings, LoginActivity.class));
     }
 
@@ -272,12 +263,12 @@ public class AccountJobsTest {
     public void oneTapLoginNeedsAgreementThenFallsBack() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         View agree = login.findViewById(R.id.agree_select);
-        if (agree.isSelected()) tap(agree);
-        tap(login.findViewById(R.id.iv_9158));
+        if (agree.isSelected()) AppSteps.click(agree);
+        AppSteps.click(login.findViewById(R.id.iv_9158));
         assertEquals(login.getString(R.string.please_agree_agreement), ShadowToast.getTextOfLatestToast());
         assertFalse(top(login, R.id.container) instanceof Login9158Fragment);
-        tap(agree);
-        tap(login.findViewById(R.id.iv_9158));
+        AppSteps.click(agree);
+        AppSteps.click(login.findViewById(R.id.iv_9158));
         assertTrue(top(login, R.id.container) instanceof Login9158Fragment);
     }
 }

@@ -3,7 +3,6 @@ package com.zalveren.miaolive.ui.activity;
 import static com.zalveren.miaolive.ui.activity.AccountJobsTest.login;
 import static com.zalveren.miaolive.ui.activity.AccountJobsTest.passwordPage;
 import static com.zalveren.miaolive.ui.activity.AccountJobsTest.started;
-import static com.zalveren.miaolive.ui.activity.AccountJobsTest.tap;
 import static com.zalveren.miaolive.ui.activity.AccountJobsTest.type;
 import static com.zalveren.miaolive.ui.activity.AccountJobsTest.until;
 import static org.junit.Assert.assertEquals;
@@ -22,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zalveren.miaolive.AppHolder;
+import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.Backend;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
@@ -78,8 +78,8 @@ public class AccountMoreJobsTest {
         User.get().clear();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         View agree = login.findViewById(R.id.agree_select);
-        if (!agree.isSelected()) tap(agree);
-        tap(login.findViewById(R.id.iv_line));
+        if (!agree.isSelected()) AppSteps.click(agree);
+        AppSteps.click(login.findViewById(R.id.iv_line));
         until(() -> started(login, HomeActivity.class) != null);
         return User.get().getIdx();
     }
@@ -118,10 +118,10 @@ public class AccountMoreJobsTest {
         PhoneBindActivity bind = Robolectric.buildActivity(PhoneBindActivity.class,
                 started(page, PhoneBindActivity.class)).setup().get();
         type(bind, R.id.et_phone_num, "13900000008");
-        tap(bind.findViewById(R.id.btn_get_code));
+        AppSteps.click(bind.findViewById(R.id.btn_get_code));
         until(() -> backend.server.lastSmsCode("13900000008") != null);
         type(bind, R.id.et_verification_code, backend.server.lastSmsCode("13900000008"));
-        tap(bind.findViewById(R.id.btn_bind_phone));
+        AppSteps.click(bind.findViewById(R.id.btn_bind_phone));
         until(bind::isFinishing);
         assertEquals("13900000008", backend.server.phoneOf(User.get().getIdx()));
     }
@@ -135,7 +135,7 @@ public class AccountMoreJobsTest {
         until(() -> shown(screen, AccountLogoutFragment.class) != null);
         ViewGroup page = (ViewGroup) shown(screen, AccountLogoutFragment.class).requireView();
         ((EditText) page.getChildAt(2)).setText("moving away");
-        tap(page.getChildAt(3));
+        AppSteps.click(page.getChildAt(3));
         until(() -> shown(screen, LogoutCheckingFragment.class) != null);
 
         AccountLogoutActivity again = Robolectric.buildActivity(AccountLogoutActivity.class).setup().get();
@@ -153,7 +153,7 @@ public class AccountMoreJobsTest {
         Uri ask = Uri.parse("partnerapp://auth?callbackUrl=" + Uri.encode("partnerapp://done") + "&referrer=com.partner.app");
         AuthLoginActivity auth = Robolectric.buildActivity(AuthLoginActivity.class,
                 new Intent(Intent.ACTION_VIEW, ask)).setup().get();
-        tap(auth.findViewById(R.id.helper_btn_login));
+        AppSteps.click(auth.findViewById(R.id.helper_btn_login));
         until(auth::isFinishing);
         Intent back = org.robolectric.Shadows.shadowOf(auth).getNextStartedActivity();
         assertEquals("com.partner.app", back.getPackage());
@@ -168,7 +168,7 @@ public class AccountMoreJobsTest {
         LoginActivity page = loggedIn("{\"starAnchors\": {\"10001\": {\"starLevel\": 2, \"realName\": \"Wang Fang\"}}}", "13800000017");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started(page, HomeActivity.class)).setup().get();
         until(() -> shown(home, SignatureDialogFragment.class) != null);
-        tap(shown(home, SignatureDialogFragment.class).requireView().findViewById(R.id.tv_ok));
+        AppSteps.click(shown(home, SignatureDialogFragment.class).requireView().findViewById(R.id.tv_ok));
         until(() -> backend.server.contractSigned(10001));
     }
 }

@@ -3,7 +3,6 @@ package com.zalveren.miaolive.ui.activity;
 import static com.zalveren.miaolive.ui.activity.AccountJobsTest.login;
 import static com.zalveren.miaolive.ui.activity.AccountJobsTest.passwordPage;
 import static com.zalveren.miaolive.ui.activity.AccountJobsTest.started;
-import static com.zalveren.miaolive.ui.activity.AccountJobsTest.tap;
 import static com.zalveren.miaolive.ui.activity.AccountJobsTest.type;
 import static com.zalveren.miaolive.ui.activity.AccountJobsTest.until;
 import static org.junit.Assert.assertEquals;
@@ -23,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalveren.album.PhotoListActivity;
 import com.zalveren.miaolive.AppHolder;
+import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.Backend;
 import com.zalveren.miaolive.model.GuardExpireInfo;
 import com.zalveren.miaolive.model.User;
@@ -102,13 +102,13 @@ public class AccountRestJobsTest {
         type(screen, R.id.et_ID, ID_NUMBER);
 
         // The face check here does not pass: the server is not asked to sign, nothing is verified.
-        tap(screen.findViewById(R.id.submit));
+        AppSteps.click(screen.findViewById(R.id.submit));
         until(() -> screen.getString(R.string.certification_fail).equals(ShadowToast.getTextOfLatestToast()));
         settle(300);
         assertEquals(-1, backend.server.realNameStatus(me));
 
         AliUtils.answerNextCheck(AliUtils.CODE_PASSED);
-        tap(screen.findViewById(R.id.submit));
+        AppSteps.click(screen.findViewById(R.id.submit));
         until(screen::isFinishing);
         assertEquals(1, backend.server.realNameStatus(me));
         assertTrue(User.get().getRealNameAuth().isRealNameAuth());
@@ -116,7 +116,7 @@ public class AccountRestJobsTest {
 
     /** Taps a photo slot and picks an image through the album screen it opens. */
     private static void pickPhoto(Activity screen, int slot, File image) {
-        tap(screen.findViewById(slot));
+        AppSteps.click(screen.findViewById(slot));
         Intent album = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(PhotoListActivity.class.getName(), album.getComponent().getClassName());
         PhotoListActivity list = Robolectric.buildActivity(PhotoListActivity.class, album).setup().get();
@@ -132,11 +132,11 @@ public class AccountRestJobsTest {
         int me = User.get().getIdx();
         shadowOf(AppHolder.getInstance()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RealNameActivity realName = Robolectric.buildActivity(RealNameActivity.class).setup().get();
-        tap(realName.findViewById(R.id.tv_real_name_switch));
+        AppSteps.click(realName.findViewById(R.id.tv_real_name_switch));
         type(realName, R.id.et_man_made_name, "Wang Fang");
         type(realName, R.id.et_man_made_phone, "13800000116");
         type(realName, R.id.et_man_made_id_card, ID_NUMBER);
-        tap(realName.findViewById(R.id.btn_man_made_next));
+        AppSteps.click(realName.findViewById(R.id.btn_man_made_next));
         ManMadeAuthFinishActivity finish = Robolectric.buildActivity(ManMadeAuthFinishActivity.class,
                 started(realName, ManMadeAuthFinishActivity.class)).setup().get();
 
@@ -147,7 +147,7 @@ public class AccountRestJobsTest {
         pickPhoto(finish, R.id.iv_front, image);
         pickPhoto(finish, R.id.iv_behind, image);
         pickPhoto(finish, R.id.iv_end, image);
-        tap(finish.findViewById(R.id.submitAuth));
+        AppSteps.click(finish.findViewById(R.id.submitAuth));
         until(() -> backend.server.realNameStatus(me) == 0);
         assertTrue(backend.server.humanAuthOf(me).startsWith("Wang Fang|1|" + ID_NUMBER + "|13800000116|0|"));
         until(() -> User.get().getRealNameAuto() != null && User.get().getRealNameAuto().getStatus() == 0);
@@ -177,7 +177,7 @@ public class AccountRestJobsTest {
         EventBus.getDefault().postSticky(expiring);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started(page, HomeActivity.class)).setup().get();
         until(() -> shown(home.getSupportFragmentManager(), GuardRemindDialogFragment.class) != null);
-        tap(shown(home.getSupportFragmentManager(), GuardRemindDialogFragment.class).requireView().findViewById(R.id.tv_open_guard));
+        AppSteps.click(shown(home.getSupportFragmentManager(), GuardRemindDialogFragment.class).requireView().findViewById(R.id.tv_open_guard));
         until(() -> backend.server.cashOf(me) == 200);
         until(() -> home.getString(R.string.guard_open_success_title, "Anchor", home.getString(R.string.guard_silver))
                 .equals(ShadowToast.getTextOfLatestToast()));
@@ -185,7 +185,7 @@ public class AccountRestJobsTest {
         // Fewer coins than the price: the server's error is shown and nothing is taken.
         EventBus.getDefault().postSticky(expiring);
         until(() -> shown(home.getSupportFragmentManager(), GuardRemindDialogFragment.class) != null);
-        tap(shown(home.getSupportFragmentManager(), GuardRemindDialogFragment.class).requireView().findViewById(R.id.tv_open_guard));
+        AppSteps.click(shown(home.getSupportFragmentManager(), GuardRemindDialogFragment.class).requireView().findViewById(R.id.tv_open_guard));
         until(() -> "not enough coins".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(200, backend.server.cashOf(me));
 
@@ -195,11 +195,11 @@ public class AccountRestJobsTest {
         for (Fragment f : guards.getSupportFragmentManager().getFragments()) mine = f instanceof MeGuardFragment ? f : mine;
         RecyclerView list = mine.requireView().findViewById(R.id.recyclerView);
         until(() -> list.getChildCount() == 1);
-        tap(list.getChildAt(0).findViewById(R.id.tv_weixin_btn));
+        AppSteps.click(list.getChildAt(0).findViewById(R.id.tv_weixin_btn));
         FragmentManager fm = mine.getChildFragmentManager();
         GuardWeiXinDialogFragment weixin = shown(fm, GuardWeiXinDialogFragment.class);
         ((android.widget.EditText) weixin.requireView().findViewById(R.id.et_weixin_input)).setText("wx-fan");
-        tap(weixin.requireView().findViewById(R.id.tv_submit));
+        AppSteps.click(weixin.requireView().findViewById(R.id.tv_submit));
         until(() -> shown(fm, GuardWeiXinDialogFragment.class) == null);
         assertTrue(backend.post("/guard/getGuardList", "userIdx=" + me + "&type=1").contains("\"contact\":\"wx-fan\""));
     }

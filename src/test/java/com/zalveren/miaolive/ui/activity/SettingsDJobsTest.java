@@ -96,7 +96,7 @@ public class SettingsDJobsTest {
 
     /** Clicks the row and launches the activity it starts, checking its class. */
     private static <T extends Activity> ActivityController<T> open(Activity from, int row, Class<T> type) {
-        from.findViewById(row).performClick();
+        AppSteps.click(from.findViewById(row));
         ShadowLooper.idleMainLooper();
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
@@ -113,17 +113,17 @@ public class SettingsDJobsTest {
         SettingActivity a = login("{}");
         File junk = new File(a.getExternalFilesDir(null), "junk.bin");
         java.nio.file.Files.write(junk.toPath(), new byte[4096]);
-        a.findViewById(R.id.clear_cache_layout).performClick();
+        AppSteps.click(a.findViewById(R.id.clear_cache_layout));
         ShadowLooper.idleMainLooper();
         assertFalse(junk.exists());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(a.getString(R.string.clear_success, "")));
 
-        a.findViewById(R.id.rl_message_filter).performClick();
+        AppSteps.click(a.findViewById(R.id.rl_message_filter));
         assertTrue(KvStore.getBoolean2("message_filter", false));
-        a.findViewById(R.id.rl_message_filter).performClick();
+        AppSteps.click(a.findViewById(R.id.rl_message_filter));
         assertFalse(KvStore.getBoolean2("message_filter", true));
 
-        a.findViewById(R.id.vote_layout).performClick();
+        AppSteps.click(a.findViewById(R.id.vote_layout));
         assertEquals(a.getString(R.string.no_app_store), ShadowToast.getTextOfLatestToast());
     }
 
@@ -147,14 +147,14 @@ public class SettingsDJobsTest {
         for (String step : new String[]{"1234", "1234"}) {
             View page = kid.getSupportFragmentManager().findFragmentById(R.id.fragment).requireView();
             ((TextView) page.findViewById(ViewIds.Id.etPwd)).setText(step);
-            page.findViewById(ViewIds.Id.btn_next).performClick();
+            AppSteps.click(page.findViewById(ViewIds.Id.btn_next));
             ShadowLooper.idleMainLooper();
         }
         waitFor(KidManager::isMinorMode);
         assertEquals(true, account("kidMode"));
         assertEquals("青少年模式已开启", ShadowToast.getTextOfLatestToast());
         // In kid mode the live-start push settings are refused.
-        a.findViewById(R.id.rl_notify_live).performClick();
+        AppSteps.click(a.findViewById(R.id.rl_notify_live));
         assertEquals("青少年模式暂不支持该功能哦", ShadowToast.getTextOfLatestToast());
     }
 
@@ -162,11 +162,11 @@ public class SettingsDJobsTest {
     public void checkUpdateShowsDialogAndDownloadsApk() throws Exception {
         SettingActivity a = login("{\"update\":{\"needUpdate\":true,\"updateInfo\":\"New build\","
                 + "\"forceUpdate\":true,\"androidUrl\":\"http://127.0.0.1:1/app.apk\"}}");
-        a.findViewById(R.id.check_update_layout).performClick();
+        AppSteps.click(a.findViewById(R.id.check_update_layout));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("New build", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppSteps.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         ShadowLooper.idleMainLooper();
         DownloadManager dm = (DownloadManager) a.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(dm).getRequestCount());
@@ -176,7 +176,7 @@ public class SettingsDJobsTest {
     @Test
     public void checkUpdateWhenLatestSaysSo() throws Exception {
         SettingActivity a = login("{}");
-        a.findViewById(R.id.check_update_layout).performClick();
+        AppSteps.click(a.findViewById(R.id.check_update_layout));
         waitFor(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -197,7 +197,7 @@ public class SettingsDJobsTest {
         login("{}");
         ActivityController<EffectSettingActivity> c = Robolectric.buildActivity(EffectSettingActivity.class,
                 new Intent().putExtra("max_guard_rank", 2)).setup();
-        c.get().findViewById(R.id.unable_layout).performClick();
+        AppSteps.click(c.get().findViewById(R.id.unable_layout));
         c.pause().stop();
         assertEquals(1, KvStore.getInt2("login_effect_set", 2));
         waitFor(() -> Integer.valueOf(1).equals(account("entryEffect")));
@@ -208,9 +208,9 @@ public class SettingsDJobsTest {
         SettingActivity a = login("{}");
         AboutActivity about = open(a, R.id.about_layout, AboutActivity.class).get();
         assertEquals("V4.4.5", ((TextView) about.findViewById(R.id.version)).getText().toString());
-        about.findViewById(R.id.user_agreement_layout).performClick();
+        AppSteps.click(about.findViewById(R.id.user_agreement_layout));
         assertEquals("web_user_agreement", nextStarted(about).getStringExtra(WebActivity.EXTRA_WEB_TYPE));
-        about.findViewById(R.id.anchor_specification_layout).performClick();
+        AppSteps.click(about.findViewById(R.id.anchor_specification_layout));
         assertEquals(UrlConfig.getLiveUrl("/Pages/AnchorSpecification.html"),
                 nextStarted(about).getStringExtra(WebActivity.EXTRA_WEB_URL));
     }
@@ -220,10 +220,10 @@ public class SettingsDJobsTest {
         SettingActivity a = login("{}");
         SecurityPrivacyActivity sec = open(a, R.id.security_layout, SecurityPrivacyActivity.class).get();
         ShadowLooper.idleMainLooper();
-        sec.findViewById(R.id.tv_link_mic).performClick();
+        AppSteps.click(sec.findViewById(R.id.tv_link_mic));
         assertEquals(UrlConfig.getLiveUrl("/Pages/authority/index2.html"),
                 nextStarted(sec).getStringExtra(WebActivity.EXTRA_WEB_URL));
-        sec.findViewById(R.id.tv_set_push).performClick();
+        AppSteps.click(sec.findViewById(R.id.tv_set_push));
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, nextStarted(sec).getAction());
         CompoundButton recommend = sec.findViewById(R.id.switch_open);
         assertTrue(recommend.isChecked());
@@ -242,7 +242,7 @@ public class SettingsDJobsTest {
         assertEquals("Ann", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         CompoundButton anchorSwitch = list.getChildAt(0).findViewById(R.id.switch_person);
         assertTrue(anchorSwitch.isChecked());
-        anchorSwitch.performClick();
+        AppSteps.click(anchorSwitch);
         waitFor(() -> ((java.util.Set<?>) account("followPushOff")).contains(anchor));
     }
 
@@ -273,7 +273,7 @@ public class SettingsDJobsTest {
         waitFor(() -> fans.findViewById(R.id.tv_user_nick) != null);
         assertEquals(View.VISIBLE, fans.findViewById(R.id.flag_view).getVisibility());
         assertEquals(View.GONE, fans.findViewById(R.id.tv_invalid).getVisibility());
-        fans.findViewById(R.id.bt_joined_fg_bottom).performClick();
+        AppSteps.click(fans.findViewById(R.id.bt_joined_fg_bottom));
         waitFor(() -> "0 removed".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -283,7 +283,7 @@ public class SettingsDJobsTest {
         LiveRoomManagerActivity rooms = Robolectric.buildActivity(LiveRoomManagerActivity.class).setup().get();
         waitFor(() -> rooms.findViewById(R.id.enter_my_room) != null);
         assertEquals("我的直播间", ((TextView) rooms.findViewById(R.id.room_section)).getText().toString());
-        rooms.findViewById(R.id.enter_my_room).performClick();
+        AppSteps.click(rooms.findViewById(R.id.enter_my_room));
         Intent room = nextStarted(rooms);
         assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
     }
