@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -26,6 +27,7 @@ import com.zalveren.miaolive.Backend;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.third.auth.SignInStandIn;
+import com.zalveren.miaolive.ui.fragment.EditSignFragment;
 import com.zalveren.miaolive.ui.fragment.accountLogout.AccountLogoutFragment;
 import com.zalveren.miaolive.ui.fragment.accountLogout.LogoutCheckingFragment;
 import com.zalveren.miaolive.ui.view.SignatureDialogFragment;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Account and profile: third-party sign-in, invites, phone binding, deletion, partner sign-in, the e-contract. */
@@ -170,5 +173,21 @@ public class AccountMoreJobsTest {
         until(() -> shown(home, SignatureDialogFragment.class) != null);
         AppSteps.click(shown(home, SignatureDialogFragment.class).requireView().findViewById(R.id.tv_ok));
         until(() -> backend.server.contractSigned(10001));
+    }
+
+    // ---- job 34: the signature is edited from the profile page and sent to the server
+
+    @Test
+    public void signatureIsEditedFromTheProfile() throws Exception {
+        loggedIn("{}", "13800000034");
+        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        AppSteps.click(edit.findViewById(R.id.sign_layout));
+        Fragment sign = shown(edit, EditSignFragment.class);
+        ((EditText) sign.requireView().findViewById(R.id.sign_editor)).setText("Hello there");
+        sign.onOptionsItemSelected(new RoboMenuItem(R.id.save));
+        TextView shown = edit.findViewById(R.id.sign_text);
+        until(() -> "Hello there".contentEquals(shown.getText()));
+        assertTrue(backend.post("/UserInfo/GetUserInfo", "userIdx=" + User.get().getIdx()).contains("Hello there"));
     }
 }

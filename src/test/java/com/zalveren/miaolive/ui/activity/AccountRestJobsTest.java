@@ -17,20 +17,26 @@ import android.net.Uri;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.zalveren.album.PhotoListActivity;
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.Backend;
+import com.zalveren.miaolive.googleRecharge.GoogleRechargeActivity;
 import com.zalveren.miaolive.model.GuardExpireInfo;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.ui.JsInjection;
+import com.zalveren.miaolive.ui.fragment.WebDialogFragment;
 import com.zalveren.miaolive.ui.fragment.guard.GuardRemindDialogFragment;
 import com.zalveren.miaolive.ui.fragment.guard.GuardWeiXinDialogFragment;
 import com.zalveren.miaolive.ui.fragment.guard.MeGuardFragment;
+import com.zalveren.miaolive.util.ChannelUtil;
 import com.zalveren.multiwater.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -69,6 +75,8 @@ public class AccountRestJobsTest {
         BaseSocket.getInstance().stopServer();
         if (backend != null) backend.stop();
         AliUtils.answerNextCheck(AliUtils.CODE_FAILED);
+        AccountJobsTest.setStatic(ChannelUtil.class, "channelName", null);
+        GoogleApiAvailability.setTestAvailability(ConnectionResult.SERVICE_MISSING);
     }
 
     private LoginActivity loggedIn(String data, String phone) throws Exception {
@@ -230,5 +238,38 @@ public class AccountRestJobsTest {
         until(() -> recharge.getString(R.string.pay_fail).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(java.util.Arrays.asList("ALIPAY:30:false"), backend.server.ordersOf(me));
         assertEquals(cash, backend.server.cashOf(me));
+    }
+
+    // ---- job 55: on a Google Play build the Me tab's coins open the Play recharge; the store is unavailable, nothing is paid
+
+    @Test
+    public void googlePlayRechargeFromTheMeTabStaysUnpaid() throws Exception {
+        LoginActivity page = loggedIn("{}", "13800000055");
+        int me = User.get().getIdx();
+        AccountJobsTest.setStatic(ChannelUtil.class, "channelName", "MGMoreIn");
+        GoogleApiAvailability.setTestAvailability(ConnectionResult.SUCCESS);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started(page, HomeActivity.class)).setup().get();
+        AppSteps.click(home.findViewById(R.id.rl_bottom_me));
+        Fragment meTab = home.getSupportFragmentManager().findFragmentByTag("BaseMeFragment");
+        AppSteps.click(meTab.requireView().findViewById(R.id.user_cash_layout));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(GoogleRechargeActivity.class.getName(), next.getComponent().getClassName());
+
+        int cash = backend.server.cashOf(me);
+        Robolectric.buildActivity(GoogleRechargeActivity.class, next).setup();
+        until(() -> "Billing service unavailable on device.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(cash, backend.server.cashOf(me));
+        assertTrue(backend.server.ordersOf(me).isEmpty());
+    }
+
+    // ---- jobs 77 and 84: the room's web dialogs (egg game, top rank) show their page
+
+    @Test
+    public void webDialogLoadsItsPage() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WebDialogFragment.newInstance("http://127.0.0.1/rank", -1).show(host.getSupportFragmentManager());
+        ShadowLooper.idleMainLooper();
+        WebView web = host.getSupportFragmentManager().findFragmentByTag("WebDialogFragment").requireView().findViewById(R.id.webView);
+        assertEquals("http://127.0.0.1/rank", shadowOf(web).getLastLoadedUrl());
     }
 }

@@ -13,11 +13,14 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.gson.Gson;
+import com.tg.base.model.HomeTab;
 import com.zalveren.kid.KidManager;
 import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.Backend;
@@ -286,5 +289,30 @@ public class SettingsDJobsTest {
         AppSteps.click(rooms.findViewById(R.id.enter_my_room));
         Intent room = nextStarted(rooms);
         assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
+    }
+
+    // ---- job 63: the report's confirm waits until a reason is chosen
+
+    @Test
+    public void reportConfirmWaitsForAReason() {
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class).setup().get();
+        View confirm = report.findViewById(R.id.report_button);
+        assertFalse(confirm.isEnabled());
+        ListView reasons = report.findViewById(R.id.reason_list);
+        reasons.performItemClick(reasons.getAdapter().getView(2, null, reasons), 2, 2);
+        assertTrue(confirm.isEnabled());
+    }
+
+    // ---- job 20: a category's list page opens with the hot list in it
+
+    @Test
+    public void categoryListPageShowsItsList() throws Exception {
+        login("{}");
+        HomeTab tab = new Gson().fromJson("{\"tabid\": 5, \"tabName\": \"Music\"}", HomeTab.class);
+        SameListActivity page = Robolectric.buildActivity(SameListActivity.class,
+                new Intent().putExtra(HomeTab.class.getSimpleName(), tab)).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.frameLayout) != null);
+        assertEquals("Music", page.getTitle().toString());
     }
 }

@@ -11,7 +11,9 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 
 import com.zalveren.miaolive.AppHolder;
+import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.ui.fragment.SplashTipDF;
+import com.zalveren.multiwater.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +36,7 @@ public class SplashStartTest {
         Fragment tip = splash.getSupportFragmentManager().findFragmentByTag(SplashTipDF.class.getSimpleName() + 0);
         assertTrue(tip instanceof SplashTipDF);
 
-        splash.onAgree();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppSteps.click(((SplashTipDF) tip).requireView().findViewById(R.id.btn_right));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
