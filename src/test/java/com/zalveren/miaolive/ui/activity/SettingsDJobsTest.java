@@ -313,6 +313,6 @@ public class SettingsDJobsTest {
                 new Intent().putExtra(HomeTab.class.getSimpleName(), tab)).setup().get();
         ShadowLooper.idleMainLooper();
         assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.frameLayout) != null);
-        assertEquals("Music", page.getTitle().toString());
+        assertEquals("Music", ((TextView) page.findViewById(R.id.toolbar_title)).getText().toString());
     }
 }
