@@ -187,10 +187,10 @@ public class SettingsDJobsTest {
     public void stealthSwitchesSendBothFlags() throws Exception {
         SettingActivity a = login("{}");
         UserHideSettingActivity hide = open(a, R.id.hide_setting, UserHideSettingActivity.class).get();
-        ((CompoundButton) hide.findViewById(R.id.switch_room)).setChecked(true);
+        AppSteps.click(hide.findViewById(R.id.switch_room));
         waitFor(() -> Integer.valueOf(1).equals(account("roomHide")));
         assertEquals(0, account("enterHide"));
-        ((CompoundButton) hide.findViewById(R.id.switch_enter)).setChecked(true);
+        AppSteps.click(hide.findViewById(R.id.switch_enter));
         waitFor(() -> Integer.valueOf(1).equals(account("enterHide")));
         assertEquals(1, account("roomHide"));
     }
@@ -230,7 +230,7 @@ public class SettingsDJobsTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, nextStarted(sec).getAction());
         CompoundButton recommend = sec.findViewById(R.id.switch_open);
         assertTrue(recommend.isChecked());
-        recommend.setChecked(false);
+        AppSteps.click(recommend);
         assertFalse(sec.getSharedPreferences("mb_data", Context.MODE_PRIVATE).getBoolean("recommend_switch", true));
     }
 
