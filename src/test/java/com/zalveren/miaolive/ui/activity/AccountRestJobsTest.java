@@ -3,7 +3,6 @@ package com.zalveren.miaolive.ui.activity;
 import static com.zalveren.miaolive.ui.activity.AccountJobsTest.login;
 import static com.zalveren.miaolive.ui.activity.AccountJobsTest.passwordPage;
 import static com.zalveren.miaolive.ui.activity.AccountJobsTest.started;
-import static com.zalveren.miaolive.ui.activity.AccountJobsTest.tap;
 import static com.zalveren.miaolive.ui.activity.AccountJobsTest.type;
 import static com.zalveren.miaolive.ui.activity.AccountJobsTest.until;
 import static org.junit.Assert.assertEquals;
@@ -18,19 +17,26 @@ import android.net.Uri;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.zalveren.album.PhotoListActivity;
 import com.zalveren.miaolive.AppHolder;
+import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.Backend;
+import com.zalveren.miaolive.googleRecharge.GoogleRechargeActivity;
 import com.zalveren.miaolive.model.GuardExpireInfo;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.ui.JsInjection;
+import com.zalveren.miaolive.ui.fragment.WebDialogFragment;
 import com.zalveren.miaolive.ui.fragment.guard.GuardRemindDialogFragment;
 import com.zalveren.miaolive.ui.fragment.guard.GuardWeiXinDialogFragment;
 import com.zalveren.miaolive.ui.fragment.guard.MeGuardFragment;
+import com.zalveren.miaolive.util.ChannelUtil;
 import com.zalveren.multiwater.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -69,6 +75,8 @@ public class AccountRestJobsTest {
         BaseSocket.getInstance().stopServer();
         if (backend != null) backend.stop();
         AliUtils.answerNextCheck(AliUtils.CODE_FAILED);
+        AccountJobsTest.setStatic(ChannelUtil.class, "channelName", null);
+        GoogleApiAvailability.setTestAvailability(ConnectionResult.SERVICE_MISSING);
     }
 
     private LoginActivity loggedIn(String data, String phone) throws Exception {
@@ -102,13 +110,13 @@ public class AccountRestJobsTest {
         type(screen, R.id.et_ID, ID_NUMBER);
 
         // The face check here does not pass: the server is not asked to sign, nothing is verified.
-        tap(screen.findViewById(R.id.submit));
+        AppSteps.click(screen.findViewById(R.id.submit));
         until(() -> screen.getString(R.string.certification_fail).equals(ShadowToast.getTextOfLatestToast()));
         settle(300);
         assertEquals(-1, backend.server.realNameStatus(me));
 
         AliUtils.answerNextCheck(AliUtils.CODE_PASSED);
-        tap(screen.findViewById(R.id.submit));
+        AppSteps.click(screen.findViewById(R.id.submit));
         until(screen::isFinishing);
         assertEquals(1, backend.server.realNameStatus(me));
         assertTrue(User.get().getRealNameAuth().isRealNameAuth());
@@ -116,7 +124,7 @@ public class AccountRestJobsTest {
 
     /** Taps a photo slot and picks an image through the album screen it opens. */
     private static void pickPhoto(Activity screen, int slot, File image) {
-        tap(screen.findViewById(slot));
+        AppSteps.click(screen.findViewById(slot));
         Intent album = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(PhotoListActivity.class.getName(), album.getComponent().getClassName());
         PhotoListActivity list = Robolectric.buildActivity(PhotoListActivity.class, album).setup().get();
@@ -132,11 +140,11 @@ public class AccountRestJobsTest {
         int me = User.get().getIdx();
         shadowOf(AppHolder.getInstance()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RealNameActivity realName = Robolectric.buildActivity(RealNameActivity.class).setup().get();
-        tap(realName.findViewById(R.id.tv_real_name_switch));
+        AppSteps.click(realName.findViewById(R.id.tv_real_name_switch));
         type(realName, R.id.et_man_made_name, "Wang Fang");
         type(realName, R.id.et_man_made_phone, "13800000116");
         type(realName, R.id.et_man_made_id_card, ID_NUMBER);
-        tap(realName.findViewById(R.id.btn_man_made_next));
+        AppSteps.click(realName.findViewById(R.id.btn_man_made_next));
         ManMadeAuthFinishActivity finish = Robolectric.buildActivity(ManMadeAuthFinishActivity.class,
                 started(realName, ManMadeAuthFinishActivity.class)).setup().get();
 
@@ -147,7 +155,7 @@ public class AccountRestJobsTest {
         pickPhoto(finish, R.id.iv_front, image);
         pickPhoto(finish, R.id.iv_behind, image);
         pickPhoto(finish, R.id.iv_end, image);
-        tap(finish.findViewById(R.id.submitAuth));
+        AppSteps.click(finish.findViewById(R.id.submitAuth));
         until(() -> backend.server.realNameStatus(me) == 0);
         assertTrue(backend.server.humanAuthOf(me).startsWith("Wang Fang|1|" + ID_NUMBER + "|13800000116|0|"));
         until(() -> User.get().getRealNameAuto() != null && User.get().getRealNameAuto().getStatus() == 0);
@@ -177,7 +185,7 @@ public class AccountRestJobsTest {
         EventBus.getDefault().postSticky(expiring);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started(page, HomeActivity.class)).setup().get();
         until(() -> shown(home.getSupportFragmentManager(), GuardRemindDialogFragment.class) != null);
-        tap(shown(home.getSupportFragmentManager(), GuardRemindDialogFragment.class).requireView().findViewById(R.id.tv_open_guard));
+        AppSteps.click(shown(home.getSupportFragmentManager(), GuardRemindDialogFragment.class).requireView().findViewById(R.id.tv_open_guard));
         until(() -> backend.server.cashOf(me) == 200);
         until(() -> home.getString(R.string.guard_open_success_title, "Anchor", home.getString(R.string.guard_silver))
                 .equals(ShadowToast.getTextOfLatestToast()));
@@ -185,7 +193,7 @@ public class AccountRestJobsTest {
         // Fewer coins than the price: the server's error is shown and nothing is taken.
         EventBus.getDefault().postSticky(expiring);
         until(() -> shown(home.getSupportFragmentManager(), GuardRemindDialogFragment.class) != null);
-        tap(shown(home.getSupportFragmentManager(), GuardRemindDialogFragment.class).requireView().findViewById(R.id.tv_open_guard));
+        AppSteps.click(shown(home.getSupportFragmentManager(), GuardRemindDialogFragment.class).requireView().findViewById(R.id.tv_open_guard));
         until(() -> "not enough coins".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(200, backend.server.cashOf(me));
 
@@ -195,11 +203,11 @@ public class AccountRestJobsTest {
         for (Fragment f : guards.getSupportFragmentManager().getFragments()) mine = f instanceof MeGuardFragment ? f : mine;
         RecyclerView list = mine.requireView().findViewById(R.id.recyclerView);
         until(() -> list.getChildCount() == 1);
-        tap(list.getChildAt(0).findViewById(R.id.tv_weixin_btn));
+        AppSteps.click(list.getChildAt(0).findViewById(R.id.tv_weixin_btn));
         FragmentManager fm = mine.getChildFragmentManager();
         GuardWeiXinDialogFragment weixin = shown(fm, GuardWeiXinDialogFragment.class);
         ((android.widget.EditText) weixin.requireView().findViewById(R.id.et_weixin_input)).setText("wx-fan");
-        tap(weixin.requireView().findViewById(R.id.tv_submit));
+        AppSteps.click(weixin.requireView().findViewById(R.id.tv_submit));
         until(() -> shown(fm, GuardWeiXinDialogFragment.class) == null);
         assertTrue(backend.post("/guard/getGuardList", "userIdx=" + me + "&type=1").contains("\"contact\":\"wx-fan\""));
     }
@@ -230,5 +238,38 @@ public class AccountRestJobsTest {
         until(() -> recharge.getString(R.string.pay_fail).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(java.util.Arrays.asList("ALIPAY:30:false"), backend.server.ordersOf(me));
         assertEquals(cash, backend.server.cashOf(me));
+    }
+
+    // ---- job 55: on a Google Play build the Me tab's coins open the Play recharge; the store is unavailable, nothing is paid
+
+    @Test
+    public void googlePlayRechargeFromTheMeTabStaysUnpaid() throws Exception {
+        LoginActivity page = loggedIn("{}", "13800000055");
+        int me = User.get().getIdx();
+        AccountJobsTest.setStatic(ChannelUtil.class, "channelName", "MGMoreIn");
+        GoogleApiAvailability.setTestAvailability(ConnectionResult.SUCCESS);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started(page, HomeActivity.class)).setup().get();
+        AppSteps.click(home.findViewById(R.id.rl_bottom_me));
+        Fragment meTab = home.getSupportFragmentManager().findFragmentByTag("BaseMeFragment");
+        AppSteps.click(meTab.requireView().findViewById(R.id.user_cash_layout));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(GoogleRechargeActivity.class.getName(), next.getComponent().getClassName());
+
+        int cash = backend.server.cashOf(me);
+        Robolectric.buildActivity(GoogleRechargeActivity.class, next).setup();
+        until(() -> "Billing service unavailable on device.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(cash, backend.server.cashOf(me));
+        assertTrue(backend.server.ordersOf(me).isEmpty());
+    }
+
+    // ---- jobs 77 and 84: the room's web dialogs (egg game, top rank) show their page
+
+    @Test
+    public void webDialogLoadsItsPage() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WebDialogFragment.newInstance("http://127.0.0.1/rank", -1).show(host.getSupportFragmentManager());
+        ShadowLooper.idleMainLooper();
+        WebView web = host.getSupportFragmentManager().findFragmentByTag("WebDialogFragment").requireView().findViewById(R.id.webView);
+        assertEquals("http://127.0.0.1/rank", shadowOf(web).getLastLoadedUrl());
     }
 }
