@@ -19,6 +19,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.preference.Preference;
 
 import com.sun.net.httpserver.HttpServer;
+import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.net.TestServer;
 import com.zalveren.miaolive.ui.activity.AboutActivity;
 import com.zalveren.miaolive.util.KvStore;
@@ -64,11 +65,11 @@ public class LiveToolsHJobsTest {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertNull(shadowOf(about).getNextStartedActivity());
         ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
-        about.findViewById(R.id.about_iv).performClick();
+        AppSteps.click(about.findViewById(R.id.about_iv));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(4));
-        for (int i = 0; i < 4; i++) about.findViewById(R.id.about_iv).performClick();
+        for (int i = 0; i < 4; i++) about.findViewById(R.id.about_iv).performClick(); // quick taps, which AppSteps.click spaces a second apart
         assertNull(shadowOf(about).getNextStartedActivity()); // the first tap is older than 3 s
-        about.findViewById(R.id.about_iv).performClick();
+        AppSteps.click(about.findViewById(R.id.about_iv));
         Intent next = shadowOf(about).getNextStartedActivity();
         assertEquals(MiaoDebugActivity.class.getName(), next.getComponent().getClassName());
 
@@ -82,7 +83,7 @@ public class LiveToolsHJobsTest {
         ((EditText) dialog.findViewById(R.id.et_test_ip)).setText("127.0.0.1");
         ((EditText) dialog.findViewById(R.id.et_test_Port)).setText("9100");
         ((SwitchCompat) dialog.findViewById(R.id.sw_test)).setChecked(true);
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppSteps.click(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
         ShadowLooper.idleMainLooper();
 
         assertEquals("测试/127.0.0.1/9100", openTest.getSummary().toString());

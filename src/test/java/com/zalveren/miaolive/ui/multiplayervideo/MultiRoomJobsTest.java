@@ -104,7 +104,7 @@ public class MultiRoomJobsTest {
         waitFor("rooms", () -> grid.getAdapter().getItemCount() == 2);
         grid.measure(1080 | 0x40000000, 1920 | 0x40000000);
         grid.layout(0, 0, 1080, 1920);
-        grid.getChildAt(0).performClick();
+        AppSteps.click(grid.getChildAt(0));
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(RoomActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("room_type", 0));
@@ -120,13 +120,13 @@ public class MultiRoomJobsTest {
         RoomSettingActivity settings = Robolectric.buildActivity(RoomSettingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RoomSettingActivity.class)
                         .putExtra("LIVEROOM_MANAGE_RACTIVITY_DATA", mine)).setup().get();
-        settings.findViewById(R.id.layout_room_notice).performClick();
+        AppSteps.click(settings.findViewById(R.id.layout_room_notice));
         shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("type", 1).putExtra("content", "Be kind"));
-        settings.findViewById(R.id.layout_room_name).performClick();
+        AppSteps.click(settings.findViewById(R.id.layout_room_name));
         shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("type", 0).putExtra("title", "New name"));
-        settings.findViewById(R.id.btn_room_save).performClick();
+        AppSteps.click(settings.findViewById(R.id.btn_room_save));
         waitFor("saved", () -> {
             try {
                 JsonObject info = roomInfo(me, me);
@@ -154,7 +154,7 @@ public class MultiRoomJobsTest {
         grid.measure(1080 | 0x40000000, 1920 | 0x40000000);
         grid.layout(0, 0, 1080, 1920);
         waitFor("empty slots", () -> grid.findViewHolderForAdapterPosition(0) != null);
-        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_pic_add).performClick();
+        AppSteps.click(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_pic_add));
         ShadowLooper.idleMainLooper();
         ArrayList<PhotoItem> picked = new ArrayList<>();
         picked.add(new PhotoItem(photo.getPath()));
@@ -188,7 +188,7 @@ public class MultiRoomJobsTest {
         RoomViewModel model = new ViewModelProvider(room).get(RoomViewModel.class);
         waitFor("follow info", () -> model.getRoomFollowInfo().getValue() != null);
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1)); // no tap in the first half second
-        chat.requireView().findViewById(R.id.tv_follow).performClick();
+        AppSteps.click(chat.requireView().findViewById(R.id.tv_follow));
         waitFor("followed", () -> {
             try {
                 return roomInfo(10001, me).get("followState").getAsInt() == 1;
@@ -214,11 +214,11 @@ public class MultiRoomJobsTest {
                 .findViewById(R.id.recyclerView);
         waitFor("seat views", () -> seats.findViewHolderForAdapterPosition(2) != null);
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
-        seats.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.root_view).performClick();
+        AppSteps.click(seats.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.root_view));
         ShadowLooper.idleMainLooper();
         androidx.fragment.app.Fragment invite = room.getChatRoomFragment().getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof com.zalveren.miaolive.ui.multiplayervideo.fragment.MicInviteDF).findFirst().get();
-        invite.requireView().findViewById(R.id.mic_invite_show).performClick();
+        AppSteps.click(invite.requireView().findViewById(R.id.mic_invite_show));
         waitFor("queued", () -> backend.server.micQueue(10001).contains(me));
     }
 }

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.Backend;
 import com.zalveren.miaolive.RawClient;
@@ -88,7 +89,7 @@ public class VoicePartyJobsTest {
         waitFor("room card", () -> vm.getRoomInfo().getValue() != null);
         assertEquals(0, vm.getRoomInfo().getValue().getIsGiftSum());
 
-        screen.findViewById(R.id.layout_switch_counter).performClick();
+        AppSteps.click(screen.findViewById(R.id.layout_switch_counter));
         waitFor("counter on", () -> vm.getRoomInfo().getValue().getIsGiftSum() == 1);
 
         VoiceRoomSettingVM next = new ViewModelProvider(settings(owner)).get(VoiceRoomSettingVM.class);
@@ -102,18 +103,18 @@ public class VoicePartyJobsTest {
         int owner = login(backend, "13800000022"); // 10001
         backend.register("13800000023", "pass1234", "helper"); // 10002, the room's admin
         VoiceRoomSettingActivity screen = settings(owner);
-        screen.findViewById(R.id.layout_manager).performClick();
+        AppSteps.click(screen.findViewById(R.id.layout_manager));
         Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
         ChatRoomManagerListActivity list = Robolectric.buildActivity(ChatRoomManagerListActivity.class, next).setup().get();
         ChatRoomManagerVM vm = new ViewModelProvider(list).get(ChatRoomManagerVM.class);
         waitFor("admins", () -> vm.getAdminList().getValue() != null && vm.getAdminList().getValue().size() == 1);
         RecyclerView rows = list.findViewById(R.id.room_manager_recycler);
         waitFor("row", () -> rows.findViewHolderForAdapterPosition(0) != null);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppSteps.click(rows.findViewHolderForAdapterPosition(0).itemView);
         ShadowLooper.idleMainLooper();
         Fragment confirm = list.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ConfirmDialogFragment).findFirst().get();
-        confirm.requireView().findViewById(R.id.second_button).performClick();
+        AppSteps.click(confirm.requireView().findViewById(R.id.second_button));
 
         waitFor("removed", () -> vm.getAdminList().getValue().isEmpty());
         ChatRoomManagerListActivity again = Robolectric.buildActivity(ChatRoomManagerListActivity.class, next).setup().get();
@@ -133,7 +134,7 @@ public class VoicePartyJobsTest {
         waitFor("follow state", () -> model.getRoomFollowInfo().getValue() != null);
         assertTrue(!model.isFollowed());
 
-        find(room.getSupportFragmentManager(), VoiceRoomFragment.class).requireView().findViewById(R.id.tv_follow).performClick();
+        AppSteps.click(find(room.getSupportFragmentManager(), VoiceRoomFragment.class).requireView().findViewById(R.id.tv_follow));
         waitFor("followed", () -> LiveApi.getVoiceRoomFollowInfo(10001, 1).blockingFirst().followState == 1);
     }
 
@@ -149,7 +150,7 @@ public class VoicePartyJobsTest {
             ownerApp.send(1075, RawClient.ints(owner, 1, owner, me, 1, 50)); // make me an admin
 
             waitFor("invite", () -> find(room.getSupportFragmentManager(), ConfirmDialogFragment.class) != null);
-            find(room.getSupportFragmentManager(), ConfirmDialogFragment.class).requireView().findViewById(R.id.second_button).performClick();
+            AppSteps.click(find(room.getSupportFragmentManager(), ConfirmDialogFragment.class).requireView().findViewById(R.id.second_button));
             waitFor("admin", () -> com.zalveren.miaolive.model.User.get().getLed() == 50);
         }
     }
@@ -164,14 +165,14 @@ public class VoicePartyJobsTest {
         waitFor("seats", () -> model.getAnchorList().size() == 9 && model.findRoomUserById(me) != null);
         RecyclerView seats = room.findViewById(R.id.rv_seat);
         waitFor("seat views", () -> seats.findViewHolderForAdapterPosition(3) != null);
-        seats.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_seat).performClick();
+        AppSteps.click(seats.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_seat));
 
         waitFor("queued", () -> model.isUpMicUser(me));
         assertEquals(0, model.getAnchorWithPhoneNo(3).getIdx());
-        find(room.getSupportFragmentManager(), VoiceRoomFragment.class).requireView().findViewById(R.id.iv_up_room).performClick();
+        AppSteps.click(find(room.getSupportFragmentManager(), VoiceRoomFragment.class).requireView().findViewById(R.id.iv_up_room));
         ShadowLooper.idleMainLooper();
         UpMicManagerVoiceDialog queue = find(room.getSupportFragmentManager(), UpMicManagerVoiceDialog.class);
-        queue.requireView().findViewById(R.id.btn_leave).performClick();
+        AppSteps.click(queue.requireView().findViewById(R.id.btn_leave));
 
         waitFor("out of the queue", () -> !model.isUpMicUser(me));
         assertEquals(0, model.getAnchorWithPhoneNo(3).getIdx());

@@ -9,6 +9,7 @@ import android.app.Application;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.Backend;
 import com.zalveren.miaolive.RawClient;
@@ -66,7 +67,7 @@ public class VoicePushJobsTest {
 
             ChatRoomFragment chat = room.getChatRoomFragment();
             ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
-            chat.requireView().findViewById(R.id.iv_up_room).performClick();
+            AppSteps.click(chat.requireView().findViewById(R.id.iv_up_room));
             ShadowLooper.idleMainLooper();
             UpMicManagerDialog queue = (UpMicManagerDialog) chat.getChildFragmentManager().getFragments().stream()
                     .filter(f -> f instanceof UpMicManagerDialog).findFirst().get();
@@ -75,7 +76,7 @@ public class VoicePushJobsTest {
             list.layout(0, 0, 1080, 1920);
             waitFor("queue row", () -> list.findViewHolderForAdapterPosition(0) != null);
             Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the row's binding
-            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_agree).performClick();
+            AppSteps.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_agree));
 
             waitFor("seated", () -> VideoSeatManager.getInstance().getSeats().getValue().get(1).getIdx() == viewer);
             assertEquals(false, model.isUpMicUser(viewer));

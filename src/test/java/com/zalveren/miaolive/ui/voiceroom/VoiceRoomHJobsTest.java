@@ -75,18 +75,18 @@ public class VoiceRoomHJobsTest {
         VoicePwdFragment pwd = (VoicePwdFragment) room.getSupportFragmentManager()
                 .findFragmentByTag(VoicePwdFragment.class.getSimpleName());
         ((VoicePwView) pwd.requireView().findViewById(R.id.pw_input)).setText("4321");
-        pwd.requireView().findViewById(R.id.tv_sure).performClick();
+        AppSteps.click(pwd.requireView().findViewById(R.id.tv_sure));
 
         waitFor("entered", () -> AppHolder.getInstance().isEnterRoom() && !pwd.isAdded());
 
         RoomViewModel model = new ViewModelProvider(room).get(RoomViewModel.class);
         waitFor("room users", () -> model.findRoomUserById(me) != null);
         ((EditText) room.findViewById(R.id.edit_input)).setText("hello party");
-        room.findViewById(R.id.bt_send).performClick();
+        AppSteps.click(room.findViewById(R.id.bt_send));
         waitFor("chat back from the room", () -> model.getPublicChatList().stream()
                 .anyMatch(c -> c.getFromUserIdx() == me && "hello party".equals(c.getContent())));
 
-        room.findViewById(R.id.ll_room_public).performClick(); // the room's notice
+        AppSteps.click(room.findViewById(R.id.ll_room_public)); // the room's notice
         ShadowLooper.idleMainLooper();
         assertTrue(room.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof VoiceRoomNoticeDF));
     }
@@ -105,7 +105,7 @@ public class VoiceRoomHJobsTest {
 
         waitFor("in the room", () -> backend.server.roomMembers(10001).contains(me));
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1)); // no tap in the first half second
-        chat.requireView().findViewById(R.id.ll_room_public).performClick();
+        AppSteps.click(chat.requireView().findViewById(R.id.ll_room_public));
         ShadowLooper.idleMainLooper();
         assertTrue(chat.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ChatRoomNoticeDF));
     }
@@ -122,7 +122,7 @@ public class VoiceRoomHJobsTest {
         waitFor("seats", () -> model.getAnchorList().size() == 9 && model.findRoomUserById(me) != null);
         androidx.recyclerview.widget.RecyclerView seats = room.findViewById(R.id.rv_seat);
         waitFor("seat views", () -> seats.findViewHolderForAdapterPosition(3) != null);
-        seats.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_seat).performClick();
+        AppSteps.click(seats.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_seat));
 
         waitFor("on seat 3", () -> model.getAnchorWithPhoneNo(3) != null && model.getAnchorWithPhoneNo(3).getIdx() == me);
     }
@@ -134,16 +134,16 @@ public class VoiceRoomHJobsTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("isAutoLogin", false)).setup().get();
         ShadowLooper.idleMainLooper();
-        home.findViewById(R.id.iv_live).performClick();
+        AppSteps.click(home.findViewById(R.id.iv_live));
         ShadowLooper.idleMainLooper();
         OpenPlayDF open = (OpenPlayDF) home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof OpenPlayDF).findFirst().get();
-        open.requireView().findViewById(R.id.open_live_item).performClick();
+        AppSteps.click(open.requireView().findViewById(R.id.open_live_item));
         ShadowLooper.idleMainLooper();
 
         RealNameDialogFragment realName = (RealNameDialogFragment) home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof RealNameDialogFragment).findFirst().get();
-        ((androidx.appcompat.app.AlertDialog) realName.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppSteps.click(((androidx.appcompat.app.AlertDialog) realName.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         Intent next = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
         assertTrue(next.getComponent().getClassName().endsWith("RealNameActivity"));
     }
@@ -160,7 +160,7 @@ public class VoiceRoomHJobsTest {
         androidx.fragment.app.FragmentManager fm = room.getSupportFragmentManager();
         waitFor("preview and setup", () -> fm.findFragmentByTag("LiveFragment") != null && fm.findFragmentByTag("LiveDialogFragment") != null);
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
-        fm.findFragmentByTag("LiveDialogFragment").requireView().findViewById(R.id.start).performClick();
+        AppSteps.click(fm.findFragmentByTag("LiveDialogFragment").requireView().findViewById(R.id.start));
 
         waitFor("live", () -> fm.findFragmentByTag("LiveDialogFragment") == null && backend.server.roomMembers(me).contains(me));
     }
