@@ -91,7 +91,7 @@ public class VoiceTalkView extends LinearLayout {
 
     /**
      * Shows what sits on the seat: the guest's photo, a lock on a locked free seat, an empty
-     * circle on an open one. A free boss seat hides the seat circle and plays its boss animation.
+     * seat mark on an open one. A free boss seat hides the seat circle and plays its boss animation.
      */
     public void setLockSeat(VideoChatSeatInfo seatInfo, int index) {
         RoomUser user = seatInfo.getUser();
@@ -105,7 +105,7 @@ public class VoiceTalkView extends LinearLayout {
         } else if (user.isLock()) {
             seatImage.setImageResource(R.drawable.preview_lock_room_icon_2);
         } else {
-            seatImage.setImageDrawable(null);
+            seatImage.setImageResource(R.drawable.voice_seat_empty);
         }
     }
 
