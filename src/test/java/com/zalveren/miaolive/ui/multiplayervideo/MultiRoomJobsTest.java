@@ -102,8 +102,6 @@ public class MultiRoomJobsTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         RecyclerView grid = list.requireView().findViewById(R.id.recyclerView);
         waitFor("rooms", () -> grid.getAdapter().getItemCount() == 2);
-        grid.measure(1080 | 0x40000000, 1920 | 0x40000000);
-        grid.layout(0, 0, 1080, 1920);
         AppSteps.click(grid.getChildAt(0));
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(RoomActivity.class.getName(), next.getComponent().getClassName());
@@ -151,8 +149,6 @@ public class MultiRoomJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.CAMERA);
         RecyclerView grid = album.findViewById(R.id.recycler_pictures);
-        grid.measure(1080 | 0x40000000, 1920 | 0x40000000);
-        grid.layout(0, 0, 1080, 1920);
         waitFor("empty slots", () -> grid.findViewHolderForAdapterPosition(0) != null);
         AppSteps.click(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_pic_add));
         ShadowLooper.idleMainLooper();

@@ -72,8 +72,6 @@ public class VoicePushJobsTest {
             UpMicManagerDialog queue = (UpMicManagerDialog) chat.getChildFragmentManager().getFragments().stream()
                     .filter(f -> f instanceof UpMicManagerDialog).findFirst().get();
             RecyclerView list = queue.requireView().findViewById(R.id.c);
-            list.measure(1080 | 0x40000000, 1920 | 0x40000000);
-            list.layout(0, 0, 1080, 1920);
             waitFor("queue row", () -> list.findViewHolderForAdapterPosition(0) != null);
             Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the row's binding
             AppSteps.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_agree));

@@ -81,6 +81,7 @@ public class VoiceRoomHJobsTest {
 
         RoomViewModel model = new ViewModelProvider(room).get(RoomViewModel.class);
         waitFor("room users", () -> model.findRoomUserById(me) != null);
+        AppSteps.click(room.findViewById(R.id.iv_public_talk));
         ((EditText) room.findViewById(R.id.edit_input)).setText("hello party");
         AppSteps.click(room.findViewById(R.id.bt_send));
         waitFor("chat back from the room", () -> model.getPublicChatList().stream()
