@@ -117,7 +117,7 @@ public class ModerationJobsTest {
         click(card[0].getView().findViewById(R.id.iv_police_seal));
         card[0].onContextItemSelected(new RoboMenuItem(R.id.kick_out));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> viewer.gotInts(20003, 4) && owner.gotInts(20006, viewer.idx));
         viewer.frames.clear();
         viewer.send(20001, ints(owner.idx, 1, 0), new byte[32]);
