@@ -3,7 +3,6 @@ package com.zalveren.miaolive.ui.activity;
 import static com.zalveren.miaolive.RawClient.waitFor;
 import static com.zalveren.miaolive.ui.activity.CommunityJobsFTest.login;
 import static com.zalveren.miaolive.ui.activity.CommunityJobsFTest.register;
-import static com.zalveren.miaolive.ui.activity.CommunityJobsFTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +13,7 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.Backend;
 import com.zalveren.miaolive.RawClient;
 import com.zalveren.miaolive.model.User;
@@ -74,7 +74,7 @@ public class CreateLotteryJobsTest {
         }
         ((EditText) tab.findViewById(R.id.et_chat_content)).setText(chatContent);
         ((EditText) tab.findViewById(R.id.et_duration)).setText("5");
-        tap(tab.findViewById(R.id.btn_start));
+        AppSteps.click(tab.findViewById(R.id.btn_start));
         return screen;
     }
 

@@ -8,12 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.Backend;
+import com.zalveren.miaolive.databinding.LotteryCenterItemBinding;
 import com.zalveren.miaolive.ui.lottery.LotteryListActivity;
 import com.zalveren.multiwater.R;
 
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Group F (community): lotteries: browsing, managing mine, claiming prizes. Me is idx 10001, the anchor 10002. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,13 +80,12 @@ public class LotteryJobsFTest {
                 intent(MyLotteryManagerActivity.class)).setup().get();
         RecyclerView rv = manager.findViewById(R.id.recyclerView);
         waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1000, 2000);
-        CommunityJobsFTest.tap(rv.findViewHolderForAdapterPosition(0).itemView);
+        AppSteps.click(rv.findViewHolderForAdapterPosition(0).itemView);
         Intent next = shadowOf(manager).getNextStartedActivity();
         assertEquals(LotteryDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("id"));
+        LotteryDetailActivity detail = Robolectric.buildActivity(LotteryDetailActivity.class, next).setup().get();
+        assertTrue(detail.getSupportFragmentManager().getFragments().get(0).requireView().isShown());
     }
 
     @Test
@@ -96,7 +98,8 @@ public class LotteryJobsFTest {
                 intent(LotteryCenterActivity.class)).setup().get();
         RecyclerView rv = center.findViewById(R.id.recycler_view);
         waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
-        center.onClick(null, 0);
+        ShadowLooper.idleMainLooper();
+        AppSteps.click(((LotteryCenterItemBinding) DataBindingUtil.getBinding(rv.getChildAt(0))).clickableText);
         waitFor(() -> post("/Prize/GetAwardRecord", "userIdx=" + me).contains("\"code\":106"));
 
         shadowOf(center).clickMenuItem(R.id.record);
@@ -105,6 +108,8 @@ public class LotteryJobsFTest {
         LotteryRecordActivity record = Robolectric.buildActivity(LotteryRecordActivity.class, next).setup().get();
         RecyclerView records = record.findViewById(R.id.recycler_view);
         waitFor(() -> records.getAdapter().getItemCount() == 1);
+        ShadowLooper.idleMainLooper();
+        assertTrue(records.getChildAt(0).isShown());
         assertTrue(post("/Prize/GetPrizeRecord", "userIdx=" + me).contains("\"Status\":1"));
     }
 }

@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tg.base.model.Anchor;
 import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.Backend;
@@ -145,7 +146,7 @@ public class PkLinkMicJobsTest {
             ShadowLooper.idleMainLooper();
             assertEquals("Ann", ((TextView) card.getView().findViewById(R.id.tv_nickname)).getText().toString());
             ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-            card.getView().findViewById(R.id.accept_pk_bt).performClick();
+            AppSteps.click(card.getView().findViewById(R.id.accept_pk_bt));
             assertTrue(await(a, 20613).contains("\"nToUserIdx\":" + me));
             waitFor(() -> got.get(20602) instanceof PkInvite);
 
@@ -189,7 +190,7 @@ public class PkLinkMicJobsTest {
             card.show(host.getSupportFragmentManager(), "pk");
             ShadowLooper.idleMainLooper();
             ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-            card.getView().findViewById(R.id.iv_refuse_pk).performClick();
+            AppSteps.click(card.getView().findViewById(R.id.iv_refuse_pk));
             assertTrue(await(a, 20631).contains("\"nFromUserIdx\":" + ann));
             waitFor(() -> got.get(20631) instanceof PkInvite);
 
@@ -198,6 +199,28 @@ public class PkLinkMicJobsTest {
             assertEquals(ann, ((com.zalveren.miaolive.model.PkTimeOut) got.get(20608)).getnMajorUserIdx());
             assertTrue(a.got(20608, "\"nMinorUserIdx\":" + me));
             assertTrue(a.body(20613) == null);
+        }
+    }
+
+    /** Job 80 in a viewer's room: the PK its anchor accepts shows the room's PK bar (the room inflates its stub). */
+    @Test
+    public void pkStartedShowsThePkBarInTheRoom() throws Exception {
+        startAndLogin(d -> { }, "13800000042", "Vi");
+        int ann = backend.registerIdx("13800000041", "secret1", "Ann");
+        int bo = backend.registerIdx("13800000043", "secret3", "Bo");
+        int port = backend.server.getSocketPort();
+        try (RawClient a = raw(port, "13800000041", "secret1", ann); RawClient b = raw(port, "13800000043", "secret3", bo)) {
+            await(a, 20003);
+            await(b, 20003);
+            android.app.Activity room = AppSteps.enterRoom(ann).requireActivity();
+            b.send(20600, ints(ann, ann), fixed("Ann", 64), fixed("", 32), fixed("", 32), fixed("", 256), ints(0));
+            int order = JsonParser.parseString(await(a, 20600)).getAsJsonObject().get("orderId").getAsInt();
+            a.send(20601, ints(bo, bo, 1), fixed("Bo", 64), fixed("", 32), fixed("", 32), fixed("", 256), ints(order, 1));
+            waitFor(() -> room.findViewById(R.id.tv_other_anchor_one) != null);
+            ShadowLooper.idleMainLooper();
+            TextView other = room.findViewById(R.id.tv_other_anchor_one);
+            assertEquals("Bo", other.getText().toString());
+            assertTrue(other.isShown());
         }
     }
 

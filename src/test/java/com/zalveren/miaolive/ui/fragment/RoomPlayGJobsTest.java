@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -25,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.Backend;
 import com.zalveren.miaolive.RawClient;
 import com.zalveren.miaolive.manager.AppConfigManager;
@@ -42,6 +45,8 @@ import com.zalveren.miaolive.model.event.EventRoomMessage;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.ui.activity.WebActivity;
+import com.zalveren.miaolive.ui.fansgroup.RoomFansGroupGuardDF;
+import com.zalveren.miaolive.ui.fragment.guard.WebGuardDialogFragment;
 import com.zalveren.miaolive.ui.chat.ActivityBannerController;
 import com.zalveren.miaolive.ui.chat.BarrageClickListener;
 import com.zalveren.miaolive.ui.chat.BlindBoxButton;
@@ -115,7 +120,7 @@ public class RoomPlayGJobsTest {
         TextView sign = dialog.getView().findViewById(R.id.sign_button);
         assertEquals("立即签到", sign.getText().toString());
 
-        sign.performClick();
+        AppSteps.click(sign);
         waitFor(() -> User.get().getCash() == 2 && !sign.isEnabled());
         assertEquals("已签到", sign.getText().toString());
         assertEquals(2, TaskManager.getInstance().getTask().getSignInfos().get(0).getSignState());
@@ -151,7 +156,7 @@ public class RoomPlayGJobsTest {
 
         EventBus.getDefault().register(this);
         try {
-            box.getView().findViewById(R.id.iv_button_1).performClick();
+            AppSteps.click(box.getView().findViewById(R.id.iv_button_1));
             waitFor(() -> drawn != null);
         } finally {
             EventBus.getDefault().unregister(this);
@@ -195,9 +200,9 @@ public class RoomPlayGJobsTest {
             View v = launch.getView();
             ((EditText) v.findViewById(R.id.layout_input_count).findViewById(R.id.et_input)).setText("10");
             ((EditText) v.findViewById(R.id.layout_input_num).findViewById(R.id.et_input)).setText("10000");
-            v.findViewById(R.id.tv_rule_no).performClick();
-            v.findViewById(R.id.tv_start).performClick();
-            v.findViewById(R.id.tv_send).performClick();
+            AppSteps.click(v.findViewById(R.id.tv_rule_no));
+            AppSteps.click(v.findViewById(R.id.tv_start));
+            AppSteps.click(v.findViewById(R.id.tv_send));
             waitFor(() -> launched != null && User.get().getCash() == 10000);
 
             // The room's banner (its ViewStub) and cover, as TopLayerFragment drives them on 20912.
@@ -209,7 +214,7 @@ public class RoomPlayGJobsTest {
             RedPacketBagController bag = new RedPacketBagController(room, root, vm, null);
             bag.setRedPacketProgress(launched);
             bag.showRedPacket();
-            root.findViewById(R.id.iv_packet).performClick();
+            AppSteps.click(root.findViewById(R.id.iv_packet));
             ShadowLooper.idleMainLooper();
             for (androidx.fragment.app.Fragment f : room.getSupportFragmentManager().getFragments()) {
                 if (f instanceof RedPacketCoverDF) {
@@ -239,12 +244,10 @@ public class RoomPlayGJobsTest {
             ShadowLooper.idleMainLooper();
             RecyclerView list = pk.getView().findViewById(R.id.anchor_list);
             waitFor(() -> list.getAdapter().getItemCount() == 1);
-            list.measure(1000, 1000);
-            list.layout(0, 0, 1000, 1000);
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past ClickUtil's repeat window
-            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            AppSteps.click(list.findViewHolderForAdapterPosition(0).itemView);
             ShadowLooper.idleMainLooper();
-            pk.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.second_button).performClick();
+            AppSteps.click(pk.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.second_button));
             String invite = bo.await(20600).text();
             assertTrue(invite, invite.contains("\"nFromUserIdx\":" + me) && invite.contains("\"nToUserIdx\":" + other));
         }
@@ -279,7 +282,7 @@ public class RoomPlayGJobsTest {
             ask.show2(room.getSupportFragmentManager());
             ShadowLooper.idleMainLooper();
             assertEquals("10000", ((TextView) ask.getView().findViewById(R.id.tv_price)).getText().toString());
-            ask.getView().findViewById(R.id.btn_send_gift).performClick();
+            AppSteps.click(ask.getView().findViewById(R.id.btn_send_gift));
             waitFor(() -> User.get().getCash() == 10000);
         }
     }
@@ -308,7 +311,7 @@ public class RoomPlayGJobsTest {
         ShadowLooper.idleMainLooper();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(((TextView) ask.findViewById(android.R.id.message)).getText().toString().contains("Egg"));
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppSteps.click(ask.getButton(DialogInterface.BUTTON_POSITIVE));
         ShadowLooper.idleMainLooper();
         String url = shadowOf(room).getNextStartedActivity().getStringExtra(WebActivity.EXTRA_WEB_URL);
         assertTrue(url, url.startsWith(UrlConfig.gamesUrl) && url.contains("roomid=7"));
@@ -330,13 +333,31 @@ public class RoomPlayGJobsTest {
         new ActivityBannerController(stub, vm, room, false).loadActives();
         waitFor(() -> root.findViewById(R.id.web_first_viewpager) != null);
         ViewGroup pager = root.findViewById(R.id.web_first_viewpager);
-        pager.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        pager.layout(0, 0, 1000, 300);
-        ((ViewGroup) ((ViewGroup) pager.getChildAt(0)).getChildAt(0)).getChildAt(0).performClick();
+        AppSteps.click(((ViewGroup) ((ViewGroup) pager.getChildAt(0)).getChildAt(0)).getChildAt(0));
         Intent web = shadowOf(room).getNextStartedActivity();
         assertEquals("web_active", web.getStringExtra("web_type"));
         assertEquals(String.valueOf(User.get().getIdx()), web.getStringExtra("web_room_id"));
         assertTrue(web.getStringExtra("web_url").startsWith("http://127.0.0.1:9/act?token="));
+    }
+
+    /** Jobs 66 and 67: the room's fans group page and the guard page open their H5 pages. */
+    @Test
+    public void fansGroupAndGuardPagesOpen() throws Exception {
+        AppCompatActivity room = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Anchor anchor = new Anchor();
+        anchor.setRoomId(5);
+        new ViewModelProvider(room).get(RoomViewModel.class).setAnchor(anchor);
+        RoomFansGroupGuardDF fans = RoomFansGroupGuardDF.createForAnchor(5);
+        fans.show2(room.getSupportFragmentManager());
+        Bundle args = new Bundle();
+        args.putInt("to_useridx", 5);
+        WebGuardDialogFragment guard = WebGuardDialogFragment.newInstance(args);
+        guard.show2(room.getSupportFragmentManager());
+        ShadowLooper.idleMainLooper();
+        WebView fansPage = fans.requireView().findViewById(R.id.webView);
+        assertTrue(fansPage.isShown() && shadowOf(fansPage).getLastLoadedUrl().contains("/H5/FansGr/MyJoinFgInfo"));
+        WebView guardPage = guard.requireView().findViewById(R.id.webView);
+        assertTrue(guardPage.isShown() && shadowOf(guardPage).getLastLoadedUrl().contains("/H5/Guard/IndexV2"));
     }
 
     /** Another anchor's own client: logs in (by idx) and goes live in the own room. */
