@@ -7,11 +7,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
 
 import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.Backend;
@@ -27,7 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 
 /** Job 69: the anchor (the app, idx 10001) creates a lottery in its room; a viewer (10002) sits there on a raw socket. */
@@ -67,7 +72,10 @@ public class CreateLotteryJobsTest {
         ((EditText) screen.findViewById(R.id.et_lottery_name)).setText("Lucky draw");
         ((EditText) screen.findViewById(R.id.et_reward_amount)).setText("10");
         ((EditText) screen.findViewById(R.id.et_reward_count)).setText("3");
-        ((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(2);
+        AppSteps.click(((ViewGroup) ((ViewGroup) screen.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(2));
+        // The pager scrolls to the tab as it draws; Robolectric draws no frames of its own.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        screen.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
         View tab = null;
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (f instanceof InteractionLotteryFragment) tab = f.getView();
@@ -90,7 +98,7 @@ public class CreateLotteryJobsTest {
         assertTrue(rooms, rooms.contains("\"roomid\":" + anchorIdx) && rooms.contains("\"rewardCount\":\"3\""));
         String mine = backend.post("/Prize/PrizeManageList", "userIdx=" + anchorIdx);
         assertTrue(mine, mine.contains("Lucky draw"));
-        assertEquals("发起成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "发起成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The app's check: a chat lottery without its chat line is refused before anything is sent. */
