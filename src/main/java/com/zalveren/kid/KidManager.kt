@@ -99,11 +99,11 @@ object KidManager {
     }
 
     /**
-     * Whether the host may run its default back handling (pop a password step or close); the kid
-     * pages keep nothing that back would lose.
+     * Whether the host may run its default back handling (pop a password step or close): not while
+     * kid mode is on, so the kid page is left only by turning it off with the password.
      */
     @JvmStatic
-    fun handleBack(intent: Intent): Boolean = true
+    fun handleBack(intent: Intent): Boolean = !MinorModeChecker.isMinorMode()
 
     private fun prefs(context: Context? = null): SharedPreferences? {
         val ctx = context ?: BaseApplication.getInstance() ?: return null

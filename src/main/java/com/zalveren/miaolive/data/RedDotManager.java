@@ -201,12 +201,6 @@ public class RedDotManager extends SQLiteOpenHelper {
         writeRecord(KIND_CITIES, 0, cities);
     }
 
-    public List<CityInfo> getCities() {
-        List<CityInfo> list = readRecord(KIND_CITIES, 0, new TypeToken<List<CityInfo>>() {
-        }.getType());
-        return list == null ? new ArrayList<>() : list;
-    }
-
     // ------------------------------------------------------------------ rooms and gifts
 
     /** When the user last left the anchor's room without following (milliseconds). */
@@ -231,15 +225,6 @@ public class RedDotManager extends SQLiteOpenHelper {
         values.put("gift_id", giftId);
         values.put("time", time);
         getWritableDatabase().insert(T_GIFT_SEND, null, values);
-    }
-
-    /** How many times the user sent the gift since the given time. */
-    public synchronized int countGiftSend(int userIdx, int giftId, long since) {
-        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT COUNT(*) FROM " + T_GIFT_SEND
-                        + " WHERE user_idx = ? AND gift_id = ? AND time >= ?",
-                new String[]{String.valueOf(userIdx), String.valueOf(giftId), String.valueOf(since)})) {
-            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
-        }
     }
 
     // ------------------------------------------------------------------ private chats

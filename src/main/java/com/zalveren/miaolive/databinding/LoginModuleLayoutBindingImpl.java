@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The layout has no ids, so its five views are found by their binding tags. Slot 0 is the root and
- * slots 1 to 4 are the images.
+ * The views are found by their binding tags. Slot 0 is the root, slots 1 to 4 are the images of the
+ * binding's fields and slots 5 to 8 the other four sign-in images.
  */
 public class LoginModuleLayoutBindingImpl extends LoginModuleLayoutBinding  {
 
@@ -22,9 +22,13 @@ public class LoginModuleLayoutBindingImpl extends LoginModuleLayoutBinding  {
     }
     // views
     private final ConstraintLayout rootLayout;
+    private final ImageView mboundView5;
+    private final ImageView mboundView6;
+    private final ImageView mboundView7;
+    private final ImageView mboundView8;
 
     public LoginModuleLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private LoginModuleLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slots do not follow the field numbers. imageView1 is slot 3, imageView2 is slot 2,
@@ -41,6 +45,14 @@ public class LoginModuleLayoutBindingImpl extends LoginModuleLayoutBinding  {
         this.imageView4.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
+        this.mboundView5 = (ImageView) bindings[5];
+        this.mboundView5.setTag(null);
+        this.mboundView6 = (ImageView) bindings[6];
+        this.mboundView6.setTag(null);
+        this.mboundView7 = (ImageView) bindings[7];
+        this.mboundView7.setTag(null);
+        this.mboundView8 = (ImageView) bindings[8];
+        this.mboundView8.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -105,13 +117,17 @@ public class LoginModuleLayoutBindingImpl extends LoginModuleLayoutBinding  {
             mDirtyFlags = 0;
         }
         View.OnClickListener clickListener = this.clickListener;
-        // 0x3 is the listener bit 0x1 plus the full bit 0x2. A null listener is passed to all four
+        // 0x3 is the listener bit 0x1 plus the full bit 0x2. A null listener is passed to all eight
         // images as is.
         if ((dirtyFlags & 0x3L) != 0) {
             this.imageView1.setOnClickListener(clickListener);
             this.imageView2.setOnClickListener(clickListener);
             this.imageView3.setOnClickListener(clickListener);
             this.imageView4.setOnClickListener(clickListener);
+            this.mboundView5.setOnClickListener(clickListener);
+            this.mboundView6.setOnClickListener(clickListener);
+            this.mboundView7.setOnClickListener(clickListener);
+            this.mboundView8.setOnClickListener(clickListener);
         }
     }
     // dirty flag

@@ -38,6 +38,7 @@ class UserHideSettingActivity : BaseActivity() {
      * idx, 1, 0).
      */
     private fun otherRoomHide(state: Boolean) {
+        User.get().roomHideState = if (state) 1 else 0
         BaseSocket.getInstance().sendMsg(
             1081,
             User.get().idx,
@@ -50,6 +51,7 @@ class UserHideSettingActivity : BaseActivity() {
      * The argument order mirrors otherRoomHide, so here state fills the fourth slot.
      */
     private fun enterHide(state: Boolean) {
+        User.get().enterHideState = if (state) 1 else 0
         BaseSocket.getInstance().sendMsg(
             1081,
             User.get().idx,

@@ -236,7 +236,9 @@ public class HotAnchorFragment extends LazyFragment implements View.OnClickListe
             advertisements = hotAnchorData.getAdvertisements();
         }
 
-        List<Anchor> result = hotAnchorData.getHotAnchor();
+        // A copy: every HotAnchorFragment on the view model gets the same data, and each inserts
+        // its own tiles.
+        List<Anchor> result = hotAnchorData.isEmpty() ? null : new ArrayList<>(hotAnchorData.getHotAnchor());
 
         if (hotAnchorData.isInit()) {
             if (CommonUtils.isListNotEmpty(hotAnchorData.getHomeTabs())) {
@@ -247,8 +249,9 @@ public class HotAnchorFragment extends LazyFragment implements View.OnClickListe
                         anchor.setHomeTab(homeTab);
                         if (CommonUtils.isListNotEmpty(result)) {
                             // Tab positions are 1-based, and tabs are inserted into the page
-                            // before it is merged. When the page is empty, no tab is inserted.
-                            result.add(homeTab.getPosition() - 1, anchor);
+                            // before it is merged, at its end when it is shorter. When the page
+                            // is empty, no tab is inserted.
+                            result.add(Math.min(homeTab.getPosition() - 1, result.size()), anchor);
                         }
 
                         // 缓存下来，下拉刷新的时候使用
@@ -264,7 +267,7 @@ public class HotAnchorFragment extends LazyFragment implements View.OnClickListe
                     Anchor anchor = new Anchor();
                     anchor.setHomeTab(homeTab);
                     if (CommonUtils.isListNotEmpty(result)) {
-                        result.add(homeTab.getPosition() - 1, anchor);
+                        result.add(Math.min(homeTab.getPosition() - 1, result.size()), anchor);
                     }
                 }
             }

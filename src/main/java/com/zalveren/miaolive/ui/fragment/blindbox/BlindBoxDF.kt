@@ -10,14 +10,18 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.tg.base.common.ToastUtils
 import com.zalveren.miaolive.databinding.DialogBlindBoxBinding
 import com.zalveren.miaolive.model.BlindBox
+import com.zalveren.miaolive.model.BlindBoxDraw
 import com.zalveren.miaolive.net.BaseSocket
 import com.zalveren.miaolive.ui.fragment.BaseDialogFragment
 import com.zalveren.miaolive.util.UrlConfig
 import com.zalveren.miaolive.util.setVisible
 import com.zalveren.miaolive.util.toPixels
 import com.zalveren.multiwater.R
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Bottom sheet listing blind box gifts and the card balance. The help page swaps in place of the
@@ -46,6 +50,7 @@ class BlindBoxDF : BaseDialogFragment(), View.OnClickListener {
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_blind_box, container, false)
         binding.setClickListener(this)
+        registerEventBus()
         // Fetch on every view creation; the observer below redraws whenever data arrives.
         viewModel.loadBlindBox()
         //绑定数据
@@ -69,12 +74,27 @@ class BlindBoxDF : BaseDialogFragment(), View.OnClickListener {
         binding.tvCardNum.text = "X ${blindBox!!.cardInfo.cardNum}"
     }
 
+    /**
+     * A draw's answer: the box shows the cards it left.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(draw: BlindBoxDraw) {
+        blindBox?.let {
+            it.cardInfo.cardNum = draw.cardNum
+            updateBox(it)
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.rvGift.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
     }
 
     private fun sendBlindBox(count: Int) {
         val cardId = blindBox?.cardInfo?.cardId
+        if (blindBox != null && blindBox!!.cardInfo.cardNum < count) {
+            ToastUtils.showToast("喵喵卡不足，送盲盒礼物获取喵喵卡")
+            return
+        }
         // Message 1090 carries the card id and the draw count (1, 10 or 100). The id is null until
         // data has loaded.
         BaseSocket.getInstance().sendMsg(1090, cardId, count)
