@@ -204,6 +204,20 @@ public class HomeJobsBTest {
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Job 20: a home tab's tile goes into the hot list once, after the last anchor when fewer are live than its position. */
+    @Test
+    public void tabTileFollowsFewerAnchorsOnce() throws Exception {
+        startBackend("[{\"tabid\": 1, \"tabName\": \"Hot\", \"position\": 0}, {\"tabid\": 2, \"tabName\": \"Nearby\","
+                + " \"position\": 3, \"imgList\": [{\"photo\": \"\"}]}]");
+        liveAnchor("13800000009", "Mira");
+        HomeActivity home = login("13800000010");
+        WaterHomeFragment homeTab = (WaterHomeFragment) home.getSupportFragmentManager().findFragmentByTag("BaseHomeFragment");
+        RecyclerView list = child(homeTab, WaterHotAnchorFragment.class).getView().findViewById(R.id.anchor_recycler_view);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(4, list.getAdapter().getItemViewType(1));
+    }
+
     /** Job 24: tab 102 shows the party anchors (who sits on a mic seat) and the voice rooms in use; a row opens its voice room. */
     @Test
     public void voiceTabAnchorsAndRooms() throws Exception {

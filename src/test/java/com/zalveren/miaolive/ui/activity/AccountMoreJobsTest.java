@@ -7,6 +7,7 @@ import static com.zalveren.miaolive.ui.activity.AccountJobsTest.tap;
 import static com.zalveren.miaolive.ui.activity.AccountJobsTest.type;
 import static com.zalveren.miaolive.ui.activity.AccountJobsTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipData;
@@ -22,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zalveren.miaolive.AppHolder;
+import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.Backend;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
@@ -39,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Account and profile: third-party sign-in, invites, phone binding, deletion, partner sign-in, the e-contract. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +98,20 @@ public class AccountMoreJobsTest {
     public void lineSignInMakesAnAccountAndLogsItIn() throws Exception {
         backend = Backend.start("{}");
         assertEquals(10001, lineSignIn("line-0005"));
+    }
+
+    /** Job 5: the QQ, WeChat, Weibo and Twitter buttons each answer a tap (no provider signs in here). */
+    @Test
+    public void eachOtherSignInButtonAnswersATap() throws Exception {
+        backend = Backend.start("{}");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View agree = login.findViewById(R.id.agree_select);
+        if (!agree.isSelected()) AppSteps.click(agree);
+        for (int id : new int[]{R.id.iv_qq, R.id.iv_wx, R.id.iv_weibo, R.id.iv_twitter}) {
+            ShadowToast.reset();
+            AppSteps.click(login.findViewById(id));
+            assertNotNull(login.getResources().getResourceEntryName(id), ShadowToast.getTextOfLatestToast());
+        }
     }
 
     // ---- job 3: a new account's invite code (from the clipboard) credits the inviter

@@ -192,6 +192,38 @@ public class SettingsDJobsTest {
         assertEquals(1, account("roomHide"));
     }
 
+    /** Job 48: reopened, the stealth page shows the switch as left, and the other switch sends it along. */
+    @Test
+    public void stealthSwitchKeepsItsStateWhenReopened() throws Exception {
+        SettingActivity a = login("{}");
+        AppSteps.click(a.findViewById(R.id.hide_setting));
+        UserHideSettingActivity hide = Robolectric.buildActivity(UserHideSettingActivity.class, nextStarted(a)).setup().get();
+        AppSteps.click(hide.findViewById(R.id.switch_room));
+        waitFor(() -> Integer.valueOf(1).equals(account("roomHide")));
+
+        AppSteps.click(a.findViewById(R.id.hide_setting));
+        UserHideSettingActivity again = Robolectric.buildActivity(UserHideSettingActivity.class, nextStarted(a)).setup().get();
+        assertTrue(((CompoundButton) again.findViewById(R.id.switch_room)).isChecked());
+        AppSteps.click(again.findViewById(R.id.switch_enter));
+        waitFor(() -> Integer.valueOf(1).equals(account("enterHide")));
+        assertEquals(1, account("roomHide"));
+    }
+
+    /** Job 52: while kid mode is on, back on the kid page is absorbed; once it is off, back leaves. */
+    @Test
+    public void kidPageAbsorbsBackWhileKidModeIsOn() throws Exception {
+        SettingActivity a = login("{}");
+        KidManager.MinorModeChecker.setMinorMode(true);
+        AppSteps.click(a.findViewById(R.id.tv_kid));
+        KidActivity kid = Robolectric.buildActivity(KidActivity.class, nextStarted(a)).setup().get();
+        kid.onBackPressed();
+        assertFalse(kid.isFinishing());
+
+        KidManager.MinorModeChecker.setMinorMode(false);
+        kid.onBackPressed();
+        assertTrue(kid.isFinishing());
+    }
+
     @Test
     public void entryEffectOffIsStoredAndSentOnLeaving() throws Exception {
         login("{}");

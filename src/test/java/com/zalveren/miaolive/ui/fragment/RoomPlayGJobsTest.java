@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.Backend;
 import com.zalveren.miaolive.RawClient;
 import com.zalveren.miaolive.manager.AppConfigManager;
@@ -64,6 +65,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -128,7 +130,10 @@ public class RoomPlayGJobsTest {
         drawn = draw;
     }
 
-    /** Job 74: the room's blind-box button opens the box with the cards held; a draw spends one and the draw dialog shows the win. */
+    /**
+     * Job 74: the room's blind-box button opens the box with the cards held; a draw of ten with fewer
+     * says so, a draw spends one, the box shows the cards left and the draw dialog shows the win.
+     */
     @Test
     public void blindBoxOpensWithCardsHeld() throws Exception {
         AppCompatActivity room = loggedInRoom(d -> {
@@ -148,6 +153,8 @@ public class RoomPlayGJobsTest {
         BlindBoxDF box = (BlindBoxDF) room.getSupportFragmentManager().getFragments().get(0);
         TextView cards = box.getView().findViewById(R.id.tv_card_num);
         waitFor(() -> "X 3".equals(cards.getText().toString()));
+        AppSteps.click(box.getView().findViewById(R.id.iv_button_2));
+        assertEquals("喵喵卡不足，送盲盒礼物获取喵喵卡", ShadowToast.getTextOfLatestToast());
 
         EventBus.getDefault().register(this);
         try {
@@ -157,6 +164,7 @@ public class RoomPlayGJobsTest {
             EventBus.getDefault().unregister(this);
         }
         assertEquals(2, drawn.getCardNum());
+        waitFor(() -> "X 2".equals(cards.getText().toString()));
         assertTrue(backend.post("/Gift/GetPackageGiftList", "userIdx=" + User.get().getIdx()).contains("\"num\":2"));
 
         // As the room's TopLayerFragment does with the draw.
