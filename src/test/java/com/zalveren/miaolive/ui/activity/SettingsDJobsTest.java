@@ -212,6 +212,8 @@ public class SettingsDJobsTest {
     /** Job 52: while kid mode is on, back on the kid page is absorbed; once it is off, back leaves. */
     @Test
     public void kidPageAbsorbsBackWhileKidModeIsOn() throws Exception {
+        // As the start through SplashActivity leaves it, so that the kid page is not relaunched.
+        com.zalveren.miaolive.AppHolder.isKilled = false;
         SettingActivity a = login("{}");
         KidManager.MinorModeChecker.setMinorMode(true);
         AppSteps.click(a.findViewById(R.id.tv_kid));
