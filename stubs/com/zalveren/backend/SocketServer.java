@@ -19,9 +19,11 @@ import java.util.Map;
  * answers, and pushes to the others in a room what changed there (who came and went, chat, gifts,
  * likes). Frame layouts it writes (little-endian ints, fixed-width UTF-8 strings):
  * <ul>
- *   <li>1001 login: value 0 and uid[64], userIdx, level; or value 1 and the reason as text;</li>
+ *   <li>1001 login: value 0 and uid[64], userIdx, level, nickname[64], phone[32] ("" none), fans,
+ *   follows; or value 1 and the reason as text;</li>
  *   <li>1006 token (text), 1007 star anchor (JSON), 1008 online (1), 1009 head status,
- *   1011 cash (int), 1012 real-name state (JSON; again when it changes), 1013 extra info (JSON);</li>
+ *   1011 cash (int), 1012 real-name state (JSON; again when it changes), 1013 extra info (JSON),
+ *   1016 whether the account is a guest (JSON tourist);</li>
  *   <li>entering a room (20001): 20003 result (0 in, 4 removed), 20016 the anchor and 20004 the
  *   users (JSON lists of RoomUser fields); 20005 a user joined (JSON) to all, 20006 a user left
  *   (idx), 20015 the anchor left (JSON anchorId, fromIdx);</li>
@@ -31,7 +33,7 @@ import java.util.Map;
  *   <li>voice and multi-person room pushes: 31009 one entered (31005's member layout), 31026 one left
  *   (idx), 31010 the count (int), 31029 to one put out (roomId); multi-person seats and queue in the
  *   voice room's layouts: 31021 queued, 31019 out of the queue, 31017/31018 up/down, 31020 the queue;</li>
- *   <li>voice rooms: 1073 notice (roomId, serverId, title[64], length, text), 1074 settings
+ *   <li>voice rooms: 1073 notice (roomId, serverId, title[64], length, text; also on entering), 1074 settings
  *   (roomId, serverId, type, ret, name[64], pwd[8], guest, autoPhone, giftCounter), 31014 gift
  *   counter shown (1/0); 1070/1075 admin changes (roomId, serverId, from, to, op, lead), 31022 an
  *   admin invite (from, to, fromNick[64], roomName[64], lead, op); 31018 down from a seat (31017's
@@ -620,7 +622,8 @@ final class SocketServer {
         a.token = state.newToken();
         online.put(a.idx, s);
         s.send(1006, 0, new Wire().raw(a.token).bytes());
-        s.send(1001, 0, new Wire().s(a.userId, 64).i(a.idx).i(a.level).bytes());
+        s.send(1001, 0, new Wire().s(a.userId, 64).i(a.idx).i(a.level).s(a.nickname, 64).s(a.phone, 32)
+                .i(state.fansOf(a.idx).size()).i(a.follows.size()).bytes());
         a.logins++;
         JsonObject star = new JsonObject();
         star.addProperty("electronicSigned", a.contractSigned);
@@ -631,6 +634,8 @@ final class SocketServer {
         s.send(1011, 0, new Wire().i(a.cash).bytes());
         s.send(1012, 0, new Wire().raw(realName(a).toString()).bytes());
         s.send(1013, 0, new Wire().raw(exInfo(a).toString()).bytes());
+        // after the login's steps, which take the account for no guest: whether it is one (Tourist's JSON)
+        s.send(1016, 0, new Wire().raw("{\"tourist\":" + a.guest + "}").bytes());
         imLogin(s, a);
     }
 
@@ -692,6 +697,7 @@ final class SocketServer {
         // The guard's entry shows unless another entry effect was chosen (10042).
         o.addProperty("guardlevel", guards.isEmpty() || (a.entryEffect != 0 && a.entryEffect != 3) ? 0 : guards.get(0).rank);
         o.addProperty("liveFlv", "");
+        o.addProperty("platform", 1); // every account is of this app's platform
         return o;
     }
 
@@ -778,6 +784,7 @@ final class SocketServer {
             s.send(31005, 0, users.bytes());
             if (type == 2) {
                 s.send(31004, 0, seats(room));
+                s.send(1073, 0, notice(room));
                 s.send(31020, 0, micQueue(room));
                 if (room.gameId != 0) {
                     s.send(31030, 0, new Wire().i(room.gameId).i(room.gameStarter).bytes());
@@ -890,9 +897,13 @@ final class SocketServer {
         }
         room.noticeTitle = title;
         room.notice = notice;
-        byte[] text = notice.getBytes(java.nio.charset.StandardCharsets.UTF_8);
-        toRoomAndSender(room, s, me, 1073, new Wire().i(room.roomId).i(room.serverId).s(title, 64).i(text.length)
-                .raw(notice).bytes());
+        toRoomAndSender(room, s, me, 1073, notice(room));
+    }
+
+    /** The voice room's notice in 1073's layout. */
+    private static byte[] notice(State.Room room) {
+        byte[] text = room.notice.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        return new Wire().i(room.roomId).i(room.serverId).s(room.noticeTitle, 64).i(text.length).raw(room.notice).bytes();
     }
 
     /**

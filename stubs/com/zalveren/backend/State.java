@@ -42,6 +42,10 @@ final class State {
         String realName = "";
         String idNum = "";
         int realNameStatus = -1;
+        /** Rights and the guest flag, from the data file: link mic and PK, locking a room with a password. */
+        boolean lianMai;
+        boolean pwdPower;
+        boolean guest;
         /** Gender may be changed once. */
         boolean genderChanged;
         int logins;
@@ -208,18 +212,26 @@ final class State {
             m.roomId = roomId;
             Account owner = accounts.get(rooms.get(roomId).anchorIdx);
             m.name = owner == null ? "" : owner.nickname;
-            for (com.google.gson.JsonElement e : dataArray("multiRooms")) {
-                JsonObject o = e.getAsJsonObject();
-                if (num(o, "roomId") == roomId) {
-                    m.name = o.has("roomName") ? str(o, "roomName") : m.name;
-                    m.pic = str(o, "roomPic");
-                    m.notice = str(o, "notice");
-                    m.countdown = num(o, "countdown");
-                }
+            JsonObject o = dataMultiRoom(roomId);
+            if (o != null) {
+                m.name = o.has("roomName") ? str(o, "roomName") : m.name;
+                m.pic = str(o, "roomPic");
+                m.notice = str(o, "notice");
+                m.countdown = num(o, "countdown");
             }
             multiRooms.put(roomId, m);
         }
         return m;
+    }
+
+    /** The data's multiRooms entry of this room id, or null. */
+    JsonObject dataMultiRoom(int roomId) {
+        for (com.google.gson.JsonElement e : dataArray("multiRooms")) {
+            if (num(e.getAsJsonObject(), "roomId") == roomId) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
     /** A red packet launched in a room: amount coins in count shares, grabbed from start for duration seconds. */
     static final class RedPacket {
@@ -460,7 +472,14 @@ final class State {
     List<JsonObject> systemMessagesOf(int idx) {
         List<JsonObject> all = new ArrayList<>();
         for (com.google.gson.JsonElement e : dataArray("systemMessages")) {
-            all.add(e.getAsJsonObject());
+            // each with every key MessageInfo reads, the account's idx where the data gives none
+            JsonObject o = e.getAsJsonObject().deepCopy();
+            for (String key : new String[]{"head", "msg", "addtime"}) {
+                o.addProperty(key, str(o, key));
+            }
+            o.addProperty("msgType", num(o, "msgType"));
+            o.addProperty("userIdx", o.has("userIdx") ? num(o, "userIdx") : idx);
+            all.add(o);
         }
         all.addAll(systemMessages.getOrDefault(idx, new ArrayList<>()));
         return all;
@@ -648,6 +667,10 @@ final class State {
         applyStarAnchor(a);
         // The data's superAdmins (phone numbers) are the platform's super admins, level 130.
         a.level = dataArray("superAdmins").contains(new com.google.gson.JsonPrimitive(phone == null ? "" : phone)) ? 130 : a.level;
+        // The rights the data names by phone, as superAdmins: link mic and PK (lianMai), a room password (pwdPower), a guest (guests).
+        a.lianMai = dataArray("lianMai").contains(new com.google.gson.JsonPrimitive(phone == null ? "" : phone));
+        a.pwdPower = dataArray("pwdPower").contains(new com.google.gson.JsonPrimitive(phone == null ? "" : phone));
+        a.guest = dataArray("guests").contains(new com.google.gson.JsonPrimitive(phone == null ? "" : phone));
         accounts.put(a.idx, a);
         Room room = new Room();
         room.roomId = a.idx;
@@ -752,7 +775,7 @@ final class State {
         return idx == room.anchorIdx ? 100 : room.admins.getOrDefault(idx, 0);
     }
 
-    /** The room's settings from the data file (voiceRooms, by room id: autoPhone, admins idx to role), when it is made. */
+    /** The room's settings from the data file (voiceRooms, by room id: autoPhone, noticeTitle, notice, admins idx to role), when it is made. */
     void voiceRoomData(Room room) {
         JsonObject d = dataObject("voiceRooms").has(String.valueOf(room.roomId))
                 ? dataObject("voiceRooms").getAsJsonObject(String.valueOf(room.roomId)) : null;
@@ -760,6 +783,8 @@ final class State {
             return;
         }
         room.autoPhone = d.has("autoPhone") ? d.get("autoPhone").getAsInt() : room.autoPhone;
+        room.noticeTitle = str(d, "noticeTitle");
+        room.notice = str(d, "notice");
         if (d.has("admins")) {
             for (Map.Entry<String, com.google.gson.JsonElement> e : d.getAsJsonObject("admins").entrySet()) {
                 room.admins.put(Integer.parseInt(e.getKey()), e.getValue().getAsInt());
@@ -807,6 +832,16 @@ final class State {
         }
         hold.rank = Math.max(hold.expires > now ? hold.rank : 0, rank);
         hold.expires = Math.max(hold.expires, now) + days * 86400L;
+    }
+
+    /** A guard rank's name: the name of the data file's gift that gives it. */
+    String guardName(int rank) {
+        for (com.google.gson.JsonElement e : dataArray("gifts")) {
+            if (num(e.getAsJsonObject(), "guardRank") == rank) {
+                return str(e.getAsJsonObject(), "name");
+            }
+        }
+        return "";
     }
 
     static String today() {

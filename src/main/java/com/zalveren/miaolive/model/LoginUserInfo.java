@@ -13,4 +13,13 @@ public class LoginUserInfo {
     public int userIdx;
     @Struct(index = 2)
     public int level;
+    /** The nickname, the phone the account is bound to ("" none), its fans and follows. */
+    @Struct(index = 3, length = 64)
+    public String nickname;
+    @Struct(index = 4, length = 32)
+    public String phone;
+    @Struct(index = 5)
+    public int fansNum;
+    @Struct(index = 6)
+    public int followNum;
 }

@@ -468,6 +468,11 @@ public class User {
         this.uid = info.uid;
         this.idx = info.userIdx;
         this.level = info.level;
+        this.nickname = info.nickname;
+        this.phoneNum = info.phone;
+        this.bindPhone = !info.phone.isEmpty();
+        this.fansNum = info.fansNum;
+        this.followNum = info.followNum;
     }
 
     /**

@@ -99,12 +99,14 @@ import java.util.concurrent.LinkedBlockingQueue;
  *   state (102), the real-name state ({@link RealNameAuth}) and the extra info ({@link EventExInfo})
  *   come after a login as JSON bodies (the models' field names), and the login waits for all of them;
  *   the IM login ({@link IMLoginInfo}, 1014) gives the user's IM id; a system message (1015) comes as
- *   the JSON MessageInfo(byte[]) reads;</li>
+ *   the JSON MessageInfo(byte[]) reads; after the login's steps, whether the account is a guest
+ *   (1016, JSON of {@link com.zalveren.miaolive.model.Tourist}'s field);</li>
  *   <li>the tasks and sign-in round (3001) into TaskManager, the package's counts (3002) as an
  *   UpdateProp (room message 20701), a sign-in (3016, 3039) as a {@link SignInfo}, a task's
  *   reward (3017) as a {@link Reward}, a lottery's start (90001) as EventLotteryMsg, or its
  *   refusal as EventErrorMsg, blind boxes opened (1090) as a {@link BlindBoxDraw}, the
- *   answers to a new nickname (3020) and signature (3021) as EventEditNick and EventEditSign;</li>
+ *   answers to a new nickname (3020), signature (3021) and gender (3022) as EventEditNick,
+ *   EventEditSign and EventModifyGender;</li>
  *   <li>IM commands (61001-61005) as their IM model (IMUserStatus, IMPostMsg, IMReceiveMsg,
  *   IMPostMsgResult, IMUnReadChat);</li>
  *   <li>voice room commands to {@link VoiceRoomSession#parse};</li>
@@ -155,6 +157,7 @@ public class BaseSocket {
     public static final int CMD_EX_INFO = 1013;
     public static final int CMD_IM_LOGIN = 1014;
     public static final int CMD_SYSTEM_MESSAGE = 1015;
+    public static final int CMD_TOURIST = 1016;
     public static final int CMD_TASK_INFO = 3001;
     public static final int CMD_PROP_INFO = 3002;
     public static final int CMD_USER_SIGN = 3016;
@@ -866,6 +869,13 @@ public class BaseSocket {
                 return;
             case CMD_MODIFY_SIGN:
                 bus.post(new com.zalveren.miaolive.model.event.EventEditSign(value == 0, StructReader.readString(body, 0, 256)));
+                return;
+            case CMD_MODIFY_GENDER:
+                // 1 when the gender changed (value 0), with the gender it keeps.
+                bus.post(new com.zalveren.miaolive.model.event.EventModifyGender(value == 0 ? 1 : 0, StructReader.readInt(body, 0)));
+                return;
+            case CMD_TOURIST:
+                bus.post(GSON.fromJson(StructReader.readString(body, 0, body.length), com.zalveren.miaolive.model.Tourist.class));
                 return;
             case CMD_TASK_INFO:
                 readTaskInfo(body);
