@@ -1,7 +1,8 @@
 // Stand-in for GeeTest OneLogin (carrier one-tap sign-in). This build has no carrier sign-in
 // service: requestToken shows no page and answers the listener, on the main thread, with a failed
 // result (a status other than 200 and an errorCode other than -20302, the user closing the page),
-// so the callers fall back to their other sign-in.
+// so the callers fall back to their other sign-in. Only a test's own call (answerNextToken) may make
+// the next request answer a carrier token, as the carrier does for the device's phone.
 package com.geetest.onelogin;
 
 import android.os.Handler;
@@ -30,6 +31,12 @@ public class OneLoginHelper {
 
     private final Map<String, AuthRegisterViewConfig> registerViews = new HashMap<>();
     private AbstractOneLoginListener listener;
+    private static String nextToken;
+
+    /** For a test: the next requestToken answers success with this carrier token (once). */
+    public static void answerNextToken(String token) {
+        nextToken = token;
+    }
 
     private OneLoginHelper() {
     }
@@ -51,10 +58,19 @@ public class OneLoginHelper {
                 return;
             }
             JSONObject result = new JSONObject();
+            String token = nextToken;
+            nextToken = null;
             try {
-                result.put("status", STATUS_FAILED);
-                result.put("errorCode", ERROR_NOT_AVAILABLE);
-                result.put("errorMsg", "one-tap sign-in is not available");
+                if (token != null) {
+                    result.put("status", 200);
+                    result.put("process_id", "process-" + token.hashCode());
+                    result.put("token", token);
+                    result.put("authcode", "");
+                } else {
+                    result.put("status", STATUS_FAILED);
+                    result.put("errorCode", ERROR_NOT_AVAILABLE);
+                    result.put("errorMsg", "one-tap sign-in is not available");
+                }
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }

@@ -500,6 +500,8 @@ final class State {
     // account and profile (acct)
     /** Accounts made by a third-party sign-in: "provider:openId" to idx. */
     final Map<String, Integer> thirdAccounts = new LinkedHashMap<>();
+    /** Carrier one-tap tokens issued and not yet used: token to phone. */
+    final Map<String, String> carrierTokens = new LinkedHashMap<>();
     /** Sign-in tokens handed to partner apps (/Account/GetTokenAuthorize): token to idx. */
     final Map<String, Integer> authTokens = new LinkedHashMap<>();
     /** Who invited whom: invitee idx to inviter idx, recorded once. */

@@ -9,6 +9,7 @@ import android.widget.AdapterView
 import androidx.databinding.DataBindingUtil
 import com.rxjava.rxlife.lifeOnMain
 import com.zalveren.miaolive.databinding.DfGiftRoomAddTimeBinding
+import com.tg.base.common.ToastUtils
 import com.zalveren.miaolive.manager.GiftManager
 import com.zalveren.miaolive.model.TimeNum
 import com.zalveren.miaolive.model.User
@@ -54,9 +55,9 @@ class GiftRoomAddLockTimeDf : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        GiftManager.getInstance().pwdRoomGiftTime.lifeOnMain(this).subscribe {
-            setupTimeSpinner(it.timeNumList)
-        }
+        GiftManager.getInstance().pwdRoomGiftTime.lifeOnMain(this).subscribe(
+            { setupTimeSpinner(it.timeNumList) }, { ToastUtils.showToast(it.message) }
+        )
 
         binding.click = View.OnClickListener {
             when (it.id) {

@@ -142,9 +142,9 @@ class GiftRoomAnchorDF : BaseDialogFragment() {
         }
         // The gift and time lists arrive asynchronously, and each emission rebuilds the grid and
         // the spinner.
-        GiftManager.getGiftManager().pwdRoomGiftTime.lifeOnMain(this).subscribe {
-            bindData(it.pwdGiftList, it.timeNumList)
-        }
+        GiftManager.getGiftManager().pwdRoomGiftTime.lifeOnMain(this).subscribe(
+            { bindData(it.pwdGiftList, it.timeNumList) }, { ToastUtils.showToast(it.message) }
+        )
     }
 
     /**
