@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.Backend;
 import com.zalveren.miaolive.RawClient;
 import com.zalveren.miaolive.majia.water.WaterMeFragment;
@@ -28,6 +29,7 @@ import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.ui.fragment.EditNickFragment;
 import com.zalveren.miaolive.ui.fragment.FollowAnchorFragment;
+import com.zalveren.miaolive.ui.fragment.ModifySexDialogFragment;
 import com.zalveren.multiwater.R;
 
 import org.junit.After;
@@ -81,9 +83,14 @@ public class SocialJobsCTest {
         return backend.post("/Fans/getMyFansList", "userIdx=" + idx + "&page=1");
     }
 
-    /** Starts at the splash, logs in over the socket as Login9158Fragment does; returns the home screen the login opens. */
+    /** Registers the account, then logs in as home(phone) does. */
     private HomeActivity login(String phone, String nick) throws Exception {
         register(phone, nick);
+        return home(phone);
+    }
+
+    /** Starts at the splash, logs in over the socket as Login9158Fragment does; returns the home screen the login opens. */
+    private HomeActivity home(String phone) throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UserSessionManager.attach(host).login(phone, "pass123", 0);
@@ -298,5 +305,86 @@ public class SocialJobsCTest {
         assertEquals(2, menus.getAdapter().getItemCount());
         menus.getChildAt(1).performClick();
         assertEquals("http://127.0.0.1/rank/gifts", web.getLastLoadedUrl());
+    }
+
+    /** The fragment of this class the activity shows, or null. */
+    private static <T extends Fragment> T shown(androidx.fragment.app.FragmentActivity a, Class<T> type) {
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    /** Job 32: the Me tab shows the nickname, fans and follows the login gives. */
+    @Test
+    public void meTabShowsNicknameAndCountsOfTheLogin() throws Exception {
+        int alice = register("13800000001", "Alice");
+        int bob = register("13800000002", "Bob");
+        follow(bob, alice);
+        HomeActivity home = home("13800000001");
+        AppSteps.click(home.findViewById(R.id.rl_bottom_me));
+        android.view.View me = home.getSupportFragmentManager().findFragmentByTag("BaseMeFragment").getView();
+        assertEquals("Alice", ((TextView) me.findViewById(R.id.user_nick)).getText().toString());
+        assertEquals("粉丝 1", ((TextView) me.findViewById(R.id.tv_user_fans)).getText().toString());
+    }
+
+    /** Job 34: the profile form starts with the nickname; a new gender closes its dialog and shows on the form. */
+    @Test
+    public void editProfileChangesGender() throws Exception {
+        login("13800000001", "Alice");
+        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        assertEquals("Alice", ((TextView) edit.findViewById(R.id.nickname_text)).getText().toString());
+        // fragment_edit_profile's sex_layout and the dialog's buttons draw nothing yet: AppSteps.click once they do
+        edit.findViewById(R.id.sex_layout).performClick();
+        ModifySexDialogFragment sex = shown(edit, ModifySexDialogFragment.class);
+        sex.requireView().findViewById(R.id.radioMale).performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // past ClickUtil's fast-click window
+        sex.requireView().findViewById(R.id.ok).performClick();
+        waitFor(() -> shown(edit, ModifySexDialogFragment.class) == null);
+        assertEquals(edit.getString(R.string.boy), ((TextView) edit.findViewById(R.id.sex_text)).getText().toString());
+    }
+
+    /** Job 36: a one-way follow is in my follow list, opened from the Me tab. */
+    @Test
+    public void followListHoldsOneWayFollows() throws Exception {
+        int bob = register("13800000002", "Bob");
+        HomeActivity home = login("13800000001", "Alice");
+        follow(User.get().getIdx(), bob);
+        AppSteps.click(home.findViewById(R.id.rl_bottom_me));
+        AppSteps.click(home.getSupportFragmentManager().findFragmentByTag("BaseMeFragment").getView().findViewById(R.id.tv_user_follow));
+        MeFollowActivity follows = Robolectric.buildActivity(MeFollowActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> list(follows).getAdapter().getItemCount() == 1);
+    }
+
+    /** Job 28: a search that finds no one shows the no-result view. */
+    @Test
+    public void searchWithNoHitShowsNoResult() throws Exception {
+        login("13800000001", "Alice");
+        Intent query = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .setAction(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "nobody");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, query).setup().get();
+        waitFor(() -> search.findViewById(R.id.no_result_layout).isShown());
+    }
+
+    /** Jobs 11, 12: a guest account (the data's guests) is told so at login; the Me tab then asks it to bind an account. */
+    @Test
+    public void guestIsAskedToBindAtTheMeTab() throws Exception {
+        backend.stop();
+        JsonObject data = Backend.data();
+        data.add("guests", JsonParser.parseString("[\"13800000001\"]"));
+        backend = Backend.start(data.toString());
+        HomeActivity home = login("13800000001", "Guest");
+        waitFor(() -> User.get().isTourist());
+        AppSteps.click(home.findViewById(R.id.rl_bottom_me));
+        assertTrue(shown(home, com.zalveren.miaolive.ui.fragment.TouristBindDialogFragment.class) != null);
+    }
+
+    /** Job 15: an account registered by phone is not asked at home to bind one. */
+    @Test
+    public void phoneAccountIsNotAskedToBindAPhone() throws Exception {
+        HomeActivity home = login("13800000001", "Alice");
+        assertEquals("13800000001", User.get().getPhoneNum());
+        assertEquals(null, shown(home, com.zalveren.miaolive.util.DialogUtil.BindPhoneDialogFragment.class));
     }
 }
