@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.Backend;
 import com.zalveren.miaolive.ui.lottery.LotteryListActivity;
 import com.zalveren.multiwater.R;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Group F (community): lotteries: browsing, managing mine, claiming prizes. Me is idx 10001, the anchor 10002. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,5 +108,18 @@ public class LotteryJobsFTest {
         RecyclerView records = record.findViewById(R.id.recycler_view);
         waitFor(() -> records.getAdapter().getItemCount() == 1);
         assertTrue(post("/Prize/GetPrizeRecord", "userIdx=" + me).contains("\"Status\":1"));
+    }
+
+    /** Job 71: a room lottery's row, tapped while its anchor is offline, says the anchor is offline. */
+    @Test
+    public void offlineAnchorsRoomLotteryTellsItIsOffline() throws Exception {
+        backend = Backend.start("{\"lotteries\":[{\"ownerIdx\":10002,\"range\":1,\"rewardCount\":3,\"duration\":600}]}");
+        login(backend, "13800000031");
+        register(backend, "13800000032", "Anchor");
+        LotteryListActivity list = Robolectric.buildActivity(LotteryListActivity.class, intent(LotteryListActivity.class)).setup().get();
+        RecyclerView rooms = list.findViewById(R.id.recycler_view);
+        waitFor(() -> rooms.getAdapter().getItemCount() == 1 && rooms.findViewHolderForAdapterPosition(0) != null);
+        AppSteps.click(rooms.findViewHolderForAdapterPosition(0).itemView);
+        waitFor(() -> "主播已下线，无法进入房间".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

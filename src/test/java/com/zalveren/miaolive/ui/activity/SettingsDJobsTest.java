@@ -17,12 +17,14 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalveren.kid.KidManager;
 import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.Backend;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.ui.kid.KidActivity;
+import com.zalveren.miaolive.ui.voiceroom.manager.VoiceRoomSettingActivity;
 import com.zalveren.miaolive.util.KvStore;
 import com.zalveren.miaolive.util.UrlConfig;
 import com.zalveren.multiwater.R;
@@ -248,7 +250,7 @@ public class SettingsDJobsTest {
 
     @Test
     public void myGuardsCountsAndListsTheGuardedAnchor() throws Exception {
-        login("{}");
+        login(Backend.data().toString());
         int anchor = other("13800000002", "Ann");
         Object state = field(backend.server, "state");
         java.lang.reflect.Method add = state.getClass().getDeclaredMethod("addGuard", int.class, int.class, int.class, int.class);
@@ -261,6 +263,10 @@ public class SettingsDJobsTest {
         androidx.viewpager.widget.ViewPager pager = guards.findViewById(R.id.viewPager);
         waitFor(() -> pager.findViewById(R.id.name_view) != null);
         assertEquals("Ann", ((TextView) pager.findViewById(R.id.name_view)).getText().toString());
+        // the guard gift's name, and the 30 days left (sent as hours)
+        assertEquals("Guard", ((TextView) pager.findViewById(R.id.guard_name_text)).getText().toString());
+        assertTrue(((TextView) pager.findViewById(R.id.remain_text)).getText().toString().startsWith(
+                guards.getString(R.string.guard_remain_title) + guards.getString(R.string.guard_remain_simple_day, "30")));
         assertEquals(guards.getString(R.string.guard_me, 1), pager.getAdapter().getPageTitle(0));
     }
 
@@ -286,5 +292,18 @@ public class SettingsDJobsTest {
         rooms.findViewById(R.id.enter_my_room).performClick();
         Intent room = nextStarted(rooms);
         assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
+    }
+
+    /** Job 40: the room manager lists the own voice and multi-person rooms; the voice room's settings open from it. */
+    @Test
+    public void roomManagerListsVoiceAndMultiRoomsAndOpensSettings() throws Exception {
+        login("{\"voiceRooms\":{\"10001\":{}},\"multiRooms\":[{\"roomId\":10001,\"roomName\":\"Chat\"}]}");
+        LiveRoomManagerActivity rooms = Robolectric.buildActivity(LiveRoomManagerActivity.class).setup().get();
+        RecyclerView list = rooms.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6);
+        list.scrollToPosition(5);
+        waitFor(() -> list.findViewHolderForAdapterPosition(5) != null);
+        AppSteps.click(list.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.setting_manager));
+        assertEquals(VoiceRoomSettingActivity.class.getName(), nextStarted(rooms).getComponent().getClassName());
     }
 }
