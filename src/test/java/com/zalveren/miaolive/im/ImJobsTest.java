@@ -64,6 +64,7 @@ public class ImJobsTest {
         JsonObject data = Backend.data();
         data.add("activeCenter", JsonParser.parseString(
                 "[{\"title\":\"Winter gala\",\"imageUrl\":\"\",\"addTime\":\"2026-12-01\",\"adState\":1}]"));
+        data.add("systemMessages", JsonParser.parseString("[{\"head\":\"Notice\",\"msg\":\"Welcome aboard\"}]"));
         backend = Backend.start(data.toString());
         meIdx = backend.registerIdx("13800000011", "secret1", "Me");
         palIdx = backend.registerIdx("13800000012", "secret2", "Pal");
@@ -124,5 +125,12 @@ public class ImJobsTest {
         waitFor(() -> shows(messages.getWindow().getDecorView(), "Pal followed you"));
         ActiveCenterActivity centre = Robolectric.buildActivity(ActiveCenterActivity.class).setup().get();
         waitFor(() -> shows(centre.getWindow().getDecorView(), "Winter gala"));
+    }
+
+    /** Job 30: a system message of the data file, which names no addressee, reaches the system message page. */
+    @Test
+    public void dataFileSystemMessageIsShown() throws Exception {
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        waitFor(() -> shows(messages.getWindow().getDecorView(), "Welcome aboard"));
     }
 }

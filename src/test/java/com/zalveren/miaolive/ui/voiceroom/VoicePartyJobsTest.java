@@ -176,4 +176,15 @@ public class VoicePartyJobsTest {
         waitFor("out of the queue", () -> !model.isUpMicUser(me));
         assertEquals(0, model.getAnchorWithPhoneNo(3).getIdx());
     }
+
+    /** Job 84: the voice room's notice (the data's voiceRooms) reaches one who enters the room. */
+    @Test
+    public void noticeReachesWhoEnters() throws Exception {
+        backend = Backend.start("{\"voiceRooms\":{\"10001\":{\"noticeTitle\":\"Rules\",\"notice\":\"Be kind\"}}}");
+        backend.register("13800000026", "pass1234", "owner"); // room 10001
+        login(backend, "13800000027");
+        RoomViewModel model = new ViewModelProvider(enterVoiceRoom(10001)).get(RoomViewModel.class);
+        waitFor("notice", () -> model.getVoiceNoticeLiveData().getValue() != null
+                && "Be kind".equals(model.getVoiceNoticeLiveData().getValue().getNotice()));
+    }
 }
