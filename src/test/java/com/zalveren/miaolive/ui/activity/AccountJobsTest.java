@@ -201,7 +201,7 @@ public class AccountJobsTest {
         assertTrue(backend.server.passwordIs("13800000007", "abc@123"));
     }
 
-    // ---- job 9: forgotten password reset by SMS, from the login page
+    // ---- job 9: forgotten password reset by SMS, from the login page; a wrong code is told as such
 
     @Test
     public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
@@ -212,13 +212,17 @@ public class AccountJobsTest {
         type(page, R.id.phone_edit, "13800000009");
         tap(page.findViewById(R.id.send_code_button));
         until(() -> !page.findViewById(R.id.send_code_button).isEnabled());
-        type(page, R.id.code_edit, backend.server.lastSmsCode("13800000009"));
+        String code = backend.server.lastSmsCode("13800000009");
         type(page, R.id.password_input, "new@999");
+        type(page, R.id.code_edit, String.format("%06d", (Integer.parseInt(code) + 1) % 1000000));
+        tap(page.findViewById(R.id.submit_button));
+        until(() -> page.getString(R.string.ver_code_error).equals(ShadowToast.getTextOfLatestToast()));
+        type(page, R.id.code_edit, code);
         tap(page.findViewById(R.id.submit_button));
         until(() -> backend.server.passwordIs("13800000009", "new@999"));
     }
 
-    // ---- job 10: change password from settings' account safety
+    // ---- job 10: change password from settings' account safety; a wrong old password is told as such
 
     @Test
     public void passwordIsChangedFromAccountSafety() throws Exception {
@@ -228,9 +232,12 @@ public class AccountJobsTest {
         AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class,
                 started(settings, AccountSafeActivity.class)).setup().get();
         tap(safe.findViewById(R.id.edit_password));
-        type(safe, R.id.edit_current_password, "abc123");
+        type(safe, R.id.edit_current_password, "wrong1");
         type(safe, R.id.edit_new_password, "xyz789");
         type(safe, R.id.edit_confirm_password, "xyz789");
+        tap(safe.findViewById(R.id.submit_bt));
+        until(() -> safe.getString(R.string.old_pwd_error).equals(ShadowToast.getTextOfLatestToast()));
+        type(safe, R.id.edit_current_password, "abc123");
         tap(safe.findViewById(R.id.submit_bt));
         until(() -> backend.server.passwordIs("13800000010", "xyz789"));
     }
@@ -279,38 +286,5 @@ public class AccountJobsTest {
         tap(agree);
         tap(login.findViewById(R.id.iv_9158));
         assertTrue(top(login, R.id.container) instanceof Login9158Fragment);
-    }
-
-    // ---- jobs 9, 10: the handlers' messages for a wrong SMS code and a wrong old password
-    // (tap: the login and account pages' controls draw nothing yet; AppSteps.click once they do)
-
-    @Test
-    public void wrongSmsCodeOnResetIsToldAsSuch() throws Exception {
-        backend = Backend.start("{}");
-        backend.register("13800000019", "abc123", "Nine");
-        LoginActivity page = passwordPage();
-        tap(page.findViewById(R.id.tv_forget));
-        type(page, R.id.phone_edit, "13800000019");
-        tap(page.findViewById(R.id.send_code_button));
-        until(() -> !page.findViewById(R.id.send_code_button).isEnabled());
-        type(page, R.id.code_edit, String.format("%06d", (Integer.parseInt(backend.server.lastSmsCode("13800000019")) + 1) % 1000000));
-        type(page, R.id.password_input, "new@999");
-        tap(page.findViewById(R.id.submit_button));
-        until(() -> page.getString(R.string.ver_code_error).equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    @Test
-    public void wrongOldPasswordIsToldAsSuch() throws Exception {
-        loggedIn("13800000020");
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        tap(settings.findViewById(R.id.account_safe));
-        AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class,
-                started(settings, AccountSafeActivity.class)).setup().get();
-        tap(safe.findViewById(R.id.edit_password));
-        type(safe, R.id.edit_current_password, "wrong1");
-        type(safe, R.id.edit_new_password, "xyz789");
-        type(safe, R.id.edit_confirm_password, "xyz789");
-        tap(safe.findViewById(R.id.submit_bt));
-        until(() -> safe.getString(R.string.old_pwd_error).equals(ShadowToast.getTextOfLatestToast()));
     }
 }
