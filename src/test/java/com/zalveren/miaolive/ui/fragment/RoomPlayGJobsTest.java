@@ -346,4 +346,16 @@ public class RoomPlayGJobsTest {
         anchor.await(20003);
         return anchor;
     }
+
+    /** Job 79: the anchor's lock dialog lists the gifts and minutes the backend offers for a locked room (/PwdRoom/GetGiftTime). */
+    @Test
+    public void anchorsLockDialogListsTheOfferedGifts() throws Exception {
+        AppCompatActivity room = loggedInRoom(d -> { });
+        com.zalveren.miaolive.ui.fragment.giftroom.GiftRoomAnchorDF lock = com.zalveren.miaolive.ui.fragment.giftroom.GiftRoomAnchorDF.newInstance();
+        lock.show2(room.getSupportFragmentManager());
+        ShadowLooper.idleMainLooper();
+        RecyclerView gifts = lock.getView().findViewById(R.id.rv_gift);
+        waitFor(() -> gifts.getAdapter() != null && gifts.getAdapter().getItemCount() == 2);
+        assertEquals(2, ((android.widget.Spinner) lock.getView().findViewById(R.id.sp_time)).getAdapter().getCount());
+    }
 }
