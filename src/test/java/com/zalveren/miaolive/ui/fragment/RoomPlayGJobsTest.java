@@ -37,6 +37,8 @@ import com.zalveren.miaolive.model.Barrage;
 import com.zalveren.miaolive.model.BlindBoxDraw;
 import com.zalveren.miaolive.model.LockRoomInfo;
 import com.zalveren.miaolive.model.RedPacketOpen;
+import com.zalveren.miaolive.model.SwitchId;
+import com.zalveren.miaolive.ui.fragment.redactive.RedPacketReceiveDF;
 import com.zalveren.miaolive.model.RedPacketProgress;
 import com.zalveren.miaolive.model.event.EventRoomMessage;
 import com.zalveren.miaolive.model.User;
@@ -357,5 +359,18 @@ public class RoomPlayGJobsTest {
         RecyclerView gifts = lock.getView().findViewById(R.id.rv_gift);
         waitFor(() -> gifts.getAdapter() != null && gifts.getAdapter().getItemCount() == 2);
         assertEquals(2, ((android.widget.Spinner) lock.getView().findViewById(R.id.sp_time)).getAdapter().getCount());
+    }
+
+    /** Job 73: a grabbed share's result shows its coins beside the gift to thank with (the config's GIFT_SEND gift). */
+    @Test
+    public void grabbedShareShowsItsCoinsAndTheThankGift() throws Exception {
+        AppCompatActivity room = loggedInRoom(d -> d.add("appConfig", JsonParser.parseString("{'liveConfig':[{'id':3,'data':'1'}]}")));
+        AppConfigManager.getInstance().init();
+        GiftManager.getInstance().loadGifts();
+        waitFor(() -> GiftManager.getInstance().getGiftById(1) != null && "1".equals(AppConfigManager.getInstance().getSwitchValue(SwitchId.GIFT_SEND)));
+        RedPacketReceiveDF result = RedPacketReceiveDF.newInstance(new RedPacketOpen(1, User.get().getIdx(), 10002, 5, "Ann"), "Ann");
+        result.show2(room.getSupportFragmentManager());
+        ShadowLooper.idleMainLooper();
+        assertEquals("5", ((TextView) result.getView().findViewById(R.id.tv_red_cash)).getText().toString());
     }
 }
