@@ -120,7 +120,8 @@ public class ImJobsTest {
     @Test
     public void followShowsAsSystemMessageAndActivityCentreLists() throws Exception {
         peer.send(20035, RawClient.ints(meIdx, 1));
-        waitFor(() -> !RedDotManager.getInstance(RuntimeEnvironment.getApplication()).getSystemMessages().isEmpty());
+        waitFor(() -> RedDotManager.getInstance(RuntimeEnvironment.getApplication()).getSystemMessages().stream()
+                .anyMatch(m -> m.getContent().contains("Pal followed you")));
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
         waitFor(() -> shows(messages.getWindow().getDecorView(), "Pal followed you"));
         ActiveCenterActivity centre = Robolectric.buildActivity(ActiveCenterActivity.class).setup().get();
