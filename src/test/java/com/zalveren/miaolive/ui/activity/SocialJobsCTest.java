@@ -335,12 +335,10 @@ public class SocialJobsCTest {
         login("13800000001", "Alice");
         EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
         assertEquals("Alice", ((TextView) edit.findViewById(R.id.nickname_text)).getText().toString());
-        // fragment_edit_profile's sex_layout and the dialog's buttons draw nothing yet: AppSteps.click once they do
-        edit.findViewById(R.id.sex_layout).performClick();
+        AppSteps.click(edit.findViewById(R.id.sex_layout));
         ModifySexDialogFragment sex = shown(edit, ModifySexDialogFragment.class);
-        sex.requireView().findViewById(R.id.radioMale).performClick();
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // past ClickUtil's fast-click window
-        sex.requireView().findViewById(R.id.ok).performClick();
+        AppSteps.click(sex.requireView().findViewById(R.id.radioMale));
+        AppSteps.click(sex.requireView().findViewById(R.id.ok));
         waitFor(() -> shown(edit, ModifySexDialogFragment.class) == null);
         assertEquals(edit.getString(R.string.boy), ((TextView) edit.findViewById(R.id.sex_text)).getText().toString());
     }

@@ -152,4 +152,24 @@ public class ModerationJobsTest {
         waitFor(() -> late.got(20016));
         assertTrue(late.last(20016).text().contains("\"online\":2"));
     }
+
+    /** Job 80: live in the own room, an anchor with the PK right (the data's lianMai) taps the PK item of the room's functions: the PK list opens. */
+    @Test
+    public void pkItemOpensThePkListForAnAnchorWithTheRight() throws Exception {
+        backend.stop();
+        backend = Backend.start("{\"lianMai\":[\"13800000009\"],\"appConfig\":{\"liveConfig\":[{\"id\":14,\"data\":\"0\"}]}}");
+        TopLayerFragment top = openRoom("13800000009", 0, true);
+        com.zalveren.miaolive.manager.AppConfigManager.getInstance().init();
+        waitFor(() -> com.zalveren.miaolive.manager.AppConfigManager.getInstance().getBaseConfig(com.zalveren.miaolive.model.SwitchId.ROOM_PK) != null);
+        click(top.getView().findViewById(R.id.maoliao_sd));
+        Fragment more = top.getChildFragmentManager().findFragmentByTag("RoomFunctionMoreDialogFragment");
+        androidx.recyclerview.widget.RecyclerView items = more.requireView().findViewById(R.id.recycler_view);
+        android.view.View pk = null;
+        for (int k = 0; k < items.getChildCount(); k++) {
+            android.widget.TextView name = items.getChildAt(k).findViewById(R.id.tv_func_image);
+            pk = room.getString(R.string.pk).contentEquals(name.getText()) ? items.getChildAt(k) : pk;
+        }
+        click(pk);
+        waitFor(() -> top.getChildFragmentManager().findFragmentByTag("PkFollowAnchorDialogFragment") != null);
+    }
 }
