@@ -161,15 +161,34 @@ public class ModerationJobsTest {
         TopLayerFragment top = openRoom("13800000009", 0, true);
         com.zalveren.miaolive.manager.AppConfigManager.getInstance().init();
         waitFor(() -> com.zalveren.miaolive.manager.AppConfigManager.getInstance().getBaseConfig(com.zalveren.miaolive.model.SwitchId.ROOM_PK) != null);
+        click(functionItem(top, R.string.pk));
+        waitFor(() -> top.getChildFragmentManager().findFragmentByTag("PkFollowAnchorDialogFragment") != null);
+    }
+
+    /** The room's functions (its function button's panel) opened: the item of that name, once it is listed. */
+    private android.view.View functionItem(TopLayerFragment top, int name) throws Exception {
         click(top.getView().findViewById(R.id.maoliao_sd));
         Fragment more = top.getChildFragmentManager().findFragmentByTag("RoomFunctionMoreDialogFragment");
         androidx.recyclerview.widget.RecyclerView items = more.requireView().findViewById(R.id.recycler_view);
-        android.view.View pk = null;
-        for (int k = 0; k < items.getChildCount(); k++) {
-            android.widget.TextView name = items.getChildAt(k).findViewById(R.id.tv_func_image);
-            pk = room.getString(R.string.pk).contentEquals(name.getText()) ? items.getChildAt(k) : pk;
-        }
-        click(pk);
-        waitFor(() -> top.getChildFragmentManager().findFragmentByTag("PkFollowAnchorDialogFragment") != null);
+        android.view.View[] item = new android.view.View[1];
+        waitFor(() -> {
+            for (int k = 0; k < items.getChildCount(); k++) {
+                android.widget.TextView text = items.getChildAt(k).findViewById(R.id.tv_func_image);
+                item[0] = room.getString(name).contentEquals(text.getText()) ? items.getChildAt(k) : item[0];
+            }
+            return item[0] != null;
+        });
+        return item[0];
+    }
+
+    /** Job 69: live in the own room, an anchor who may start lotteries there (lotteryRange 1) is offered the lottery item. */
+    @Test
+    public void lotteryItemIsOfferedToTheAnchor() throws Exception {
+        backend.stop();
+        backend = Backend.start("{\"lotteryRange\":1}");
+        TopLayerFragment top = openRoom("13800000010", 0, true);
+        waitFor(() -> User.get().getLotPrivilege() != 0);
+        click(functionItem(top, R.string.lottery));
+        assertTrue(org.robolectric.Shadows.shadowOf(room).getNextStartedActivity().getComponent().getClassName().endsWith("DrawLotteryActivity"));
     }
 }
