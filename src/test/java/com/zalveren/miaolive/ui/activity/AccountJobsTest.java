@@ -192,7 +192,7 @@ public class AccountJobsTest {
         assertTrue(backend.server.passwordIs("13800000007", "abc@123"));
     }
 
-    // ---- job 9: forgotten password reset by SMS, from the login page
+    // ---- job 9: forgotten password reset by SMS, from the login page; a wrong code is told as such
 
     @Test
     public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
@@ -203,13 +203,17 @@ public class AccountJobsTest {
         type(page, R.id.phone_edit, "13800000009");
         AppSteps.click(page.findViewById(R.id.send_code_button));
         until(() -> !page.findViewById(R.id.send_code_button).isEnabled());
-        type(page, R.id.code_edit, backend.server.lastSmsCode("13800000009"));
+        String code = backend.server.lastSmsCode("13800000009");
         type(page, R.id.password_input, "new@999");
+        type(page, R.id.code_edit, String.format("%06d", (Integer.parseInt(code) + 1) % 1000000));
+        AppSteps.click(page.findViewById(R.id.submit_button));
+        until(() -> page.getString(R.string.ver_code_error).equals(ShadowToast.getTextOfLatestToast()));
+        type(page, R.id.code_edit, code);
         AppSteps.click(page.findViewById(R.id.submit_button));
         until(() -> backend.server.passwordIs("13800000009", "new@999"));
     }
 
-    // ---- job 10: change password from settings' account safety
+    // ---- job 10: change password from settings' account safety; a wrong old password is told as such
 
     @Test
     public void passwordIsChangedFromAccountSafety() throws Exception {
@@ -219,9 +223,12 @@ public class AccountJobsTest {
         AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class,
                 started(settings, AccountSafeActivity.class)).setup().get();
         AppSteps.click(safe.findViewById(R.id.edit_password));
-        type(safe, R.id.edit_current_password, "abc123");
+        type(safe, R.id.edit_current_password, "wrong1");
         type(safe, R.id.edit_new_password, "xyz789");
         type(safe, R.id.edit_confirm_password, "xyz789");
+        AppSteps.click(safe.findViewById(R.id.submit_bt));
+        until(() -> safe.getString(R.string.old_pwd_error).equals(ShadowToast.getTextOfLatestToast()));
+        type(safe, R.id.edit_current_password, "abc123");
         AppSteps.click(safe.findViewById(R.id.submit_bt));
         until(() -> backend.server.passwordIs("13800000010", "xyz789"));
     }

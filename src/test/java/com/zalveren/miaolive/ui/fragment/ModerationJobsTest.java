@@ -152,4 +152,43 @@ public class ModerationJobsTest {
         waitFor(() -> late.got(20016));
         assertTrue(late.last(20016).text().contains("\"online\":2"));
     }
+
+    /** Job 80: live in the own room, an anchor with the PK right (the data's lianMai) taps the PK item of the room's functions: the PK list opens. */
+    @Test
+    public void pkItemOpensThePkListForAnAnchorWithTheRight() throws Exception {
+        backend.stop();
+        backend = Backend.start("{\"lianMai\":[\"13800000009\"],\"appConfig\":{\"liveConfig\":[{\"id\":14,\"data\":\"0\"}]}}");
+        TopLayerFragment top = openRoom("13800000009", 0, true);
+        com.zalveren.miaolive.manager.AppConfigManager.getInstance().init();
+        waitFor(() -> com.zalveren.miaolive.manager.AppConfigManager.getInstance().getBaseConfig(com.zalveren.miaolive.model.SwitchId.ROOM_PK) != null);
+        click(functionItem(top, R.string.pk));
+        waitFor(() -> top.getChildFragmentManager().findFragmentByTag("PkFollowAnchorDialogFragment") != null);
+    }
+
+    /** The room's functions (its function button's panel) opened: the item of that name, once it is listed. */
+    private android.view.View functionItem(TopLayerFragment top, int name) throws Exception {
+        click(top.getView().findViewById(R.id.maoliao_sd));
+        Fragment more = top.getChildFragmentManager().findFragmentByTag("RoomFunctionMoreDialogFragment");
+        androidx.recyclerview.widget.RecyclerView items = more.requireView().findViewById(R.id.recycler_view);
+        android.view.View[] item = new android.view.View[1];
+        waitFor(() -> {
+            for (int k = 0; k < items.getChildCount(); k++) {
+                android.widget.TextView text = items.getChildAt(k).findViewById(R.id.tv_func_image);
+                item[0] = room.getString(name).contentEquals(text.getText()) ? items.getChildAt(k) : item[0];
+            }
+            return item[0] != null;
+        });
+        return item[0];
+    }
+
+    /** Job 69: live in the own room, an anchor who may start lotteries there (lotteryRange 1) is offered the lottery item. */
+    @Test
+    public void lotteryItemIsOfferedToTheAnchor() throws Exception {
+        backend.stop();
+        backend = Backend.start("{\"lotteryRange\":1}");
+        TopLayerFragment top = openRoom("13800000010", 0, true);
+        waitFor(() -> User.get().getLotPrivilege() != 0);
+        click(functionItem(top, R.string.lottery));
+        assertTrue(org.robolectric.Shadows.shadowOf(room).getNextStartedActivity().getComponent().getClassName().endsWith("DrawLotteryActivity"));
+    }
 }
