@@ -19,7 +19,7 @@ import java.util.Map;
  * answers, and pushes to the others in a room what changed there (who came and went, chat, gifts,
  * likes). Frame layouts it writes (little-endian ints, fixed-width UTF-8 strings):
  * <ul>
- *   <li>1001 login: value 0 and uid[64], userIdx, level, nickname[64], phone[32] ("" none), fans,
+ *   <li>1001 login (name[64], password[64], login type; type 0 gets its tasks, 3001, with it): value 0 and uid[64], userIdx, level, nickname[64], phone[32] ("" none), fans,
  *   follows; or value 1 and the reason as text;</li>
  *   <li>1006 token (text), 1007 star anchor (JSON), 1008 online (1), 1009 head status,
  *   1011 cash (int), 1012 real-name state (JSON; again when it changes), 1013 extra info (JSON),
@@ -606,6 +606,7 @@ final class SocketServer {
     private void login(Session s, Wire.Reader r) {
         String name = r.s(64);
         String password = r.s(64);
+        int loginType = r.i();
         State.Account a = state.byLoginName(name);
         if (a == null || !state.passwordMatches(a, password)) {
             s.send(1001, 1, new Wire().raw("wrong account or password").bytes());
@@ -636,6 +637,10 @@ final class SocketServer {
         s.send(1013, 0, new Wire().raw(exInfo(a).toString()).bytes());
         // after the login's steps, which take the account for no guest: whether it is one (Tourist's JSON)
         s.send(1016, 0, new Wire().raw("{\"tourist\":" + a.guest + "}").bytes());
+        if (loginType == 0) {
+            // an account-and-password login asks for no tasks (UserSessionManager): they come with it
+            pushTasks(a);
+        }
         imLogin(s, a);
     }
 
@@ -1637,7 +1642,8 @@ final class SocketServer {
     private void openBlindBox(Session s, State.Account me, int cardId, int count) {
         int cards = me.pack.getOrDefault(cardId, 0);
         if (cardId != State.num(state.dataObject("blindBox"), "cardId") || count < 1 || cards < count) {
-            s.send(20012, 0, error(101, "not enough blind box cards"));
+            // a code the room shows as a toast (RoomActivity.handleErrorMessage's default)
+            s.send(20012, 0, error(108, "喵喵卡不足，送盲盒礼物获取喵喵卡"));
             return;
         }
         me.pack.put(cardId, cards - count);
@@ -2164,7 +2170,7 @@ final class SocketServer {
         s.send(90001, 0, new Wire().l(l.id).bytes());
     }
 
-    /** 1067: a prize won is claimed once; coin prizes are credited. Answered with lotId, status (1 taken). */
+    /** 1067: a prize won is claimed once; coin prizes are credited. Answered with userIdx, lotId, status (1 taken). */
     private void claimLottery(Session s, State.Account me, long lotId) {
         State.Lottery l = state.lottery(lotId);
         boolean ok = l != null && !l.ongoing() && Boolean.FALSE.equals(l.winners.get(me.idx));
@@ -2175,7 +2181,7 @@ final class SocketServer {
                 pushCash(me);
             }
         }
-        s.send(1067, 0, new Wire().l(lotId).i(ok ? 1 : 0).bytes());
+        s.send(1067, 0, new Wire().i(me.idx).l(lotId).i(ok ? 1 : 0).bytes());
     }
 
     // ------------------------------------------------------------------ chat extras, gift extras, lotteries in rooms

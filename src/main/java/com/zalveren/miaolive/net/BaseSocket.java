@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.zalveren.miaolive.manager.BlockManager;
 import com.zalveren.miaolive.manager.TaskManager;
 import com.zalveren.miaolive.model.BlindBoxDraw;
+import com.zalveren.miaolive.model.ModelParseUtil;
 import com.zalveren.miaolive.model.BlindBoxInfo;
 import com.zalveren.miaolive.model.Chat;
 import com.zalveren.miaolive.model.EndPk;
@@ -104,7 +105,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  *   <li>the tasks and sign-in round (3001) into TaskManager, the package's counts (3002) as an
  *   UpdateProp (room message 20701), a sign-in (3016, 3039) as a {@link SignInfo}, a task's
  *   reward (3017) as a {@link Reward}, a lottery's start (90001) as EventLotteryMsg, or its
- *   refusal as EventErrorMsg, blind boxes opened (1090) as a {@link BlindBoxDraw}, the
+ *   refusal as EventErrorMsg, a prize claimed (1067) as DrawLotReward, blind boxes opened (1090) as a {@link BlindBoxDraw}, the
  *   answers to a new nickname (3020), signature (3021) and gender (3022) as EventEditNick,
  *   EventEditSign and EventModifyGender;</li>
  *   <li>IM commands (61001-61005) as their IM model (IMUserStatus, IMPostMsg, IMReceiveMsg,
@@ -904,6 +905,10 @@ public class BaseSocket {
                 }
                 draw.setGiftList(won);
                 bus.post(draw);
+                return;
+            case 1067:
+                // A lottery prize claimed: userIdx, lotId, status (1 taken).
+                bus.post(ModelParseUtil.parseDrawLotReward(body));
                 return;
             case CMD_TASK_REWARD:
                 bus.post(new Reward(StructReader.readInt(body, 0), StructReader.readInt(body, 4),

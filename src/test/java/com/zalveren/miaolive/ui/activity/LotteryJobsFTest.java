@@ -102,6 +102,8 @@ public class LotteryJobsFTest {
         ShadowLooper.idleMainLooper();
         AppSteps.click(((LotteryCenterItemBinding) DataBindingUtil.getBinding(rv.getChildAt(0))).clickableText);
         waitFor(() -> post("/Prize/GetAwardRecord", "userIdx=" + me).contains("\"code\":106"));
+        // the centre drops the claimed prize
+        waitFor(() -> rv.getAdapter().getItemCount() == 0);
 
         shadowOf(center).clickMenuItem(R.id.record);
         Intent next = shadowOf(center).getNextStartedActivity();

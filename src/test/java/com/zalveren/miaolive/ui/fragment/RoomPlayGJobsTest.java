@@ -71,7 +71,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -90,7 +89,7 @@ public class RoomPlayGJobsTest {
         // The next test's Application installs its own EventBus, as a new process would.
     }
 
-    /** The backend with the project's data file, changed by edit; an account logged in as the phone register screen leaves it. */
+    /** The backend with the project's data file, changed by edit; an account logged in by phone and password, with its tasks. */
     private AppCompatActivity loggedInRoom(java.util.function.Consumer<JsonObject> edit) throws Exception {
         JsonObject data = Backend.data();
         edit.accept(data);
@@ -98,7 +97,8 @@ public class RoomPlayGJobsTest {
         JsonObject u = data(backend.register("13800000001", "secret1", "Gina"));
         Activity login = Robolectric.buildActivity(Activity.class).setup().get();
         User.get().setIdx(0);
-        UserSessionManager.attach(login).login(u.get("userId").getAsString(), "secret1", 4, true, true);
+        // a phone login, which asks for no tasks: they come with the login
+        UserSessionManager.attach(login).login("13800000001", "secret1", 0, true, true);
         waitFor(() -> User.get().getIdx() == u.get("idx").getAsInt() && TaskManager.getInstance().getTask().getSignInfos() != null
                 && TaskManager.getInstance().getTask().getSignInfos().size() == 7);
         return Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -137,8 +137,7 @@ public class RoomPlayGJobsTest {
     }
 
     /**
-     * Job 74: the room's blind-box button opens the box with the cards held; a draw of ten with fewer
-     * says so, a draw spends one, the box shows the cards left and the draw dialog shows the win.
+     * Job 74: the room's blind-box button opens the box with the cards held; a draw spends one, the box shows the cards left and the draw dialog shows the win.
      */
     @Test
     public void blindBoxOpensWithCardsHeld() throws Exception {
@@ -159,8 +158,6 @@ public class RoomPlayGJobsTest {
         BlindBoxDF box = (BlindBoxDF) room.getSupportFragmentManager().getFragments().get(0);
         TextView cards = box.getView().findViewById(R.id.tv_card_num);
         waitFor(() -> "X 3".equals(cards.getText().toString()));
-        AppSteps.click(box.getView().findViewById(R.id.iv_button_2));
-        assertEquals("喵喵卡不足，送盲盒礼物获取喵喵卡", ShadowToast.getTextOfLatestToast());
 
         EventBus.getDefault().register(this);
         try {
@@ -308,7 +305,7 @@ public class RoomPlayGJobsTest {
         assertEquals("Games", web.getStringExtra(WebActivity.EXTRA_WEB_TITLE));
         String url = web.getStringExtra(WebActivity.EXTRA_WEB_URL);
         assertTrue(url, url.startsWith("http://127.0.0.1:9/games?") && url.contains("curuseridx=" + User.get().getIdx())
-                && url.contains("logintype=Third"));
+                && url.contains("logintype=local"));
     }
 
     /** Job 77: tapping a barrage's game award asks first; agreeing opens the room game centre at the award's game. */

@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.tg.base.common.ToastUtils
 import com.zalveren.miaolive.databinding.DialogBlindBoxBinding
 import com.zalveren.miaolive.model.BlindBox
 import com.zalveren.miaolive.model.BlindBoxDraw
@@ -91,10 +90,6 @@ class BlindBoxDF : BaseDialogFragment(), View.OnClickListener {
 
     private fun sendBlindBox(count: Int) {
         val cardId = blindBox?.cardInfo?.cardId
-        if (blindBox != null && blindBox!!.cardInfo.cardNum < count) {
-            ToastUtils.showToast("喵喵卡不足，送盲盒礼物获取喵喵卡")
-            return
-        }
         // Message 1090 carries the card id and the draw count (1, 10 or 100). The id is null until
         // data has loaded.
         BaseSocket.getInstance().sendMsg(1090, cardId, count)
