@@ -54,9 +54,7 @@ public class FansManager{
 
     public void loadFans() {
         LiveApi.getMyFriendsList()
-                .doOnNext(this::onFansPage)
-                .doOnError(this::onFansError)
-                .subscribe();
+                .subscribe(this::onFansPage, this::onFansError);
     }
 
     private void onFansPage(PageList fansPage) {

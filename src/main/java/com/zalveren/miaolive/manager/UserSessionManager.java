@@ -366,6 +366,7 @@ public class UserSessionManager {
         NotifyHelper.onLogin();
         onLoginStep(0b1000);
 
+        AppConfigManager.getInstance().init();
         AppConfigManager.getInstance().loadGameCenter();
         VipBarrageManager.getInstance().setBroadcastLeft(exInfo.broacastleft);
         VipBarrageManager.getInstance().setShotBarrageLeft(exInfo.shotbarrageleft);

@@ -3,6 +3,7 @@ package com.zalveren.miaolive.net
 import com.android.billingclient.api.Purchase
 import com.tg.base.common.RxHttpFactory
 import com.tg.base.model.PageList
+import com.zalveren.miaolive.manager.FansManager
 import com.zalveren.miaolive.manager.SkinManager
 import com.zalveren.miaolive.model.AppConfig
 import com.zalveren.miaolive.model.BlindBox
@@ -72,7 +73,7 @@ object LiveApi {
 
     // ---------------------------------------------------------------- user
 
-    /** Follows (type 1) or unfollows (type 0) a user. */
+    /** Follows (type 1) or unfollows (any other type) a user; FansManager records the answer. */
     @JvmStatic
     fun setFollowing(userIdx: Int, type: Int): Observable<FollowCode> =
         post("/Fans/SetFollowing")
@@ -80,6 +81,7 @@ object LiveApi {
             .b("toUserIdx", userIdx)
             .b("type", type)
             .b(FollowCode::class.java)
+            .doOnNext { recordFollow(userIdx, type) }
 
     /** As [setFollowing], with the source the follow came from (1: poke from the room). */
     @JvmStatic
@@ -90,6 +92,12 @@ object LiveApi {
             .b("type", type)
             .b("source", source)
             .b(FollowCode::class.java)
+            .doOnNext { recordFollow(userIdx, type) }
+
+    private fun recordFollow(userIdx: Int, type: Int) {
+        if (type == 1) FansManager.getInstance().addOrUpdateFan(userIdx, userIdx)
+        else FansManager.getInstance().removeFan(userIdx)
+    }
 
     /** Where the user is live now; an offline user arrives as an error. */
     @JvmStatic

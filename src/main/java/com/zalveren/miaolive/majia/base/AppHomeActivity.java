@@ -697,14 +697,14 @@ public class AppHomeActivity extends BaseHomeActivity implements View.OnClickLis
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // A logout intent opens login and finishes this activity; loadFans below still runs
-        // afterwards.
+        // A logout intent opens login and finishes this activity.
         if (intent.getBooleanExtra("logout", false)) {
             Intent login = new Intent(this, LoginActivity.class);
             login.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             login.putExtra("intercept", false);
             startActivity(login);
             finish();
+            return;
         }
         FansManager.getInstance().loadFans();
     }

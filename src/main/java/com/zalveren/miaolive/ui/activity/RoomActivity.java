@@ -416,6 +416,7 @@ public class RoomActivity extends BaseRoomActivity {
         // The old room is left, and its data is cleared, before the new anchor is stored.
         // Reversing this would wipe the anchor that was just set.
         BaseSocket.getInstance().exitRoom();
+        AppHolder.getInstance().setEnterRoom(false);
         AppHolder.getInstance().setAnchorRoomIsPK(false);
         online();
         liveRoom.clearRoomData();

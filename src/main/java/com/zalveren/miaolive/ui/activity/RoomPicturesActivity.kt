@@ -143,7 +143,7 @@ class RoomPicturesActivity : BaseActivity(), ItemClickListener {
             getString(R.string.cancel)
         )
         dialog.setConfirmListener(object : ConfirmDialogFragment.ConfirmListener {
-            override fun onNegative() {
+            override fun onPositive() {
                 dialog.dismiss()
                 if (CommonUtils.isNotEmpty(ids)) {
                     // Drops the trailing comma, so "12,15," becomes "12,15".
@@ -151,7 +151,7 @@ class RoomPicturesActivity : BaseActivity(), ItemClickListener {
                 }
             }
 
-            override fun onPositive() {
+            override fun onNegative() {
                 dialog.dismiss()
             }
         })

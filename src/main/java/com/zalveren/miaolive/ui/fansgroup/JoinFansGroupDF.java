@@ -198,10 +198,9 @@ public class JoinFansGroupDF extends BaseDialogFragment implements OnItemClickLi
      * @param fansGroupBean   粉丝团类
      */
     private void onJoinSuccess(int anchorIdx, FragmentManager fragmentManager, FansGroupBean fansGroupBean) {
-        // Recorded before dismissing, so the join state is kept on this instance.
+        // This instance was never shown, so it is not dismissed; the join state is kept on it.
         joinResult = 1;
         RoomFansGroupGuardDF.createForAnchor(anchorIdx).show2(fragmentManager);
-        dismiss();
     }
 
     /**

@@ -120,14 +120,14 @@ public class ConfirmDialogFragment extends BaseDialogFragment implements View.On
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.second_button:
+            case R.id.first_button:
                 // Clicks with no listener set are ignored.
                 if (listener != null) {
                     listener.onPositive();
                 }
                 break;
 
-            case R.id.first_button:
+            case R.id.second_button:
                 if (listener != null) {
                     listener.onNegative();
                 }

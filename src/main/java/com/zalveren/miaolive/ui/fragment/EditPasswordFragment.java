@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
+import com.rxjava.rxlife.RxLife;
 import com.tg.base.common.ToastUtils;
 import com.tg.base.crypto.AesCipher;
 import com.zalveren.miaolive.data.RedDotManager;
@@ -64,7 +65,7 @@ public class EditPasswordFragment extends Fragment implements View.OnClickListen
             }
             final int userIdx = User.get().getIdx();
 
-            LiveApi.changePassword(userIdx, curPwd, newPwd, conPwd).subscribe((Consumer<PasswordInfo>) info -> {
+            LiveApi.changePassword(userIdx, curPwd, newPwd, conPwd).to(RxLife.toMain(this)).subscribe((Consumer<PasswordInfo>) info -> {
                 saveNewPassword(userIdx, info);
             }, (Consumer<Throwable>) e -> {
                 handleError(e);

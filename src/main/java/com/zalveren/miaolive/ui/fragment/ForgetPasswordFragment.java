@@ -159,6 +159,7 @@ public class ForgetPasswordFragment extends Fragment {
             return;
         }
         LiveApi.forgetPassword(phone, verifyCode, password, countryCode)
+                .to(RxLife.toMain(this))
                 .subscribe((Consumer<String>) this::onResetResult, (Consumer<Throwable>) this::onResetError);
     }
 

@@ -756,7 +756,7 @@ public class PkLayout extends RelativeLayout implements View.OnClickListener {
 
                 dialogFragment.setConfirmListener(new ConfirmDialogFragment.ConfirmListener() {
                     @Override
-                    public void onNegative() {
+                    public void onPositive() {
 
                         boolean majorAnchor = AppHolder.getInstance().isMajorAnchor();
                         int tUserIdx = majorAnchor ? invite.getnToUserIdx() : invite.getnFromUserIdx();
@@ -767,7 +767,7 @@ public class PkLayout extends RelativeLayout implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onPositive() {
+                    public void onNegative() {
                         dialogFragment.dismiss();
                     }
                 });
