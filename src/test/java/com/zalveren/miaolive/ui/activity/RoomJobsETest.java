@@ -2,23 +2,36 @@ package com.zalveren.miaolive.ui.activity;
 
 import static com.zalveren.miaolive.AppSteps.click;
 import static com.zalveren.miaolive.RawClient.waitFor;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import androidx.fragment.app.Fragment;
 
 import com.zalveren.miaolive.Backend;
 import com.zalveren.miaolive.LiveRoomTest;
+import com.zalveren.miaolive.RawClient;
+import com.tg.base.model.Anchor;
 import com.zalveren.miaolive.live.TopLayerFragment;
 import com.zalveren.miaolive.model.User;
+import com.zalveren.miaolive.ui.fragment.RoomFunctionMoreDialogFragment;
 import com.zalveren.miaolive.ui.fragment.UserCardDF;
+import com.zalveren.miaolive.ui.fragment.redactive.RedPacketActiveDialogFragment;
 import com.zalveren.miaolive.ui.fragment.WatchEndFragment;
 import com.zalveren.multiwater.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -32,6 +45,7 @@ public class RoomJobsETest extends LiveRoomTest {
     public void setUp() throws Exception {
         com.google.gson.JsonObject data = Backend.data();
         data.addProperty("registerCoin", 100);
+        data.getAsJsonObject("appConfig").add("liveConfig", com.google.gson.JsonParser.parseString("[{'id':3,'data':'1'}]")); // the red packet switch
         start(data);
     }
 
@@ -67,6 +81,9 @@ public class RoomJobsETest extends LiveRoomTest {
             }
         }
         waitFor(() -> anchor.got(20035));
+        TextView follow = top.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof UserCardDF)
+                .findFirst().get().requireView().findViewById(R.id.tv_follow);
+        waitFor(() -> room.getString(R.string.followed).contentEquals(follow.getText()));
     }
 
     @Test
@@ -74,6 +91,53 @@ public class RoomJobsETest extends LiveRoomTest {
         TopLayerFragment top = enterRoom();
         click(top.getView().findViewById(R.id.tv_follow));
         waitFor(() -> anchor.got(20035));
+        waitFor(() -> top.getView().findViewById(R.id.tv_follow).getVisibility() == View.GONE);
+    }
+
+    /** Job 56: a swipe up moves to the list's next anchor, whose room the viewer then watches until it ends. */
+    @Test
+    public void swipeToTheNextAnchorWatchesItsRoom() throws Exception {
+        int nextIdx = backend.registerIdx("13800000003", "secret3", "Next");
+        try (RawClient next = RawClient.login(backend.server.getSocketPort(), "13800000003", "secret3")) {
+            next.send(20001, RawClient.ints(nextIdx, 1));
+            next.await(20003);
+            ArrayList<Anchor> list = new ArrayList<>();
+            for (int idx : new int[]{anchorIdx, nextIdx}) {
+                Anchor a = new Anchor();
+                a.setRoomId(idx);
+                a.setServerId(1);
+                a.setUserIdx(idx);
+                list.add(a);
+            }
+            Intent open = RoomActivity.getIntent(RuntimeEnvironment.getApplication(), list.get(0)).putParcelableArrayListExtra("follow_list", list);
+            room = Robolectric.buildActivity(RoomActivity.class, open).setup().get();
+            waitFor(() -> anchor.got(20005, "{\"idx\":" + viewerIdx));
+            View slide = room.findViewById(R.id.room_root);
+            long t = SystemClock.uptimeMillis();
+            for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 600}, {MotionEvent.ACTION_MOVE, 550}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+                slide.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], 240, e[1], 0));
+            }
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            waitFor(() -> next.got(20005, "{\"idx\":" + viewerIdx));
+            next.send(20002);
+            waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("EndLiveFragment") instanceof WatchEndFragment);
+        }
+    }
+
+    /** Job 73: with the red packet switched on in the app's config, the room's function menu offers it; it opens the launch dialog. */
+    @Test
+    public void functionMenuOffersTheRedPacket() throws Exception {
+        TopLayerFragment top = enterRoom();
+        click(top.getView().findViewById(R.id.maoliao_sd));
+        View grid = top.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof RoomFunctionMoreDialogFragment)
+                .findFirst().get().requireView().findViewById(R.id.recycler_view);
+        ArrayList<View> item = new ArrayList<>();
+        waitFor(() -> {
+            grid.findViewsWithText(item, room.getString(R.string.red_active_send), View.FIND_VIEWS_WITH_TEXT);
+            return !item.isEmpty();
+        });
+        click((View) item.get(0).getParent());
+        assertTrue(top.getParentFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RedPacketActiveDialogFragment));
     }
 
     @Test

@@ -244,7 +244,7 @@ public class RoomPlayGJobsTest {
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past ClickUtil's repeat window
             list.findViewHolderForAdapterPosition(0).itemView.performClick();
             ShadowLooper.idleMainLooper();
-            pk.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.second_button).performClick();
+            com.zalveren.miaolive.AppSteps.click(pk.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.first_button)); // "pk_ok"
             String invite = bo.await(20600).text();
             assertTrue(invite, invite.contains("\"nFromUserIdx\":" + me) && invite.contains("\"nToUserIdx\":" + other));
         }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.Backend;
 import com.zalveren.miaolive.RawClient;
+import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.net.LiveApi;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
@@ -113,7 +114,7 @@ public class VoicePartyJobsTest {
         ShadowLooper.idleMainLooper();
         Fragment confirm = list.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ConfirmDialogFragment).findFirst().get();
-        confirm.requireView().findViewById(R.id.second_button).performClick();
+        AppSteps.click(confirm.requireView().findViewById(R.id.first_button)); // "确定"
 
         waitFor("removed", () -> vm.getAdminList().getValue().isEmpty());
         ChatRoomManagerListActivity again = Robolectric.buildActivity(ChatRoomManagerListActivity.class, next).setup().get();
@@ -149,7 +150,7 @@ public class VoicePartyJobsTest {
             ownerApp.send(1075, RawClient.ints(owner, 1, owner, me, 1, 50)); // make me an admin
 
             waitFor("invite", () -> find(room.getSupportFragmentManager(), ConfirmDialogFragment.class) != null);
-            find(room.getSupportFragmentManager(), ConfirmDialogFragment.class).requireView().findViewById(R.id.second_button).performClick();
+            AppSteps.click(find(room.getSupportFragmentManager(), ConfirmDialogFragment.class).requireView().findViewById(R.id.first_button)); // "同意"
             waitFor("admin", () -> com.zalveren.miaolive.model.User.get().getLed() == 50);
         }
     }
