@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.android.material.tabs.TabLayout;
 import com.tg.base.model.Anchor;
+import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.Backend;
 import com.zalveren.miaolive.RawClient;
 import com.zalveren.miaolive.majia.water.WaterHomeFragment;
@@ -25,6 +26,8 @@ import com.zalveren.miaolive.majia.water.WaterHotAnchorFragment;
 import com.zalveren.miaolive.manager.UserSessionManager;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.ui.activity.HomeActivity;
+import com.zalveren.miaolive.ui.activity.LoginActivity;
+import com.zalveren.miaolive.ui.activity.SettingActivity;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.activity.SplashActivity;
 import com.zalveren.miaolive.ui.fragment.FollowFragment;
@@ -136,6 +139,36 @@ public class HomeJobsBTest {
             if (type.isInstance(f)) return type.cast(f);
         }
         return null;
+    }
+
+    /** Job 13: logging out from the settings leaves home for the login page, and the app goes on. */
+    @Test
+    public void logOutLeavesHomeForLogin() throws Exception {
+        startBackend(null);
+        HomeActivity home = login("13800000013");
+        List<Throwable> unhandled = new java.util.concurrent.CopyOnWriteArrayList<>();
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler(unhandled::add);
+        try {
+            SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+            AppSteps.click(settings.findViewById(R.id.logout));
+            Fragment ask = settings.getSupportFragmentManager().findFragmentByTag("logoutDialogFragment");
+            AppSteps.click(((androidx.appcompat.app.AlertDialog) ((androidx.fragment.app.DialogFragment) ask).getDialog())
+                    .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+            try (java.net.ServerSocket gone = new java.net.ServerSocket(0)) { // from here on a request is refused
+                com.zalveren.miaolive.util.KvStore.putInt2("test_port", gone.getLocalPort());
+            }
+            com.zalveren.miaolive.net.TestServer.apply();
+            homeController.newIntent(shadowOf(settings).getNextStartedActivity());
+            assertTrue(home.isFinishing());
+            assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+            for (int i = 0; i < 20; i++) { // past a refused request's error
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(50);
+            }
+            assertEquals(List.of(), unhandled);
+        } finally {
+            io.reactivex.rxjava3.plugins.RxJavaPlugins.reset();
+        }
     }
 
     /** Job 11: a guest's first home start shows the first-login tip, only once; staying a guest closes it. */

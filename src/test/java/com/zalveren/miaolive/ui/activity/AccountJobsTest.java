@@ -216,6 +216,7 @@ public class AccountJobsTest {
         type(page, R.id.password_input, "new@999");
         tap(page.findViewById(R.id.submit_button));
         until(() -> backend.server.passwordIs("13800000009", "new@999"));
+        until(() -> top(page, R.id.container) instanceof Login9158Fragment);
     }
 
     // ---- job 10: change password from settings' account safety
@@ -233,6 +234,7 @@ public class AccountJobsTest {
         type(safe, R.id.edit_confirm_password, "xyz789");
         tap(safe.findViewById(R.id.submit_bt));
         until(() -> backend.server.passwordIs("13800000010", "xyz789"));
+        until(() -> !(top(safe, R.id.content_layout) instanceof com.zalveren.miaolive.ui.fragment.EditPasswordFragment));
     }
 
     // ---- job 2: a deep link before login goes through the start and reaches home

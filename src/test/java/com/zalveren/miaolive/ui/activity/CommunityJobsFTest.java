@@ -23,6 +23,7 @@ import com.tg.base.model.Anchor;
 import com.zalveren.miaolive.model.RoomUser;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.ui.fansgroup.JoinFansGroupDF;
+import com.zalveren.miaolive.ui.fansgroup.RoomFansGroupGuardDF;
 import com.zalveren.miaolive.ui.fragment.guard.GuardSeatDialogFragment;
 import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
 import com.zalveren.miaolive.net.BaseSocket;
@@ -44,6 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 /** Group F (community): a user's profile page and reporting a user. */
@@ -116,6 +119,7 @@ public class CommunityJobsFTest {
                 throw new AssertionError(e);
             }
         });
+        waitFor(() -> page.getString(R.string.followed).contentEquals(((TextView) page.findViewById(R.id.tv_follow)).getText()));
     }
 
     @Test
@@ -165,6 +169,27 @@ public class CommunityJobsFTest {
         tap(join);
         waitFor(() -> !join.isEnabled());
         assertTrue(backend.post("/FansGr/CheckJoin", "userIdx=" + me + "&anchorIdx=" + anchor).contains("\"code\":100"));
+    }
+
+    /** Job 66: the fans-group flag of an anchor already joined opens the group's guard page, and the app goes on. */
+    @Test
+    public void joinedFansGroupOpensItsGuardPage() throws Exception {
+        backend = Backend.start("{}");
+        int me = login(backend, "13800000009");
+        int anchor = register(backend, "13800000010", "Anchor");
+        backend.post("/FansGr/Join", "userIdx=" + me + "&anchorIdx=" + anchor);
+        List<Throwable> unhandled = new CopyOnWriteArrayList<>();
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler(unhandled::add);
+        try {
+            FragmentActivity host = room(anchor);
+            // As UserCardDF's fans_group_flag does (the backend's user card carries no fans-group flag to tap).
+            JoinFansGroupDF.createForAnchor(anchor).joinFansGroup(host.getSupportFragmentManager(), anchor);
+            waitFor(() -> host.getSupportFragmentManager().findFragmentByTag(RoomFansGroupGuardDF.class.getSimpleName()) != null);
+            ShadowLooper.idleMainLooper();
+            assertEquals(List.of(), unhandled);
+        } finally {
+            io.reactivex.rxjava3.plugins.RxJavaPlugins.reset();
+        }
     }
 
     @Test
