@@ -155,6 +155,26 @@ public class VoicePartyJobsTest {
         }
     }
 
+    /** Job 84: leaving the voice room from a seat asks first; its "确定" leaves the room. */
+    @Test
+    public void leavingFromASeatIsConfirmed() throws Exception {
+        backend = Backend.start("{}");
+        backend.register("13800000030", "pass1234", "owner"); // room 10001
+        int me = login(backend, "13800000031");
+        RoomActivity room = enterVoiceRoom(10001);
+        RoomViewModel model = new ViewModelProvider(room).get(RoomViewModel.class);
+        waitFor("seats", () -> model.getAnchorList().size() == 9 && model.findRoomUserById(me) != null);
+        RecyclerView seats = room.findViewById(R.id.rv_seat);
+        waitFor("seat views", () -> seats.findViewHolderForAdapterPosition(3) != null);
+        AppSteps.click(seats.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_seat));
+        waitFor("seated", () -> model.getAnchorWithPhoneNo(3).getIdx() == me);
+
+        VoiceRoomFragment voice = find(room.getSupportFragmentManager(), VoiceRoomFragment.class);
+        AppSteps.click(voice.requireView().findViewById(R.id.iv_close));
+        AppSteps.click(find(voice.getChildFragmentManager(), ConfirmDialogFragment.class).requireView().findViewById(R.id.first_button));
+        assertTrue(room.isFinishing());
+    }
+
     @Test
     public void seatRequestWaitsInTheQueueUntilTheUserLeavesIt() throws Exception {
         backend = Backend.start("{\"voiceRooms\":{\"10001\":{\"autoPhone\":0}}}");
