@@ -71,6 +71,14 @@ public class VoicePartyJobsTest {
                 RoomActivity.getVoiceIntent(app, roomId, 1, "Party", "", roomId)).setup().get();
     }
 
+    /** The room's seat list, once its nine seats and I are in the room. */
+    private static RecyclerView seats(RoomActivity room, RoomViewModel model, int me) throws InterruptedException {
+        waitFor("seats", () -> model.getAnchorList().size() == 9 && model.findRoomUserById(me) != null);
+        RecyclerView seats = room.findViewById(R.id.rv_seat);
+        waitFor("seat views", () -> seats.findViewHolderForAdapterPosition(3) != null);
+        return seats;
+    }
+
     /** The fragment of this class shown anywhere under the manager, or null. */
     private static <T> T find(androidx.fragment.app.FragmentManager fm, Class<T> type) {
         for (Fragment f : fm.getFragments()) {
@@ -163,9 +171,7 @@ public class VoicePartyJobsTest {
         int me = login(backend, "13800000031");
         RoomActivity room = enterVoiceRoom(10001);
         RoomViewModel model = new ViewModelProvider(room).get(RoomViewModel.class);
-        waitFor("seats", () -> model.getAnchorList().size() == 9 && model.findRoomUserById(me) != null);
-        RecyclerView seats = room.findViewById(R.id.rv_seat);
-        waitFor("seat views", () -> seats.findViewHolderForAdapterPosition(3) != null);
+        RecyclerView seats = seats(room, model, me);
         AppSteps.click(seats.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_seat));
         waitFor("seated", () -> model.getAnchorWithPhoneNo(3).getIdx() == me);
 
@@ -182,9 +188,7 @@ public class VoicePartyJobsTest {
         int me = login(backend, "13800000027");
         RoomActivity room = enterVoiceRoom(10001);
         RoomViewModel model = new ViewModelProvider(room).get(RoomViewModel.class);
-        waitFor("seats", () -> model.getAnchorList().size() == 9 && model.findRoomUserById(me) != null);
-        RecyclerView seats = room.findViewById(R.id.rv_seat);
-        waitFor("seat views", () -> seats.findViewHolderForAdapterPosition(3) != null);
+        RecyclerView seats = seats(room, model, me);
         seats.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_seat).performClick();
 
         waitFor("queued", () -> model.isUpMicUser(me));
