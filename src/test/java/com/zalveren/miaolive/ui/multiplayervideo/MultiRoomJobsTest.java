@@ -25,6 +25,7 @@ import com.zalveren.miaolive.manager.UserSessionManager;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.activity.RoomPicturesActivity;
+import com.zalveren.miaolive.ui.fragment.ConfirmDialogFragment;
 import com.zalveren.miaolive.ui.multiplayervideo.fragment.ChatRoomFragment;
 import com.zalveren.miaolive.ui.multiplayervideo.fragment.MultiplayerVideoListFragment;
 import com.zalveren.miaolive.ui.multiplayervideo.model.MyMultiRoom;
@@ -176,6 +177,31 @@ public class MultiRoomJobsTest {
         com.zalveren.miaolive.ui.vm.RoomPictursVM pictures = new ViewModelProvider(again).get(com.zalveren.miaolive.ui.vm.RoomPictursVM.class);
         waitFor("listed", () -> pictures.getPictureList().getValue() != null && pictures.getPictureList().getValue().size() == 1
                 && url.equals(pictures.getPictureList().getValue().get(0).getImgURL()));
+    }
+
+    /** Job 44: the owner deletes an album picture: edit, pick it, delete, and the dialog's confirm word. */
+    @Test
+    public void ownerDeletesAnAlbumPicture() throws Exception {
+        backend = Backend.start("{\"multiRooms\":[{\"roomId\":10001}]}");
+        int me = login("13800000001");
+        backend.post("/MultiRoom/UploadRoomPicture", "userIdx=" + me + "&roomId=" + me + "&file=a.png");
+        RoomPicturesActivity album = Robolectric.buildActivity(RoomPicturesActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                RoomPicturesActivity.class).putExtra("roomId", me).putExtra("roomType", 2).putExtra("roomName", "Mine")).setup().get();
+        RecyclerView grid = album.findViewById(R.id.recycler_pictures);
+        waitFor("listed", () -> album.findViewById(R.id.iv_pic_selector) != null);
+        shadowOf(album).clickMenuItem(R.id.menu_edit);
+        ShadowLooper.idleMainLooper();
+        AppSteps.click(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_pic_selector));
+        AppSteps.click(album.findViewById(R.id.layout_delete));
+        AppSteps.click(album.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ConfirmDialogFragment)
+                .findFirst().get().requireView().findViewById(R.id.first_button));
+        waitFor("deleted", () -> {
+            try {
+                return !backend.post("/MultiRoom/GetRoomPicture", "userIdx=" + me + "&roomId=" + me).contains("imgURL");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     @Test
