@@ -211,6 +211,7 @@ public class AccountJobsTest {
         type(page, R.id.code_edit, code);
         AppSteps.click(page.findViewById(R.id.submit_button));
         until(() -> backend.server.passwordIs("13800000009", "new@999"));
+        until(() -> top(page, R.id.container) instanceof Login9158Fragment);
     }
 
     // ---- job 10: change password from settings' account safety; a wrong old password is told as such
@@ -231,6 +232,7 @@ public class AccountJobsTest {
         type(safe, R.id.edit_current_password, "abc123");
         AppSteps.click(safe.findViewById(R.id.submit_bt));
         until(() -> backend.server.passwordIs("13800000010", "xyz789"));
+        until(() -> !(top(safe, R.id.content_layout) instanceof com.zalveren.miaolive.ui.fragment.EditPasswordFragment));
     }
 
     // ---- job 2: a deep link before login goes through the start and reaches home

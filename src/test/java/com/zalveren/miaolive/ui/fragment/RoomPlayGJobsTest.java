@@ -253,7 +253,7 @@ public class RoomPlayGJobsTest {
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past ClickUtil's repeat window
             AppSteps.click(list.findViewHolderForAdapterPosition(0).itemView);
             ShadowLooper.idleMainLooper();
-            AppSteps.click(pk.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.second_button));
+            AppSteps.click(pk.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.first_button)); // "pk_ok"
             String invite = bo.await(20600).text();
             assertTrue(invite, invite.contains("\"nFromUserIdx\":" + me) && invite.contains("\"nToUserIdx\":" + other));
         }

@@ -17,6 +17,7 @@ import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.Backend;
 import com.zalveren.miaolive.RawClient;
+import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.net.LiveApi;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
@@ -71,6 +72,14 @@ public class VoicePartyJobsTest {
                 RoomActivity.getVoiceIntent(app, roomId, 1, "Party", "", roomId)).setup().get();
     }
 
+    /** The room's seat list, once its nine seats and I are in the room. */
+    private static RecyclerView seats(RoomActivity room, RoomViewModel model, int me) throws InterruptedException {
+        waitFor("seats", () -> model.getAnchorList().size() == 9 && model.findRoomUserById(me) != null);
+        RecyclerView seats = room.findViewById(R.id.rv_seat);
+        waitFor("seat views", () -> seats.findViewHolderForAdapterPosition(3) != null);
+        return seats;
+    }
+
     /** The fragment of this class shown anywhere under the manager, or null. */
     private static <T> T find(androidx.fragment.app.FragmentManager fm, Class<T> type) {
         for (Fragment f : fm.getFragments()) {
@@ -114,7 +123,7 @@ public class VoicePartyJobsTest {
         ShadowLooper.idleMainLooper();
         Fragment confirm = list.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ConfirmDialogFragment).findFirst().get();
-        AppSteps.click(confirm.requireView().findViewById(R.id.second_button));
+        AppSteps.click(confirm.requireView().findViewById(R.id.first_button)); // "确定"
 
         waitFor("removed", () -> vm.getAdminList().getValue().isEmpty());
         ChatRoomManagerListActivity again = Robolectric.buildActivity(ChatRoomManagerListActivity.class, next).setup().get();
@@ -150,9 +159,27 @@ public class VoicePartyJobsTest {
             ownerApp.send(1075, RawClient.ints(owner, 1, owner, me, 1, 50)); // make me an admin
 
             waitFor("invite", () -> find(room.getSupportFragmentManager(), ConfirmDialogFragment.class) != null);
-            AppSteps.click(find(room.getSupportFragmentManager(), ConfirmDialogFragment.class).requireView().findViewById(R.id.second_button));
+            AppSteps.click(find(room.getSupportFragmentManager(), ConfirmDialogFragment.class).requireView().findViewById(R.id.first_button)); // "同意"
             waitFor("admin", () -> com.zalveren.miaolive.model.User.get().getLed() == 50);
         }
+    }
+
+    /** Job 84: leaving the voice room from a seat asks first; its "确定" leaves the room. */
+    @Test
+    public void leavingFromASeatIsConfirmed() throws Exception {
+        backend = Backend.start("{}");
+        backend.register("13800000030", "pass1234", "owner"); // room 10001
+        int me = login(backend, "13800000031");
+        RoomActivity room = enterVoiceRoom(10001);
+        RoomViewModel model = new ViewModelProvider(room).get(RoomViewModel.class);
+        RecyclerView seats = seats(room, model, me);
+        AppSteps.click(seats.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_seat));
+        waitFor("seated", () -> model.getAnchorWithPhoneNo(3).getIdx() == me);
+
+        VoiceRoomFragment voice = find(room.getSupportFragmentManager(), VoiceRoomFragment.class);
+        AppSteps.click(voice.requireView().findViewById(R.id.iv_close));
+        AppSteps.click(find(voice.getChildFragmentManager(), ConfirmDialogFragment.class).requireView().findViewById(R.id.first_button));
+        assertTrue(room.isFinishing());
     }
 
     @Test
@@ -162,9 +189,7 @@ public class VoicePartyJobsTest {
         int me = login(backend, "13800000027");
         RoomActivity room = enterVoiceRoom(10001);
         RoomViewModel model = new ViewModelProvider(room).get(RoomViewModel.class);
-        waitFor("seats", () -> model.getAnchorList().size() == 9 && model.findRoomUserById(me) != null);
-        RecyclerView seats = room.findViewById(R.id.rv_seat);
-        waitFor("seat views", () -> seats.findViewHolderForAdapterPosition(3) != null);
+        RecyclerView seats = seats(room, model, me);
         AppSteps.click(seats.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_seat));
 
         waitFor("queued", () -> model.isUpMicUser(me));
