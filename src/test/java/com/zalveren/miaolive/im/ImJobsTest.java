@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.Backend;
 import com.zalveren.miaolive.RawClient;
 import com.zalveren.miaolive.im.activity.ActiveCenterActivity;
@@ -100,7 +101,7 @@ public class ImJobsTest {
         // A tap before the peer's status came sends nothing and keeps the line; once it came, the line goes.
         waitFor(() -> {
             if (input.length() > 0) {
-                chat.findViewById(R.id.bt_send).performClick();
+                AppSteps.click(chat.findViewById(R.id.bt_send));
             }
             return input.length() == 0;
         });

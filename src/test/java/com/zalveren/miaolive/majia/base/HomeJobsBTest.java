@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.android.material.tabs.TabLayout;
 import com.tg.base.model.Anchor;
+import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.Backend;
 import com.zalveren.miaolive.RawClient;
 import com.zalveren.miaolive.majia.water.WaterHomeFragment;
@@ -124,7 +125,7 @@ public class HomeJobsBTest {
         await(() -> list.getAdapter().getItemCount() > 0);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).performClick();
+        AppSteps.click(list.getChildAt(0));
         Intent room = shadowOf(home).getNextStartedActivity();
         assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(roomType, room.getIntExtra("room_type", 0));
@@ -148,7 +149,7 @@ public class HomeJobsBTest {
         HomeActivity guest = Robolectric.buildActivity(HomeActivity.class, home.getIntent()).setup().get();
         ShadowLooper.idleMainLooper();
         Fragment tip = guest.getSupportFragmentManager().findFragmentByTag("HomeTouristDF");
-        tip.requireView().findViewById(R.id.home_tourist_cancel).performClick();
+        AppSteps.click(tip.requireView().findViewById(R.id.home_tourist_cancel));
         ShadowLooper.idleMainLooper();
         assertTrue(tip.isRemoving() || !tip.isAdded());
         HomeActivity again = Robolectric.buildActivity(HomeActivity.class, home.getIntent()).setup().get();
@@ -166,7 +167,7 @@ public class HomeJobsBTest {
         assertTrue(homeTab instanceof WaterHomeFragment && homeTab.isVisible());
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("BindPhoneDialogFragment") != null);
 
-        home.findViewById(R.id.rl_bottom_follow).performClick();
+        AppSteps.click(home.findViewById(R.id.rl_bottom_follow));
         ShadowLooper.idleMainLooper();
         Fragment follow = home.getSupportFragmentManager().findFragmentByTag(FollowFragment.class.getSimpleName());
         assertTrue(follow != null && follow.isVisible());
@@ -194,12 +195,12 @@ public class HomeJobsBTest {
         await(() -> list.getAdapter().getItemCount() > 0);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).performClick();
+        AppSteps.click(list.getChildAt(0));
         Intent room = shadowOf(home).getNextStartedActivity();
         assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("Starla", ((Anchor) room.getParcelableExtra("enter_room")).getAnchorName());
 
-        homeTab.getView().findViewById(R.id.iv_message).performClick();
+        AppSteps.click(homeTab.getView().findViewById(R.id.iv_message));
         assertEquals("com.zalveren.miaolive.ui.activity.MessageActivity",
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }

@@ -84,7 +84,7 @@ public class CommunityJobsFTest {
     /** A tap, a second after the last one (the app drops taps closer than its fast-click interval). */
     static void tap(View v) {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        v.performClick();
+        AppSteps.click(v);
     }
 
     /** Registers me and logs in through the socket as the login screen does; returns my idx. */

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.Backend;
 import com.zalveren.miaolive.RawClient;
 import com.zalveren.miaolive.majia.water.WaterMeFragment;
@@ -104,19 +105,19 @@ public class SocialJobsCTest {
     @Test
     public void meTabShowsProfileCopiesIdAndOpensFans() throws Exception {
         HomeActivity home = login("13800000001", "Alice");
-        home.findViewById(R.id.rl_bottom_me).performClick();
+        AppSteps.click(home.findViewById(R.id.rl_bottom_me));
         ShadowLooper.idleMainLooper();
         Fragment me = home.getSupportFragmentManager().findFragmentByTag("BaseMeFragment");
         assertTrue(me instanceof WaterMeFragment);
         assertEquals("IDX:" + User.get().getIdx(), ((TextView) me.getView().findViewById(R.id.user_idx)).getText().toString());
 
-        me.getView().findViewById(R.id.tv_id_copy).performClick();
+        AppSteps.click(me.getView().findViewById(R.id.tv_id_copy));
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(String.valueOf(User.get().getIdx()), clip.getPrimaryClip().getItemAt(0).getText().toString());
 
-        me.getView().findViewById(R.id.tv_user_fans).performClick();
+        AppSteps.click(me.getView().findViewById(R.id.tv_user_fans));
         assertEquals(MeFansActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        me.getView().findViewById(R.id.tv_user_follow).performClick();
+        AppSteps.click(me.getView().findViewById(R.id.tv_user_follow));
         assertEquals(MeFollowActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -131,7 +132,7 @@ public class SocialJobsCTest {
         waitFor(() -> list(fans).getAdapter().getItemCount() == 1);
         RecyclerView rv = list(fans);
         assertEquals("Bob", ((TextView) rv.getChildAt(0).findViewById(R.id.name_view)).getText().toString());
-        rv.getChildAt(0).findViewById(R.id.action_icon).performClick();
+        AppSteps.click(rv.getChildAt(0).findViewById(R.id.action_icon));
         waitFor(() -> {
             try {
                 return fansOf(bob).contains("Alice");
@@ -156,9 +157,9 @@ public class SocialJobsCTest {
         waitFor(() -> list(follows).getAdapter().getItemCount() == 0);
         search.setText("Bo");
         waitFor(() -> list(follows).getAdapter().getItemCount() == 1);
-        list(follows).getChildAt(0).findViewById(R.id.action_icon).performClick();
+        AppSteps.click(list(follows).getChildAt(0).findViewById(R.id.action_icon));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppSteps.click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> {
             try {
                 return !fansOf(bob).contains("Alice");
@@ -186,7 +187,7 @@ public class SocialJobsCTest {
         liveAnchor("13800000003", "Carl");
         HomeActivity home = login("13800000001", "Alice");
         follow(User.get().getIdx(), bob);
-        home.findViewById(R.id.rl_bottom_follow).performClick();
+        AppSteps.click(home.findViewById(R.id.rl_bottom_follow));
         ShadowLooper.idleMainLooper();
         Fragment tab = home.getSupportFragmentManager().findFragmentByTag("FollowFragment");
         FollowAnchorFragment follows = null;
@@ -215,7 +216,7 @@ public class SocialJobsCTest {
         rv.layout(0, 0, 1080, 1920);
         assertEquals("Bob", ((TextView) rv.getChildAt(0).findViewById(R.id.user_nick)).getText().toString());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        rv.getChildAt(0).performClick();
+        AppSteps.click(rv.getChildAt(0));
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(UserCenterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(bob, next.getIntExtra("videoUserIdx", 0));
@@ -227,7 +228,7 @@ public class SocialJobsCTest {
         login("13800000001", "Alice");
         EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        edit.findViewById(R.id.nickname_layout).performClick();
+        AppSteps.click(edit.findViewById(R.id.nickname_layout));
         ShadowLooper.idleMainLooper();
         EditNickFragment nick = (EditNickFragment) edit.getSupportFragmentManager().findFragmentByTag("EditNickFragment");
         ((EditText) nick.getView().findViewById(R.id.nick_editor)).setText("Alicia");
@@ -241,7 +242,7 @@ public class SocialJobsCTest {
     @Test
     public void discoverTabListsActivitiesAndOpensRank() throws Exception {
         HomeActivity home = login("13800000001", "Alice");
-        home.findViewById(R.id.rl_bottom_find).performClick();
+        AppSteps.click(home.findViewById(R.id.rl_bottom_find));
         ShadowLooper.idleMainLooper();
         Fragment find = home.getSupportFragmentManager().findFragmentByTag("WaterDiscoveryFragment");
         RecyclerView active = find.getView().findViewById(R.id.recycler_view);
@@ -252,7 +253,7 @@ public class SocialJobsCTest {
         RecyclerView ranks = find.getView().findViewById(R.id.rv_rank);
         ranks.measure(1080, 1920);
         ranks.layout(0, 0, 1080, 1920);
-        ranks.getChildAt(1).performClick();
+        AppSteps.click(ranks.getChildAt(1));
         Intent web = shadowOf(home).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         String url = web.getStringExtra(WebActivity.EXTRA_WEB_URL);
@@ -263,9 +264,9 @@ public class SocialJobsCTest {
     @Test
     public void meTabLevelOpensGradePage() throws Exception {
         HomeActivity home = login("13800000001", "Alice");
-        home.findViewById(R.id.rl_bottom_me).performClick();
+        AppSteps.click(home.findViewById(R.id.rl_bottom_me));
         ShadowLooper.idleMainLooper();
-        home.getSupportFragmentManager().findFragmentByTag("BaseMeFragment").getView().findViewById(R.id.tv_level).performClick();
+        AppSteps.click(home.getSupportFragmentManager().findFragmentByTag("BaseMeFragment").getView().findViewById(R.id.tv_level));
         Intent page = shadowOf(home).getNextStartedActivity();
         assertEquals("web_grade", page.getStringExtra(WebActivity.EXTRA_WEB_TYPE));
         WebActivity web = Robolectric.buildActivity(WebActivity.class, page).setup().get();
@@ -286,7 +287,7 @@ public class SocialJobsCTest {
     @Test
     public void rankingDrawerLoadsMenuPages() throws Exception {
         HomeActivity home = login("13800000001", "Alice");
-        home.getSupportFragmentManager().findFragmentByTag("BaseHomeFragment").getView().findViewById(R.id.iv_room_action).performClick();
+        AppSteps.click(home.getSupportFragmentManager().findFragmentByTag("BaseHomeFragment").getView().findViewById(R.id.iv_room_action));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(WebRankingActivity.class.getName(), next.getComponent().getClassName());
         WebRankingActivity rank = Robolectric.buildActivity(WebRankingActivity.class, next).setup().get();
@@ -296,7 +297,7 @@ public class SocialJobsCTest {
         menus.measure(1080, 1920);
         menus.layout(0, 0, 600, 1920);
         assertEquals(2, menus.getAdapter().getItemCount());
-        menus.getChildAt(1).performClick();
+        AppSteps.click(menus.getChildAt(1));
         assertEquals("http://127.0.0.1/rank/gifts", web.getLastLoadedUrl());
     }
 }
