@@ -132,9 +132,10 @@ public class HomeJobsBTest {
         return room.getParcelableExtra("enter_room");
     }
 
+    /** The child fragment of that type that a user sees (the home tab also keeps a hidden one in its frame). */
     private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
         for (Fragment f : parent.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
+            if (type.isInstance(f) && f.getView() != null && f.getView().isShown()) return type.cast(f);
         }
         return null;
     }
