@@ -127,16 +127,17 @@ public class HomeJobsBTest {
         await(() -> list.getAdapter().getItemCount() > 0);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).performClick();
+        AppSteps.click(list.getChildAt(0));
         Intent room = shadowOf(home).getNextStartedActivity();
         assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(roomType, room.getIntExtra("room_type", 0));
         return room.getParcelableExtra("enter_room");
     }
 
+    /** The child fragment of that type that a user sees (the home tab also keeps a hidden one in its frame). */
     private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
         for (Fragment f : parent.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
+            if (type.isInstance(f) && f.getView() != null && f.getView().isShown()) return type.cast(f);
         }
         return null;
     }
@@ -181,7 +182,7 @@ public class HomeJobsBTest {
         HomeActivity guest = Robolectric.buildActivity(HomeActivity.class, home.getIntent()).setup().get();
         ShadowLooper.idleMainLooper();
         Fragment tip = guest.getSupportFragmentManager().findFragmentByTag("HomeTouristDF");
-        tip.requireView().findViewById(R.id.home_tourist_cancel).performClick();
+        AppSteps.click(tip.requireView().findViewById(R.id.home_tourist_cancel));
         ShadowLooper.idleMainLooper();
         assertTrue(tip.isRemoving() || !tip.isAdded());
         HomeActivity again = Robolectric.buildActivity(HomeActivity.class, home.getIntent()).setup().get();
@@ -199,7 +200,7 @@ public class HomeJobsBTest {
         assertTrue(homeTab instanceof WaterHomeFragment && homeTab.isVisible());
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("BindPhoneDialogFragment") != null);
 
-        home.findViewById(R.id.rl_bottom_follow).performClick();
+        AppSteps.click(home.findViewById(R.id.rl_bottom_follow));
         ShadowLooper.idleMainLooper();
         Fragment follow = home.getSupportFragmentManager().findFragmentByTag(FollowFragment.class.getSimpleName());
         assertTrue(follow != null && follow.isVisible());
@@ -227,12 +228,12 @@ public class HomeJobsBTest {
         await(() -> list.getAdapter().getItemCount() > 0);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).performClick();
+        AppSteps.click(list.getChildAt(0));
         Intent room = shadowOf(home).getNextStartedActivity();
         assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("Starla", ((Anchor) room.getParcelableExtra("enter_room")).getAnchorName());
 
-        homeTab.getView().findViewById(R.id.iv_message).performClick();
+        AppSteps.click(homeTab.getView().findViewById(R.id.iv_message));
         assertEquals("com.zalveren.miaolive.ui.activity.MessageActivity",
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
