@@ -3,12 +3,18 @@ package com.zalveren.miaolive.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import com.zalveren.multiwater.R;
+import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
+import com.zalveren.miaolive.ui.voiceroom.model.VoiceRoomNotice;
 
+/**
+ * Binds the voice room's notice, LiveData on the RoomViewModel, into the dialog's text. Dirty
+ * bits: 0x1 the notice, 0x2 the view model (and a full refresh).
+ */
 public class DialogVoiceRoomNoticeBindingImpl extends DialogVoiceRoomNoticeBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -28,16 +34,23 @@ public class DialogVoiceRoomNoticeBindingImpl extends DialogVoiceRoomNoticeBindi
   @NonNull
   private final LinearLayout mboundView0;
 
+  @NonNull
+  private final TextView mboundView1;
+
   public DialogVoiceRoomNoticeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    // Slot 1 is the notice text, found by its layout tag.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private DialogVoiceRoomNoticeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
+    // One local field is observed: the notice LiveData.
+    super(bindingComponent, root, 1
         );
     this.mboundView0 = (LinearLayout) bindings[0];
-    // Clears the layout tag that mapBindings used to find this view.
+    this.mboundView1 = (TextView) bindings[1];
+    // Clears the layout tags that mapBindings used to find these views.
     this.mboundView0.setTag(null);
+    this.mboundView1.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -69,22 +82,38 @@ public class DialogVoiceRoomNoticeBindingImpl extends DialogVoiceRoomNoticeBindi
 
   @Override
   public void setViewModel(@Nullable Object viewModel) {
-    // No expression of the layout reads it, so it is only stored.
     this.mViewModel = viewModel;
+    synchronized(this) {
+        mDirtyFlags |= 0x2L;
+    }
+    super.requestRebind();
   }
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    // No observable fields are watched, so a field change never marks this binding dirty.
+    // Only fieldId 0, a change of the notice LiveData's value, asks for a rebind.
+    if (localFieldId == 0 && fieldId == 0) {
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
+    }
     return false;
   }
 
   @Override
   protected void executeBindings() {
     synchronized(this) {
-        // Nothing is written to views; this only clears the flags so hasPendingBindings turns
-        // false.
         mDirtyFlags = 0;
     }
+    androidx.lifecycle.MutableLiveData<VoiceRoomNotice> notice = null;
+    if (mViewModel instanceof RoomViewModel) {
+        // read viewModel.voiceNoticeLiveData
+        notice = ((RoomViewModel) mViewModel).getVoiceNoticeLiveData();
+    }
+    // This also runs with null, so a previous view model's LiveData stops being observed.
+    updateLiveDataRegistration(0, notice);
+    VoiceRoomNotice value = notice != null ? notice.getValue() : null;
+    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, value != null ? value.getNotice() : null);
   }
 }

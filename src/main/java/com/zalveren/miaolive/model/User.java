@@ -22,7 +22,7 @@ public class User {
     private String photo;
     private String nickname;
     private boolean boy;
-    private String sign;
+    private String sign = "";
     private boolean bindPhone;
     private boolean tourist;
     private String phoneNum;
@@ -536,7 +536,7 @@ public class User {
         photo = null;
         nickname = null;
         boy = false;
-        sign = null;
+        sign = "";
         bindPhone = false;
         tourist = false;
         phoneNum = null;

@@ -196,8 +196,6 @@ public class AccountMoreJobsTest {
     @Test
     public void signatureIsEditedFromTheProfile() throws Exception {
         loggedIn("{}", "13800000034");
-        // The login leaves User's signature unset (nothing fills it), which EditSignFragment reads as a string.
-        User.get().setSign("");
         EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         AppSteps.click(edit.findViewById(R.id.sign_layout));

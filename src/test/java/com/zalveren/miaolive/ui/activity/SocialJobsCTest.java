@@ -300,8 +300,12 @@ public class SocialJobsCTest {
         org.robolectric.shadows.ShadowWebView web = shadowOf((android.webkit.WebView) rank.findViewById(R.id.webView));
         waitFor(() -> "http://127.0.0.1/rank/stars".equals(web.getLastLoadedUrl()));
         RecyclerView menus = rank.findViewById(R.id.rcv_rank);
-        menus.measure(1080, 1920);
-        menus.layout(0, 0, 600, 1920);
+        // The drawer slides open as the screen draws; Robolectric draws no frames of its own.
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            rank.getWindow().getDecorView().draw(new android.graphics.Canvas(
+                    android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888)));
+        }
         assertEquals(2, menus.getAdapter().getItemCount());
         AppSteps.click(menus.getChildAt(1));
         assertEquals("http://127.0.0.1/rank/gifts", web.getLastLoadedUrl());

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -26,6 +28,7 @@ import com.zalveren.miaolive.ui.multiplayervideo.ChatRoomManagerListActivity;
 import com.zalveren.miaolive.ui.multiplayervideo.vm.ChatRoomManagerVM;
 import com.zalveren.miaolive.ui.voiceroom.fragment.UpMicManagerVoiceDialog;
 import com.zalveren.miaolive.ui.voiceroom.fragment.VoiceRoomFragment;
+import com.zalveren.miaolive.ui.voiceroom.fragment.VoiceRoomNoticeDF;
 import com.zalveren.miaolive.ui.voiceroom.manager.VoiceRoomSettingActivity;
 import com.zalveren.miaolive.ui.voiceroom.model.MyVoiceRoom;
 import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
@@ -203,14 +206,19 @@ public class VoicePartyJobsTest {
         assertEquals(0, model.getAnchorWithPhoneNo(3).getIdx());
     }
 
-    /** Job 84: the voice room's notice (the data's voiceRooms) reaches one who enters the room. */
+    /** Job 84: the voice room's notice (the data's voiceRooms) reaches one who enters the room, and its notice dialog shows it. */
     @Test
     public void noticeReachesWhoEnters() throws Exception {
         backend = Backend.start("{\"voiceRooms\":{\"10001\":{\"noticeTitle\":\"Rules\",\"notice\":\"Be kind\"}}}");
         backend.register("13800000026", "pass1234", "owner"); // room 10001
         login(backend, "13800000027");
-        RoomViewModel model = new ViewModelProvider(enterVoiceRoom(10001)).get(RoomViewModel.class);
+        RoomActivity room = enterVoiceRoom(10001);
+        RoomViewModel model = new ViewModelProvider(room).get(RoomViewModel.class);
         waitFor("notice", () -> model.getVoiceNoticeLiveData().getValue() != null
                 && "Be kind".equals(model.getVoiceNoticeLiveData().getValue().getNotice()));
+        AppSteps.click(room.findViewById(R.id.ll_room_public));
+        ShadowLooper.idleMainLooper();
+        ViewGroup dialog = (ViewGroup) find(room.getSupportFragmentManager(), VoiceRoomNoticeDF.class).requireView();
+        assertEquals("Be kind", ((TextView) dialog.getChildAt(1)).getText().toString());
     }
 }
