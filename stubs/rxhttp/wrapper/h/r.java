@@ -33,7 +33,8 @@ public class r<P> {
     private final Method method;
     private final BodyType bodyType;
     private String url;
-    private final Map<String, Object> params = new LinkedHashMap<>();
+    /** The parameters in the order added; a key added twice is sent twice, as a form allows. */
+    private final List<Map.Entry<String, Object>> params = new ArrayList<>();
     private final Headers.Builder headers = new Headers.Builder();
     private final List<Map.Entry<String, File>> files = new ArrayList<>();
     private boolean assemblyEnabled = true;
@@ -65,7 +66,7 @@ public class r<P> {
 
     /** add(key, value); a null value is sent as an empty string. */
     public r<P> add(String key, Object value) {
-        params.put(key, value == null ? "" : value);
+        params.add(new java.util.AbstractMap.SimpleEntry<>(key, value == null ? "" : value));
         return this;
     }
 
@@ -89,16 +90,12 @@ public class r<P> {
         return assemblyEnabled;
     }
 
-    public Map<String, Object> getParams() {
-        return params;
-    }
-
     private HttpUrl buildUrl() {
         HttpUrl parsed = HttpUrl.parse(url);
         if (parsed == null) throw new IllegalArgumentException("bad url: " + url);
         if (method != Method.GET) return parsed;
         HttpUrl.Builder b = parsed.newBuilder();
-        for (Map.Entry<String, Object> e : params.entrySet()) {
+        for (Map.Entry<String, Object> e : params) {
             b.addQueryParameter(e.getKey(), String.valueOf(e.getValue()));
         }
         return b.build();
@@ -106,11 +103,15 @@ public class r<P> {
 
     private RequestBody buildBody() {
         if (bodyType == BodyType.JSON) {
-            return RequestBody.create(JSON, new Gson().toJson(params));
+            Map<String, Object> json = new LinkedHashMap<>();
+            for (Map.Entry<String, Object> e : params) {
+                json.put(e.getKey(), e.getValue());
+            }
+            return RequestBody.create(JSON, new Gson().toJson(json));
         }
         if (!files.isEmpty()) {
             MultipartBody.Builder b = new MultipartBody.Builder().setType(MultipartBody.FORM);
-            for (Map.Entry<String, Object> e : params.entrySet()) {
+            for (Map.Entry<String, Object> e : params) {
                 b.addFormDataPart(e.getKey(), String.valueOf(e.getValue()));
             }
             for (Map.Entry<String, File> f : files) {
@@ -119,7 +120,7 @@ public class r<P> {
             return b.build();
         }
         FormBody.Builder b = new FormBody.Builder();
-        for (Map.Entry<String, Object> e : params.entrySet()) {
+        for (Map.Entry<String, Object> e : params) {
             b.add(e.getKey(), String.valueOf(e.getValue()));
         }
         return b.build();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.geetest.onelogin.OneLoginHelper;
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.Backend;
@@ -279,5 +280,20 @@ public class AccountJobsTest {
         AppSteps.click(agree);
         AppSteps.click(login.findViewById(R.id.iv_9158));
         assertTrue(top(login, R.id.container) instanceof Login9158Fragment);
+    }
+
+    // ---- job 4: with the carrier's answer, one-tap login signs the device's number in
+
+    @Test
+    public void oneTapLoginWithTheCarriersAnswerLogsTheNumberIn() throws Exception {
+        backend = Backend.start("{}");
+        int idx = backend.registerIdx("13800000004", "abc123", "Four");
+        OneLoginHelper.answerNextToken(backend.server.carrierToken("13800000004"));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View agree = login.findViewById(R.id.agree_select);
+        if (!agree.isSelected()) AppSteps.click(agree);
+        AppSteps.click(login.findViewById(R.id.iv_9158));
+        until(() -> User.get().getIdx() == idx);
+        assertFalse(top(login, R.id.container) instanceof Login9158Fragment);
     }
 }
