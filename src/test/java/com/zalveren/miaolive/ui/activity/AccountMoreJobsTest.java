@@ -8,6 +8,7 @@ import static com.zalveren.miaolive.ui.activity.AccountJobsTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -187,7 +188,13 @@ public class AccountMoreJobsTest {
         LoginActivity page = loggedIn("{\"starAnchors\": {\"10001\": {\"starLevel\": 2, \"realName\": \"Wang Fang\"}}}", "13800000017");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started(page, HomeActivity.class)).setup().get();
         until(() -> shown(home, SignatureDialogFragment.class) != null);
-        AppSteps.click(shown(home, SignatureDialogFragment.class).requireView().findViewById(R.id.tv_ok));
+        View contract = shown(home, SignatureDialogFragment.class).requireView();
+        // the contract page it shows is one the app carries
+        String url = shadowOf((android.webkit.WebView) contract.findViewById(R.id.webView)).getLastLoadedUrl();
+        try (java.io.InputStream in = home.getAssets().open(url.replace("file:///android_asset/", ""))) {
+            assertTrue(in.read() > 0);
+        }
+        AppSteps.click(contract.findViewById(R.id.tv_ok));
         until(() -> backend.server.contractSigned(10001));
     }
 
