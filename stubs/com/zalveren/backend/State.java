@@ -412,6 +412,7 @@ final class State {
             b = new BlessingBag();
             b.id = nextBlessingBagId++;
             b.anchorIdx = anchorIdx;
+            b.level = 1; // an anchor's first bag is level 1; level 0 is no bag
             blessingBags.put(anchorIdx, b);
         }
         return b;
