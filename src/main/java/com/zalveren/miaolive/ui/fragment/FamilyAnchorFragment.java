@@ -193,6 +193,7 @@ public class FamilyAnchorFragment extends LazyFragment implements View.OnClickLi
         adapter.setList(buildNodes());
         nextPage();
         dataLoaded = true;
+        updateEmptyView();
     }
 
     /**
