@@ -132,6 +132,8 @@ public class ImJobsTest {
     /** Job 30: a system message of the data file, which names no addressee, reaches the system message page. */
     @Test
     public void dataFileSystemMessageIsShown() throws Exception {
+        waitFor(() -> RedDotManager.getInstance(RuntimeEnvironment.getApplication()).getSystemMessages().stream()
+                .anyMatch(m -> m.getContent().contains("Welcome aboard")));
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
         waitFor(() -> shows(messages.getWindow().getDecorView(), "Welcome aboard"));
     }

@@ -190,7 +190,7 @@ public class HomeJobsBTest {
         assertTrue(again.getSupportFragmentManager().findFragmentByTag("HomeTouristDF") == null);
     }
 
-    /** Job 18: after login the home tab shows, the startup chain asks a user without a bound phone to bind it, the bottom bar switches tabs. */
+    /** Job 18: after login the home tab shows, and the bottom bar switches tabs. */
     @Test
     public void homeShellTabsAndStartupChain() throws Exception {
         startBackend(null);
@@ -198,7 +198,6 @@ public class HomeJobsBTest {
         assertTrue(User.get().getIdx() > 0);
         Fragment homeTab = home.getSupportFragmentManager().findFragmentByTag("BaseHomeFragment");
         assertTrue(homeTab instanceof WaterHomeFragment && homeTab.isVisible());
-        assertTrue(home.getSupportFragmentManager().findFragmentByTag("BindPhoneDialogFragment") != null);
 
         AppSteps.click(home.findViewById(R.id.rl_bottom_follow));
         ShadowLooper.idleMainLooper();

@@ -68,7 +68,7 @@ public class LotteryJobsFTest {
         RecyclerView rooms = list.findViewById(R.id.recycler_view);
         waitFor(() -> rooms.getAdapter().getItemCount() == 1);
         TextView name = list.findViewById(R.id.tv_lottery_name);
-        assertEquals("Site draw", name.getText().toString());
+        waitFor(() -> "Site draw".equals(name.getText().toString()));
     }
 
     @Test
@@ -98,9 +98,8 @@ public class LotteryJobsFTest {
         LotteryCenterActivity center = Robolectric.buildActivity(LotteryCenterActivity.class,
                 intent(LotteryCenterActivity.class)).setup().get();
         RecyclerView rv = center.findViewById(R.id.recycler_view);
-        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
-        ShadowLooper.idleMainLooper();
-        AppSteps.click(((LotteryCenterItemBinding) DataBindingUtil.getBinding(rv.getChildAt(0))).clickableText);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1 && rv.findViewHolderForAdapterPosition(0) != null);
+        AppSteps.click(((LotteryCenterItemBinding) DataBindingUtil.getBinding(rv.findViewHolderForAdapterPosition(0).itemView)).clickableText);
         waitFor(() -> post("/Prize/GetAwardRecord", "userIdx=" + me).contains("\"code\":106"));
         // the centre drops the claimed prize
         waitFor(() -> rv.getAdapter().getItemCount() == 0);
