@@ -98,7 +98,12 @@ public class LotteryJobsFTest {
         LotteryCenterActivity center = Robolectric.buildActivity(LotteryCenterActivity.class,
                 intent(LotteryCenterActivity.class)).setup().get();
         RecyclerView rv = center.findViewById(R.id.recycler_view);
-        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1 && rv.findViewHolderForAdapterPosition(0) != null);
+        // the list lays out its row as frames pass
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1 && rv.findViewHolderForAdapterPosition(0) != null
+                    && DataBindingUtil.getBinding(rv.findViewHolderForAdapterPosition(0).itemView) != null;
+        });
         AppSteps.click(((LotteryCenterItemBinding) DataBindingUtil.getBinding(rv.findViewHolderForAdapterPosition(0).itemView)).clickableText);
         waitFor(() -> post("/Prize/GetAwardRecord", "userIdx=" + me).contains("\"code\":106"));
         // the centre drops the claimed prize
