@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -89,6 +90,16 @@ public class LotteryJobsFTest {
         assertTrue(detail.getSupportFragmentManager().getFragments().get(0).requireView().isShown());
     }
 
+    /** The list's first row, once the list holds one and has laid it out as frames pass. */
+    private static View firstRow(RecyclerView list) throws InterruptedException {
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null
+                    && DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(0).itemView) != null;
+        });
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
     @Test
     public void claimAPrizeThenSeeItInTheRecord() throws Exception {
         backend = Backend.start("{\"lotteries\":[{\"ownerIdx\":10002,\"range\":1,\"rewardType\":1,\"rewardAmount\":30,"
@@ -99,12 +110,7 @@ public class LotteryJobsFTest {
                 intent(LotteryCenterActivity.class)).setup().get();
         RecyclerView rv = center.findViewById(R.id.recycler_view);
         // the list lays out its row as frames pass
-        waitFor(() -> {
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-            return rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1 && rv.findViewHolderForAdapterPosition(0) != null
-                    && DataBindingUtil.getBinding(rv.findViewHolderForAdapterPosition(0).itemView) != null;
-        });
-        AppSteps.click(((LotteryCenterItemBinding) DataBindingUtil.getBinding(rv.findViewHolderForAdapterPosition(0).itemView)).clickableText);
+        AppSteps.click(((LotteryCenterItemBinding) DataBindingUtil.getBinding(firstRow(rv))).clickableText);
         waitFor(() -> post("/Prize/GetAwardRecord", "userIdx=" + me).contains("\"code\":106"));
         // the centre drops the claimed prize
         waitFor(() -> rv.getAdapter().getItemCount() == 0);
@@ -114,9 +120,7 @@ public class LotteryJobsFTest {
         assertEquals(LotteryRecordActivity.class.getName(), next.getComponent().getClassName());
         LotteryRecordActivity record = Robolectric.buildActivity(LotteryRecordActivity.class, next).setup().get();
         RecyclerView records = record.findViewById(R.id.recycler_view);
-        waitFor(() -> records.getAdapter().getItemCount() == 1);
-        ShadowLooper.idleMainLooper();
-        assertTrue(records.getChildAt(0).isShown());
+        assertTrue(firstRow(records).isShown());
         assertTrue(post("/Prize/GetPrizeRecord", "userIdx=" + me).contains("\"Status\":1"));
     }
 
