@@ -606,6 +606,7 @@ public class AppHolder extends BaseApplication implements Observer<Boolean> {
 
     private void rxJavaSchedulerSuppress() {
         io.reactivex.plugins.RxJavaPlugins.setErrorHandler(this::onErrorHandler);
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler(this::onErrorHandler);
         SchedulerHooks.installCachedThreadHook();
         SchedulerHooks.installComputationThreadHook();
         MainThreadSchedulerHook.installMainThreadScheduler();

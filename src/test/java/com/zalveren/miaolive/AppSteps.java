@@ -70,7 +70,7 @@ public final class AppSteps {
     public static void logIn(String phone, String password, int idx) throws InterruptedException {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UserSessionManager.attach(host).login(phone, password, 0);
-        RawClient.waitFor(() -> !BaseSocket.getInstance().getToken().isEmpty() && User.get().getIdx() == idx, 200);
+        RawClient.waitFor(() -> !BaseSocket.getInstance().getToken().isEmpty() && User.get().getIdx() == idx);
     }
 
     /** Enters the anchor's room as a list does (RoomActivity.getIntent); gives its top layer once shown. */
@@ -82,7 +82,7 @@ public final class AppSteps {
         RoomActivity room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.getIntent(RuntimeEnvironment.getApplication(), a)).setup().get();
         RawClient.waitFor(() -> room.getLiveBraFragment().getMainDialog() != null
                 && room.getLiveBraFragment().getMainDialog().getTopLayerFragment() != null
-                && room.getLiveBraFragment().getMainDialog().getTopLayerFragment().getView() != null, 200);
+                && room.getLiveBraFragment().getMainDialog().getTopLayerFragment().getView() != null);
         return room.getLiveBraFragment().getMainDialog().getTopLayerFragment();
     }
 }

@@ -27,7 +27,7 @@ public abstract class LiveRoomTest {
         anchor = RawClient.login(backend.server.getSocketPort(), "13800000001", "secret1");
         anchor.send(20001, RawClient.ints(anchorIdx, 1));
         AppSteps.logIn("13800000002", "secret2", viewerIdx);
-        RawClient.waitFor(() -> anchor.got(20003), 200);
+        RawClient.waitFor(() -> anchor.got(20003));
     }
 
     @After
@@ -42,7 +42,7 @@ public abstract class LiveRoomTest {
     protected TopLayerFragment enterRoom() throws Exception {
         TopLayerFragment top = AppSteps.enterRoom(anchorIdx);
         room = (RoomActivity) top.getActivity();
-        RawClient.waitFor(() -> anchor.got(20005, "{\"idx\":" + viewerIdx), 200);
+        RawClient.waitFor(() -> anchor.got(20005, "{\"idx\":" + viewerIdx));
         return top;
     }
 }

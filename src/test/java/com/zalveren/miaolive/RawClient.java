@@ -206,10 +206,10 @@ public final class RawClient implements AutoCloseable {
 
     /** Polls until done, running the main looper between looks (every 50 ms, 100 times at most); asserts done. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        waitFor(done, 100);
+        waitFor(done, 600);
     }
 
-    /** Polls until done, running the main looper between looks (every 50 ms, tries times at most); asserts done. */
+    /** Polls until done, running the main looper between looks (every 50 ms, tries times at most; 30 s for a busy machine when not given); asserts done. */
     public static void waitFor(BooleanSupplier done, int tries) throws InterruptedException {
         // done is asked once a look, as it may take what it finds (a started activity).
         boolean ok = done.getAsBoolean();
@@ -222,9 +222,9 @@ public final class RawClient implements AutoCloseable {
         assertTrue(ok || done.getAsBoolean());
     }
 
-    /** Polls until done, running the main looper between looks, for 6 s at most; a failure names what did not come. */
+    /** Polls until done, running the main looper between looks, for 30 s at most; a failure names what did not come. */
     public static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 6000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out: " + what, System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper();

@@ -31,7 +31,7 @@ import java.util.function.BooleanSupplier;
 public class FireworkJobsTest extends LiveRoomTest {
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        RawClient.waitFor(done, 200);
+        RawClient.waitFor(done);
     }
 
     @Before

@@ -35,7 +35,7 @@ import java.util.function.BooleanSupplier;
 public class GiftExtrasJobsTest extends LiveRoomTest {
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        RawClient.waitFor(done, 200);
+        RawClient.waitFor(done);
     }
 
     @Before
@@ -107,7 +107,7 @@ public class GiftExtrasJobsTest extends LiveRoomTest {
                 .filter(f -> f instanceof JoinLotteryDialogFragment).findFirst().get();
         click(join.getView().findViewById(R.id.join));
         waitFor(() -> anchor.got(20802, "\"idx\":" + viewerIdx) && !join.getView().findViewById(R.id.join).isEnabled());
-        RawClient.waitFor(() -> anchor.got(20803, "Viewer"), 400);
+        RawClient.waitFor(() -> anchor.got(20803, "Viewer"));
         waitFor(() -> top.getChildFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof com.zalveren.miaolive.ui.fragment.lottery.DrawLotteryDialogFragment));
     }

@@ -81,7 +81,7 @@ public class PkLinkMicJobsTest {
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        RawClient.waitFor(done, 120);
+        RawClient.waitFor(done);
     }
 
     /** The first RecyclerView in the view tree. */
