@@ -133,8 +133,7 @@ class WaterHomeFragment : WaterModuleHomeFragment<WaterModuleHomeFragmentBinding
     }
 
     override fun createDefaultFragment(): Fragment {
-        val simpleName = WaterHotAnchorFragment::class.java.simpleName
-        return findChildFragmentByTag(simpleName) ?: WaterHotAnchorFragment()
+        return Fragment()
     }
 
     override fun onKidModeChanged(isKidMode: Boolean) {

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -32,6 +33,7 @@ import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.activity.SplashActivity;
 import com.zalveren.miaolive.ui.fragment.FollowFragment;
 import com.zalveren.miaolive.ui.fragment.SameListFragment;
+import com.zalveren.miaolive.ui.fragment.SuggestFollowDialogFragment;
 import com.zalveren.miaolive.ui.voiceroom.fragment.VoiceAnchorListFragment;
 import com.zalveren.miaolive.ui.voiceroom.fragment.VoiceListFragment;
 import com.zalveren.miaolive.ui.voiceroom.fragment.VoiceRoomListFragment;
@@ -134,12 +136,22 @@ public class HomeJobsBTest {
         return room.getParcelableExtra("enter_room");
     }
 
-    /** The child fragment of that type that a user sees (the home tab also keeps a hidden one in its frame). */
+    /** The child fragment of that type that a user sees. */
     private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
         for (Fragment f : parent.getChildFragmentManager().getFragments()) {
             if (type.isInstance(f) && f.getView() != null && f.getView().isShown()) return type.cast(f);
         }
         return null;
+    }
+
+    /** The suggest-follow dialogs showing over the home tab. */
+    private static List<DialogFragment> suggestions(Fragment homeTab) {
+        List<DialogFragment> shown = new ArrayList<>();
+        for (Fragment f : homeTab.getChildFragmentManager().getFragments()) {
+            if (f instanceof SuggestFollowDialogFragment && ((DialogFragment) f).getDialog() != null
+                    && ((DialogFragment) f).getDialog().isShowing()) shown.add((DialogFragment) f);
+        }
+        return shown;
     }
 
     /** Job 13: logging out from the settings leaves home for the login page, and the app goes on. */
@@ -209,7 +221,8 @@ public class HomeJobsBTest {
         assertFalse(home.findViewById(R.id.tv_home).isSelected());
     }
 
-    /** Jobs 19 and 20: the home tab builds its tabs from /Room/GetHotTab, opens on hot, whose list shows the live anchors; the message icon opens messages. */
+    /** Jobs 19 and 20: the home tab builds its tabs from /Room/GetHotTab, opens on hot, whose list shows the live anchors
+     * and, for a new user, the suggest-follow dialog once (closed once, none is left); the message icon opens messages. */
     @Test
     public void homeTabAndHotAnchors() throws Exception {
         startBackend(null);
@@ -225,6 +238,11 @@ public class HomeJobsBTest {
         WaterHotAnchorFragment hot = child(homeTab, WaterHotAnchorFragment.class);
         RecyclerView list = hot.getView().findViewById(R.id.anchor_recycler_view);
         await(() -> list.getAdapter().getItemCount() > 0);
+        await(() -> !suggestions(homeTab).isEmpty());
+        assertEquals(1, suggestions(homeTab).size());
+        suggestions(homeTab).get(0).getDialog().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(), suggestions(homeTab));
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         AppSteps.click(list.getChildAt(0));
@@ -245,7 +263,6 @@ public class HomeJobsBTest {
         liveAnchor("13800000009", "Mira");
         HomeActivity home = login("13800000010");
         WaterHomeFragment homeTab = (WaterHomeFragment) home.getSupportFragmentManager().findFragmentByTag("BaseHomeFragment");
-        // The pager's hot tab and the one in the hidden frame share the view model's data.
         for (Fragment hot : homeTab.getChildFragmentManager().getFragments()) {
             if (!(hot instanceof WaterHotAnchorFragment) || hot.getView() == null) continue;
             RecyclerView list = hot.getView().findViewById(R.id.anchor_recycler_view);
