@@ -164,7 +164,7 @@ public class LocationJobsTest {
         assertEquals(lyra[0], ((Anchor) room.getParcelableExtra("enter_room")).getUserIdx());
     }
 
-    /** Job 29: city mode shows the cities where anchors are live; a city's search lists its anchors, one with none shows the no-result view. */
+    /** Job 29: city mode shows the cities where anchors are live; a city's search lists its anchors, one with none shows the no-result words. */
     @Test
     public void searchByCityFromTheHotCities() throws Exception {
         start("[{\"tabid\":1,\"tabName\":\"Hot\"}]", new JsonArray());
@@ -196,6 +196,9 @@ public class LocationJobsTest {
         assertEquals(View.GONE, noResult.getVisibility());
         controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Nice"));
         waitFor(() -> noResult.getVisibility() == View.VISIBLE && result.getVisibility() == View.GONE);
+        TextView words = (TextView) ((ViewGroup) noResult).getChildAt(0);
+        assertTrue(words.isShown());
+        assertEquals(search.getString(R.string.search_no_result_text), words.getText().toString());
     }
 
     /** Job 22: the family tab (18) lists the data file's families with their live members; a member opens the room. */
