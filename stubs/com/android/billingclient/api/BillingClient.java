@@ -2,11 +2,13 @@
 // default the billing service is unavailable on this device, so every connection fails with
 // BILLING_UNAVAILABLE and no purchase is ever made or found. Only a test's own call to the static
 // setTest* methods below sets up a store that connects, offers items, owns purchases or completes
-// a purchase flow. Results are delivered at once, on the caller's thread.
+// a purchase flow. Results are delivered as the service's are: a moment later, on the main thread.
 package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -148,10 +150,10 @@ public class BillingClient {
         }
         if (code == BillingResponseCode.OK) {
             connectionState = ConnectionState.CONNECTED;
-            listener.onBillingSetupFinished(result(BillingResponseCode.OK, ""));
+            later(() -> listener.onBillingSetupFinished(result(BillingResponseCode.OK, "")));
         } else {
             connectionState = ConnectionState.DISCONNECTED;
-            listener.onBillingSetupFinished(result(code, "Billing service unavailable on device."));
+            later(() -> listener.onBillingSetupFinished(result(code, "Billing service unavailable on device.")));
         }
     }
 
@@ -161,7 +163,7 @@ public class BillingClient {
 
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
         if (!isReady()) {
-            listener.onSkuDetailsResponse(notConnected(), null);
+            later(() -> listener.onSkuDetailsResponse(notConnected(), null));
             return;
         }
         List<SkuDetails> found = new ArrayList<>();
@@ -173,12 +175,12 @@ public class BillingClient {
                 }
             }
         }
-        listener.onSkuDetailsResponse(result(BillingResponseCode.OK, ""), found);
+        later(() -> listener.onSkuDetailsResponse(result(BillingResponseCode.OK, ""), found));
     }
 
     public void queryPurchasesAsync(String skuType, PurchasesResponseListener listener) {
         if (!isReady()) {
-            listener.onQueryPurchasesResponse(notConnected(), Collections.emptyList());
+            later(() -> listener.onQueryPurchasesResponse(notConnected(), Collections.emptyList()));
             return;
         }
         List<Purchase> owned;
@@ -186,7 +188,7 @@ public class BillingClient {
             List<Purchase> list = testOwned.get(skuType);
             owned = list == null ? new ArrayList<>() : new ArrayList<>(list);
         }
-        listener.onQueryPurchasesResponse(result(BillingResponseCode.OK, ""), owned);
+        later(() -> listener.onQueryPurchasesResponse(result(BillingResponseCode.OK, ""), owned));
     }
 
     /**
@@ -196,7 +198,7 @@ public class BillingClient {
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!isReady()) {
             BillingResult failed = notConnected();
-            purchasesUpdatedListener.onPurchasesUpdated(failed, null);
+            later(() -> purchasesUpdatedListener.onPurchasesUpdated(failed, null));
             return failed;
         }
         Purchase purchase;
@@ -206,7 +208,7 @@ public class BillingClient {
         }
         if (purchase == null) {
             BillingResult unavailable = result(BillingResponseCode.ITEM_UNAVAILABLE, "Item is not available for purchase.");
-            purchasesUpdatedListener.onPurchasesUpdated(unavailable, null);
+            later(() -> purchasesUpdatedListener.onPurchasesUpdated(unavailable, null));
             return unavailable;
         }
         String type = params.skuDetails != null ? params.skuDetails.getType() : SkuType.INAPP;
@@ -221,14 +223,14 @@ public class BillingClient {
         BillingResult ok = result(BillingResponseCode.OK, "");
         List<Purchase> purchases = new ArrayList<>();
         purchases.add(purchase);
-        purchasesUpdatedListener.onPurchasesUpdated(ok, purchases);
+        later(() -> purchasesUpdatedListener.onPurchasesUpdated(ok, purchases));
         return ok;
     }
 
     /** Removes the consumed purchase from the owned ones. */
     public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
         if (!isReady()) {
-            listener.onConsumeResponse(notConnected(), params.purchaseToken);
+            later(() -> listener.onConsumeResponse(notConnected(), params.purchaseToken));
             return;
         }
         boolean removed = false;
@@ -242,13 +244,14 @@ public class BillingClient {
                 }
             }
         }
-        listener.onConsumeResponse(removed ? result(BillingResponseCode.OK, "")
-                : result(BillingResponseCode.ITEM_NOT_OWNED, "Item is not owned by the user."), params.purchaseToken);
+        BillingResult consumed = removed ? result(BillingResponseCode.OK, "")
+                : result(BillingResponseCode.ITEM_NOT_OWNED, "Item is not owned by the user.");
+        later(() -> listener.onConsumeResponse(consumed, params.purchaseToken));
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
         if (!isReady()) {
-            listener.onAcknowledgePurchaseResponse(notConnected());
+            later(() -> listener.onAcknowledgePurchaseResponse(notConnected()));
             return;
         }
         boolean owned = false;
@@ -261,8 +264,14 @@ public class BillingClient {
                 }
             }
         }
-        listener.onAcknowledgePurchaseResponse(owned ? result(BillingResponseCode.OK, "")
-                : result(BillingResponseCode.ITEM_NOT_OWNED, "Item is not owned by the user."));
+        BillingResult acknowledged = owned ? result(BillingResponseCode.OK, "")
+                : result(BillingResponseCode.ITEM_NOT_OWNED, "Item is not owned by the user.");
+        later(() -> listener.onAcknowledgePurchaseResponse(acknowledged));
+    }
+
+    /** The service answers through IPC: a moment later, on the main thread. */
+    private static void later(Runnable answer) {
+        new Handler(Looper.getMainLooper()).postDelayed(answer, 10);
     }
 
     private static BillingResult notConnected() {

@@ -21,12 +21,15 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.SkuDetails;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.zalveren.album.PhotoListActivity;
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.Backend;
+import com.zalveren.miaolive.RawClient;
 import com.zalveren.miaolive.googleRecharge.GoogleRechargeActivity;
 import com.zalveren.miaolive.model.GuardExpireInfo;
 import com.zalveren.miaolive.model.User;
@@ -48,10 +51,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 import zalveren.com.zm.AliUtils;
 
@@ -77,6 +84,7 @@ public class AccountRestJobsTest {
         AliUtils.answerNextCheck(AliUtils.CODE_FAILED);
         AccountJobsTest.setStatic(ChannelUtil.class, "channelName", null);
         GoogleApiAvailability.setTestAvailability(ConnectionResult.SERVICE_MISSING);
+        BillingClient.resetTestStore();
     }
 
     private LoginActivity loggedIn(String data, String phone) throws Exception {
@@ -240,14 +248,30 @@ public class AccountRestJobsTest {
         assertEquals(cash, backend.server.cashOf(me));
     }
 
-    // ---- job 55: on a Google Play build the Me tab's coins open the Play recharge; the store is unavailable, nothing is paid
+    /** Waits on the screen as time passes: the billing service answers a moment later. */
+    private static void asTimePasses(BooleanSupplier done) throws InterruptedException {
+        RawClient.waitFor(() -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(20));
+            return done.getAsBoolean();
+        });
+    }
+
+    private static SkuDetails pack(String sku, String price) throws Exception {
+        return new SkuDetails("{\"productId\": \"" + sku + "\", \"type\": \"inapp\", \"price\": \"" + price
+                + "\", \"price_amount_micros\": 990000, \"price_currency_code\": \"USD\"}");
+    }
+
+    // ---- job 55: on a Google Play build the Me tab's coins open the Play recharge; a pack's order is made, the store leaves it unpaid
 
     @Test
     public void googlePlayRechargeFromTheMeTabStaysUnpaid() throws Exception {
-        LoginActivity page = loggedIn("{}", "13800000055");
+        LoginActivity page = loggedIn("{\"rechargeList\": [{\"channelStr\": \"coins60\", \"cash\": 60}, "
+                + "{\"channelStr\": \"coins300\", \"cash\": 300}]}", "13800000055");
         int me = User.get().getIdx();
         AccountJobsTest.setStatic(ChannelUtil.class, "channelName", "MGMoreIn");
         GoogleApiAvailability.setTestAvailability(ConnectionResult.SUCCESS);
+        BillingClient.setTestSetupResponse(BillingClient.BillingResponseCode.OK);
+        BillingClient.setTestSkuDetails(Arrays.asList(pack("coins60", "$0.99"), pack("coins300", "$4.99")));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started(page, HomeActivity.class)).setup().get();
         AppSteps.click(home.findViewById(R.id.rl_bottom_me));
         Fragment meTab = home.getSupportFragmentManager().findFragmentByTag("BaseMeFragment");
@@ -256,10 +280,14 @@ public class AccountRestJobsTest {
         assertEquals(GoogleRechargeActivity.class.getName(), next.getComponent().getClassName());
 
         int cash = backend.server.cashOf(me);
-        Robolectric.buildActivity(GoogleRechargeActivity.class, next).setup();
-        until(() -> "Billing service unavailable on device.".equals(ShadowToast.getTextOfLatestToast()));
+        GoogleRechargeActivity recharge = Robolectric.buildActivity(GoogleRechargeActivity.class, next).setup().get();
+        RecyclerView packs = recharge.findViewById(R.id.money_recycler_view);
+        asTimePasses(() -> packs.getChildCount() == 2);
+        // The order is made and read, so the store's flow opens (no 下单失败): it leaves the pack unpaid.
+        AppSteps.click(packs.getChildAt(1));
+        asTimePasses(() -> "Item is not available for purchase.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Arrays.asList("GOOGLE:300:false"), backend.server.ordersOf(me));
         assertEquals(cash, backend.server.cashOf(me));
-        assertTrue(backend.server.ordersOf(me).isEmpty());
     }
 
     // ---- jobs 77 and 84: the room's web dialogs (egg game, top rank) show their page
