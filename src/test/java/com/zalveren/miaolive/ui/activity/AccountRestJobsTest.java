@@ -220,14 +220,18 @@ public class AccountRestJobsTest {
         assertTrue(backend.post("/guard/getGuardList", "userIdx=" + me + "&type=1").contains("\"contact\":\"wx-fan\""));
     }
 
-    // ---- jobs 53 and 54: the recharge and VIP pages open on the pay host; a page's Alipay order stays unpaid
+    // ---- jobs 53 and 54: the recharge and VIP pages (the Me tab's VIP entry) open on the pay host; a page's Alipay order stays unpaid
 
     @Test
     public void rechargePagesOpenOnThePayHostAndAnOrderStaysUnpaid() throws Exception {
-        loggedIn("{}", "13800000053");
+        LoginActivity login = loggedIn("{}", "13800000053");
         int me = User.get().getIdx();
-        RechargeH5Activity vip = Robolectric.buildActivity(RechargeH5Activity.class,
-                RechargeH5Activity.getIntent(AppHolder.getInstance(), true)).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started(login, HomeActivity.class)).setup().get();
+        AppSteps.click(home.findViewById(R.id.rl_bottom_me));
+        android.view.View vipEntry = home.getSupportFragmentManager().findFragmentByTag("BaseMeFragment").requireView().findViewById(R.id.rl_vip_info);
+        RawClient.waitFor(vipEntry::isShown);
+        AppSteps.click(vipEntry);
+        RechargeH5Activity vip = Robolectric.buildActivity(RechargeH5Activity.class, started(home, RechargeH5Activity.class)).setup().get();
         Uri vipPage = Uri.parse(shadowOf((WebView) vip.findViewById(R.id.webView)).getLastLoadedUrl());
         assertEquals("/vip/vipBuy.aspx", vipPage.getPath());
         assertEquals(String.valueOf(me), vipPage.getQueryParameter("uid"));
