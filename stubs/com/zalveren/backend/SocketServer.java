@@ -703,6 +703,8 @@ final class SocketServer {
         o.addProperty("guardlevel", guards.isEmpty() || (a.entryEffect != 0 && a.entryEffect != 3) ? 0 : guards.get(0).rank);
         o.addProperty("liveFlv", "");
         o.addProperty("platform", 1); // every account is of this app's platform
+        o.addProperty("starLevel", a.starLevel); // the data file's starAnchors
+        o.addProperty("miaoliveAnchor", true); // an anchor of this app, as every account is
         return o;
     }
 

@@ -366,6 +366,33 @@ public class RoomPlayGJobsTest {
         assertTrue(guardPage.isShown() && shadowOf(guardPage).getLastLoadedUrl().contains("/H5/Guard/IndexV2"));
     }
 
+    /** Job 67: a star anchor's room shows the guard seats; tapped, the seat dialog lays its two guards and the free seat out in rows under its title. */
+    @Test
+    public void starAnchorsGuardSeatsShowInRows() throws Exception {
+        loggedInRoom(d -> {
+            d.addProperty("registerCoin", 300);
+            d.add("starAnchors", JsonParser.parseString("{'10002': {'starLevel': 1}}"));
+        });
+        int anchor = data(backend.register("13800000002", "secret2", "Ann")).get("idx").getAsInt();
+        backend.register("13800000003", "secret3", "Bo");
+        for (int guard : new int[]{User.get().getIdx(), anchor + 1}) {
+            backend.post("/Guard/PurchaseGuard", "userIdx=" + guard + "&toUseridx=" + anchor + "&goodsId=4");
+        }
+        try (RawClient ann = liveAnchor(anchor, "secret2")) {
+            com.zalveren.miaolive.live.TopLayerFragment top = AppSteps.enterRoom(anchor);
+            waitFor(() -> new ViewModelProvider(top.requireActivity()).get(RoomViewModel.class).findAnchorById(anchor) != null);
+            AppSteps.click(top.requireView().findViewById(R.id.fl_guard_seat));
+            View dialog = top.getParentFragmentManager().findFragmentByTag("GuardSeatDialogFragment").requireView();
+            RecyclerView seats = dialog.findViewById(R.id.recycler_view);
+            waitFor(() -> seats.getChildCount() == 3);
+            TextView title = dialog.findViewById(R.id.tv_head);
+            assertEquals(top.getString(R.string.guard_seat, 2), title.getText().toString());
+            View first = seats.getChildAt(0), second = seats.getChildAt(1), free = seats.getChildAt(2);
+            assertTrue(seats.getTop() >= title.getBottom() && second.getTop() >= first.getBottom() && free.getTop() == second.getTop()
+                    && free.getLeft() >= second.getRight() && free.findViewById(R.id.layout_empty).isShown());
+        }
+    }
+
     /** Another anchor's own client: logs in (by idx) and goes live in the own room. */
     private RawClient liveAnchor(int idx, String password) throws Exception {
         RawClient anchor = RawClient.login(backend.server.getSocketPort(), String.valueOf(idx), password);
