@@ -155,22 +155,6 @@ public class CommunityJobsFTest {
         return host;
     }
 
-    @Test
-    public void joinAnAnchorsFansGroupFromTheUserCard() throws Exception {
-        backend = Backend.start("{}");
-        int me = login(backend, "13800000005");
-        int anchor = register(backend, "13800000006", "Anchor");
-        FragmentActivity host = room(anchor);
-        JoinFansGroupDF.createForAnchor(anchor).joinFansGroup(host.getSupportFragmentManager(), anchor);
-        waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("JoinFansGroupDF") != null);
-        View join = host.getSupportFragmentManager().findFragmentByTag("JoinFansGroupDF").requireView()
-                .findViewById(R.id.tv_voice_join_fans);
-        assertTrue(join.isEnabled());
-        tap(join);
-        waitFor(() -> !join.isEnabled());
-        assertTrue(backend.post("/FansGr/CheckJoin", "userIdx=" + me + "&anchorIdx=" + anchor).contains("\"code\":100"));
-    }
-
     /** Job 66: the fans-group flag of an anchor already joined opens the group's guard page, and the app goes on. */
     @Test
     public void joinedFansGroupOpensItsGuardPage() throws Exception {
@@ -182,7 +166,7 @@ public class CommunityJobsFTest {
         io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler(unhandled::add);
         try {
             FragmentActivity host = room(anchor);
-            // As UserCardDF's fans_group_flag does (the backend's user card carries no fans-group flag to tap).
+            // As UserCardDF's fans_group_flag does.
             JoinFansGroupDF.createForAnchor(anchor).joinFansGroup(host.getSupportFragmentManager(), anchor);
             waitFor(() -> host.getSupportFragmentManager().findFragmentByTag(RoomFansGroupGuardDF.class.getSimpleName()) != null);
             ShadowLooper.idleMainLooper();

@@ -86,6 +86,23 @@ public class RoomJobsETest extends LiveRoomTest {
         waitFor(() -> room.getString(R.string.followed).contentEquals(follow.getText()));
     }
 
+    /** Job 66: the anchor's card shows the anchor's fans-group flag, which opens the join dialog; joining there makes the viewer a member. */
+    @Test
+    public void joinTheAnchorsFansGroupFromTheUserCard() throws Exception {
+        TopLayerFragment top = enterRoom();
+        click(top.getView().findViewById(R.id.iv_player_head));
+        java.util.function.Supplier<View> card = () -> top.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof UserCardDF && f.getView() != null).map(Fragment::getView).findFirst().orElse(null);
+        waitFor(() -> card.get() != null && "Anchor".contentEquals(((TextView) card.get().findViewById(R.id.fans_group_flag)).getText()));
+        click(card.get().findViewById(R.id.fans_group_flag));
+        java.util.function.Supplier<Fragment> dialog = () -> top.getChildFragmentManager().findFragmentByTag("JoinFansGroupDF");
+        waitFor(() -> dialog.get() != null && dialog.get().getView() != null);
+        View join = dialog.get().requireView().findViewById(R.id.tv_voice_join_fans);
+        click(join);
+        waitFor(() -> !join.isEnabled());
+        assertTrue(backend.post("/FansGr/CheckJoin", "userIdx=" + viewerIdx + "&anchorIdx=" + anchorIdx).contains("\"code\":100"));
+    }
+
     @Test
     public void followFromTheRoomHeader() throws Exception {
         TopLayerFragment top = enterRoom();
