@@ -263,13 +263,11 @@ public class HomeJobsBTest {
         liveAnchor("13800000009", "Mira");
         HomeActivity home = login("13800000010");
         WaterHomeFragment homeTab = (WaterHomeFragment) home.getSupportFragmentManager().findFragmentByTag("BaseHomeFragment");
-        for (Fragment hot : homeTab.getChildFragmentManager().getFragments()) {
-            if (!(hot instanceof WaterHotAnchorFragment) || hot.getView() == null) continue;
-            RecyclerView list = hot.getView().findViewById(R.id.anchor_recycler_view);
-            await(() -> list.getAdapter().getItemCount() > 0);
-            assertEquals(2, list.getAdapter().getItemCount());
-            assertEquals(4, list.getAdapter().getItemViewType(1));
-        }
+        await(() -> child(homeTab, WaterHotAnchorFragment.class) != null);
+        RecyclerView list = child(homeTab, WaterHotAnchorFragment.class).getView().findViewById(R.id.anchor_recycler_view);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(4, list.getAdapter().getItemViewType(1));
     }
 
     /** Job 24: tab 102 shows the party anchors (who sits on a mic seat) and the voice rooms in use; a row opens its voice room. */
