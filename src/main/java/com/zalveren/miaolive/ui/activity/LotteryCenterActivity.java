@@ -6,6 +6,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.rxjava.rxlife.RxLife;
 import com.tg.base.common.ToastUtils;
 import com.zalveren.miaolive.base.ItemClickListener;
 import com.zalveren.miaolive.databinding.ActivityLotteryCenterBinding;
@@ -40,6 +41,7 @@ public class LotteryCenterActivity extends BaseActivity implements ItemClickList
         eventBusRegister();
         setTitle(getString(R.string.lottery_center));
         LiveApi.getAwardRecord(User.get().getIdx())
+                .to(RxLife.toMain(this))
                 .subscribe(this::onLotteryLoaded, this::onLoadError);
     }
 

@@ -59,7 +59,7 @@ public class LotteryRecordActivity extends BaseActivity {
     private void fetchPage(int userIdx, int curr_page) {
         LiveApi.getPrizeRecord(userIdx, curr_page)
                 .doFinally(this::stopLoading)
-                .to(RxLife.to(this))
+                .to(RxLife.toMain(this))
                 .subscribe(result -> showResult(curr_page, result), this::onLoadError);
     }
 
