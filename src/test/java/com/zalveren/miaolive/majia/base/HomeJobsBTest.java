@@ -230,6 +230,8 @@ public class HomeJobsBTest {
         HomeActivity home = login("13800000003");
         WaterHomeFragment homeTab = (WaterHomeFragment) home.getSupportFragmentManager().findFragmentByTag("BaseHomeFragment");
         TabLayout tabs = homeTab.getView().findViewById(R.id.tabLayout);
+        // the tabs come with the hot list's answer, and the hot page once the pager lays it out
+        await(() -> tabs.getTabCount() > 0 && child(homeTab, WaterHotAnchorFragment.class) != null);
         assertEquals(2, tabs.getTabCount());
         assertEquals("Hot", tabs.getTabAt(0).getText().toString());
         assertEquals("Nearby", tabs.getTabAt(1).getText().toString());
