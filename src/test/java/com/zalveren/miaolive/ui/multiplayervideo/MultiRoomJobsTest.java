@@ -2,6 +2,7 @@ package com.zalveren.miaolive.ui.multiplayervideo;
 
 import static com.zalveren.miaolive.RawClient.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -126,16 +128,11 @@ public class MultiRoomJobsTest {
         shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("type", 0).putExtra("title", "New name"));
         AppSteps.click(settings.findViewById(R.id.btn_room_save));
-        waitFor("saved", () -> {
-            try {
-                JsonObject info = roomInfo(me, me);
-                return "New name".equals(info.get("roomName").getAsString())
-                        && "Be kind".equals(info.getAsJsonObject("roomNotice").get("content").getAsString());
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        assertEquals(60, roomInfo(me, me).get("countdown").getAsInt());
+        waitFor("saved", () -> settings.getString(R.string.change_success).equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject info = roomInfo(me, me);
+        assertEquals("New name", info.get("roomName").getAsString());
+        assertEquals("Be kind", info.getAsJsonObject("roomNotice").get("content").getAsString());
+        assertEquals(60, info.get("countdown").getAsInt());
     }
 
     @Test
@@ -191,13 +188,9 @@ public class MultiRoomJobsTest {
         AppSteps.click(album.findViewById(R.id.layout_delete));
         AppSteps.click(album.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ConfirmDialogFragment)
                 .findFirst().get().requireView().findViewById(R.id.first_button));
-        waitFor("deleted", () -> {
-            try {
-                return !backend.post("/MultiRoom/GetRoomPicture", "userIdx=" + me + "&roomId=" + me).contains("imgURL");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        // the page's answer, which drops the picture, comes before the test ends
+        waitFor("deleted", () -> album.getString(R.string.delete_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(backend.post("/MultiRoom/GetRoomPicture", "userIdx=" + me + "&roomId=" + me).contains("imgURL"));
     }
 
     @Test
