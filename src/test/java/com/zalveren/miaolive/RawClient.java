@@ -204,12 +204,12 @@ public final class RawClient implements AutoCloseable {
         return out;
     }
 
-    /** Polls until done, running the main looper between looks (every 50 ms, 100 times at most); asserts done. */
+    /** Polls until done, running the main looper between looks (every 50 ms, 600 times at most: 30 s for a busy machine); asserts done. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         waitFor(done, 600);
     }
 
-    /** Polls until done, running the main looper between looks (every 50 ms, tries times at most; 30 s for a busy machine when not given); asserts done. */
+    /** Polls until done, running the main looper between looks (every 50 ms, tries times at most); asserts done. */
     public static void waitFor(BooleanSupplier done, int tries) throws InterruptedException {
         // done is asked once a look, as it may take what it finds (a started activity).
         boolean ok = done.getAsBoolean();
