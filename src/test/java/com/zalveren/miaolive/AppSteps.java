@@ -66,6 +66,16 @@ public final class AppSteps {
         }
     }
 
+    /** The texts of a list's rows as laid out, by adapter position (a row not laid out is null). */
+    public static java.util.List<String> rows(androidx.recyclerview.widget.RecyclerView list) {
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            rows.add(row == null ? null : ((TextView) row.itemView).getText().toString());
+        }
+        return rows;
+    }
+
     /** Logs the app in by phone and password as the login screen does, and waits for the socket's answer. */
     public static void logIn(String phone, String password, int idx) throws InterruptedException {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -29,6 +29,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rxjava.rxlife.RxLife;
+import com.tg.base.common.NetworkUtils;
 import com.tg.base.common.ToastUtils;
 import com.tg.base.model.Anchor;
 import com.tg.base.view.PhotoView;
@@ -674,7 +675,7 @@ public class TopLayerFragment extends TopLayerClickFragment
                 break;
 
             case 26:
-                ToastUtils.showToast(R.string.network_unavailable);
+                showNetworkTip();
                 break;
 
             case 33:
@@ -1391,6 +1392,13 @@ public class TopLayerFragment extends TopLayerClickFragment
 
     private void refreshGalleryList(Long local) throws Throwable {
         galleryAdapter.refreshUsers(roomViewModel.getRoomUserList(), pageIndex);
+    }
+
+    /** Message 26: the network tip, shown only when there is no connection. */
+    private void showNetworkTip() {
+        if (!NetworkUtils.isNetworkAvailable(AppHolder.getInstance())) {
+            ToastUtils.showToast(R.string.network_unavailable);
+        }
     }
 
     private void sendPublicChatTip(Long local) throws Throwable {

@@ -110,14 +110,15 @@ public class Room extends BaseRoom {
     }
 
     /**
-     * Adds a chat to the public chat; a null chat is refused.
+     * Adds a chat to the head of the public chat (newest first); a null chat is refused.
      */
     @Override
     public boolean addChat(Chat chat) {
         if (chat == null) {
             return false;
         }
-        return publicChatList.add(chat);
+        publicChatList.add(0, chat);
+        return true;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.zalveren.miaolive.ui.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -94,7 +95,9 @@ public class PublicMessageAdapter extends OnItemClickAdapter<Chat> {
             builder.append(": ");
         }
         if (!TextUtils.isEmpty(chat.getContent())) {
-            builder.append(chat.getContent());
+            // A room notice's content is markup (its title and text joined by <br>).
+            builder.append(chat.getType() == Chat.CHAT_ROOM_NOTICE
+                    ? Html.fromHtml(chat.getContent(), Html.FROM_HTML_MODE_LEGACY) : chat.getContent());
         }
         return builder;
     }

@@ -2,6 +2,7 @@ package com.zalveren.miaolive.ui.activity;
 
 import static com.zalveren.miaolive.AppSteps.click;
 import static com.zalveren.miaolive.RawClient.waitFor;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -59,6 +60,15 @@ public class RoomJobsETest extends LiveRoomTest {
         waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("EndLiveFragment") instanceof WatchEndFragment);
     }
 
+    /** Jobs 56-87: entering a room (its once-a-day tip, message 26) tells of no network error while the network is up. */
+    @Test
+    public void enteringWithTheNetworkUpShowsNoNetworkError() throws Exception {
+        enterRoom();
+        waitFor(() -> com.zalveren.miaolive.AppHolder.getInstance().isEnterRoom());
+        ShadowLooper.idleMainLooper();
+        assertFalse(org.robolectric.shadows.ShadowToast.showedToast(room.getString(R.string.network_unavailable)));
+    }
+
     @Test
     public void publicChatReachesTheRoom() throws Exception {
         TopLayerFragment top = enterRoom();
@@ -68,6 +78,9 @@ public class RoomJobsETest extends LiveRoomTest {
         input.setText("hello room");
         click(top.getView().findViewById(R.id.bt_send));
         waitFor(() -> anchor.got(20007) && anchor.gotText("hello room"));
+        // the line comes back from the room, drawn once, addressed to the anchor
+        waitFor(() -> com.zalveren.miaolive.AppSteps.rows(top.getView().findViewById(R.id.recycler_message))
+                .equals(java.util.Collections.singletonList("Viewer: @Anchor，hello room")));
     }
 
     @Test

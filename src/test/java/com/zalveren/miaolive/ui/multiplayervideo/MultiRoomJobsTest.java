@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -22,6 +24,7 @@ import com.zalveren.album.entity.PhotoItem;
 import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.Backend;
+import com.zalveren.miaolive.RawClient;
 import com.zalveren.miaolive.manager.UserSessionManager;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
@@ -44,8 +47,11 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 
 /** Multi-person video rooms: the hot list (23), settings (41), album (44), entering and following (86), the mic queue (87). */
 @RunWith(RobolectricTestRunner.class)
@@ -213,6 +219,32 @@ public class MultiRoomJobsTest {
         });
         model.getFollowState();
         waitFor("shown followed", model::isFollowed);
+    }
+
+    /** Job 86: two people talking; the room's chat draws each line once, newest at the bottom, named by its sender. */
+    @Test
+    public void roomChatShowsEachLineOnceWithItsSender() throws Exception {
+        backend = Backend.start("{\"multiRooms\":[{\"roomId\":10001}]}");
+        register("13800000001", "host");
+        int me = login("13800000002");
+        RoomActivity room = enter(10001, me);
+        RoomViewModel model = new ViewModelProvider(room).get(RoomViewModel.class);
+        View chat = room.getChatRoomFragment().requireView();
+        RecyclerView lines = chat.findViewById(R.id.recycler_message);
+        try (RawClient host = RawClient.login(backend.server.getSocketPort(), "13800000001", "pass1234")) {
+            host.send(20001, RawClient.ints(10001, 1, 1), new byte[32]);
+            waitFor("host in", () -> model.findRoomUserById(10001) != null);
+            AppSteps.click(chat.findViewById(R.id.iv_public_talk));
+            ((EditText) chat.findViewById(R.id.edit_input)).setText("hello owls");
+            AppSteps.click(chat.findViewById(R.id.bt_send));
+            waitFor("my line", () -> AppSteps.rows(lines).contains("u13800000002: hello owls"));
+            host.send(30023, RawClient.ints(10001, 0, 0), RawClient.fixed("", 32), "welcome, owls".getBytes(StandardCharsets.UTF_8));
+            waitFor("host's line", () -> AppSteps.rows(lines).contains("host: welcome, owls"));
+        }
+        List<String> rows = AppSteps.rows(lines);
+        assertEquals(rows.size(), new HashSet<>(rows).size());
+        assertEquals(0, rows.indexOf("host: welcome, owls"));
+        assertEquals(1, rows.indexOf("u13800000002: hello owls"));
     }
 
     @Test

@@ -264,7 +264,13 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment {
 		} else if (msg.getMsgType() == 31025) {
 			onSwitchAudio((VideoChatSwitchAudio) msg.getMsgContent());
 		} else if (msg.getMsgType() == 30023) {
-			addChatMessage(new Chat((byte[]) msg.getMsgContent()));
+			// The line names its sender from the room's users, as the voice room's lines do.
+			Chat chat = new Chat((byte[]) msg.getMsgContent());
+			RoomUser from = roomViewModel.findRoomUserById(chat.getFromUserIdx());
+			if (from != null) {
+				chat.setFromUserName(from.getNickname());
+			}
+			addChatMessage(chat);
 		} else if (msg.getMsgType() == 31009) {
 			// A member in (31009) or out (31026), the online count, the seat queue (31020 all, 31021 one more,
 			// 31019 one out) and seats taken or let go (31017/31018).
