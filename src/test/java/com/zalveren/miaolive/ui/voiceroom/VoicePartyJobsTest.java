@@ -159,17 +159,18 @@ public class VoicePartyJobsTest {
         RoomActivity room = enterVoiceRoom(10001);
         RoomViewModel model = new ViewModelProvider(room).get(RoomViewModel.class);
         waitFor("in the room", () -> model.findRoomUserById(me) != null);
+        RecyclerView lines = room.findViewById(R.id.recycler_message);
         try (RawClient owner = RawClient.login(backend.server.getSocketPort(), "13800000032", "pass1234")) {
             owner.send(20001, RawClient.ints(10001, 1, 2), new byte[32]);
             waitFor("owner in", () -> model.findRoomUserById(10001) != null);
             AppSteps.click(room.findViewById(R.id.iv_public_talk));
             ((android.widget.EditText) room.findViewById(R.id.edit_input)).setText("evening all");
             AppSteps.click(room.findViewById(R.id.bt_send));
-            waitFor("my line", () -> AppSteps.rows(room.findViewById(R.id.recycler_message)).contains("u13800000033: evening all"));
+            waitFor("my line", () -> AppSteps.rows(lines).contains("u13800000033: evening all"));
             owner.send(31006, RawClient.ints(10001, 0, 0), RawClient.fixed("", 32), "hi from Hana".getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            waitFor("Hana's line", () -> AppSteps.rows(room.findViewById(R.id.recycler_message)).contains("Hana: hi from Hana"));
+            waitFor("Hana's line", () -> AppSteps.rows(lines).contains("Hana: hi from Hana"));
         }
-        java.util.List<String> rows = AppSteps.rows(room.findViewById(R.id.recycler_message));
+        java.util.List<String> rows = AppSteps.rows(lines);
         assertEquals(rows.size(), new java.util.HashSet<>(rows).size());
         assertEquals(0, rows.indexOf("Hana: hi from Hana"));
         assertEquals(1, rows.indexOf("u13800000033: evening all"));
