@@ -132,7 +132,10 @@ public class StickyLayout extends LinearLayout implements NestedScrollingParent 
     @Override
     public boolean onNestedPreFling(@NonNull View target, float velocityX, float velocityY) {
         // An upward fling while the header shows collapses it first.
-        return velocityY > 0 && getScrollY() < getMaxScroll() && getScrollY() > 0;
+        if (velocityY > 0 && getScrollY() < getMaxScroll() && getScrollY() > 0) {
+            scrollTo(0, getMaxScroll());
+        }
+        return false;
     }
 
     @Override
