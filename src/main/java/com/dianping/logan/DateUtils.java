@@ -10,8 +10,10 @@ public class DateUtils {
         long timeStampMillis = System.currentTimeMillis();
         long currentDay = 0L;
         try {
-            String dateStr = DATE_FORMAT.format(new Date(timeStampMillis));
-            currentDay = DATE_FORMAT.parse(dateStr).getTime();
+            synchronized (DATE_FORMAT) {
+                String dateStr = DATE_FORMAT.format(new Date(timeStampMillis));
+                currentDay = DATE_FORMAT.parse(dateStr).getTime();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
