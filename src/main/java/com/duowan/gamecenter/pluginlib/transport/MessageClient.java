@@ -84,9 +84,10 @@ public class MessageClient implements IDeliverMsg {
     * both loops stop at their next run.
     */
    private void autoRebindRemote() {
-      if (!mTerminate && mContext != null && mService == null) {
+      Context context = mContext != null ? mContext.get() : null;
+      if (!mTerminate && context != null && mService == null) {
          mAutoConnectTry++;
-         bindRemote(mContext.get());
+         bindRemote(context);
       }
       if (mAutoConnectTry > 5) {
          ClientFacade.getInstance().onConnectToServiceFailed();
