@@ -52,7 +52,8 @@ open abstract class BaseHomeFragment<T : ViewDataBinding> : BaseFragment(), (Boo
         // 确保Fragment被正确添加
         if (currentFragment == null) {
             selectFragment(KidManager.MinorModeChecker.isMinorMode())
-        } else {
+        }
+        if (currentFragment != null) {
             childFragmentManager.beginTransaction()
                 .replace(R.id.frame, currentFragment!!, currentFragment!!::class.java.simpleName)
                 .commitAllowingStateLoss()
