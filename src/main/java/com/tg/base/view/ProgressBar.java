@@ -77,8 +77,8 @@ public class ProgressBar extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        width = getMeasuredSize(width, widthMeasureSpec);
-        height = getMeasuredSize(height, heightMeasureSpec);
+        width = getMeasuredSize(getResources().getDisplayMetrics().widthPixels, widthMeasureSpec);
+        height = getMeasuredSize(dp2px(getContext(), 20), heightMeasureSpec);
 
         setMeasuredDimension(width, height);
     }
@@ -91,14 +91,15 @@ public class ProgressBar extends View {
      * @return size
      */
     public int getMeasuredSize(int defaultSize, int measureSpec) {
-        // EXACTLY uses the offered size. Otherwise the result is the smaller of the default and
-        // the offered size, e.g. default 1080 and AT_MOST 600 gives 600.
+        // EXACTLY uses the offered size and UNSPECIFIED the default. AT_MOST gives the smaller of
+        // the default and the offered size, e.g. default 1080 and AT_MOST 600 gives 600.
         int result = defaultSize;
         int mode = View.MeasureSpec.getMode(measureSpec);
         int size = View.MeasureSpec.getSize(measureSpec);
 
         switch (mode) {
             case View.MeasureSpec.UNSPECIFIED:
+                break;
             case View.MeasureSpec.AT_MOST:
                 result = Math.min(defaultSize, size);
                 break;
