@@ -24,9 +24,11 @@ public class ActiveCenterActivity extends BaseActivity {
         setContentView(R.layout.activity_active_center);
         FrameLayout frameLayout = findViewById(R.id.fl_content);
 
-        ActiveCenterFragment activeCenterFragment = new ActiveCenterFragment();
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.fl_content, activeCenterFragment).commit();
+        if (savedInstanceState == null) {
+            ActiveCenterFragment activeCenterFragment = new ActiveCenterFragment();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.fl_content, activeCenterFragment).commit();
+        }
 
     }
 
