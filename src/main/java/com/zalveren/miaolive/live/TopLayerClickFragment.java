@@ -354,9 +354,9 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements ItemC
 
     private void showWatchUser() {
         initGameLayout();
-        // Watching yourself passes null, so the private chat opens without a target user.
-        RoomUser roomUser = roomViewModel.getWatchAnchorId() != User.get().getIdx()
-           ? roomViewModel.findRoomUserById(roomViewModel.getWatchAnchorId()) : null;
+        // Picking yourself passes null, so the private chat opens without a target user.
+        RoomUser roomUser = selectedUserIdx != User.get().getIdx()
+           ? roomViewModel.findRoomUserById(selectedUserIdx) : null;
         privateChatController.openPrivateChat(roomUser, false);
         setPanelMode(MODE_PRIVATE_CHAT);
     }
