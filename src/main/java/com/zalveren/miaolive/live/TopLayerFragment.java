@@ -275,7 +275,7 @@ public class TopLayerFragment extends TopLayerClickFragment
         Anchor anchor = roomViewModel.getAnchor();
         // The room is entered through the socket only when the app is not already in a room and
         // this is not the local user's own live broadcast.
-        if (!AppHolder.getInstance().isEnterRoom() && !roomViewModel.isLive()) {
+        if (anchor != null && !AppHolder.getInstance().isEnterRoom() && !roomViewModel.isLive()) {
             BaseSocket.getInstance().enterRoom(anchor.getRoomId(), anchor.getServerId());
         }
         if (anchor != null) {
