@@ -323,7 +323,8 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
         ArrayList<RoomUser> roomUserList = RoomUserListManager.getInstance().getCurrentUsers();
         if (!CommonUtils.isListNotEmpty(roomUserList)) {
             RoomUser roomUser = roomViewModel.findAnchorById(roomViewModel.getWatchAnchorId());
-            if (roomUser != null) roomUserList.add(roomUser);
+            if (roomUser == null) return;
+            roomUserList.add(roomUser);
         }
 
         // Only the first recipient gets the gifts. When the current-user list is empty, the
