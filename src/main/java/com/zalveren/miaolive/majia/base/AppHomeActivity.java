@@ -399,7 +399,7 @@ public class AppHomeActivity extends BaseHomeActivity implements View.OnClickLis
         }
         switch (i) {
             case 0:
-                // Home and me are tagged with base-class names so onRestoreInstanceState finds
+                // Home, discover and me are tagged with base-class names so onRestoreInstanceState finds
                 // them whatever concrete class the factory built. The other tabs pass null and
                 // fall back to their own class name.
                 showOrAddFragment(ft, myFragment1, BaseHomeFragment.class.getSimpleName());
@@ -423,7 +423,7 @@ public class AppHomeActivity extends BaseHomeActivity implements View.OnClickLis
                     myFragment3 = discoveryFragment;
                     discoverFragment = discoveryFragment;
                 }
-                showOrAddFragment(ft, myFragment3, null);
+                showOrAddFragment(ft, myFragment3, BaseDiscoverFragment.class.getSimpleName());
                 break;
             case 3:
                 if (myFragment4 == null) {

@@ -250,7 +250,7 @@ public class SocialJobsCTest {
         HomeActivity home = login("13800000001", "Alice");
         AppSteps.click(home.findViewById(R.id.rl_bottom_find));
         ShadowLooper.idleMainLooper();
-        Fragment find = home.getSupportFragmentManager().findFragmentByTag("WaterDiscoveryFragment");
+        Fragment find = home.getSupportFragmentManager().findFragmentByTag("BaseDiscoverFragment");
         RecyclerView active = find.getView().findViewById(R.id.recycler_view);
         waitFor(() -> active.getAdapter().getItemCount() == 1);
         active.measure(1080, 1920);
