@@ -223,7 +223,7 @@ public class GrapeDiscoveryFragment extends BaseDiscoverFragment implements Perm
                             onPageLoaded(page, pageList);
                         },
                         throwable -> {
-                            return onLoadError(throwable);
+                            onLoadError(throwable);
                         }
                 );
         return true;
