@@ -88,8 +88,11 @@ class WanfengHomeFragment : WanfengModuleHomeFragment<WanfengModuleHomeFragmentB
                 tabs.removeAll { tab ->
                     tab.tabid == 100 || tab.tabid == 102
                 }
+                if (tabs.isEmpty()) return@observe
 
                 this.homeTabs.clear()
+                tabNames.clear()
+                tabFragments.clear()
                 this.homeTabs.addAll(tabs)
 
                 for (tab in homeTabs) {
