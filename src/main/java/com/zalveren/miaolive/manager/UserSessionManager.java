@@ -281,7 +281,7 @@ public class UserSessionManager {
                 userReal ? user.getNickname() : null);
 
         KidManager.MinorModeChecker.onLogin(0,
-                activity.getString(R.string.app_name),
+                AppHolder.getInstance().getString(R.string.app_name),
                 String.valueOf(user.getIdx()),
                 "service@mail.example",
                 KidActivity.class);
