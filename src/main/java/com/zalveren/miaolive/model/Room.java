@@ -315,6 +315,7 @@ public class Room extends BaseRoom {
         live = false;
         liveType = 0;
         changeMicPhoneType = false;
+        clearDisposable();
     }
 
     private static void putAnchor(List<RoomUser> list, RoomUser roomUser) {
