@@ -376,6 +376,10 @@ public class BaseSocket {
                 Log.w(TAG, "connection to " + host + ":" + port + " failed: " + e.getMessage());
             } finally {
                 closeSocket();
+                Thread writer = writerThread;
+                if (writer != null) {
+                    writer.interrupt();
+                }
             }
             if (!running || userName == null) {
                 running = false;
