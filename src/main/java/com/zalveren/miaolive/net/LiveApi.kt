@@ -49,6 +49,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
+import java.net.Inet6Address
 import java.net.InetAddress
 import java.net.URI
 
@@ -306,7 +307,8 @@ object LiveApi {
             if (host != null) {
                 try {
                     for (address in InetAddress.getAllByName(host)) {
-                        urls.add(streamUrl.replaceFirst(host, address.hostAddress ?: host))
+                        val ip = address.hostAddress
+                        urls.add(streamUrl.replaceFirst(host, if (ip != null && address is Inet6Address) "[$ip]" else ip ?: host))
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
