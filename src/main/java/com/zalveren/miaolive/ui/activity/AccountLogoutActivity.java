@@ -9,9 +9,12 @@ import com.zalveren.miaolive.ui.fragment.accountLogout.AccountLogoutFragment;
 import com.zalveren.miaolive.ui.fragment.accountLogout.LogoutCheckingFragment;
 import com.zalveren.multiwater.R;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 public class AccountLogoutActivity extends BaseActivity {
 
     private FragmentManager fragmentManager;
+    private Disposable checkDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -20,8 +23,16 @@ public class AccountLogoutActivity extends BaseActivity {
         setTitle(R.string.account_logout);
         fragmentManager = getSupportFragmentManager();
         // The result of this check decides which page fills the content area.
-        LiveApi.checkLogOut(1, "")
+        checkDisposable = LiveApi.checkLogOut(1, "")
                 .subscribe(this::onCheckSuccess, this::onCheckFailed);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (checkDisposable != null) {
+            checkDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -34,7 +45,7 @@ public class AccountLogoutActivity extends BaseActivity {
     private void onCheckFailed(Throwable e) throws Throwable {
         // The failure message is read as a numeric status code. 201 shows the checking page; any
         // other code shows the logout page with the message as its error text.
-        if (Integer.parseInt(e.getLocalizedMessage()) == 201) {
+        if ("201".equals(e.getLocalizedMessage())) {
             LogoutCheckingFragment logoutCheckingFragment = new LogoutCheckingFragment();
             fragmentManager.beginTransaction()
                     .replace(R.id.edit_content_layout, logoutCheckingFragment, LogoutCheckingFragment.class.getSimpleName())
