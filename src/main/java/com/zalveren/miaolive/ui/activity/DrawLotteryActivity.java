@@ -316,7 +316,12 @@ public class DrawLotteryActivity extends BaseActivity {
                 if (String.valueOf(s).startsWith("0")) {
                     mBinding.layoutLotteryInfo.etRewardAmount.setText("");
                 }
-                int i = Integer.parseInt(s.toString());
+                int i;
+                try {
+                    i = Integer.parseInt(s.toString());
+                } catch (NumberFormatException e) {
+                    i = Integer.MAX_VALUE;
+                }
                 if (User.get().getCash() < i) {
                     mBinding.layoutLotteryInfo.etRewardAmount.setText(String.valueOf(User.get().getCash()));
                 }
@@ -433,6 +438,7 @@ public class DrawLotteryActivity extends BaseActivity {
         if (sendGiftViewNormal.isShown()) {
             sendGiftViewNormal.setVisibility(View.GONE);
         }
+        mBinding.giftHideLayout.setVisibility(View.GONE);
     }
 
     private void initSendGiftPanel() {
@@ -534,10 +540,19 @@ public class DrawLotteryActivity extends BaseActivity {
                 }
                 break;
         }
+        // nMode 1 forces a single reward, whatever count was typed.
+        int rewardCount = 1;
+        if (drawLottery.getnMode() != 1) {
+            try {
+                rewardCount = Integer.parseInt(trim3);
+            } catch (NumberFormatException e) {
+                ToastUtils.showToast("请填写抽奖数量");
+                return;
+            }
+        }
         drawLottery.setLotteryRange(lotteryRange);
         drawLottery.setLotteryName(trim);
-        // nMode 1 forces a single reward, whatever count was typed.
-        drawLottery.setRewardCount(drawLottery.getnMode() == 1 ? 1 : Integer.parseInt(trim3));
+        drawLottery.setRewardCount(rewardCount);
         drawLottery.setRewardAmount(Integer.parseInt(trim2));
         drawLottery.setRewardType(rewardType);
         drawLottery.setGiftId(drawLottery.getCurrentGift() == null ? 0 : drawLottery.getCurrentGift().getGiftId());
