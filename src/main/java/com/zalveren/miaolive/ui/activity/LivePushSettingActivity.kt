@@ -39,8 +39,8 @@ class LivePushSettingActivity : BaseActivity() {
             onAllSwitchChanged(adapter, vm, buttonView, isChecked)
         }
 
-        // Both loading indicators are cleared for every result. An empty page leaves the switch,
-        // adapter state and list untouched.
+        // Both loading indicators are cleared for every result. An empty page leaves the switch
+        // and adapter state untouched; an empty first page also empties the list.
         vm.pushListLiveData.observe(this, Observer { result ->
             binding.swipeRefresh.isRefreshing = false
             binding.recyclerAnchore.setLoading(false)
@@ -55,6 +55,9 @@ class LivePushSettingActivity : BaseActivity() {
                     anchors.addAll(it.result)
                     adapter.notifyDataSetChanged()
                 }
+            } else if (result != null && pageIndex == 1) {
+                anchors.clear()
+                adapter.notifyDataSetChanged()
             }
         })
         vm.loadFollowPushList(pageIndex)
