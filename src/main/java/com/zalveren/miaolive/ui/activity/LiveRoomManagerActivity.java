@@ -114,7 +114,10 @@ public class LiveRoomManagerActivity extends BaseActivity {
                 && roomManage.getMultiRoom() == null
                 && roomManage.getVoiceRoom() == null) {
             noResultLayout.setVisibility(View.VISIBLE);
+            sections.clear();
+            recyclerView.setAdapter(null);
         } else {
+            noResultLayout.setVisibility(View.GONE);
             // Cleared so repeated resumes do not append duplicate rows.
             sections.clear();
             if (roomManage.getMyRoom() != null) {
