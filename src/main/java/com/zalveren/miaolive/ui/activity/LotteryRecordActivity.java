@@ -86,7 +86,12 @@ public class LotteryRecordActivity extends BaseActivity {
     }
 
     private boolean onLoadError(Throwable throwable) throws Exception {
-        int code = Integer.parseInt(throwable.getLocalizedMessage());
+        int code;
+        try {
+            code = Integer.parseInt(throwable.getLocalizedMessage());
+        } catch (NumberFormatException e) {
+            code = -1;
+        }
         // The error message is parsed as a numeric code. Code 106 only changes the hidden flag and
         // shows no toast.
         if (code == 106){
