@@ -117,7 +117,7 @@ public class MeFollowActivity extends BaseActivity implements OnItemClickListene
         // A running search is dropped before a new one starts. Each call fills its own results
         // list, so a dropped search cannot add into a newer one.
         disposeSearch(searchDisposable);
-        searchDisposable = Observable.fromIterable(allFans)
+        searchDisposable = Observable.fromIterable(new ArrayList<>(allFans))
                 .filter((Predicate<Fans>) fans -> matchesSearch(key, fans))
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
