@@ -579,7 +579,7 @@ public class RoomActivity extends BaseRoomActivity {
                 if (mChatChatRoomFragment != null) {
                     mChatChatRoomFragment.addChatMessage(tipsMessage);
                 }
-                if (voiceFragment != null) {
+                if (voiceFragment != null && voiceFragment.getRoomFragment() != null) {
                     voiceFragment.getRoomFragment().addChatMessage(tipsMessage);
                 }
                 break;
