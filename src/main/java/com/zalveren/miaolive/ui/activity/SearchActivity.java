@@ -39,11 +39,12 @@ public class SearchActivity extends LocationActivity {
     private SearchView searchView;
     private CursorAdapter suggestionsAdapter;
     /**
-     * isUser selects the fragment that gets searches. isCheck is saved with the instance state and
-     * only picks the query hint.
+     * isUser selects the fragment that gets searches. isCheck is saved with the instance state; it
+     * picks the query hint and restores isUser.
      */
     private boolean isUser = true;
     private boolean isCheck = true;
+    private String pendingSuggestion;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,12 +61,14 @@ public class SearchActivity extends LocationActivity {
             userFragment = new SearchUserFragment();
             fragmentTransaction.add(R.id.content, userFragment, "SearchUserFragment");
             fragmentTransaction.add(R.id.content, cityFragment, "SearchCityFragment");
+            fragmentTransaction.hide(cityFragment);
             fragmentTransaction.commit();
         }
         fragmentTransaction.show(userFragment);
         // A restored radio choice is read here, before onCreateOptionsMenu uses it for the hint.
         if (savedInstanceState != null) {
             isCheck = savedInstanceState.getBoolean("isCheck");
+            isUser = isCheck;
         }
         if (!PermissionX.isGranted(this, "android.permission.ACCESS_FINE_LOCATION")) {
             startLocating();
@@ -98,9 +101,14 @@ public class SearchActivity extends LocationActivity {
             // Column 1 of the chosen suggestion row is taken as its text and then submitted like a
             // typed query.
             Cursor cursor = getContentResolver().query(data, null, null, null, null);
+            cursor.moveToFirst();
             String suggest = cursor.getString(1);
             cursor.close();
-            searchView.setQuery(suggest, true);
+            if (searchView == null) {
+                pendingSuggestion = suggest;
+            } else {
+                searchView.setQuery(suggest, true);
+            }
         }
     }
 
@@ -147,6 +155,10 @@ public class SearchActivity extends LocationActivity {
         searchView.setQueryHint(isCheck ? getString(R.string.search_hint)
                 : getString(R.string.search_city_hint));
         ((RadioButton) findViewById(R.id.user)).setOnCheckedChangeListener(SearchActivity.this::onSearchTypeChanged);
+        if (pendingSuggestion != null) {
+            searchView.setQuery(pendingSuggestion, true);
+            pendingSuggestion = null;
+        }
         return super.onCreateOptionsMenu(menu);
     }
 

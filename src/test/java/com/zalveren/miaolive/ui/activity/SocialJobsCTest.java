@@ -216,6 +216,7 @@ public class SocialJobsCTest {
         Intent query = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
                 .setAction(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "bo");
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, query).setup().get();
+        assertTrue(search.getSupportFragmentManager().findFragmentByTag("SearchCityFragment").isHidden());
         RecyclerView rv = search.findViewById(R.id.content_list);
         waitFor(() -> rv.getAdapter().getItemCount() == 1);
         rv.measure(1080, 1920);
