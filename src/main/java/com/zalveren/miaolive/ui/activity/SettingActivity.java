@@ -213,6 +213,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // Results are forwarded to the tourist bind dialog, found by its simple class name tag.
         // This is the dialog opened from the logout row for tourists.
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(TouristBindDialogFragment.class.getSimpleName());
-        fragment.onActivityResult(requestCode, resultCode, data);
+        if (fragment != null) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 }
