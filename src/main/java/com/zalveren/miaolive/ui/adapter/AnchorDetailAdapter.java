@@ -108,7 +108,7 @@ public class AnchorDetailAdapter extends BaseMultiItemQuickAdapter {
                 // Guards fill the three avatar slots by index, so the first guard goes in the
                 // first slot.
                 List<Guard> guardRanks = item.getRankInfo();
-                for (int i = 0; i < guardRanks.size(); i++) {
+                for (int i = 0; i < guardRanks.size() && i < images.size(); i++) {
                     images.get(i).setVisibility(View.VISIBLE);
                     images.get(i).setImage(guardRanks.get(i).getSmallPic());
                 }
