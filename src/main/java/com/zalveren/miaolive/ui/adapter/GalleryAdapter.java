@@ -70,6 +70,8 @@ public class GalleryAdapter extends CommonAdapter<RoomUser> {
         if (position == items.size()) {
             headView.setVisibility(View.GONE);
             level.setVisibility(View.GONE);
+            vipHead.stopWebAnim();
+            vipHead.setVisibility(View.GONE);
             touristView.setVisibility(guestCount > 0 ? View.VISIBLE : View.GONE);
             touristView.setText(activity.getString(R.string.room_people, String.valueOf(guestCount)));
         } else {
@@ -101,8 +103,8 @@ public class GalleryAdapter extends CommonAdapter<RoomUser> {
             // small-cartoon path is used.
             PropsInfo frameProp = PropsStoreManager.getInstance().findProp(user.getPicFrameEffect(), 2);
             if (frameProp != null) {
-                String cartoon = frameProp.getEnterCartoon();
-                String enterName = cartoon.substring(frameProp.getSmallCartoon().lastIndexOf("/") + 1);
+                String cartoon = frameProp.getSmallCartoon();
+                String enterName = cartoon.substring(cartoon.lastIndexOf("/") + 1);
                 File file = new File(FileUtils.getDir(activity, "props_store"), enterName);
                 if (file.exists()) {
                     vipHead.setWebpAnim(file);
