@@ -78,6 +78,7 @@ public class LiveRoomManagerAdapter extends BaseSectionQuickAdapter<RoomManagerS
             MyMultiRoom roomEntity = (MyMultiRoom) item.getObject();
             helper.setText(R.id.whose_room, ((MyMultiRoom) item.getObject()).getRoomName());
             helper.setImageUrl(R.id.user_head_room, roomEntity.getRoomPic());
+            helper.setVisible(R.id.setting_manager, true);
             setDutyAndIcon(helper, roomEntity.getLead());
         }
     }
