@@ -50,11 +50,18 @@ public class SearchAdapter extends BaseAdapter<Search, ItemSearchBinding> {
         binding.nickname.setText(item.getNickname());
         // A TextView must be selected for a marquee ellipsize set in the layout to scroll.
         binding.nickname.setSelected(true);
-        // Gender, level and sign are bound only for user results. Room results keep the recycled
-        // row's previous values.
+        // Gender, level and sign are bound only for user results. Room results hide these views
+        // so a recycled row shows none of a previous user's values.
         if (item.getSearchType() == 0) {
+            binding.genderIcon.setVisibility(View.VISIBLE);
+            binding.levelView.setVisibility(View.VISIBLE);
+            binding.signView.setVisibility(View.VISIBLE);
             binding.genderIcon.setImageResource(item.getGender() == 1 ? R.drawable.boy : R.drawable.girl);
             binding.levelView.initLevelRes(item.getLevel(), item.getGradeLevel());
+        } else {
+            binding.genderIcon.setVisibility(View.INVISIBLE);
+            binding.levelView.setVisibility(View.INVISIBLE);
+            binding.signView.setVisibility(View.INVISIBLE);
         }
         if (item.getSearchType() == 0) {
             // getSign must not be null here because trim is called on it. A blank or
