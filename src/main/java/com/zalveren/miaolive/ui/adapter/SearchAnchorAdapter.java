@@ -13,6 +13,7 @@ import com.zalveren.miaolive.util.ClickUtil;
 import com.zalveren.miaolive.util.DeviceUtil2;
 import com.zalveren.multiwater.R;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -34,11 +35,15 @@ public class SearchAnchorAdapter extends BaseAdapter<CityAnchor, ItemSearchAncho
     @Override
     protected void convert(ItemSearchAnchorBinding binding, CityAnchor item, int position) {
         // When row 0 binds with a distance, dataList is sorted in place by ascending distance.
-        // Every item must then have a distance, because compareTo is called on each one. Rows
-        // already drawn are not redrawn by this sort.
+        // Every item must then have a distance, because compareTo is called on each one. If the
+        // sort changes the order, all rows are redrawn once the current layout pass ends.
         if (position == 0) {
             if (item.getDistance() != null) {
+                List<CityAnchor> before = new ArrayList<>(dataList);
                 Collections.sort(dataList, (cityAnchor, t1) -> cityAnchor.getDistance().compareTo(t1.getDistance()));
+                if (!before.equals(dataList)) {
+                    binding.getRoot().post(this::notifyDataSetChanged);
+                }
             }
         }
         String photo = item.getPhoto();
