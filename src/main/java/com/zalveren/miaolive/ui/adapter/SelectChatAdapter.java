@@ -56,6 +56,8 @@ public class SelectChatAdapter extends BaseAdapter<RoomUser, SelectChatItemListB
             }else{
                 binding.avatar.setImage(photo);
             }
+        }else{
+            avatar.setImageDrawable(null);
         }
 
         // The same visibility test hides the real nickname behind a fixed string.
