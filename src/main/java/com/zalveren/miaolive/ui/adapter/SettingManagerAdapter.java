@@ -99,7 +99,7 @@ public class SettingManagerAdapter extends BaseAdapter<LiveRoom, ItemSettingMana
         ViewGroup.LayoutParams gradeLayoutParams = llLevel.getUserLevel().getLayoutParams();
         gradeLayoutParams.width = DeviceUtil2.dpToPx(30);
         gradeLayoutParams.height = DeviceUtil2.dpToPx(20);
-        llLevel.setLayoutParams(gradeLayoutParams);
+        llLevel.getUserLevel().setLayoutParams(gradeLayoutParams);
 
         // The listener is set again on each bind so the lambda captures this row's position and
         // room.
