@@ -104,6 +104,7 @@ class TaskAdapter(context: FragmentActivity, list: List<MyTask.EveryDayTask>) :
             }
             2 -> {
                 view.text = activity.getString(R.string.already_get)
+                view.setOnClickListener(null)
                 view.setTextColor(
                     ContextCompat.getColor(
                         AppHolder.getInstance(),
