@@ -62,7 +62,7 @@ public class VipUserAdapter extends BaseAdapter<RoomUser, ItemVipUserBinding> {
         // Looks up the frame prop by the user's frame effect id, with 2 as the second argument.
         PropsInfo prop = PropsStoreManager.getInstance().findProp(roomUser.getPicFrameEffect(), 2);
         if (prop != null) {
-            String fileName = prop.getEnterCartoon().substring(prop.getSmallCartoon().lastIndexOf("/") + 1);
+            String fileName = prop.getSmallCartoon().substring(prop.getSmallCartoon().lastIndexOf("/") + 1);
             // A copy already in the props_store directory is used when present. Otherwise the
             // small cartoon is loaded from its URL.
             File file = new File(FileUtils.getDirectory(context, "props_store"), fileName);
