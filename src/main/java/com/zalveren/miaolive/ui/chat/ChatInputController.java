@@ -289,7 +289,7 @@ public class ChatInputController implements View.OnClickListener {
      * long click unconsumed.
      */
     private boolean onRecordLongClick(View v) {
-        PermissionX.init(hostFragment)
+        (hostFragment != null ? PermissionX.init(hostFragment) : PermissionX.init(activity))
                 .permissions(Manifest.permission.RECORD_AUDIO)
                 .onExplainRequestReason(this::showRecordRationale)
                 .onForwardToSettings(this::showSettingsRationale)
