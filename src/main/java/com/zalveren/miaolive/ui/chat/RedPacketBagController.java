@@ -118,7 +118,7 @@ public class RedPacketBagController {
     public void onRedPacketMessage(RedPacketMessage message) {
         // A message for the packet currently on screen takes the normal click path. Any other
         // packet opens the receive dialog with cash -1.
-        if (message.getRedId() == redPacketProgress.getNRedId() && redPacketView.getVisibility() == View.VISIBLE) {
+        if (redPacketProgress != null && message.getRedId() == redPacketProgress.getNRedId() && isRedPacketShowing()) {
             onRedPacketClick();
         } else {
             RedPacketOpen redPacketOpen = new RedPacketOpen();
