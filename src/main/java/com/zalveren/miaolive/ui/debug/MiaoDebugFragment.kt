@@ -80,7 +80,7 @@ class MiaoDebugFragment : PreferenceFragmentCompat() {
                     // so it shows what was stored.
                     setNegativeButton(R.string.ok) { dialog, which ->
                         KvStore.putString2(KEY_TEST_IP, etTestIP.text.toString())
-                        KvStore.putInt2(KEY_TEST_PORT, etTestPort.text.toString().toInt())
+                        KvStore.putInt2(KEY_TEST_PORT, etTestPort.text.toString().toIntOrNull() ?: getTestPort())
                         KvStore.putBoolean2(KEY_IS_OPEN_TEST, swTest.isChecked)
                         findPreference<Preference>("preference_open_test")?.summary =
                             if (isOpenTest) "测试/${getTestIp()}/${getTestPort()}" else "正式"
