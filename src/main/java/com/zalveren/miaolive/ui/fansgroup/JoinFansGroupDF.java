@@ -210,11 +210,14 @@ public class JoinFansGroupDF extends BaseDialogFragment implements OnItemClickLi
      * @param throwable       错误信息
      */
     private void onJoinError(FragmentManager fragmentManager, Throwable throwable) {
-        // Expects the error message to be a decimal code. Only code 101 resets joinResult to 0;
-        // other codes keep the earlier value.
-        int error = Integer.parseInt(throwable.getLocalizedMessage());
-        if (error == 101) {
-            joinResult = 0;
+        // Reads the error message as a decimal code. Only code 101 resets joinResult to 0;
+        // other codes, or a message that is not a code, keep the earlier value.
+        try {
+            int error = Integer.parseInt(throwable.getLocalizedMessage());
+            if (error == 101) {
+                joinResult = 0;
+            }
+        } catch (NumberFormatException ignored) {
         }
         // Runs for every error code, not only 101.
         show2(fragmentManager); // 展示此弹窗
