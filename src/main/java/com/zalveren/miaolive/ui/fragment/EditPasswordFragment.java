@@ -85,7 +85,12 @@ public class EditPasswordFragment extends Fragment implements View.OnClickListen
     }
 
     private void handleError(Throwable throwable) throws Throwable {
-        int code = Integer.parseInt(throwable.getLocalizedMessage());
+        int code;
+        try {
+            code = Integer.parseInt(throwable.getLocalizedMessage());
+        } catch (NumberFormatException ex) {
+            code = -1;
+        }
         if (code == 101) {
             ToastUtils.showToast(getString(R.string.pwd_strong_enough));
         } else if (code == 102) {
