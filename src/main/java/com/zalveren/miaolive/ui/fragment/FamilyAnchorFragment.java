@@ -170,6 +170,7 @@ public class FamilyAnchorFragment extends LazyFragment implements View.OnClickLi
         // pageToLoad is captured, so onPageLoaded compares against the page that was requested,
         // not the current page field.
         addDisposables(new Disposable[]{LiveApi.getFamilyAnchors(pageToLoad)
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(this::finishLoading)
                 .to(RxLife.toMain(this))
                 .subscribe(pageList -> onPageLoaded(pageToLoad, pageList),
