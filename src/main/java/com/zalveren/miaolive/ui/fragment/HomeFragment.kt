@@ -77,6 +77,8 @@ class HomeFragment : BaseHomeFragment<HomeFragmentBinding>(), View.OnClickListen
                 hotData.homeTabs.takeIf { CommonUtils.isListNotEmpty(it) }?.let { list ->
                     list.removeAll { it.tabid == 100 }
                     homeTabs.clear()
+                    tabNames.clear()
+                    tabFragments.clear()
                     homeTabs.addAll(list)
                     var selectIndex = 0
                     //处理Tab
@@ -151,6 +153,7 @@ class HomeFragment : BaseHomeFragment<HomeFragmentBinding>(), View.OnClickListen
             mBinding.frame.visibility = View.VISIBLE
         } else {
             mBinding.include.setPaddingTop(0)
+            mBinding.include.ivAnimTarget.visibility = View.VISIBLE
             mBinding.include.tvKidMode.visibility = View.GONE
             mBinding.tabLayout.visibility = View.VISIBLE
             mBinding.lltop.visibility = View.VISIBLE
