@@ -241,6 +241,7 @@ public class HotAnchorFragment extends LazyFragment implements View.OnClickListe
         List<Anchor> result = hotAnchorData.isEmpty() ? null : new ArrayList<>(hotAnchorData.getHotAnchor());
 
         if (hotAnchorData.isInit()) {
+            homeTabs.clear();
             if (CommonUtils.isListNotEmpty(hotAnchorData.getHomeTabs())) {
                 for (HomeTab homeTab : hotAnchorData.getHomeTabs()) {
                     ArrayList<AdListphoto> photos = homeTab.getImgList();
