@@ -241,6 +241,10 @@ public class IDNameSubmitFragment extends BaseFragment implements View.OnClickLi
     private void onPermissionResult(String idNum, String name, boolean allGranted,
             List grantList, List deniedList) {
         if (allGranted) {
+            if (getMetaInfosMethod == null || verifyMethod == null) {
+                ToastUtils.showToast(R.string.certification_fail);
+                return;
+            }
             // The button stays unclickable while the request and verification are in flight. The
             // error handler and the verification callback make it clickable again.
             submitButton.setClickable(false);
@@ -313,10 +317,13 @@ public class IDNameSubmitFragment extends BaseFragment implements View.OnClickLi
                 verifyMethod.invoke(aliUtilsInstance, zimCallbackProxy, getActivity(), zimId);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
+                submitButton.setClickable(true);
             } catch (InvocationTargetException e) {
                 e.printStackTrace();
+                submitButton.setClickable(true);
             }
         } else {
+            submitButton.setClickable(true);
             ToastUtils.showToast(R.string.zimid_empty);
         }
     }
