@@ -1,5 +1,6 @@
 package com.zalveren.miaolive.ui.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -107,6 +108,16 @@ public class InputDF extends BaseDialogFragment {
             listener.onConfirm(binding.etInput.getText().toString());
         }
         dismiss();
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (getParentFragment() instanceof OnConfirmListener) {
+            listener = (OnConfirmListener) getParentFragment();
+        } else if (context instanceof OnConfirmListener) {
+            listener = (OnConfirmListener) context;
+        }
     }
 
     @Override
