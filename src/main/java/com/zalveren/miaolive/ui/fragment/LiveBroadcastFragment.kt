@@ -1889,7 +1889,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveListener, EndFragment.End
         val currentOrderId = orderId
         // Drops an end message that belongs to a different PK. orderId is saved when the invite
         // handled under 20613 arrives, and a saved id of 0 lets every end message through.
-        if (pk != null && currentOrderId != 0L && pk.getnOrderId() != currentOrderId) {
+        if (pk != null && currentOrderId != null && currentOrderId != 0L && pk.getnOrderId() != currentOrderId) {
             return
         }
 
