@@ -150,7 +150,7 @@ public class LocationListFragment extends LazyFragment implements View.OnClickLi
         // Only runs after the first lazy load, and only on tab 2. If permission is granted but the
         // list is still hidden, location is requested again, so a grant made since the last visit
         // is picked up.
-        if (!getFirstLoad() && homeTab.getTabid() == 2) {
+        if (!getFirstLoad() && tabId == 2) {
             boolean isHasLocationPermission = PermissionX.isGranted(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
             if (isHasLocationPermission && binding.fragmentLayout.getVisibility() != View.VISIBLE) {
                 //请求定位
@@ -492,7 +492,7 @@ public class LocationListFragment extends LazyFragment implements View.OnClickLi
     public void loadData() {
         // Only tab 2 does work here. Without permission, both the explanation dialog and the
         // no-location view are shown.
-        if (homeTab.getTabid() == 2) {
+        if (tabId == 2) {
             boolean isHasLocationPermission = PermissionX.isGranted(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
             if (isHasLocationPermission) {
                 requestLocation();
