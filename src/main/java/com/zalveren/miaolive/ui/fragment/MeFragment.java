@@ -640,7 +640,7 @@ public class MeFragment extends BaseMeFragment implements View.OnClickListener, 
         } else {
             binding.userGuardRank.setVisibility(View.VISIBLE);
             binding.userCashLayout.setVisibility(View.VISIBLE);
-            binding.rvShop.setVisibility(View.GONE);
+            binding.rvShop.setVisibility(View.VISIBLE);
             binding.shopPanel.setVisibility(View.VISIBLE);
         }
     }
