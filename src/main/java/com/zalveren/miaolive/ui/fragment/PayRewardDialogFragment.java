@@ -59,7 +59,7 @@ public class PayRewardDialogFragment extends DialogFragment implements View.OnCl
     private TextView giftNumText;
     private String[] giftNums;
     private Handler handler = new Handler();
-    Runnable UiRun = this::dismiss;
+    Runnable UiRun = this::dismissAllowingStateLoss;
 
 
     @Override
