@@ -108,13 +108,14 @@ public class PkFollowAnchorDialogFragment extends BaseDialogFragment implements 
     @Override
     public void onResume() {
         super.onResume();
-        randomPkWaiting = false;
+        randomPkWaiting = AppHolder.getInstance().isClickPkRandomJoin();
         binding.titleLayout.setVisibility(randomPkWaiting ? View.GONE : View.VISIBLE);
         binding.randomPkButton.setVisibility(randomPkWaiting ? View.GONE : View.VISIBLE);
         binding.followTitle.setVisibility(randomPkWaiting ? View.GONE : View.VISIBLE);
         binding.dividerLine.setVisibility(randomPkWaiting ? View.GONE : View.VISIBLE);
         if(randomPkWaiting) {
             binding.waitTipView.setText(getActivity().getString(R.string.random_pk_wait_tip));
+            loadAnchors(true);
         } else {
             // Reloads the follow list (type 0) on every resume and on every RandomPkJoin event.
             loadAnchors(false);
