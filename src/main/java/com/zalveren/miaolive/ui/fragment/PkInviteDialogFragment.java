@@ -117,7 +117,7 @@ public class PkInviteDialogFragment extends BaseDialogFragment {
 
         // Stays 0 only for an id other than the two bound views. Nothing is sent then, but the
         // dialog still closes.
-        if (respond != 0) {
+        if (respond != 0 && invite != null) {
             // Flag 1 goes through pkRepeatInviteRespond and any other value through
             // pkInviteRespond. Both calls take the same arguments.
             if (invite.getFlag() == 1) {
