@@ -52,7 +52,9 @@ public class SealDialogFragment extends DialogFragment {
 
     private void onConfirm(DialogInterface dialog, int which) {
         // setCallback must be called before the user can confirm. Cancel runs no callback.
-        callback.callBack();
+        if (callback != null) {
+            callback.callBack();
+        }
     }
 
     public void setCallback(Callback callback) {
