@@ -380,6 +380,9 @@ public class SearchCityFragment extends BaseFragment implements View.OnClickList
      * History is saved only when a search succeeds.
      */
     private void onSearchSuccess(String querry, int page, @NonNull SearchCityData data) throws Throwable {
+        if (page != this.page || !TextUtils.equals(querry, searchWord)) {
+            return;
+        }
         binding.resultList.setLoading(false);
         saveSearchHistory(querry);
         noResultLayout.setVisibility(View.GONE);
@@ -407,7 +410,7 @@ public class SearchCityFragment extends BaseFragment implements View.OnClickList
     private boolean onSearchError(Throwable throwable) {
         // The error message is read as a numeric code. Code 106 is handled as "no results": the
         // result grid is swapped for the no-result view and the recommendations.
-        if (Integer.parseInt(throwable.getLocalizedMessage()) == 106) {
+        if ("106".equals(throwable.getLocalizedMessage())) {
             noResultLayout.setVisibility(View.VISIBLE);
 
             binding.resultList.setVisibility(View.GONE);
