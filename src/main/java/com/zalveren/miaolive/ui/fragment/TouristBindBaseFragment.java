@@ -205,7 +205,7 @@ public class TouristBindBaseFragment extends BaseDialogFragment implements Faceb
      * failure. Any other code shows nothing.
      */
     private static boolean handleLoginError(Throwable throwable) {
-        String errorCode = throwable.getLocalizedMessage();
+        String errorCode = String.valueOf(throwable.getLocalizedMessage());
         switch (errorCode) {
             case "101":
                 ToastUtils.showToast(R.string.parameter_err);
