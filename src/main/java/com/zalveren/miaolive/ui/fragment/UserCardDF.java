@@ -716,7 +716,7 @@ public class UserCardDF extends BaseDialogFragment {
     }
 
     private void showOnlineLabel() throws Throwable {
-        binding.tvPosition.setVisibility(View.VISIBLE);
+        binding.tvPosition.post(() -> binding.tvPosition.setVisibility(View.VISIBLE));
     }
 
     private void setOnlineText(String it) throws Throwable {
@@ -931,7 +931,7 @@ public class UserCardDF extends BaseDialogFragment {
 
     private boolean handleGuardError(Throwable e) {
         // Error 106 shows the default guard head; other errors leave the seat image untouched.
-        if (Integer.parseInt(e.getLocalizedMessage()) == 106) {
+        if ("106".equals(e.getLocalizedMessage())) {
             binding.ivGuardSeatHead.setImageResource(R.drawable.guard_head_default);
             return false;
 
