@@ -29,8 +29,8 @@ class VoiceInviteAudioDF : BaseDialogFragment(), View.OnClickListener {
     }
 
     /**
-     * Must be set through addDisposable before tv_pos is clicked. Otherwise open() throws
-     * UninitializedPropertyAccessException.
+     * Must be set through addDisposable before tv_pos is clicked. Otherwise the click only
+     * dismisses the dialog.
      */
     private lateinit var mListener: VoiceInviteListener
 
@@ -64,7 +64,7 @@ class VoiceInviteAudioDF : BaseDialogFragment(), View.OnClickListener {
                 // The analytics event is logged before the listener runs, so it is counted even if
                 // open() fails.
                 MobclickAgent.onEvent(requireActivity(), "number_openwheat")
-                mListener.open()
+                if (::mListener.isInitialized) mListener.open()
             }
         }
         // Every click reaching here dismisses the dialog, including tv_nav, which does nothing
