@@ -81,9 +81,11 @@ public class GuardMeFragment extends BaseFragment implements OnItemClickListener
 
     private void loadGuardList() {
         LiveApi.getGuardList(User.get().getIdx(), 2)
-                .doFinally(this::updateEmptyState)
                 .to(RxLife.toMain(this))
-                .subscribe(this::onGuardListLoaded, GuardMeFragment::onLoadError);
+                .subscribe(this::onGuardListLoaded, error -> {
+                    onLoadError(error);
+                    updateEmptyState();
+                });
     }
 
     /**
@@ -100,6 +102,7 @@ public class GuardMeFragment extends BaseFragment implements OnItemClickListener
     private void onGuardListLoaded(GuardListInfo data) throws Throwable {
         guardList.addAll(data.getResult());
         adapter.notifyDataSetChanged();
+        updateEmptyState();
     }
 
     public void openUserCenter(ViewGroup parent, View itemView, GuardBean bean, int dataPos) {
