@@ -63,14 +63,16 @@ public class GuardRemindDialogFragment extends BaseDialogFragment implements Vie
         TextView tvOpenGuard = contentView.findViewById(R.id.tv_open_guard);
         CircleImageView userHead = contentView.findViewById(R.id.user_head);
         ImageSpan imageSpan = new ImageSpan(getActivity(), R.drawable.icon_miao_money, DynamicDrawableSpan.ALIGN_BASELINE);
-        // For example, price 100 and daynum 30 give " 100/30天". This text is inserted into
-        // guard_open_remind.
-        String money = " " + expireInfo.getPrice() + "/" + expireInfo.getDaynum() + "天";
-        SpannableString spannableString = new SpannableString(getString(R.string.guard_open_remind, money));
-        // The coin icon replaces the single character at index 5 of the formatted text. Changing
-        // the prefix of guard_open_remind moves the icon.
-        spannableString.setSpan(imageSpan, 5, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        tvOpenGuard.setText(spannableString);
+        if (expireInfo != null) {
+            // For example, price 100 and daynum 30 give " 100/30天". This text is inserted into
+            // guard_open_remind.
+            String money = " " + expireInfo.getPrice() + "/" + expireInfo.getDaynum() + "天";
+            SpannableString spannableString = new SpannableString(getString(R.string.guard_open_remind, money));
+            // The coin icon replaces the single character at index 5 of the formatted text. Changing
+            // the prefix of guard_open_remind moves the icon.
+            spannableString.setSpan(imageSpan, 5, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            tvOpenGuard.setText(spannableString);
+        }
         tvOpenGuard.setOnClickListener(this);
         if (expireInfo != null) {
             tvRemindMessage.setText(expireInfo.getInfo());
