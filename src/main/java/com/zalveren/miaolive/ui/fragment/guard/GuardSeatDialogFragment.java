@@ -195,7 +195,7 @@ public class GuardSeatDialogFragment extends BaseBottomSheetDialogFragment imple
     private boolean onLoadError(Throwable error) {
         // Only an error whose localized message is 106 builds the same empty placeholder as an
         // empty result. Any other failure leaves the list as it is.
-        if (Integer.parseInt(error.getLocalizedMessage()) == 106) {
+        if ("106".equals(error.getLocalizedMessage())) {
             GuardBean bean = new GuardBean();
             bean.setViewType(2);
             bean.setEmpty(true);
