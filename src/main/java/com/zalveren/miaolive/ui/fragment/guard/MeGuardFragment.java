@@ -88,7 +88,7 @@ public class MeGuardFragment extends BaseFragment implements OnItemClickListener
         if (message != null) {
             // Clear before reloading, because onGuardListLoaded appends to guardList rather than
             // replacing it.
-            if (20810 == message.getMsgType()) {
+            if (20810 == message.getMsgType() && guardList != null) {
                 guardList.clear();
                 loadGuardList();
             }
