@@ -111,7 +111,7 @@ public class WebGuardDialogFragment extends BaseDialogFragment {
             public void onPaySuccess() {
                 // The dialog is dismissed first, then the listener is told. MeGuardFragment
                 // reloads its list in that callback.
-                dismiss();
+                dismissAllowingStateLoss();
                 if (listener != null) {
                     listener.onPaySuccess();
                 }
