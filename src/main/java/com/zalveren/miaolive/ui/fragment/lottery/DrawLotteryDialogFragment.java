@@ -168,7 +168,7 @@ public class DrawLotteryDialogFragment extends BaseDialogFragment implements Vie
         params.gravity = Gravity.CENTER;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        params.horizontalMargin = DeviceUtil2.dpToPx(40.0F);
+        params.horizontalMargin = DeviceUtil2.dpToPx(40.0F) / (float) getResources().getDisplayMetrics().widthPixels;
         params.windowAnimations = R.style.PopupWindowAnimStyle;
         window.setAttributes(params);
     }
