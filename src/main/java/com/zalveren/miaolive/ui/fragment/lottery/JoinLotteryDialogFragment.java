@@ -24,6 +24,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.HashMap;
+import java.util.HashSet;
 
 /**
  * The room's join dialog for its running lotteries: a tab per lottery range (1 in this room, 2 in
@@ -51,6 +52,8 @@ public class JoinLotteryDialogFragment extends BaseDialogFragment {
     HashMap<Integer, LotteryDrawModel> drawModels;
     private int tab;
     private boolean joined;
+    /** Lottery ranges joined while this dialog is shown. */
+    private final HashSet<Integer> joinedRanges = new HashSet<>();
     private JoinLotteryListener joinListener;
 
     public void setJoinListener(JoinLotteryListener joinListener) {
@@ -115,8 +118,8 @@ public class JoinLotteryDialogFragment extends BaseDialogFragment {
         binding.tvGiftNum.setText("x" + model.getGiftNum());
         binding.tvConditionTitle.setText(conditionText(model));
         binding.tvJoinNum.setText("已参与" + model.getJoinNum() + "人");
-        binding.ivDone.setVisibility(joined ? View.VISIBLE : View.GONE);
-        binding.join.setEnabled(!joined);
+        binding.ivDone.setVisibility(joinedRanges.contains(tab) ? View.VISIBLE : View.GONE);
+        binding.join.setEnabled(!joinedRanges.contains(tab));
     }
 
     private static String conditionText(LotteryDrawModel model) {
@@ -191,6 +194,7 @@ public class JoinLotteryDialogFragment extends BaseDialogFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(JoinLotterySuccess joinLottery) {
         joined = true;
+        joinedRanges.add(tab);
         binding.ivDone.setVisibility(View.VISIBLE);
         binding.join.setEnabled(false);
     }
