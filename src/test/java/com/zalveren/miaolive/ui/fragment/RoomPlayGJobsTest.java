@@ -425,4 +425,14 @@ public class RoomPlayGJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals("5", ((TextView) result.getView().findViewById(R.id.tv_red_cash)).getText().toString());
     }
+
+    /** Job 73: with no thank gift configured (no GIFT_SEND), a grabbed share still shows its coins. */
+    @Test
+    public void grabbedShareShowsItsCoinsWithNoThankGiftConfigured() throws Exception {
+        AppCompatActivity room = loggedInRoom(d -> { });
+        RedPacketReceiveDF result = RedPacketReceiveDF.newInstance(new RedPacketOpen(1, User.get().getIdx(), 10002, 5, "Ann"), "Ann");
+        result.show2(room.getSupportFragmentManager());
+        ShadowLooper.idleMainLooper();
+        assertEquals("5", ((TextView) result.getView().findViewById(R.id.tv_red_cash)).getText().toString());
+    }
 }

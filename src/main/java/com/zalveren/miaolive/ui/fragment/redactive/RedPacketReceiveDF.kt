@@ -113,7 +113,7 @@ class RedPacketReceiveDF : BaseDialogFragment() {
                 dataBinding.redHaveResult.visibility = View.VISIBLE
                 dataBinding.redNoResult.visibility = View.GONE
                 dataBinding.tvRedCash.text = redPacketOpen?.nCash.toString()
-                dataBinding.ivRedBell.loadImage(gift.icon)
+                gift?.let { dataBinding.ivRedBell.loadImage(it.icon) }
             }
 
             0 -> {
