@@ -356,7 +356,7 @@ class ChatGiftPanelView : GiftPanelView {
         // Only type 2 shows a single target user with a follow button, so other types are left
         // untouched.
         if (RoomUserListManager.getInstance().getType() == 2) {
-            val targetUser = RoomUserListManager.getInstance().getTypeTwoUsers()[0]
+            val targetUser = RoomUserListManager.getInstance().getTypeTwoUsers().firstOrNull()
             targetUser?.let {
                 val isFan = FansManager.getInstance().containsFan(it.idx)
                 mBinding.btnFollow.visibility = if (isFan) View.GONE else View.VISIBLE
