@@ -548,8 +548,8 @@ open class GiftTabViewPager @JvmOverloads constructor(
     }
 
     private fun resetSelectedView() {
-        selectedItemView?.findViewById<View>(R.id.tv_giftNum)!!.visibility = View.INVISIBLE
-        selectedItemView?.findViewById<View>(R.id.iv_select)!!.visibility = View.INVISIBLE
+        selectedItemView?.findViewById<View>(R.id.tv_giftNum)?.visibility = View.INVISIBLE
+        selectedItemView?.findViewById<View>(R.id.iv_select)?.visibility = View.INVISIBLE
         clickCount = 0
 
         val ivIcon = selectedItemView?.findViewById<PhotoView?>(R.id.grid_item_img)
@@ -558,7 +558,7 @@ open class GiftTabViewPager @JvmOverloads constructor(
         layoutParams?.height = DeviceUtil2.dpToPx(55f)
         ivIcon?.layoutParams = layoutParams
         ivIcon?.setImage(currentGift?.hotIcon)
-        selectedItemView?.findViewById<View>(R.id.tv_gift_name)!!.visibility = View.GONE
+        selectedItemView?.findViewById<View>(R.id.tv_gift_name)?.visibility = View.GONE
     }
 
     private fun selectGiftView(itemView: View?, gift: Gift?, isOnlyOnce: Boolean) {
@@ -740,6 +740,7 @@ open class GiftTabViewPager @JvmOverloads constructor(
         // Replaces only the first category's pages. The dot listener widens the new dot and
         // narrows the one at the previous currentPage.
         val pager = pagers[0] as ViewPager
+        tabList?.get(0)?.let { giftMap?.put(it, giftList) }
         val pages = ArrayList<View>()
         var pagerSize = giftList.size / pageSize
         if (giftList.size % pageSize != 0) {
@@ -750,7 +751,12 @@ open class GiftTabViewPager @JvmOverloads constructor(
             pages.add(gridPage)
         }
         pager.adapter = GiftViewPagerAdapter(pages, null)
+        if (tabIndex == 0) {
+            currentPage = 0
+            updateRadioGroup(mBinding.radioGroupMain, giftList, 0)
+        }
 
+        pager.clearOnPageChangeListeners()
         pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(index: Int) {
                 val selectBtn: AppCompatRadioButton = mBinding.radioGroupMain.getChildAt(index) as AppCompatRadioButton
