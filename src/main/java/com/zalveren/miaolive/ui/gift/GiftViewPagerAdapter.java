@@ -35,7 +35,7 @@ public class GiftViewPagerAdapter extends PagerAdapter {
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         // The page is detached so the same view object can be added again later; addView fails on
         // a child that already has a parent.
-        container.removeView(pages.get(position));
+        container.removeView((View) object);
     }
 
     @NonNull
