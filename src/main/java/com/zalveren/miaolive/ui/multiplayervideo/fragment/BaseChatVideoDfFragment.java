@@ -341,8 +341,8 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment
 		privateTalkView = (ImageView) rootView.findViewById(R.id.iv_private_talk);
 		privateTalkView.setOnClickListener(this);
 
-		// Creates the controller once. Later callers reuse it, and nothing is created while there
-		// is no view.
+		// Creates the controller once per view. Later callers reuse it, and nothing is created
+		// while there is no view.
 		ensureMicController();
 		giftControlLayout = (GiftControlLayout) rootView.findViewById(R.id.rl_gift_container);
 		giftControlLayout.setOnCurrentListener(this);
@@ -476,6 +476,8 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment
 		// Removes the layout listener registered by the input layout so it does not outlive this
 		// view.
 		softInputLayout.removeGlobalLayoutListener();
+		// The controller holds this view, so the next view creation builds a new one.
+		micController = null;
 	}
 
 	@Override
