@@ -161,7 +161,9 @@ class SVGAAnimVideoChatFragment : SVGABaseAniFragment() {
                         playJoinHands(mrJoinHands)
                     }
                 }
-                else -> {}
+                else -> {
+                    onGiftFinished()
+                }
             }
         } catch (e: MalformedURLException) {
             // URL() rejected the address. This ends the gift so the queue moves on. No bag is
@@ -182,7 +184,12 @@ class SVGAAnimVideoChatFragment : SVGABaseAniFragment() {
     }
 
     private fun playSvga(url: String?, entity: SVGADynamicEntity, luckyBag: LuckyBag? = null) {
-        url?.let {
+        if (url == null) {
+            notifyLuckyBag(luckyBag)
+            onGiftFinished()
+            return
+        }
+        url.let {
             getSvgaParser().parse(URL(it), object : SVGAParser.ParseCompletion {
                 override fun onError() {
                     // A failed parse still reports the bag and ends the gift, so the queue is not
@@ -224,6 +231,7 @@ class SVGAAnimVideoChatFragment : SVGABaseAniFragment() {
     ) {
         pendingGifts.add(ChatRoomGift(toSvgaGift(gift, isVideoSeat, videoChatSeatInfo), bag, mrJoinHands))
         if (!isPlaying) {
+            chatRoomGift = pendingGifts.removeAt(0)
             playCurrentGift()
         }
     }
