@@ -93,9 +93,9 @@ class BeautySettingView @JvmOverloads constructor(
         binding.switchVideoModel.isChecked = videoModel
         setVideoModelView(videoModel)
         binding.switchVideoModel.setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
-            selectListener?.onModelChanged(true)
             // videoModel is updated first, so getViewType and onSeatUp report the new mode.
             videoModel = isChecked
+            selectListener?.onModelChanged(isChecked)
             setVideoModel(isChecked)
         }
     }
