@@ -88,7 +88,6 @@ class ChatRoomAnchorView @JvmOverloads constructor(context: Context, attr: Attri
                     mHaveClickInterface?.onViewClick(view)
                 }
             }
-            mHaveClickInterface?.onViewClick(view)
         }
         binding?.recyclerView?.setOnClickListener {
             mHaveClickInterface?.onViewClick(it)
@@ -443,7 +442,6 @@ class ChatRoomAnchorView @JvmOverloads constructor(context: Context, attr: Attri
                     // Clearing at 0 ends the subscription, so no tick follows the final one.
                     if (lastTime == 0L) {
                         consumCountDisposable.clear()
-                        mHaveClickInterface?.onTick(lastTime)//处理中断倒计时
                     }
                 }
         consumCountDisposable.add(disposable)
