@@ -447,7 +447,7 @@ class GiftPanelView @JvmOverloads constructor(
                 for (roomUser in SendGiftByUserManager.getInstance().getGiftToUser()) {
                     var isHave = false
                     for (anchorBean in anchorList) {
-                        if (anchorBean.idx == roomUser.idx) {
+                        if (anchorBean.user.idx == roomUser.idx) {
                             isHave = true
                             break
                         }
@@ -475,7 +475,7 @@ class GiftPanelView @JvmOverloads constructor(
 
     fun followNotify() {
         if (SendGiftByUserManager.getInstance().sendMode == 2) {
-            val roomUser = SendGiftByUserManager.getInstance().getSengSingUser()[0] as RoomUser?
+            val roomUser = SendGiftByUserManager.getInstance().getSengSingUser().getOrNull(0) as RoomUser?
             if (roomUser != null) {
                 val isFollowed = FollowManager.getInstance().isFollowed(roomUser.idx)
                 ViewUtil.setGone(binding.btFollow, isFollowed)
