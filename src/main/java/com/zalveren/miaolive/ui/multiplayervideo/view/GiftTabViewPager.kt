@@ -584,7 +584,8 @@ open class GiftTabViewPager @JvmOverloads constructor(
                                             giftGridAdapter.getViewList()[currentGiftPage] as ViewGroup
 
                                         //点击该位置的礼物
-                                        onClick(recyclerView.getChildAt(position), position, true)
+                                        val itemView = recyclerView.getChildAt(position) ?: return
+                                        onClick(itemView, position, true)
                                     }
                                 }, 100)
                             } catch (e: Exception) {
@@ -631,6 +632,11 @@ open class GiftTabViewPager @JvmOverloads constructor(
         viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(i: Int) {
                 val childAt = mBinding.radioGroupMain.getChildAt(i)
+                if (childAt == null) {
+                    updateRadioGroup(mBinding.radioGroupMain, giftList, i)
+                    currentGiftPage = i
+                    return
+                }
                 val radio: AppCompatRadioButton = childAt as AppCompatRadioButton
 
                 val params = radio.layoutParams as LinearLayout.LayoutParams
