@@ -63,11 +63,11 @@ public class AnchorView extends FrameLayout implements TextureView.SurfaceTextur
 
     /** Plays url, with photo shown until the first frame; the same url keeps playing. */
     public void play(String url, String photo) {
-        coverView.setVisibility(View.VISIBLE);
         coverView.setImage(photo);
         if (url != null && url.equals(this.url) && player != null) {
             return;
         }
+        coverView.setVisibility(View.VISIBLE);
         stopPlayer();
         this.url = url;
         startPlayer();
