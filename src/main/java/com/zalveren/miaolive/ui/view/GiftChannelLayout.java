@@ -89,6 +89,15 @@ public class GiftChannelLayout extends LinearLayout {
         removeCallbacks(hideTask);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (currentGift != null) {
+            removeCallbacks(hideTask);
+            postDelayed(hideTask, SHOW_TIME);
+        }
+    }
+
     /**
      * What the gift lanes ask of the room. onGiftChannelReady is the only one every room answers;
      * the room's own tips for follow and intercept gifts are shown where the room has them.
