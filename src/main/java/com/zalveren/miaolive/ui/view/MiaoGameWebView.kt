@@ -87,6 +87,7 @@ class MiaoGameWebView @JvmOverloads constructor(
 
 
     fun showAnimator(roomId: Int) {
+        slideAnimator?.cancel()
         // Tells the page it is shown and which room it belongs to.
         webView.loadUrl("javascript:OnShowGame(1)")
         webView.loadUrl("javascript:SetRoomId(${roomId})")
