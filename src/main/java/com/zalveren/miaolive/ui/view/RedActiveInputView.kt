@@ -68,9 +68,9 @@ class RedActiveInputView @JvmOverloads constructor(
             override fun afterTextChanged(s: Editable?) {
                 var isValid = false
                 if (CommonUtils.isNotEmpty(binding.etInput.text)) {
-                    // Text that is not a decimal integer within Int range makes toInt throw;
-                    // "3000000000" is one such value.
-                    val value = binding.etInput.text.toString().toInt()
+                    // Text that is not a decimal integer within Int range, such as "3000000000",
+                    // is treated as Int.MAX_VALUE and so reported as too large.
+                    val value = binding.etInput.text.toString().toIntOrNull() ?: Int.MAX_VALUE
                     if (inputType == 0) {
                         // Type 0 accepts 10000..5000000 inclusive. 600000 is valid with the count
                         // hint, 20000 is valid with the normal tip, and 9999 is rejected.
