@@ -75,6 +75,7 @@ class RoomRedPacketView @JvmOverloads constructor(
         // only the enable period runs.
         if (redProgress.nTime > 0) {
             tvTimer.visibility = View.VISIBLE
+            counterTime?.dispose()
             startCountdown(redProgress.nTime.toLong())
         } else {
             tvTimer.visibility = View.GONE
