@@ -92,6 +92,7 @@ public class ShowFullEnterView extends AppCompatTextView {
     public void stopAnim() {
         removeCallbacks(endShowRunnable);
         showingUser = null;
+        setVisibility(View.GONE);
     }
 
     @Override
