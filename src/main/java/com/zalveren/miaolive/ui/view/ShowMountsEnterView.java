@@ -96,12 +96,12 @@ public class ShowMountsEnterView extends RelativeLayout {
         svgaParser = SVGAParser.Companion.shareParser();
 
         setVisibility(View.GONE);
-        // stopAnim removes the finished head and resets enterType to 0 before the next queued user
-        // starts.
+        // stopAnim removes the finished head; enterType is kept while other users are queued and
+        // reset to 0 once the queue is empty.
         mountsView.setCallback(new AnimEndListener() {
             @Override
             public void onAnimEnd() {
-                stopAnim(0, false);
+                stopAnim(pendingUsers.size() > 1 ? enterType : 0, false);
                 playNext();
             }
         });
@@ -133,6 +133,8 @@ public class ShowMountsEnterView extends RelativeLayout {
             urlCartoon = new URL(info.getEnterCartoon());
         } catch (Exception e) {
             e.printStackTrace();
+            dequeueHead();
+            playNext();
             return;
         }
         svgaParser.decodeFromURL(urlCartoon, new SVGAParser.ParseCompletion() {
