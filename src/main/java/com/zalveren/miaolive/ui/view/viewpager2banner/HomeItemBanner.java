@@ -67,7 +67,7 @@ public class HomeItemBanner extends ConstraintLayout {
                 public void onStart(@NonNull LifecycleOwner owner) {
                     // Restarts with the last values that reached the timer. Until startTurning has
                     // succeeded, startPosition is still 0, so this call only stops.
-                    if (canLoop) {
+                    if (canLoop && isAttachedToWindow()) {
                         startTurning(interval,startPosition);
                     }
                 }
@@ -80,6 +80,15 @@ public class HomeItemBanner extends ConstraintLayout {
                 }
             });
         }
+        if (canLoop) {
+            startTurning(interval, startPosition);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopTurning();
+        super.onDetachedFromWindow();
     }
 
     private @Nullable
@@ -131,6 +140,7 @@ public class HomeItemBanner extends ConstraintLayout {
     public void startTurning(long interval, int startPosition) {
         // A start position of 0 turns auto scrolling off.
         if (startPosition == 0) {
+            this.startPosition = 0;
             stopTurning();
             return;
         }
