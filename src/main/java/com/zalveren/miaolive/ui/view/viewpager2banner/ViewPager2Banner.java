@@ -41,6 +41,7 @@ public class ViewPager2Banner extends ConstraintLayout {
     private RadioGroup radioGroup;
     private Context context;
     private int observing;
+    private DefaultLifecycleObserver lifecycleObserver;
     private Disposable disposable;
     private boolean canLoop;
     private long interval;
@@ -67,12 +68,12 @@ public class ViewPager2Banner extends ConstraintLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         ComponentActivity activity = getActivityContext();
-        // The flag stops the observer from being added again when the view is detached and
-        // reattached. Without an activity context, the timer is not tied to the activity's start
+        // The flag stops the observer from being added twice; it is removed on detach and added
+        // again on reattach. Without an activity context, the timer is not tied to the activity's start
         // and stop.
         if (activity != null && observing == 0) {
             observing = 1;
-            activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
+            activity.getLifecycle().addObserver(lifecycleObserver = new DefaultLifecycleObserver() {
                 @Override
                 public void onStart(@NonNull LifecycleOwner owner) {
                     // Restarts with the stored values. Before startTurning has succeeded,
@@ -89,6 +90,20 @@ public class ViewPager2Banner extends ConstraintLayout {
                     }
                 }
             });
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        ComponentActivity activity = getActivityContext();
+        if (activity != null && lifecycleObserver != null) {
+            activity.getLifecycle().removeObserver(lifecycleObserver);
+            lifecycleObserver = null;
+            observing = 0;
+            if (canLoop) {
+                stopTurning();
+            }
         }
     }
 
