@@ -28,6 +28,7 @@ public class EmojiAdapter extends BaseAdapter<EmojiBean, EmojiListItemBinding> {
 
     @Override
     protected void convert(EmojiListItemBinding viewBinding, EmojiBean emojiBean, int position) {
+        emojiBean = dataList.get(pageIndex * 15 + position);
         viewBinding.icon.setImage(emojiBean.getPic());
         viewBinding.name.setText(emojiBean.getName());
         viewBinding.executePendingBindings();
