@@ -403,8 +403,12 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements
         
         // Only an error whose message parses to 106 resets the head to the default. Any other
         // error leaves the current image.
-        if (Integer.parseInt(throwable.getLocalizedMessage()) == 106) {
-            guardUserHead.setImageResource(R.drawable.guard_head_default);
+        try {
+            if (Integer.parseInt(throwable.getLocalizedMessage()) == 106) {
+                guardUserHead.setImageResource(R.drawable.guard_head_default);
+            }
+        } catch (NumberFormatException ignored) {
+            // A missing or non-numeric message leaves the current image.
         }
 
         return false;
