@@ -96,7 +96,7 @@ public class VoicePwdFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onInputLengthChanged(int length) {
-        // Exactly 4 characters enable the confirm button. Any other length disables it.
-        binding.pwConfirmButton.setEnabled(length == 4);
+        // Exactly 4 characters enable the submit button. Any other length disables it.
+        binding.pwSubmitButton.setEnabled(length == 4);
     }
 }
