@@ -195,7 +195,7 @@ public class VoiceTalkFragment extends BaseFragment implements AudioVolumeListen
             audio.setUserid(seat.getIdx());
             audio.setIndex(seat.getnIndex());
             audio.setStatus(0);
-            viewModel.getEnableRemoteUserMicVoice().postValue(audio);
+            viewModel.getEnableRemoteUserMicVoice().setValue(audio);
         }
     }
 
@@ -404,6 +404,7 @@ public class VoiceTalkFragment extends BaseFragment implements AudioVolumeListen
             case 31027:
                 VideoChatSwitchAudio videoChatSwitchAudio = (VideoChatSwitchAudio) object;
                 RoomUser roomUser = viewModel.getAnchorWithPhoneNo(videoChatSwitchAudio.getIndex());
+                if (roomUser == null) break;
                 // Status 1 locks the seat. Status 0 unlocks it and also turns its audio on.
                 roomUser.setLock(videoChatSwitchAudio.getStatus() == 1);
                 if (videoChatSwitchAudio.getStatus() == 0)
@@ -529,7 +530,7 @@ public class VoiceTalkFragment extends BaseFragment implements AudioVolumeListen
             SVGAAnimVideoChatFragment animFragment = SVGAAnimVideoChatFragment.newInstance(gift, null, receieveWheat, seatInfo, null);
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(R.id.main_container, animFragment, SVGAAnimVideoChatFragment.class.getSimpleName());
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }
     }
 
