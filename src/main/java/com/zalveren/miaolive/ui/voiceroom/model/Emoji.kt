@@ -30,7 +30,7 @@ class Emoji(json: String) {
         fromIdx = jsonObject.getIntValue("fromIdx")
         emoId = jsonObject.getIntValue("emoId")
         type = jsonObject.getIntValue("msgType")
-        paymedel = jsonObject.getInteger("nPayMedel")
+        paymedel = jsonObject.getIntValue("nPayMedel")
         // content holds comma-separated integers, for example "1,2,3" gives nums = [1, 2, 3]. nums
         // has room for three values, and each piece must parse as an integer.
         if (!TextUtils.isEmpty(jsonObject.getString("content"))) {
