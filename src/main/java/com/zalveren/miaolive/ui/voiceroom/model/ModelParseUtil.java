@@ -58,7 +58,7 @@ public final class ModelParseUtil {
     public static void parse(BossSeatInfo child, byte[] buffer) {
         child.setShowState(StructReader.readInt(buffer, 0));
         child.setIndex(StructReader.readInt(buffer, 4));
-        child.setSvgaUrl(StructReader.readString(buffer, 8, 4));
+        child.setSvgaUrl(StructReader.readString(buffer, 8, buffer.length - 8));
     }
 
     public static VoiceAdminInvite parseVoiceAdminInvite(byte[] buffer) {
