@@ -448,6 +448,7 @@ public class WaterMeFragment extends WaterModuleMeFragment implements View.OnCli
 
     private void loadGuards(int userIdx) {
         LiveApi.getGuards(userIdx)
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(this::playAvatarAnimations)
                 .to(RxLife.toMain(this))
                 .subscribe(this::showGuards);
