@@ -58,6 +58,7 @@ public class LotteryRecordActivity extends BaseActivity {
 
     private void fetchPage(int userIdx, int curr_page) {
         LiveApi.getPrizeRecord(userIdx, curr_page)
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(this::stopLoading)
                 .to(RxLife.toMain(this))
                 .subscribe(result -> showResult(curr_page, result), this::onLoadError);
