@@ -141,6 +141,7 @@ public class MeFollowActivity extends BaseActivity implements OnItemClickListene
 
     private void loadFollowList(int page) {
         LiveApi.getMyFriendsList()
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(this::stopRefresh)
                 .to(RxLife.toMain(this))
                 .subscribe(this::onListLoaded, this::onLoadError);
