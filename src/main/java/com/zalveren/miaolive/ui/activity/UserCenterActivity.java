@@ -255,6 +255,7 @@ public class UserCenterActivity extends MobileActivity implements View.OnClickLi
 
     private void loadUserInfo() {
         LiveApi.getUserInfo(userIdx, platform)
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(this::stopRefresh)
                 .to(RxLife.toMain(this))
                 .subscribe(this::onUserInfoLoaded);
