@@ -540,6 +540,7 @@ public class MeFragment extends BaseMeFragment implements View.OnClickListener, 
      */
     private void loadGuardRank(int idx) {
         addDisposable(LiveApi.getGuards(idx)
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(this::playAvatarAnimations)
                 .to(RxLife.toMain(this))
                 .subscribe(this::bindGuardAvatars));
