@@ -183,6 +183,7 @@ public class PrivateChatDialog extends BaseBottomSheetDialogFragment implements 
         // The list is built in loadMessages. showActiveCenterPreview only fills the preview of the
         // active-center row.
         LiveApi.getActiveCenter(1)
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(this::loadMessages)
                 .to(RxLife.to(this))
                 .subscribe(this::showActiveCenterPreview);
