@@ -171,7 +171,12 @@ public class ForgetPasswordFragment extends Fragment {
     }
 
     private void onResetError(Throwable throwable) throws Throwable {
-        int code = Integer.parseInt(throwable.getLocalizedMessage());
+        int code;
+        try {
+            code = Integer.parseInt(throwable.getLocalizedMessage());
+        } catch (NumberFormatException ex) {
+            code = -1;
+        }
         if (code == 112) {
             ToastUtils.showToast(getString(R.string.ver_code_error));
         } else if (code == 102) {
