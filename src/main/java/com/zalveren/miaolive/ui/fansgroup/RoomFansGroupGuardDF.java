@@ -131,7 +131,7 @@ public class RoomFansGroupGuardDF extends BaseDialogFragment {
 
             @Override
             public void onClose() {
-                RoomFansGroupGuardDF.this.dismiss();
+                RoomFansGroupGuardDF.this.dismissAllowingStateLoss();
                 if (closeListener != null) {
                     closeListener.onClosed();
                 }
