@@ -76,6 +76,7 @@ class HomeFragment : BaseHomeFragment<HomeFragmentBinding>(), View.OnClickListen
             if (hotData.isInit) {
                 hotData.homeTabs.takeIf { CommonUtils.isListNotEmpty(it) }?.let { list ->
                     list.removeAll { it.tabid == 100 }
+                    if (list.isEmpty()) return@let
                     homeTabs.clear()
                     tabNames.clear()
                     tabFragments.clear()
