@@ -225,6 +225,7 @@ class WanfengHomeFragment : WanfengModuleHomeFragment<WanfengModuleHomeFragmentB
             binding.frame.visibility = View.VISIBLE
         } else {
             binding.toolbar.setVisibility(0x0)
+            binding.toolbar.ivMessage.visibility = View.VISIBLE
             binding.toolbar.tvTitle.visibility = View.GONE
 
             binding.tabLayout.visibility = View.VISIBLE
