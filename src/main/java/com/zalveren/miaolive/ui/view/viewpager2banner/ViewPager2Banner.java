@@ -212,6 +212,7 @@ public class ViewPager2Banner extends ConstraintLayout {
     public void startTurning(long interval, int startPosition) {
         // A start position of 0 turns auto scrolling off.
         if (startPosition == 0) {
+            this.startPosition = 0;
             stopTurning();
             return;
         }
