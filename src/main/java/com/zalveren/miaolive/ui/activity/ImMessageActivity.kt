@@ -18,10 +18,12 @@ public class ImMessageActivity : MobileActivity() {
         WindowUtils.setLightStatusBar(this.window)
         setContentView(R.layout.activity_im_message)
         // The fragment is tagged with its simple class name so it can be looked up by tag.
-        supportFragmentManager
-                .beginTransaction()
-                .add(R.id.frame, MessageHomeFragment(), MessageHomeFragment::class.java.simpleName)
-                .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                    .beginTransaction()
+                    .add(R.id.frame, MessageHomeFragment(), MessageHomeFragment::class.java.simpleName)
+                    .commit()
+        }
     }
 
 
