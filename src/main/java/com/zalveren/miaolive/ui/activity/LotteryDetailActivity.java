@@ -17,6 +17,10 @@ public class LotteryDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_lottery);
         setTitle("抽奖详情");
+        if (savedInstanceState != null) {
+            // The restored fragment stays.
+            return;
+        }
         Intent intent = getIntent();
         // An "id" extra takes precedence. Otherwise the serialized "lotData" is forwarded, and is
         // null when that extra is missing too.
