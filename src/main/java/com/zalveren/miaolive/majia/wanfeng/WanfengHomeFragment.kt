@@ -214,7 +214,7 @@ class WanfengHomeFragment : WanfengModuleHomeFragment<WanfengModuleHomeFragmentB
 
     override fun onKidModeChanged(kidMode: Boolean) {
         if (kidMode) {
-            binding.toolbar.setVisibility(0x00000008)
+            binding.toolbar.setVisibility(View.GONE)
             binding.toolbar.ivMessage.visibility = View.GONE
             binding.toolbar.tvTitle.text = "青少年模式"
             binding.toolbar.tvTitle.visibility = View.VISIBLE
@@ -224,7 +224,7 @@ class WanfengHomeFragment : WanfengModuleHomeFragment<WanfengModuleHomeFragmentB
             binding.viewPager.visibility = View.GONE
             binding.frame.visibility = View.VISIBLE
         } else {
-            binding.toolbar.setVisibility(0x0)
+            binding.toolbar.setVisibility(View.VISIBLE)
             binding.toolbar.ivMessage.visibility = View.VISIBLE
             binding.toolbar.tvTitle.visibility = View.GONE
 

@@ -168,12 +168,11 @@ public class HotAnchorAdapter extends MultiItemAdapter<Anchor> {
     }
 
     private void bindAdAnchor(ItemAdAnchorBinding binding, Anchor item, int position) {
-        // Auto-plays every 3000 ms with an 800 ms page scroll. Indicator visibility 8 is
-        // View.GONE.
+        // Auto-plays every 3000 ms with an 800 ms page scroll.
         binding.bannerView.setAutoPlay(true)
                 .setScrollDuration(800)
                 .setPageStyle(0)
-                .setIndicatorVisibility(8)
+                .setIndicatorVisibility(View.GONE)
                 .setOrientation(0)
                 .setInterval(3000)
                 .setAdapter(new HomeAdAdapter())
