@@ -177,6 +177,9 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
      * word.
      */
     private void onSearchSuccess(String word, int page, @NonNull SearchData data) throws Throwable {
+        if (page != this.page || !TextUtils.equals(word, keyword)) {
+            return;
+        }
         binding.searchUserList.setVisibility(View.GONE);
         binding.recommendContainer.setVisibility(View.GONE);
         binding.noResultView.noResultLayout.setVisibility(View.GONE);
