@@ -66,7 +66,7 @@ public class ActiveCenterFragment extends BaseFragment {
         LiveApi.getActiveCenter(pageToLoad)
                 .to(RxLife.toMain(this))
                 .subscribe(pageList -> onPageLoaded(pageToLoad, pageList),
-                        new _$$Lambda$ActiveCenterFragment$6xtGJq4kBFcJyvEl4EFHZul75d0(this));
+                        new ActiveCenterFragmentErrorPredicate(this));
     }
 
     private void onPageLoaded(int loadedPage, PageList<ActiveCenterData> pageList) {

@@ -113,14 +113,14 @@ public class FansGroupJoinedFragment extends BaseFragment implements OnItemClick
     }
 
     /**
-     * Error handler shared through its _$$Lambda class: the same as suppressError.
+     * Error handler shared through FansGroupJoinedFragmentErrorPredicate: the same as suppressError.
      */
     static boolean _lambda$0Z0ztaE_yuao0tp3zmDpf9vgbnk(Throwable e) {
         return suppressError(e);
     }
 
     /**
-     * Error handler shared through its _$$Lambda class: the same as ignoreError.
+     * Error handler shared through FansGroupJoinedFragmentErrorPredicate2: the same as ignoreError.
      */
     static boolean _lambda$uHBde_dvTNCJK2yeLyOWe6p7gnI(Throwable e) {
         return ignoreError(e);

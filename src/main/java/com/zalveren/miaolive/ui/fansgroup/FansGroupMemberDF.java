@@ -96,7 +96,7 @@ public class FansGroupMemberDF extends BaseDialogFragment implements View.OnClic
     }
 
     /**
-     * Error handler shared through its _$$Lambda class: the same as ignoreError.
+     * Error handler shared through FansGroupMemberDFErrorPredicate: the same as ignoreError.
      */
     static boolean _lambda$tO0TgbwB9wL1OOW5eH2ItMMtoVA(Throwable e) {
         return ignoreError(e);

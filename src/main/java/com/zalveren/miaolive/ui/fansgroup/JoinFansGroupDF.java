@@ -122,7 +122,7 @@ public class JoinFansGroupDF extends BaseDialogFragment implements OnItemClickLi
         // which always returns false.
         LiveApi.getVoiceStarAnchors(User.get().getIdx(), roomViewModel.getRoomId())
                 .to(RxLife.toMain(this))
-                .subscribe(this::showAnchorList, _$$Lambda$JoinFansGroupDF$f_ZZAzUaek4NGkMRojoUQk8SlkE.INSTANCE);
+                .subscribe(this::showAnchorList, JoinFansGroupDFErrorPredicate.INSTANCE);
     }
 
     /**
@@ -156,7 +156,7 @@ public class JoinFansGroupDF extends BaseDialogFragment implements OnItemClickLi
     private void requestUserInfo() {
         LiveApi.getUserInfo(anchorUserIdx, 1)
                 .to(RxLife.toMain(this))
-                .subscribe(this::showUserInfo, _$$Lambda$JoinFansGroupDF$8qH73B2GOuvcE4Eg_bq_WuGEk_8.INSTANCE);
+                .subscribe(this::showUserInfo, JoinFansGroupDFErrorPredicate2.INSTANCE);
     }
 
     /**
@@ -334,7 +334,7 @@ public class JoinFansGroupDF extends BaseDialogFragment implements OnItemClickLi
     }
 
     /**
-     * Entry point used by _$$Lambda$JoinFansGroupDF$f_ZZAzUaek4NGkMRojoUQk8SlkE.onError.
+     * Entry point used by JoinFansGroupDFErrorPredicate.onError.
      */
     public static boolean _lambda$f_ZZAzUaek4NGkMRojoUQk8SlkE(Throwable throwable) {
         return shouldIgnoreListError(throwable);

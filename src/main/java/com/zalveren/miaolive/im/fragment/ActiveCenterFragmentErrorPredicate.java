@@ -7,10 +7,10 @@ import com.tg.base.net.callback.OnError$_CC;
  * OnError that passes each error and the captured fragment to
  * ActiveCenterFragment.lambda$loadData$0.
  */
-public final class _$$Lambda$ActiveCenterFragment$6xtGJq4kBFcJyvEl4EFHZul75d0 implements OnError {
+public final class ActiveCenterFragmentErrorPredicate implements OnError {
     public final ActiveCenterFragment f$0;
 
-    public _$$Lambda$ActiveCenterFragment$6xtGJq4kBFcJyvEl4EFHZul75d0(ActiveCenterFragment activeCenterFragment) {
+    public ActiveCenterFragmentErrorPredicate(ActiveCenterFragment activeCenterFragment) {
         this.f$0 = activeCenterFragment;
     }
 

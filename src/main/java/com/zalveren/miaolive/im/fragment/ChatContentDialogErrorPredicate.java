@@ -6,10 +6,10 @@ import com.tg.base.net.callback.OnError$_CC;
 /**
  * Shared stateless OnError that passes errors to ChatContentDialog.onFollowError.
  */
-public final class _$$Lambda$ChatContentDialog$LTfJAYeD_WJKxDQiAF1H6lMge0Y implements OnError {
-    public static final _$$Lambda$ChatContentDialog$LTfJAYeD_WJKxDQiAF1H6lMge0Y INSTANCE = new _$$Lambda$ChatContentDialog$LTfJAYeD_WJKxDQiAF1H6lMge0Y();
+public final class ChatContentDialogErrorPredicate implements OnError {
+    public static final ChatContentDialogErrorPredicate INSTANCE = new ChatContentDialogErrorPredicate();
 
-    private _$$Lambda$ChatContentDialog$LTfJAYeD_WJKxDQiAF1H6lMge0Y() {
+    private ChatContentDialogErrorPredicate() {
     }
 
     @Override // com.tg.base.net.callback.OnError

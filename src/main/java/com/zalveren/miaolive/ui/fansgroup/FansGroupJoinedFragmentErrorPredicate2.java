@@ -7,16 +7,16 @@ import com.tg.base.net.callback.OnError$_CC;
  * Shared error handler used by FansGroupJoinedFragment. accept uses the OnError$_CC
  * default. onError returns whatever FansGroupJoinedFragment's matching method returns.
  */
-public final class _$$Lambda$FansGroupJoinedFragment$uHBde_dvTNCJK2yeLyOWe6p7gnI implements OnError {
-   public static final _$$Lambda$FansGroupJoinedFragment$uHBde_dvTNCJK2yeLyOWe6p7gnI INSTANCE =
-      new _$$Lambda$FansGroupJoinedFragment$uHBde_dvTNCJK2yeLyOWe6p7gnI();
+public final class FansGroupJoinedFragmentErrorPredicate2 implements OnError {
+   public static final FansGroupJoinedFragmentErrorPredicate2 INSTANCE =
+      new FansGroupJoinedFragmentErrorPredicate2();
 
    @Override
    public void accept(Throwable e) throws Exception {
       OnError$_CC.$default$accept(this, e);
    }
 
-   private _$$Lambda$FansGroupJoinedFragment$uHBde_dvTNCJK2yeLyOWe6p7gnI() {
+   private FansGroupJoinedFragmentErrorPredicate2() {
    }
 
    @Override

@@ -7,16 +7,16 @@ import com.tg.base.net.callback.OnError$_CC;
  * Shared error handler used by FansGroupJoinedFragment. accept uses the OnError$_CC
  * default. onError returns whatever FansGroupJoinedFragment's matching method returns.
  */
-public final class _$$Lambda$FansGroupJoinedFragment$0Z0ztaE_yuao0tp3zmDpf9vgbnk implements OnError {
-   public static final _$$Lambda$FansGroupJoinedFragment$0Z0ztaE_yuao0tp3zmDpf9vgbnk INSTANCE =
-      new _$$Lambda$FansGroupJoinedFragment$0Z0ztaE_yuao0tp3zmDpf9vgbnk();
+public final class FansGroupJoinedFragmentErrorPredicate implements OnError {
+   public static final FansGroupJoinedFragmentErrorPredicate INSTANCE =
+      new FansGroupJoinedFragmentErrorPredicate();
 
    @Override
    public void accept(Throwable e) throws Exception {
       OnError$_CC.$default$accept(this, e);
    }
 
-   private _$$Lambda$FansGroupJoinedFragment$0Z0ztaE_yuao0tp3zmDpf9vgbnk() {
+   private FansGroupJoinedFragmentErrorPredicate() {
    }
 
    @Override

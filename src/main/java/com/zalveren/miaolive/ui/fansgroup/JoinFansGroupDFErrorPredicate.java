@@ -7,16 +7,16 @@ import com.tg.base.net.callback.OnError$_CC;
  * Shared error handler for the anchor list request. accept uses the OnError$_CC
  * default. onError delegates to JoinFansGroupDF, which returns false.
  */
-public final class _$$Lambda$JoinFansGroupDF$f_ZZAzUaek4NGkMRojoUQk8SlkE implements OnError {
-   public static final _$$Lambda$JoinFansGroupDF$f_ZZAzUaek4NGkMRojoUQk8SlkE INSTANCE =
-      new _$$Lambda$JoinFansGroupDF$f_ZZAzUaek4NGkMRojoUQk8SlkE();
+public final class JoinFansGroupDFErrorPredicate implements OnError {
+   public static final JoinFansGroupDFErrorPredicate INSTANCE =
+      new JoinFansGroupDFErrorPredicate();
 
    @Override
    public void accept(Throwable e) throws Exception {
       OnError$_CC.$default$accept(this, e);
    }
 
-   private _$$Lambda$JoinFansGroupDF$f_ZZAzUaek4NGkMRojoUQk8SlkE() {
+   private JoinFansGroupDFErrorPredicate() {
    }
 
    @Override

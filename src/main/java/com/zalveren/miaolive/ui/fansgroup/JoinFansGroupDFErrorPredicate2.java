@@ -7,16 +7,16 @@ import com.tg.base.net.callback.OnError$_CC;
  * Shared error handler for the anchor user info request. accept uses the OnError$_CC
  * default. onError delegates to JoinFansGroupDF, which returns false.
  */
-public final class _$$Lambda$JoinFansGroupDF$8qH73B2GOuvcE4Eg_bq_WuGEk_8 implements OnError {
-   public static final _$$Lambda$JoinFansGroupDF$8qH73B2GOuvcE4Eg_bq_WuGEk_8 INSTANCE =
-      new _$$Lambda$JoinFansGroupDF$8qH73B2GOuvcE4Eg_bq_WuGEk_8();
+public final class JoinFansGroupDFErrorPredicate2 implements OnError {
+   public static final JoinFansGroupDFErrorPredicate2 INSTANCE =
+      new JoinFansGroupDFErrorPredicate2();
 
    @Override
    public void accept(Throwable e) throws Exception {
       OnError$_CC.$default$accept(this, e);
    }
 
-   private _$$Lambda$JoinFansGroupDF$8qH73B2GOuvcE4Eg_bq_WuGEk_8() {
+   private JoinFansGroupDFErrorPredicate2() {
    }
 
    @Override

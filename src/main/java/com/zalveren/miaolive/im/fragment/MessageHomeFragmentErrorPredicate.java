@@ -6,10 +6,10 @@ import com.tg.base.net.callback.OnError$_CC;
 /**
  * Shared stateless OnError that passes errors to MessageHomeFragment.onGuardError.
  */
-public final class _$$Lambda$MessageHomeFragment$t_AUzKpJrIiL0kTDiQtxpzsneIk implements OnError {
-    public static final _$$Lambda$MessageHomeFragment$t_AUzKpJrIiL0kTDiQtxpzsneIk INSTANCE = new _$$Lambda$MessageHomeFragment$t_AUzKpJrIiL0kTDiQtxpzsneIk();
+public final class MessageHomeFragmentErrorPredicate implements OnError {
+    public static final MessageHomeFragmentErrorPredicate INSTANCE = new MessageHomeFragmentErrorPredicate();
 
-    private _$$Lambda$MessageHomeFragment$t_AUzKpJrIiL0kTDiQtxpzsneIk() {
+    private MessageHomeFragmentErrorPredicate() {
     }
 
     @Override // com.tg.base.net.callback.OnError
