@@ -115,14 +115,14 @@ public class FansGroupJoinedFragment extends BaseFragment implements OnItemClick
     /**
      * Error handler shared through FansGroupJoinedFragmentErrorPredicate: the same as suppressError.
      */
-    static boolean _lambda$0Z0ztaE_yuao0tp3zmDpf9vgbnk(Throwable e) {
+    static boolean onJoinedGroupsError(Throwable e) {
         return suppressError(e);
     }
 
     /**
      * Error handler shared through FansGroupJoinedFragmentErrorPredicate2: the same as ignoreError.
      */
-    static boolean _lambda$uHBde_dvTNCJK2yeLyOWe6p7gnI(Throwable e) {
+    static boolean onCleanError(Throwable e) {
         return ignoreError(e);
     }
 

@@ -21,6 +21,6 @@ public final class FansGroupJoinedFragmentErrorPredicate implements OnError {
 
    @Override
    public final boolean onError(Throwable e) {
-      return FansGroupJoinedFragment._lambda$0Z0ztaE_yuao0tp3zmDpf9vgbnk(e);
+      return FansGroupJoinedFragment.onJoinedGroupsError(e);
    }
 }

@@ -21,6 +21,6 @@ public final class FansGroupJoinedFragmentErrorPredicate2 implements OnError {
 
    @Override
    public final boolean onError(Throwable e) {
-      return FansGroupJoinedFragment._lambda$uHBde_dvTNCJK2yeLyOWe6p7gnI(e);
+      return FansGroupJoinedFragment.onCleanError(e);
    }
 }

@@ -98,7 +98,7 @@ public class FansGroupMemberDF extends BaseDialogFragment implements View.OnClic
     /**
      * Error handler shared through FansGroupMemberDFErrorPredicate: the same as ignoreError.
      */
-    static boolean _lambda$tO0TgbwB9wL1OOW5eH2ItMMtoVA(Throwable e) {
+    static boolean onMembersError(Throwable e) {
         return ignoreError(e);
     }
 

@@ -21,6 +21,6 @@ public final class FansGroupMemberDFErrorPredicate implements OnError {
 
    @Override
    public final boolean onError(Throwable e) {
-      return FansGroupMemberDF._lambda$tO0TgbwB9wL1OOW5eH2ItMMtoVA(e);
+      return FansGroupMemberDF.onMembersError(e);
    }
 }

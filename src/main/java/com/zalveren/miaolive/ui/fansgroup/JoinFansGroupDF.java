@@ -329,14 +329,14 @@ public class JoinFansGroupDF extends BaseDialogFragment implements OnItemClickLi
     }
 
     // 供错误回调类调用
-    public static boolean _lambda$8qH73B2GOuvcE4Eg_bq_WuGEk_8(Throwable throwable) {
+    public static boolean onUserInfoError(Throwable throwable) {
         return shouldIgnoreUserInfoError(throwable);
     }
 
     /**
      * Entry point used by JoinFansGroupDFErrorPredicate.onError.
      */
-    public static boolean _lambda$f_ZZAzUaek4NGkMRojoUQk8SlkE(Throwable throwable) {
+    public static boolean onAnchorListError(Throwable throwable) {
         return shouldIgnoreListError(throwable);
     }
 

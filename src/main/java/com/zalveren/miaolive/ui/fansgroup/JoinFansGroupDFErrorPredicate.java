@@ -21,6 +21,6 @@ public final class JoinFansGroupDFErrorPredicate implements OnError {
 
    @Override
    public final boolean onError(Throwable e) {
-      return JoinFansGroupDF._lambda$f_ZZAzUaek4NGkMRojoUQk8SlkE(e);
+      return JoinFansGroupDF.onAnchorListError(e);
    }
 }

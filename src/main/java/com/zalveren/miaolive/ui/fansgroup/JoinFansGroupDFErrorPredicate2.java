@@ -21,6 +21,6 @@ public final class JoinFansGroupDFErrorPredicate2 implements OnError {
 
    @Override
    public final boolean onError(Throwable e) {
-      return JoinFansGroupDF._lambda$8qH73B2GOuvcE4Eg_bq_WuGEk_8(e);
+      return JoinFansGroupDF.onUserInfoError(e);
    }
 }
