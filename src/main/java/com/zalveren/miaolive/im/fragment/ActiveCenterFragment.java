@@ -84,7 +84,7 @@ public class ActiveCenterFragment extends BaseFragment {
     }
 
     /** A failed load stops the spinner; the list keeps what it shows. */
-    static boolean lambda$loadData$0(ActiveCenterFragment fragment, Throwable throwable) {
+    static boolean onLoadError(ActiveCenterFragment fragment, Throwable throwable) {
         fragment.loading = false;
         if (fragment.binding != null) {
             fragment.binding.swipeLayout.setRefreshing(false);

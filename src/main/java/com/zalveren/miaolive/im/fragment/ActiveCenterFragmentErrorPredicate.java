@@ -5,7 +5,7 @@ import com.tg.base.net.callback.OnError$_CC;
 
 /**
  * OnError that passes each error and the captured fragment to
- * ActiveCenterFragment.lambda$loadData$0.
+ * ActiveCenterFragment.onLoadError.
  */
 public final class ActiveCenterFragmentErrorPredicate implements OnError {
     public final ActiveCenterFragment f$0;
@@ -17,7 +17,7 @@ public final class ActiveCenterFragmentErrorPredicate implements OnError {
     @Override
     public final boolean onError(Throwable th) {
         // The boolean result is returned unchanged.
-        return ActiveCenterFragment.lambda$loadData$0(this.f$0, th);
+        return ActiveCenterFragment.onLoadError(this.f$0, th);
     }
 
     @Override
