@@ -99,7 +99,7 @@ public class AutoFollowDF extends BaseDialogFragment {
      * Error handler shared through AutoFollowDFErrorPredicate: returns false, so the error's
      * message is shown as a toast and the dialog stays open for another try.
      */
-    static boolean _lambda$c_YrYwmmTPNlpBKecAg_TE67_WU(Throwable e) {
+    static boolean onFollowError(Throwable e) {
         return false;
     }
 }

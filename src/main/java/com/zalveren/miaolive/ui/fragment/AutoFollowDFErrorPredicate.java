@@ -14,6 +14,6 @@ public final class AutoFollowDFErrorPredicate implements OnError {
 
     @Override
     public final boolean onError(Throwable e) {
-        return AutoFollowDF._lambda$c_YrYwmmTPNlpBKecAg_TE67_WU(e);
+        return AutoFollowDF.onFollowError(e);
     }
 }

@@ -104,7 +104,7 @@ public class ExitFollowDF extends BaseDialogFragment implements View.OnClickList
     /**
      * Error handler shared through ExitFollowDFErrorPredicate: the same as handleFollowError.
      */
-    static boolean _lambda$sX46xgb7y0CZNQp2dHqton3gfOc(Throwable e) {
+    static boolean onFollowError(Throwable e) {
         return handleFollowError(e);
     }
 

@@ -13,6 +13,6 @@ public final class ExitFollowDFErrorPredicate implements OnError {
 
     @Override
     public final boolean onError(Throwable e) {
-        return ExitFollowDF._lambda$sX46xgb7y0CZNQp2dHqton3gfOc(e);
+        return ExitFollowDF.onFollowError(e);
     }
 }

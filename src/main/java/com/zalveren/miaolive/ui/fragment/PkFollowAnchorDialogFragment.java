@@ -161,7 +161,7 @@ public class PkFollowAnchorDialogFragment extends BaseDialogFragment implements 
                         }, new PkFollowAnchorDialogFragmentErrorPredicate(this, randomPk));
     }
 
-    static boolean _lambda$0_iPudSHATtP0oyl9_PH65WzLgA(PkFollowAnchorDialogFragment fragment, boolean randomPk, Throwable throwable) {
+    static boolean onLoadAnchorsError(PkFollowAnchorDialogFragment fragment, boolean randomPk, Throwable throwable) {
         if(randomPk) {
             AppHolder.getInstance().setClickPkRandomJoin(false);
             return false;

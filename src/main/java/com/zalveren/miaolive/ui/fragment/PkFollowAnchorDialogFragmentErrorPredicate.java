@@ -17,6 +17,6 @@ public final class PkFollowAnchorDialogFragmentErrorPredicate implements OnError
 
     @Override
     public final boolean onError(Throwable e) {
-        return PkFollowAnchorDialogFragment._lambda$0_iPudSHATtP0oyl9_PH65WzLgA(this.fragment, this.flag, e);
+        return PkFollowAnchorDialogFragment.onLoadAnchorsError(this.fragment, this.flag, e);
     }
 }

@@ -115,7 +115,7 @@ public class SuggestFollowDialogFragment extends BaseDialogFragment {
      * A failed follow counts as done, so the dialog still closes; false lets the error's message
      * show as a toast.
      */
-    static boolean _lambda$5n27IbSMpcvXJB1uZkc2q25IdWw(SuggestFollowDialogFragment fragment, Throwable e) {
+    static boolean onFollowError(SuggestFollowDialogFragment fragment, Throwable e) {
         fragment.onFollowDone();
         return false;
     }

@@ -15,6 +15,6 @@ public final class SuggestFollowDialogFragmentErrorPredicate implements OnError 
 
     @Override
     public final boolean onError(Throwable e) {
-        return SuggestFollowDialogFragment._lambda$5n27IbSMpcvXJB1uZkc2q25IdWw(this.fragment, e);
+        return SuggestFollowDialogFragment.onFollowError(this.fragment, e);
     }
 }

@@ -469,7 +469,7 @@ public class UserCardDF extends BaseDialogFragment {
     /**
      * Error handler shared through UserCardDFErrorPredicate: the same as ignoreError.
      */
-    static boolean _lambda$5a1uqQf5n6wLB2uyPCjI42KFOVQ(Throwable e) {
+    static boolean onUserInfoError(Throwable e) {
         return ignoreError(e);
     }
 
@@ -496,7 +496,7 @@ public class UserCardDF extends BaseDialogFragment {
     /**
      * Error handler shared through UserCardDFErrorPredicate3: the same as handleFollowError.
      */
-    static boolean _lambda$QezmR4c_YDLn8Cf5WyVy1Hj6sz4(Throwable e) {
+    static boolean onFollowError(Throwable e) {
         return handleFollowError(e);
     }
 
@@ -925,7 +925,7 @@ public class UserCardDF extends BaseDialogFragment {
     /**
      * Error handler shared through UserCardDFErrorPredicate2: the same as handleGuardError.
      */
-    static boolean _lambda$BLAA978G6OxdSXvhF48hfcCa7Cg(UserCardDF fragment, Throwable e) {
+    static boolean onGuardError(UserCardDF fragment, Throwable e) {
         return fragment.handleGuardError(e);
     }
 

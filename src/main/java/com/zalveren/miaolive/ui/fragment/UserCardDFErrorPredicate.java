@@ -14,6 +14,6 @@ public final class UserCardDFErrorPredicate implements OnError {
 
     @Override
     public final boolean onError(Throwable e) {
-        return UserCardDF._lambda$5a1uqQf5n6wLB2uyPCjI42KFOVQ(e);
+        return UserCardDF.onUserInfoError(e);
     }
 }

@@ -14,6 +14,6 @@ public final class UserCardDFErrorPredicate2 implements OnError {
 
     @Override
     public final boolean onError(Throwable e) {
-        return UserCardDF._lambda$BLAA978G6OxdSXvhF48hfcCa7Cg(this.fragment, e);
+        return UserCardDF.onGuardError(this.fragment, e);
     }
 }

@@ -14,6 +14,6 @@ public final class UserCardDFErrorPredicate3 implements OnError {
 
     @Override
     public final boolean onError(Throwable e) {
-        return UserCardDF._lambda$QezmR4c_YDLn8Cf5WyVy1Hj6sz4(e);
+        return UserCardDF.onFollowError(e);
     }
 }

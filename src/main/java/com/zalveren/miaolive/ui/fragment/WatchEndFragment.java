@@ -143,7 +143,7 @@ public class WatchEndFragment extends EndFragment {
      * Error handler shared through WatchEndFragmentErrorPredicate: false, so the error's message
      * shows as a toast.
      */
-    static boolean _lambda$2vB7U_PuaDs0cZMGNR9oWWLEY2c(Throwable e) {
+    static boolean handleFollowError(Throwable e) {
         return false;
     }
 

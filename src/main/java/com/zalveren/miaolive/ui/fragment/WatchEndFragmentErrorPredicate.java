@@ -14,6 +14,6 @@ public final class WatchEndFragmentErrorPredicate implements OnError {
 
     @Override
     public final boolean onError(Throwable e) {
-        return WatchEndFragment._lambda$2vB7U_PuaDs0cZMGNR9oWWLEY2c(e);
+        return WatchEndFragment.handleFollowError(e);
     }
 }
