@@ -146,7 +146,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
     /**
      * Error handler shared through EditProfileFragmentErrorPredicate: the same as onUploadError.
      */
-    static boolean _lambda$isxVeDRBfU17mwtvxeSS1dlMzng(EditProfileFragment fragment, Throwable e) {
+    static boolean handleUploadError(EditProfileFragment fragment, Throwable e) {
         return fragment.onUploadError(e);
     }
 

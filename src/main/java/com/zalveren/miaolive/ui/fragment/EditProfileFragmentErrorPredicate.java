@@ -15,6 +15,6 @@ public final class EditProfileFragmentErrorPredicate implements OnError {
 
     @Override
     public final boolean onError(Throwable e) {
-        return EditProfileFragment._lambda$isxVeDRBfU17mwtvxeSS1dlMzng(this.fragment, e);
+        return EditProfileFragment.handleUploadError(this.fragment, e);
     }
 }

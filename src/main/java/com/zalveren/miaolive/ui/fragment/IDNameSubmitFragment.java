@@ -199,7 +199,7 @@ public class IDNameSubmitFragment extends BaseFragment implements View.OnClickLi
     /**
      * Error handler shared through IDNameSubmitFragmentErrorPredicate: the same as resetInputsOnError.
      */
-    static boolean _lambda$E5d1CgAdXNKFO80i44uDAgLXKlA(IDNameSubmitFragment fragment, Throwable e) {
+    static boolean onSignError(IDNameSubmitFragment fragment, Throwable e) {
         return fragment.resetInputsOnError(e);
     }
 
@@ -291,7 +291,7 @@ public class IDNameSubmitFragment extends BaseFragment implements View.OnClickLi
     /**
      * Error handler shared through IDNameSubmitFragmentErrorPredicate2: the same as onZhimaInfoError.
      */
-    static boolean _lambda$i4cm3WKSVUdKNTfbuEQo8mj66uY(IDNameSubmitFragment fragment, Throwable e) {
+    static boolean handleZhimaInfoError(IDNameSubmitFragment fragment, Throwable e) {
         return fragment.onZhimaInfoError(e);
     }
 

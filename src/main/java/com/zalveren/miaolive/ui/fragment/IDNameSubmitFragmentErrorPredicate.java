@@ -15,6 +15,6 @@ public final class IDNameSubmitFragmentErrorPredicate implements OnError {
 
     @Override
     public final boolean onError(Throwable e) {
-        return IDNameSubmitFragment._lambda$E5d1CgAdXNKFO80i44uDAgLXKlA(this.fragment, e);
+        return IDNameSubmitFragment.onSignError(this.fragment, e);
     }
 }

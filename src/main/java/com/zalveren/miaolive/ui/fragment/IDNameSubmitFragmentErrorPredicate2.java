@@ -15,6 +15,6 @@ public final class IDNameSubmitFragmentErrorPredicate2 implements OnError {
 
     @Override
     public final boolean onError(Throwable e) {
-        return IDNameSubmitFragment._lambda$i4cm3WKSVUdKNTfbuEQo8mj66uY(this.fragment, e);
+        return IDNameSubmitFragment.handleZhimaInfoError(this.fragment, e);
     }
 }

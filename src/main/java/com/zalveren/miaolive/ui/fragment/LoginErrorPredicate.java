@@ -13,6 +13,6 @@ public final class LoginErrorPredicate implements OnError {
 
     @Override
     public final boolean onError(Throwable e) throws Exception {
-        return TouristBindBaseFragment._lambda$MRN_CNi1CMJORRbnKwY6Z96aY00(e);
+        return TouristBindBaseFragment.onThirdLoginError(e);
     }
 }

@@ -497,7 +497,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     /**
      * Error handler shared through LoginFragmentErrorPredicate: the same as onLoginFailure.
      */
-    static boolean _lambda$VaR0RPD8iaM_FQclN_LYK3riqjE(LoginFragment fragment, String key, Throwable e) {
+    static boolean handleLoginFailure(LoginFragment fragment, String key, Throwable e) {
         return fragment.onLoginFailure(key, e);
     }
 

@@ -17,6 +17,6 @@ public final class LoginFragmentErrorPredicate implements OnError {
 
     @Override
     public final boolean onError(Throwable e) throws Exception {
-        return LoginFragment._lambda$VaR0RPD8iaM_FQclN_LYK3riqjE(this.fragment, this.value, e);
+        return LoginFragment.handleLoginFailure(this.fragment, this.value, e);
     }
 }

@@ -219,7 +219,7 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
     /**
      * Error handler shared through PhoneActionCaptchaFragmentErrorPredicate: the same as handleVerifyError.
      */
-    static boolean _lambda$ALU4KTreymRiMpwjYQFh_VWTI5E(Throwable e) {
+    static boolean onVerifyError(Throwable e) {
         return handleVerifyError(e);
     }
 
@@ -261,7 +261,7 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
     /**
      * Error handler shared through PhoneActionCaptchaFragmentErrorPredicate2: the same as handleBindError.
      */
-    static boolean _lambda$bZ9_LWl_v_ALoR3HrYre6Fy_G4Q(Throwable e) {
+    static boolean onBindError(Throwable e) {
         return handleBindError(e);
     }
 

@@ -14,6 +14,6 @@ public final class PhoneActionCaptchaFragmentErrorPredicate implements OnError {
 
     @Override
     public final boolean onError(Throwable e) {
-        return PhoneActionCaptchaFragment._lambda$ALU4KTreymRiMpwjYQFh_VWTI5E(e);
+        return PhoneActionCaptchaFragment.onVerifyError(e);
     }
 }

@@ -14,6 +14,6 @@ public final class PhoneActionCaptchaFragmentErrorPredicate2 implements OnError 
 
     @Override
     public final boolean onError(Throwable e) {
-        return PhoneActionCaptchaFragment._lambda$bZ9_LWl_v_ALoR3HrYre6Fy_G4Q(e);
+        return PhoneActionCaptchaFragment.onBindError(e);
     }
 }

@@ -124,7 +124,7 @@ public class PhoneActionCheckQuestionFragment extends BaseFragment {
     /**
      * Error handler shared through PhoneActionCheckQuestionFragmentErrorPredicate: the same as showErrorMessage.
      */
-    static boolean _lambda$rs_9mIDM6E5xE4e_iNtd5o5u6ac(Throwable e) {
+    static boolean onCheckQuestionError(Throwable e) {
         return showErrorMessage(e);
     }
 

@@ -14,6 +14,6 @@ public final class PhoneActionCheckQuestionFragmentErrorPredicate implements OnE
 
     @Override
     public final boolean onError(Throwable e) {
-        return PhoneActionCheckQuestionFragment._lambda$rs_9mIDM6E5xE4e_iNtd5o5u6ac(e);
+        return PhoneActionCheckQuestionFragment.onCheckQuestionError(e);
     }
 }

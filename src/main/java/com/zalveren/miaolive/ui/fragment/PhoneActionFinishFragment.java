@@ -148,7 +148,7 @@ public class PhoneActionFinishFragment extends BaseFragment {
     /**
      * Error handler shared through PhoneActionFinishFragmentErrorPredicate: the same as showErrorMessage.
      */
-    static boolean _lambda$I6GBrn7OWnBe5G_xevsOPDwRjkg(Throwable e) {
+    static boolean onRegisterError(Throwable e) {
         return showErrorMessage(e);
     }
 

@@ -14,6 +14,6 @@ public final class PhoneActionFinishFragmentErrorPredicate implements OnError {
 
     @Override
     public final boolean onError(Throwable e) {
-        return PhoneActionFinishFragment._lambda$I6GBrn7OWnBe5G_xevsOPDwRjkg(e);
+        return PhoneActionFinishFragment.onRegisterError(e);
     }
 }

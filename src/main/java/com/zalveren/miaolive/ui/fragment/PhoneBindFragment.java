@@ -145,7 +145,7 @@ public class PhoneBindFragment extends BaseFragment {
     /**
      * Error handler shared through PhoneBindFragmentErrorPredicate: the same as showErrorMessage.
      */
-    static boolean _lambda$F_RhAFJbUPg4lCOaS2XwA2LqyAg(Throwable e) {
+    static boolean onBindError(Throwable e) {
         return showErrorMessage(e);
     }
 

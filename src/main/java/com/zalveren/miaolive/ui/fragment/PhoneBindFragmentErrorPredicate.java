@@ -13,6 +13,6 @@ public final class PhoneBindFragmentErrorPredicate implements OnError {
 
     @Override
     public final boolean onError(Throwable e) throws Exception {
-        return PhoneBindFragment._lambda$F_RhAFJbUPg4lCOaS2XwA2LqyAg(e);
+        return PhoneBindFragment.onBindError(e);
     }
 }

@@ -84,7 +84,7 @@ public class RealNameDialogFragment extends BaseDialogFragment {
      * Error handler shared through RealNameDialogFragmentErrorPredicate: returns false, so the
      * error's message is shown as a toast.
      */
-    static boolean _lambda$qfm392UEwaHJJ5TgB6GrPKP9ilw(Throwable e) {
+    static boolean onAuthError(Throwable e) {
         return false;
     }
 }

@@ -14,6 +14,6 @@ public final class RealNameDialogFragmentErrorPredicate implements OnError {
 
     @Override
     public final boolean onError(Throwable e) {
-        return RealNameDialogFragment._lambda$qfm392UEwaHJJ5TgB6GrPKP9ilw(e);
+        return RealNameDialogFragment.onAuthError(e);
     }
 }

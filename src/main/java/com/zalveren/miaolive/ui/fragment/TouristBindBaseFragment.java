@@ -196,7 +196,7 @@ public class TouristBindBaseFragment extends BaseDialogFragment implements Faceb
     /**
      * Error handler shared through LoginErrorPredicate: the same as handleLoginError.
      */
-    static boolean _lambda$MRN_CNi1CMJORRbnKwY6Z96aY00(Throwable e) {
+    static boolean onThirdLoginError(Throwable e) {
         return handleLoginError(e);
     }
 
