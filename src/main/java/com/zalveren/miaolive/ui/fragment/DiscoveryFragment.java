@@ -250,7 +250,7 @@ public class DiscoveryFragment extends BaseDiscoverFragment {
     /**
      * Error handler shared through DiscoveryFragmentErrorPredicate: the same as onLoadError.
      */
-    static boolean _lambda$y0E_c605HNbANwfGQevuVdj_8aM(DiscoveryFragment fragment, Throwable e) {
+    static boolean handleLoadError(DiscoveryFragment fragment, Throwable e) {
         return fragment.onLoadError(e);
     }
 

@@ -15,6 +15,6 @@ public final class DiscoveryFragmentErrorPredicate implements OnError {
 
     @Override
     public final boolean onError(Throwable e) {
-        return DiscoveryFragment._lambda$y0E_c605HNbANwfGQevuVdj_8aM(this.fragment, e);
+        return DiscoveryFragment.handleLoadError(this.fragment, e);
     }
 }

@@ -200,7 +200,7 @@ public class FamilyAnchorFragment extends LazyFragment implements View.OnClickLi
     /**
      * Error handler shared through FamilyAnchorFragmentErrorPredicate: the same as onPageError.
      */
-    static boolean _lambda$MT_tHzmYu7KK5f72oLXYXTqTdFQ(FamilyAnchorFragment fragment, Throwable e) {
+    static boolean handlePageError(FamilyAnchorFragment fragment, Throwable e) {
         return fragment.onPageError(e);
     }
 

@@ -14,6 +14,6 @@ public final class FamilyAnchorFragmentErrorPredicate implements OnError {
 
     @Override
     public final boolean onError(Throwable e) {
-        return FamilyAnchorFragment._lambda$MT_tHzmYu7KK5f72oLXYXTqTdFQ(this.fragment, e);
+        return FamilyAnchorFragment.handlePageError(this.fragment, e);
     }
 }

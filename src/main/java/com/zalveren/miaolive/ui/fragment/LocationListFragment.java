@@ -385,7 +385,7 @@ public class LocationListFragment extends LazyFragment implements View.OnClickLi
      * Error handler of the first list request, shared through LocationListFragmentErrorPredicate:
      * a failure counts as not loaded, and the empty view is updated.
      */
-    static boolean _lambda$YgNGgJZr2RBdDTcutIzWf4vrqkM(LocationListFragment fragment, Throwable e) {
+    static boolean onListError(LocationListFragment fragment, Throwable e) {
         fragment.hasLoaded = false;
         fragment.updateEmptyView();
         return false;
@@ -395,7 +395,7 @@ public class LocationListFragment extends LazyFragment implements View.OnClickLi
      * Error handler of the same-city list request, shared through
      * LocationListFragmentErrorPredicate2; it does the same as the first.
      */
-    static boolean _lambda$uM4syIZwFZ1zHLxoMC7PZsqrx5o(LocationListFragment fragment, Throwable e) {
+    static boolean onSameCityError(LocationListFragment fragment, Throwable e) {
         fragment.hasLoaded = false;
         fragment.updateEmptyView();
         return false;

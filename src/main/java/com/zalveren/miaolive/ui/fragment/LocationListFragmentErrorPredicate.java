@@ -15,6 +15,6 @@ public final class LocationListFragmentErrorPredicate implements OnError {
 
     @Override
     public final boolean onError(Throwable e) {
-        return LocationListFragment._lambda$YgNGgJZr2RBdDTcutIzWf4vrqkM(this.fragment, e);
+        return LocationListFragment.onListError(this.fragment, e);
     }
 }

@@ -15,6 +15,6 @@ public final class LocationListFragmentErrorPredicate2 implements OnError {
 
     @Override
     public final boolean onError(Throwable e) {
-        return LocationListFragment._lambda$uM4syIZwFZ1zHLxoMC7PZsqrx5o(this.fragment, e);
+        return LocationListFragment.onSameCityError(this.fragment, e);
     }
 }

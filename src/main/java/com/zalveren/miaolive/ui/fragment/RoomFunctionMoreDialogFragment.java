@@ -372,7 +372,7 @@ public class RoomFunctionMoreDialogFragment extends BaseBottomSheetDialogFragmen
     /**
      * Error handler shared through RoomFunctionMoreDialogFragmentErrorPredicate: the same as shouldIgnoreError.
      */
-    static boolean _lambda$VSMVW5n7lmqsxRuYkWGFMCCS8dw(Throwable e) {
+    static boolean onCheckRoomError(Throwable e) {
         return shouldIgnoreError(e);
     }
 

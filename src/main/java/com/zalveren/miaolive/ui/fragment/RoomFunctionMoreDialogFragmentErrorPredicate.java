@@ -14,6 +14,6 @@ public final class RoomFunctionMoreDialogFragmentErrorPredicate implements OnErr
 
     @Override
     public final boolean onError(Throwable e) {
-        return RoomFunctionMoreDialogFragment._lambda$VSMVW5n7lmqsxRuYkWGFMCCS8dw(e);
+        return RoomFunctionMoreDialogFragment.onCheckRoomError(e);
     }
 }

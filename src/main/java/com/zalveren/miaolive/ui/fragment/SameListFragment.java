@@ -278,7 +278,7 @@ public class SameListFragment extends LazyFragment implements View.OnClickListen
     /**
      * Error handler shared through SameListFragmentErrorPredicate: the same as onOnlineError.
      */
-    static boolean _lambda$bTliDMDeTsH0oUEQtWvLBFOwK6U(SameListFragment fragment, Throwable e) {
+    static boolean isOnlineErrorHandled(SameListFragment fragment, Throwable e) {
         return fragment.onOnlineError(e);
     }
 

@@ -15,6 +15,6 @@ public final class SameListFragmentErrorPredicate implements OnError {
 
     @Override
     public final boolean onError(Throwable e) {
-        return SameListFragment._lambda$bTliDMDeTsH0oUEQtWvLBFOwK6U(this.fragment, e);
+        return SameListFragment.isOnlineErrorHandled(this.fragment, e);
     }
 }

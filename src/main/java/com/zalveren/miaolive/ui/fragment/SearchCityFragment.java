@@ -144,7 +144,7 @@ public class SearchCityFragment extends BaseFragment implements View.OnClickList
     /**
      * Error handler shared through SearchCityFragmentErrorPredicate2: the same as ignoreError.
      */
-    static boolean _lambda$J9yv9wzQYlWCvlJ_Js1jdilkxI8(Throwable e) {
+    static boolean onHotCitiesError(Throwable e) {
         return ignoreError(e);
     }
 
@@ -403,7 +403,7 @@ public class SearchCityFragment extends BaseFragment implements View.OnClickList
     /**
      * Error handler shared through SearchCityFragmentErrorPredicate: the same as onSearchError.
      */
-    static boolean _lambda$4C_pE2rUEJH1RMrJEW3_Cutq9bA(SearchCityFragment fragment, Throwable e) {
+    static boolean handleSearchError(SearchCityFragment fragment, Throwable e) {
         return fragment.onSearchError(e);
     }
 

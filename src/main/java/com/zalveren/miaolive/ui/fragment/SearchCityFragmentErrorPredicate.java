@@ -15,6 +15,6 @@ public final class SearchCityFragmentErrorPredicate implements OnError {
 
     @Override
     public final boolean onError(Throwable e) throws Exception {
-        return SearchCityFragment._lambda$4C_pE2rUEJH1RMrJEW3_Cutq9bA(this.fragment, e);
+        return SearchCityFragment.handleSearchError(this.fragment, e);
     }
 }

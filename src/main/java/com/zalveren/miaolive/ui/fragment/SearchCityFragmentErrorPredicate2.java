@@ -14,6 +14,6 @@ public final class SearchCityFragmentErrorPredicate2 implements OnError {
 
     @Override
     public final boolean onError(Throwable e) throws Exception {
-        return SearchCityFragment._lambda$J9yv9wzQYlWCvlJ_Js1jdilkxI8(e);
+        return SearchCityFragment.onHotCitiesError(e);
     }
 }

@@ -199,7 +199,7 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
     /**
      * Error handler shared through SearchUserFragmentErrorPredicate: the same as onSearchError.
      */
-    static boolean _lambda$jd0znpXre62jPf8_xyIAl2j_sso(SearchUserFragment fragment, Throwable throwable) throws Exception {
+    static boolean handleSearchError(SearchUserFragment fragment, Throwable throwable) throws Exception {
         return fragment.onSearchError(throwable);
     }
 

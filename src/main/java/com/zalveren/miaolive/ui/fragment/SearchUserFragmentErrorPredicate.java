@@ -14,6 +14,6 @@ public final class SearchUserFragmentErrorPredicate implements OnError {
 
     @Override
     public final boolean onError(Throwable e) throws Exception {
-        return SearchUserFragment._lambda$jd0znpXre62jPf8_xyIAl2j_sso(this.fragment, e);
+        return SearchUserFragment.handleSearchError(this.fragment, e);
     }
 }
