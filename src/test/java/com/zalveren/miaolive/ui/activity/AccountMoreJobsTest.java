@@ -208,6 +208,7 @@ public class AccountMoreJobsTest {
         AppSteps.click(edit.findViewById(R.id.sign_layout));
         Fragment sign = shown(edit, EditSignFragment.class);
         ((EditText) sign.requireView().findViewById(R.id.sign_editor)).setText("Hello there");
+        ((EditText) sign.requireView().findViewById(R.id.sign_editor)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
         sign.onOptionsItemSelected(new RoboMenuItem(R.id.save));
         TextView shown = edit.findViewById(R.id.sign_text);
         until(() -> "Hello there".contentEquals(shown.getText()));
