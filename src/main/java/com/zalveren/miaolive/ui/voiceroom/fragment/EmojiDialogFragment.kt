@@ -121,9 +121,8 @@ class EmojiDialogFragment : BaseDialogFragment() {
         entriesView.addItemDecoration(DividerGridItemDecoration(activity))
         // Picking an emoji sends message 20910 with the user's idx and the emoji's id and type,
         // then closes the panel.
-        emojiAdapter.setOnItemClickListener { _: ViewGroup?, _: View?, _: EmojiBean?, index: Int ->
-            val emojiBean = list[position * 15 + index]
-            BaseSocket.getInstance().sendMsg(20910, User.get().idx, emojiBean.id, emojiBean.type)
+        emojiAdapter.setOnItemClickListener { _: ViewGroup?, _: View?, emojiBean: EmojiBean?, _: Int ->
+            BaseSocket.getInstance().sendMsg(20910, User.get().idx, emojiBean!!.id, emojiBean.type)
             dismiss()
         }
         return entriesView
