@@ -206,13 +206,7 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
     private boolean onSearchError(Throwable throwable) throws Exception {
         // The error message is read as a numeric code. Code 106 is handled as "no results" and
         // shows the recommendations instead of the list.
-        int code;
-        try {
-            code = Integer.parseInt(throwable.getLocalizedMessage());
-        } catch (NumberFormatException e) {
-            code = -1;
-        }
-        if (code == 106) {
+        if ("106".equals(throwable.getLocalizedMessage())) {
             binding.searchUserList.setVisibility(View.GONE);
             binding.noResultView.noResultLayout.setVisibility(View.VISIBLE);
 

@@ -401,14 +401,10 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements
 
     private boolean handleGuardError(Throwable throwable) {
         
-        // Only an error whose message parses to 106 resets the head to the default. Any other
+        // Only error code 106 resets the head to the default. Any other
         // error leaves the current image.
-        try {
-            if (Integer.parseInt(throwable.getLocalizedMessage()) == 106) {
-                guardUserHead.setImageResource(R.drawable.guard_head_default);
-            }
-        } catch (NumberFormatException ignored) {
-            // A missing or non-numeric message leaves the current image.
+        if ("106".equals(throwable.getLocalizedMessage())) {
+            guardUserHead.setImageResource(R.drawable.guard_head_default);
         }
 
         return false;
