@@ -1,6 +1,7 @@
 package com.tg.auth
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -41,9 +42,11 @@ abstract class AbstractAuthLoginActivity : AppCompatActivity() {
 
 
     /**
-     * 把token和appId拼到回调地址上，交给调用方处理
+     * 把token和appId拼到回调地址上，只交给与本应用同签名的调用方处理
      */
     private fun launchCallbackIntent(uri: Uri, token: String, appId: String) {
+        val caller = referrer ?: return
+        if (packageManager.checkSignatures(packageName, caller) != PackageManager.SIGNATURE_MATCH) return
         val uri1 = uri.buildUpon()
             .appendQueryParameter("token", token)
             .appendQueryParameter("appId", appId)
@@ -51,7 +54,7 @@ abstract class AbstractAuthLoginActivity : AppCompatActivity() {
         runCatching {
             startActivity(Intent(Intent.ACTION_VIEW)
                 .setData(uri1)
-                .setPackage(referrer))
+                .setPackage(caller))
         }
     }
 

@@ -168,17 +168,35 @@ public class AccountMoreJobsTest {
     public void partnerGetsTheAccountsToken() throws Exception {
         loggedIn("{}", "13800000015");
         // The launcher's icon for this app, which the screen shows.
-        org.robolectric.Shadows.shadowOf(AppHolder.getInstance().getPackageManager())
-                .setApplicationIcon(AppHolder.getInstance().getPackageName(), new android.graphics.drawable.ColorDrawable());
-        Uri ask = Uri.parse("partnerapp://auth?callbackUrl=" + Uri.encode("partnerapp://done") + "&referrer=com.partner.app");
-        AuthLoginActivity auth = Robolectric.buildActivity(AuthLoginActivity.class,
-                new Intent(Intent.ACTION_VIEW, ask)).setup().get();
-        AppSteps.click(auth.findViewById(R.id.helper_btn_login));
-        until(auth::isFinishing);
+        org.robolectric.shadows.ShadowPackageManager apps = shadowOf(AppHolder.getInstance().getPackageManager());
+        apps.setApplicationIcon(AppHolder.getInstance().getPackageName(), new android.graphics.drawable.ColorDrawable());
+        // The partner is signed as this app is; another app is not, and is handed no token.
+        android.content.pm.Signature[] ours = {new android.content.pm.Signature("0a0b")};
+        apps.getInternalMutablePackageInfo(AppHolder.getInstance().getPackageName()).signatures = ours;
+        for (String name : new String[]{"com.partner.app", "com.other.app"}) {
+            android.content.pm.PackageInfo app = new android.content.pm.PackageInfo();
+            app.packageName = name;
+            app.signatures = name.equals("com.partner.app") ? ours : new android.content.pm.Signature[]{new android.content.pm.Signature("0c0d")};
+            apps.installPackage(app);
+        }
+        shadowOf(AppHolder.getInstance()).clearNextStartedActivities();
+        AuthLoginActivity other = partnerAsks("com.other.app");
+        assertEquals(null, shadowOf(other).getNextStartedActivity());
+
+        AuthLoginActivity auth = partnerAsks("com.partner.app");
         Intent back = org.robolectric.Shadows.shadowOf(auth).getNextStartedActivity();
         assertEquals("com.partner.app", back.getPackage());
         assertTrue(back.getData().toString().startsWith("partnerapp://done"));
         assertEquals(User.get().getIdx(), backend.server.authorizedBy(back.getData().getQueryParameter("token")));
+    }
+
+    private static AuthLoginActivity partnerAsks(String referrer) {
+        Uri ask = Uri.parse("partnerapp://auth?callbackUrl=" + Uri.encode("partnerapp://done") + "&referrer=" + referrer);
+        AuthLoginActivity auth = Robolectric.buildActivity(AuthLoginActivity.class,
+                new Intent(Intent.ACTION_VIEW, ask)).setup().get();
+        AppSteps.click(auth.findViewById(R.id.helper_btn_login));
+        until(auth::isFinishing);
+        return auth;
     }
 
     // ---- job 17: a star anchor not yet signed is shown the e-contract at home and signs it
