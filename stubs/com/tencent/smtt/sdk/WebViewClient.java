@@ -18,4 +18,15 @@ public class WebViewClient extends android.webkit.WebViewClient {
         }
         return super.shouldOverrideUrlLoading(view, url);
     }
+
+    /** The page at url has finished loading. */
+    public void onPageFinished(WebView view, String url) {
+    }
+
+    @Override
+    public void onPageFinished(android.webkit.WebView view, String url) {
+        if (view instanceof WebView) {
+            onPageFinished((WebView) view, url);
+        }
+    }
 }

@@ -179,6 +179,10 @@ public class FollowAnchorFragment extends BaseFollowFragment implements View.OnC
         LocationUtil.setListener(new com.baidu.location.b_2() {
             @Override
             public void a(BDLocation bdLocation) {
+                // The user may have left the screen before the fix arrived.
+                if (getActivity() == null) {
+                    return;
+                }
                 if (LocationUtil.getLocation() != null) {
                     getActivity().runOnUiThread(() -> onLocationReady());
                 } else {
@@ -199,6 +203,13 @@ public class FollowAnchorFragment extends BaseFollowFragment implements View.OnC
                 reloadFollowList();
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The listener is cleared so a late location result does not hold or reach this fragment.
+        LocationUtil.setListener(null);
     }
 
     private void requestLocationPermission() {

@@ -181,6 +181,10 @@ public class LocationListFragment extends LazyFragment implements View.OnClickLi
         LocationUtil.setListener(new com.baidu.location.b_2() {
             @Override
             public void a(final BDLocation location) {
+                // The user may have left the screen before the fix arrived.
+                if (getActivity() == null) {
+                    return;
+                }
                 if (LocationUtil.getLocation() != null) {
                     getActivity().runOnUiThread(LocationListFragment.this::onLocationSuccess);
                 } else {
@@ -189,6 +193,13 @@ public class LocationListFragment extends LazyFragment implements View.OnClickLi
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The listener is cleared so a late location result does not hold or reach this fragment.
+        LocationUtil.setListener(null);
     }
 
     /**

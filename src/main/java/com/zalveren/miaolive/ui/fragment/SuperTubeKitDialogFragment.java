@@ -163,7 +163,7 @@ public class SuperTubeKitDialogFragment extends BaseDialogFragment {
     }
 
     private static void logError(Throwable t) throws Throwable {
-        Log.i("log", t.getMessage());
+        Log.i("log", "" + t.getMessage());
     }
 
     private void showStreamStatus(JSONObject jsStatus) throws Throwable {

@@ -61,7 +61,16 @@ class MiaoGameWebView @JvmOverloads constructor(
         WebUtils.configWebSettings(webView)
         webView.setBackgroundColor(Color.TRANSPARENT)
 
-        webView.webViewClient = ContextWebViewClient(context)
+        webView.webViewClient = object : ContextWebViewClient(context) {
+            // showAnimator's scripts below run before the new page has loaded, so a page that
+            // loads while the view is shown is told again once it has.
+            override fun onPageFinished(view: WebView?, url: String?) {
+                if (isShowing()) {
+                    webView.loadUrl("javascript:OnShowGame(1)")
+                    webView.loadUrl("javascript:SetRoomId(${roomId})")
+                }
+            }
+        }
 
         webView.loadUrl(url)
 

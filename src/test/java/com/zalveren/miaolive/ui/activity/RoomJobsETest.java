@@ -4,6 +4,7 @@ import static com.zalveren.miaolive.AppSteps.click;
 import static com.zalveren.miaolive.RawClient.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -46,7 +47,7 @@ public class RoomJobsETest extends LiveRoomTest {
     public void setUp() throws Exception {
         com.google.gson.JsonObject data = Backend.data();
         data.addProperty("registerCoin", 100);
-        data.getAsJsonObject("appConfig").add("liveConfig", com.google.gson.JsonParser.parseString("[{'id':3,'data':'1'}]")); // the red packet switch
+        data.getAsJsonObject("appConfig").add("liveConfig", com.google.gson.JsonParser.parseString("[{'id':3,'data':'1'},{'id':4,'name':'1','data':'http://127.0.0.1:9/game'}]")); // the red packet switch, the room game
         start(data);
     }
 
@@ -58,6 +59,19 @@ public class RoomJobsETest extends LiveRoomTest {
         waitFor(() -> anchor.got(20026));
         anchor.send(20002);
         waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("EndLiveFragment") instanceof WatchEndFragment);
+    }
+
+    /** Job 77: the room's game entry opens the game over the room; once its page has loaded, the page is told it is shown and its room. */
+    @Test
+    public void roomGamePageIsToldItsRoomOnceLoaded() throws Exception {
+        TopLayerFragment top = enterRoom();
+        click(top.getView().findViewById(R.id.iv_game_person));
+        android.webkit.WebView web = top.getView().findViewById(R.id.webView);
+        assertTrue(((View) web.getParent()).isShown());
+        // Robolectric's web view loads no page: the game page's load ends here, after show's scripts ran.
+        web.loadUrl("http://127.0.0.1:9/game");
+        shadowOf(web).getWebViewClient().onPageFinished(web, "http://127.0.0.1:9/game");
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:SetRoomId("));
     }
 
     /** Jobs 56-87: entering a room (its once-a-day tip, message 26) tells of no network error while the network is up. */

@@ -13,19 +13,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.tg.base.model.Anchor;
+import com.tg.base.model.HomeTab;
 import com.zalveren.miaolive.AppSteps;
 import com.zalveren.miaolive.Backend;
 import com.zalveren.miaolive.RawClient;
@@ -162,6 +166,20 @@ public class LocationJobsTest {
         Intent room = shadowOf(home).getNextStartedActivity();
         assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(lyra[0], ((Anchor) room.getParcelableExtra("enter_room")).getUserIdx());
+    }
+
+    /** Job 21: a user who leaves the same-city tab before the location arrives is not followed by its callback. */
+    @Test
+    public void leavingTheSameCityTabBeforeTheLocationArrives() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LocationListFragment tab = new LocationListFragment();
+        Bundle args = new Bundle();
+        args.putParcelable(HomeTab.class.getSimpleName(), new Gson().fromJson("{\"tabid\":2}", HomeTab.class));
+        tab.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+        ShadowLooper.idleMainLooper(); // the location comes now, after the tab is gone
     }
 
     /** Job 29: city mode shows the cities where anchors are live; a city's search lists its anchors, one with none shows the no-result words. */
